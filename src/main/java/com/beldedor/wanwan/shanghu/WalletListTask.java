@@ -1,0 +1,47 @@
+package com.beldedor.wanwan.shanghu;
+
+import android.os.AsyncTask;
+
+import com.zallalin.wanwan.api.WalletApi;
+
+import java.util.List;
+
+/**
+ * Applies one page of income records. Mode 1 replaces the list; any other mode appends.
+ */
+final class WalletListTask extends AsyncTask<String, Integer, List> {
+    private int mode = 1;
+    final MeIncomeFm2 fragment;
+
+    public WalletListTask(MeIncomeFm2 fragment, int mode) {
+        this.fragment = fragment;
+        this.mode = mode;
+    }
+
+    protected final List doInBackground(String... params) {
+        return WalletApi.getIncomeRecords(params[0], params[1]);
+    }
+
+    protected final void onPostExecute(List recordList) {
+        // A page under 20 records, or a null result, is taken as the end. Exactly 20 allows
+        // another load.
+        if (recordList == null || recordList.size() < 20) {
+            this.fragment.listView.d(false);
+        } else {
+            this.fragment.listView.d(true);
+        }
+        // The empty view appears only when the first page has no records.
+        if (this.mode == 1 && (recordList == null || recordList.size() == 0)) {
+            this.fragment.emptyView.setVisibility(0);
+        } else {
+            this.fragment.emptyView.setVisibility(8);
+        }
+        if (this.mode == 1) {
+            this.fragment.adapter.replaceRecords(recordList);
+            this.fragment.listView.v();
+        } else {
+            this.fragment.adapter.addRecords(recordList);
+            this.fragment.listView.w();
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package com.zallalin.wanwan.activity;
+
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+import java.util.List;
+
+/**
+ * Runs AddDynActivity's publish flow on the UI thread, keyed by msg.what.
+ */
+final class AddDynHandler extends Handler {
+	final AddDynActivity activity;
+
+	AddDynHandler(AddDynActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		if (msg.what == 0) {
+			this.activity.publishDynamic();
+		} else if (msg.what == -1) {
+			if ((this.activity.progressDialog != null)
+					&& (this.activity.progressDialog.isShowing())) {
+				this.activity.progressDialog.cancel();
+			}
+			this.activity.canPublish = true;
+			Toast.makeText(this.activity, "发布失败", 0).show();
+		} else if (msg.what == 2) {
+			if ((this.activity.progressDialog != null)
+					&& (this.activity.progressDialog.isShowing())) {
+				this.activity.progressDialog.cancel();
+			}
+			// Success leaves canPublish unchanged. The activity finishes through message 13 after
+			// 400 ms.
+			Toast.makeText(this.activity, "发布成功", 0).show();
+			AddDynActivity.onPublishSuccess(this.activity);
+			Message message1 = this.activity.handler
+					.obtainMessage(13);
+			this.activity.handler.sendMessageDelayed(message1,
+					400L);
+		} else if (msg.what == 3) {
+			if ((this.activity.progressDialog != null)
+					&& (this.activity.progressDialog.isShowing())) {
+				this.activity.progressDialog.cancel();
+			}
+			this.activity.canPublish = true;
+			Toast.makeText(this.activity, "发布失败", 0).show();
+		} else if (msg.what == 7) {
+			if ((this.activity.progressDialog != null)
+					&& (this.activity.progressDialog.isShowing())) {
+				this.activity.progressDialog.cancel();
+			}
+			this.activity.canPublish = true;
+			String str = (String) msg.obj;
+			Toast.makeText(this.activity, str, 0).show();
+		} else if (msg.what == 10) {
+			this.activity.hintView
+					.setText(this.activity.hintText);
+		} else if (msg.what == 11) {
+			this.activity.refreshLayout();
+		} else if (msg.what == 12) {
+			// The list from msg.obj is changed in place: "+自定义" is appended as its last entry, so
+			// it must be mutable.
+			List items = (List) msg.obj;
+			if (items != null) {
+				items.add("+自定义");
+				AddDynActivity.setTypeItems(
+						this.activity, items);
+				this.activity.typeAdapter.setItems(
+								this.activity.typeItems, true);
+			}
+		} else if (msg.what == 13)
+			this.activity.finish();
+	}
+}

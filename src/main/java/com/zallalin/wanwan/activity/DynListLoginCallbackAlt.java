@@ -1,0 +1,20 @@
+package com.zallalin.wanwan.activity;
+
+import com.zallalin.wanwan.util.ActionCallback;
+import com.zallalin.wanwan.util.CommonUtil;
+
+/**
+ * Sends the user to login from DynListActivity, the same as DynListLoginCallback.
+ */
+final class DynListLoginCallbackAlt implements ActionCallback {
+    final DynListActivity dynListActivity;
+
+    DynListLoginCallbackAlt(DynListActivity activity) {
+        dynListActivity = activity;
+    }
+
+    @Override
+    public final void onAction() {
+        CommonUtil.goToLogin(dynListActivity);
+    }
+}

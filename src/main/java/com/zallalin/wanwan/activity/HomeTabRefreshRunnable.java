@@ -1,0 +1,17 @@
+package com.zallalin.wanwan.activity;
+
+/**
+ * Wraps fetchUnreadMessageCount so it can be posted or scheduled as a Runnable.
+ */
+final class HomeTabRefreshRunnable implements Runnable {
+    final HomeTabActivity homeTabActivity;
+
+    HomeTabRefreshRunnable(HomeTabActivity activity) {
+        homeTabActivity = activity;
+    }
+
+    @Override
+    public final void run() {
+        homeTabActivity.fetchUnreadMessageCount();
+    }
+}

@@ -1,0 +1,60 @@
+package com.zallalin.wanwan.activity;
+
+import android.os.AsyncTask;
+
+import com.zallalin.wanwan.util.CommonUtil;
+
+import java.util.List;
+
+/**
+ * 加载列表数据
+ * 
+ */
+public final class MoreBarLoadTask extends AsyncTask {
+	/**
+	 * Loads one page of products for MoreBarFm. Page 1 replaces the adapter's data and later pages
+	 * append.
+	 */
+	final MoreBarFm fragment;
+	private int page = 1;
+
+	public MoreBarLoadTask(MoreBarFm fragment, int page) {
+		this.fragment = fragment;
+		this.page = page;
+	}
+
+	protected final Object doInBackground(Object... params) {
+		// Expects params to be a String[] with at least two entries.
+		String[] p = (String[]) params;
+		return CommonUtil.fetchProductList(p[0], p[1]);
+	}
+
+	/*
+	 * 在ui线程中执行
+	 */
+	protected final void onPostExecute(Object paramObject) {
+		List brands = (List) paramObject;
+		// Page 1 calls v() and later pages call w().
+		if (this.page == 1) {
+			fragment.listView.v();
+		} else {
+			fragment.listView.w();
+		}
+		// A null result leaves the adapter unchanged.
+		if (brands != null) {
+			// 20 or more results count as a full page.
+			if (brands.size() >= 20) {
+				fragment.listView.d(true);
+			} else {
+				fragment.listView.d(false);
+			}
+			if (page == 1) {
+				fragment.listAdapter.setProducts(brands);
+				fragment.listAdapter.notifyDataSetChanged();
+			} else {
+				fragment.listAdapter.addProducts(brands);
+				fragment.listAdapter.notifyDataSetChanged();
+			}
+		}
+	}
+}

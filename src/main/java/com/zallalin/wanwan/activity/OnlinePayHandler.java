@@ -1,0 +1,48 @@
+package com.zallalin.wanwan.activity;
+
+import android.content.Intent;
+import android.os.Handler;
+import android.os.Message;
+import android.widget.Toast;
+
+/**
+ * Messages: 0 shows the offer, 1 opens the payment page, 2 shows an error toast, 3 shows the
+ * load-error state.
+ */
+final class OnlinePayHandler extends Handler {
+	final OnlinePayActivity activity;
+
+	OnlinePayHandler(OnlinePayActivity onlinePayActivity) {
+		activity = onlinePayActivity;
+	}
+
+	public final void handleMessage(Message msg) {
+		if (msg.what == 0) {
+			// order is set by HuiInfoLoader before message 0, so it stays null if loading failed.
+			if(activity.order != null) {
+				String merFavourText = activity.order.getTitle();
+				activity.realPayView.setText(merFavourText);
+			}
+		}else if (msg.what == 1) {
+			String realPay = (String)msg.obj;
+			String amount = activity.amountInput.getText().toString();
+			Intent intent2 = new Intent(activity, OrderPayNewActivity.class);
+			intent2.putExtra("extra_pid", activity.objId);
+			intent2.putExtra("extra_pname", activity.objName);
+			// The payable amount comes from the message, while the original amount is the raw
+			// input text.
+			intent2.putExtra("extra_pmoney", realPay);
+			intent2.putExtra("extra_orimoney", amount);
+			intent2.putExtra("extra_from_type", 101);
+			activity.startActivity(intent2);
+			// Finishing here means going back skips this input screen.
+			activity.finish();
+		}else if (msg.what == 2) {
+			String errorMsg = (String)msg.obj;
+			Toast.makeText(activity, errorMsg, 0).show();
+		}else if (msg.what == 3) {
+			activity.showLoadError();
+		}
+	}
+
+}

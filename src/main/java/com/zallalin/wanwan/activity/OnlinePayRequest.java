@@ -1,0 +1,39 @@
+package com.zallalin.wanwan.activity;
+
+import com.zallalin.wanwan.api.BaseHttpResult;
+import com.zallalin.wanwan.common.Constant;
+import com.zallalin.wanwan.util.CommonUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Checks the entered and original amounts. Results go to the activity's handler: what 1 carries
+ * the accepted money, what 2 the server message.
+ */
+final class OnlinePayRequest implements Runnable {
+    private final String money;
+    final OnlinePayActivity activity;
+    private final String originalMoney;
+
+    OnlinePayRequest(OnlinePayActivity onlinepayactivity, String s, String s1) {
+        activity = onlinepayactivity;
+        money = s;
+        originalMoney = s1;
+    }
+
+    @Override
+    public final void run() {
+        Map<String, Object> map = new HashMap<>();
+        map.put("money", money);
+        map.put("orimoney", originalMoney);
+        map.put("mid", activity.objId);
+        String s = CommonUtil.sendSignedPostRequest(Constant.checkMoneyUrl, map);
+        BaseHttpResult basehttpresult = BaseHttpResult.fromJson(s);
+        // Code 1000 is the only success value.
+        if (basehttpresult.getCode() == 1000)
+            activity.handler.sendMessage(activity.handler.obtainMessage(1, money));
+        else
+            activity.handler.sendMessage(activity.handler.obtainMessage(2, basehttpresult.getMsg()));
+    }
+}

@@ -1,0 +1,67 @@
+package com.zallalin.wanwan.activity;
+
+import android.app.Dialog;
+import android.text.TextUtils;
+
+import com.zallalin.wanwan.api.BaseHttpResult;
+import com.zallalin.wanwan.util.CommonUtil;
+import com.zallalin.wanwan.util.PayLQUtil;
+import com.zallalin.wanwan.util.PopUtil;
+import com.novoda.imageloader.core.loader.util.AsyncTask;
+
+/**
+ * Creates the order before paying. fromType 101 pays a money amount, a set hdId makes a booking,
+ * and anything else buys with the coupon in as[0].
+ */
+final class OrderPayNewCreateOrderTask extends AsyncTask {
+	private Dialog dialog;
+	final OrderPayNewActivity activity;
+
+	OrderPayNewCreateOrderTask(OrderPayNewActivity orderpaynewactivity) {
+		activity = orderpaynewactivity;
+	}
+
+	@Override
+	protected final Object a(Object aobj[]) {
+		String as[] = (String[])aobj;
+		BaseHttpResult basehttpresult = null;
+		if (activity.fromType == 101)
+			basehttpresult = PayLQUtil.payMoney(activity.productId, activity.payMoney, activity.originalMoney);
+		else if (!TextUtils.isEmpty(activity.hdId))
+			basehttpresult = PayLQUtil.createBooking(activity.productId, activity.bookingTime, activity.address, activity.fullAddress, 
+					activity.longitude, activity.latitude, as[0], activity.hdHour);
+		else
+			basehttpresult = PayLQUtil.payByCoupon(activity.productId, activity.productCount, as[0]);
+		return basehttpresult;
+	}
+
+	@Override
+	protected final void a() {
+		super.a();
+		if (dialog != null && dialog.isShowing())
+			dialog.dismiss();
+		dialog = PopUtil.showLoadingDialog(activity, "正在创建订单");
+	}
+
+	@Override
+	protected final void a(Object obj) {
+		BaseHttpResult basehttpresult = (BaseHttpResult)obj;
+		super.a(basehttpresult);
+		if (dialog != null && dialog.isShowing())
+			dialog.dismiss();
+		if (basehttpresult != null) {
+			if (basehttpresult.getCode() == 1000) {
+				// On success the info field is the new order id, which payOrder relies on.
+				activity.orderId = basehttpresult.getInfo();
+				activity.payOrder();
+			} else {
+				// Every failure path sets canPay back to true so the pay button works again.
+				activity.canPay = true;
+				CommonUtil.showToast(activity, basehttpresult.getMsg());
+			}
+		} else {
+			activity.canPay = true;
+			CommonUtil.showToast(activity, "网络异常");
+		}
+	}
+}

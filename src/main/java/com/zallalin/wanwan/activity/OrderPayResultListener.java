@@ -1,0 +1,25 @@
+package com.zallalin.wanwan.activity;
+
+import com.zallalin.wanwan.util.PayResultListener;
+
+/**
+ * Forwards payment callbacks to the handler, errors as what 3 and results as what 2. The arguments
+ * are ignored.
+ */
+final class OrderPayResultListener implements PayResultListener {
+	final OrderPayActivity activity;
+
+	OrderPayResultListener(OrderPayActivity orderpayactivity) {
+		activity = orderpayactivity;
+	}
+
+	@Override
+	public final void onPayError(String s, String s1) {
+		activity.handler.sendEmptyMessage(3);
+	}
+
+	@Override
+	public final void onPayResult(String s, boolean flag) {
+		activity.handler.sendEmptyMessage(2);
+	}
+}

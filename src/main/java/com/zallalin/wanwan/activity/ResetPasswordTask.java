@@ -1,0 +1,69 @@
+package com.zallalin.wanwan.activity;
+
+import android.app.Dialog;
+import android.os.AsyncTask;
+
+import com.zallalin.wanwan.api.BaseHttpResult;
+import com.zallalin.wanwan.api.RegistApi;
+import com.zallalin.wanwan.util.PopUtil;
+
+final class ResetPasswordTask extends AsyncTask {
+	private Dialog dialog;
+	final ZallalinForgotActivity activity;
+
+	private ResetPasswordTask(final ZallalinForgotActivity zallalinForgotActivity) {
+		this.activity = zallalinForgotActivity;
+	}
+
+	/**
+	 * The byte argument is ignored; it only selects this constructor.
+	 */
+	ResetPasswordTask(final ZallalinForgotActivity zallalinForgotActivity, byte b) {
+		this(zallalinForgotActivity);
+	}
+
+	protected final Object doInBackground(Object... objArr) {
+		// Expects three strings; the API receives the first, then the third, then the second.
+		String[] strArr = (String[]) objArr;
+		String str = strArr[0];
+		String str2 = strArr[1];
+		String str3 = strArr[2];
+		BaseHttpResult baseHttpResult = null;
+		// Up to three attempts, stopping at code 1000; the last result, possibly null, is
+		// returned.
+		for (int i = 0; i < 3; i++) {
+			baseHttpResult = RegistApi.resetPassword(str, str3, str2);
+			if (baseHttpResult != null && baseHttpResult.getCode() == 1000) {
+				break;
+			}
+		}
+		return baseHttpResult;
+	}
+
+	protected final void onPostExecute(Object obj) {
+		BaseHttpResult baseHttpResult = (BaseHttpResult) obj;
+		super.onPostExecute(baseHttpResult);
+		if (!isCancelled()) {
+			if (this.dialog != null && this.dialog.isShowing()) {
+				this.dialog.dismiss();
+				this.dialog = null;
+			}
+			if (baseHttpResult != null) {
+				if (baseHttpResult.getCode() == 1000) {
+					this.activity.showMessage("\u5bc6\u7801\u4fee\u6539\u6210\u529f", false);
+					this.activity.finish();
+					return;
+				}
+				this.activity.showMessage(baseHttpResult.getMsg(), true);
+				return;
+			}
+			this.activity.showMessage("\u7f51\u7edc\u5f02\u5e38", true);
+		}
+	}
+
+	protected final void onPreExecute() {
+		super.onPreExecute();
+		// The loading dialog opens before the background work and is dismissed in onPostExecute.
+		this.dialog = PopUtil.showLoading(this.activity, null);
+	}
+}

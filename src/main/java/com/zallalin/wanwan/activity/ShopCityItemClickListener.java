@@ -1,0 +1,38 @@
+package com.zallalin.wanwan.activity;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.zallalin.wanwan.bean.City;
+
+final class ShopCityItemClickListener implements AdapterView.OnItemClickListener {
+
+	final TabShopFragment fragment;
+	
+	ShopCityItemClickListener(TabShopFragment fragment) {
+		this.fragment = fragment;
+	}
+	
+	@Override
+	public void onItemClick(AdapterView<?> adapterView, View view, int index,
+			long id) {
+		City selCity = fragment.addressAdapter.getCity(index);
+		// A row without a city or a name is ignored and leaves the popup open.
+		if(selCity != null && selCity.getName() != null) {
+			if(fragment.addressPopup != null && fragment.addressPopup.isShowing()) {
+				fragment.addressPopup.dismiss();
+			}
+			
+			String cityName = selCity.getName();
+			// The adapter marks the code, not the name, as selected, and the code is saved as the
+			// id.
+			String cityId = selCity.getCode();
+			
+			fragment.locationText.setText(cityName);
+			fragment.addressAdapter.setSelectedName(cityId);
+			fragment.setDefaultTabs();
+			
+			fragment.saveSelCityInfo(cityId, cityName);
+		}
+	}
+}

@@ -1,0 +1,44 @@
+package com.zallalin.wanwan.activity;
+
+import com.zallalin.wanwan.view.tagview.Tag;
+import com.zallalin.wanwan.view.tagview.TagActionListener;
+
+final class TagSelectListener implements TagActionListener {
+	final ZallalinEditUserLabelsActivity activity;
+
+	TagSelectListener(final ZallalinEditUserLabelsActivity zallalinEditUserLabelsActivity) {
+		this.activity = zallalinEditUserLabelsActivity;
+	}
+
+	public final void onTagClick(Tag tag) {
+		// A selected tag is added; otherwise the first selected tag with the same title is
+		// removed.
+		boolean selected = tag.isSelected();
+		String title = tag.getTitle();
+		if (selected) {
+			// at most three tags can be chosen
+			if (this.activity.selectedTags.size() < 3) {
+				this.activity.selectedTags.add(tag);
+				this.activity.selectedTagList.addTag(tag);
+				this.activity.syncTags();
+			}
+		} else {
+			int i;
+			int i2 = -1;
+			for (i = 0; i < this.activity.selectedTags.size(); i++) {
+				if (title.equals(((Tag) this.activity.selectedTags.get(i)).getTitle())) {
+					i2 = i;
+					break;
+				}
+			}
+			// With no match nothing is removed and updateCount is skipped as well.
+			if (i2 < 0) {
+				return;
+			}
+			this.activity.selectedTagList.removeViewAt(i2);
+			this.activity.selectedTags.remove(i2);
+			this.activity.syncTags();
+		}
+		this.activity.updateCount();
+	}
+}

@@ -1,0 +1,50 @@
+package com.zallalin.wanwan.activity.circle;
+
+import com.zallalin.wanwan.api.BaseHttpResult;
+import com.zallalin.wanwan.api.InterestCircleApi;
+import com.zallalin.wanwan.util.PopUtil;
+import com.novoda.imageloader.core.loader.util.AsyncTask;
+
+final class CircleJoinTask extends AsyncTask {
+
+	final InterestCircleHomeActivity activity;
+
+	CircleJoinTask(InterestCircleHomeActivity interestCircleHomeActivity) {
+		activity = interestCircleHomeActivity;
+	}
+
+	@Override
+	protected Object a( Object... params ) {
+		return InterestCircleApi.getCircleNotice(activity.circleId);
+	}
+
+	@Override
+	protected void a() {
+		super.a();
+		if (activity.dialog != null && activity.dialog.isShowing()) {
+			activity.dialog.dismiss();
+		}
+		activity.dialog = PopUtil.showLoadingDialog(activity, "");
+	}
+
+	@Override
+	protected void a(Object result) {
+		BaseHttpResult res = (BaseHttpResult) result;
+		super.a(res);
+		if (e())
+			return;
+		if (activity.dialog != null && activity.dialog.isShowing()) {
+			activity.dialog.dismiss();
+		}
+		if (res != null) {
+			if (res.getCode() == 1000) {
+				activity.showToast("");
+				activity.listView.setLoadMoreEnabled(true);
+			} else {
+				activity.showToast(res.getMsg());
+			}
+		} else {
+			activity.showToast("");
+		}
+	}
+}

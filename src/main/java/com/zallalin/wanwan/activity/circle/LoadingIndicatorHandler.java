@@ -1,0 +1,35 @@
+package com.zallalin.wanwan.activity.circle;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+final class LoadingIndicatorHandler extends Handler {
+	final QuanZiHomeActivity2 activity;
+
+	LoadingIndicatorHandler(QuanZiHomeActivity2 activity) { this.activity = activity;
+		
+	}
+
+	@Override
+	public final void handleMessage(Message msg) {
+		if(msg.what==1){
+			// Clearing pending messages first makes a repeated show restart the 2.5 s timer that
+			// posts 0 to hide the tip.
+			activity.removeTipMessages();
+			// Animations run only on a real visibility change, so repeated messages do not replay
+			// them.
+			if(activity.tipView.getVisibility()==View.GONE){
+				activity.tipView.startAnimation(activity.tipInAnimation);
+				activity.tipView.setVisibility(View.VISIBLE);
+			}
+			activity.tipHandler.sendEmptyMessageDelayed(0,2500);
+		}else if(msg.what==0){
+			activity.removeTipMessages();
+			if(activity.tipView.getVisibility()==View.VISIBLE){
+				activity.tipView.startAnimation(activity.tipOutAnimation);
+				activity.tipView.setVisibility(View.GONE);
+			}
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.zallalin.wanwan.activity.circle;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class MemberProgressHandler extends Handler {
+	final QuanziMemberActivity activity;
+
+	MemberProgressHandler(QuanziMemberActivity paramQuanziMemberActivity) {
+		this.activity = paramQuanziMemberActivity;
+	}
+
+	@Override
+	public final void handleMessage(Message paramMessage) {
+		if ((this.activity.dialog != null) && (this.activity.dialog.isShowing()))
+			this.activity.dialog.dismiss();
+	}
+}

@@ -1,0 +1,48 @@
+package com.zallalin.wanwan.activity.circle;
+
+import android.os.AsyncTask;
+import android.view.View;
+
+import com.zallalin.wanwan.api.WanquanApi;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+
+import java.util.List;
+
+final class MoreUserLoadTask extends AsyncTask<Object, Void, List> {
+	final QuanziMoreUserActivity activity;
+
+	public MoreUserLoadTask(QuanziMoreUserActivity paramQuanziMoreUserActivity) {
+		this.activity = paramQuanziMoreUserActivity;
+	}
+
+	@Override
+	protected final List doInBackground(Object... paramArrayOfObject) {
+		return WanquanApi.getMoreUsers(this.activity.quanziId, new StringBuilder(String.valueOf(this.activity.page)).toString());
+	}
+
+	@Override
+	protected final void onPostExecute(List paramList) {
+		super.onPostExecute(paramList);
+		if (!isCancelled()) {
+			this.activity.loadingView.stopLoading();
+			this.activity.listView.onRefreshComplete();
+			if ((paramList != null) && (paramList.size() > 0)) {
+				if ((this.activity.page == 1) && (this.activity.loadingView.getVisibility() == View.VISIBLE))
+					this.activity.loadingView.setVisibility(View.GONE);
+				if (paramList.size() < 20) {
+					this.activity.listView.setMode(Mode.PULL_FROM_START);
+				} else {
+					this.activity.listView.setMode(Mode.BOTH);
+				}
+				if (this.activity.page == 1) {
+					this.activity.adapter.setList(paramList);
+				} else {
+					this.activity.adapter.addList(paramList);
+				}
+				this.activity.page = (1 + this.activity.page);
+				return;
+			}
+			this.activity.loadingView.showMessage("");
+		}
+	}
+}

@@ -1,0 +1,18 @@
+package com.zallalin.wanwan.activity.circle;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class MoreUserProgressHandler extends Handler {
+	final QuanziMoreUserActivity activity;
+
+	MoreUserProgressHandler(QuanziMoreUserActivity paramQuanziMoreUserActivity) {
+		this.activity = paramQuanziMoreUserActivity;
+	}
+
+	@Override
+	public final void handleMessage(Message paramMessage) {
+		if ((this.activity.successDialog != null) && (this.activity.successDialog.isShowing()))
+			this.activity.successDialog.dismiss();
+	}
+}

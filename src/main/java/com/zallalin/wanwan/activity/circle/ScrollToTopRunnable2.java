@@ -1,0 +1,21 @@
+package com.zallalin.wanwan.activity.circle;
+
+import android.widget.ListView;
+
+final class ScrollToTopRunnable2
+  implements Runnable
+{
+  final OtherFragmentRefreshReceiver receiver;
+
+  ScrollToTopRunnable2(OtherFragmentRefreshReceiver paramOtherFragmentRefreshReceiver)
+{
+	  this.receiver = paramOtherFragmentRefreshReceiver;
+  }
+
+  @Override
+  public final void run()
+{
+	  ListView listView = (ListView)this.receiver.fragment.listView.getRefreshableView();
+	  listView.smoothScrollToPosition(0);
+}
+}

@@ -1,0 +1,63 @@
+package com.zallalin.wanwan.activity.circle;
+
+import android.os.AsyncTask;
+
+import com.zallalin.wanwan.api.WanquanApi;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+
+import java.util.List;
+
+final class SelectUserLoadTask extends AsyncTask<Object, Void, List>
+{
+  final QuanziSelectUserActivity activity;
+
+  SelectUserLoadTask(QuanziSelectUserActivity paramQuanziSelectUserActivity)
+  {
+	  this.activity = paramQuanziSelectUserActivity;
+  }
+
+  @Override
+  protected final List doInBackground(Object... paramArrayOfObject)
+  {
+	  return WanquanApi.getSelectableUsers(this.activity.userId, this.activity.quanziId, new StringBuilder(String.valueOf(this.activity.page)).toString());
+  }
+
+  @Override
+  protected final void onPostExecute(List paramList)
+  {
+    super.onPostExecute(paramList);
+    if (!isCancelled())
+    {
+    	this.activity.listView.onRefreshComplete();
+      if (this.activity.loadingView.getVisibility() == 0)
+      {
+    	  this.activity.loadingView.stopLoading();
+    	  this.activity.loadingView.setVisibility(8);
+      }
+      if ((paramList == null) && (this.activity.page == 1))
+      {
+    	  this.activity.listView.setMode(Mode.PULL_FROM_START);
+    	  this.activity.headerView.setVisibility(0);
+    	  this.activity.adapter.setList(paramList);
+      }
+      if (paramList != null)
+      {
+    	  if (this.activity.page == 1)
+    	  {
+    		  this.activity.headerView.setVisibility(8);
+    		  this.activity.adapter.setList(paramList);
+    	  }
+    	  else
+    	  {
+    		  this.activity.headerView.setVisibility(8);
+    		  this.activity.adapter.addList(paramList);
+    	  }
+    	  if (paramList.size() < 20)
+    		  this.activity.listView.setMode(Mode.PULL_FROM_START);
+    	  else
+    		  this.activity.listView.setMode(Mode.BOTH);
+    	  this.activity.page = (1 + this.activity.page);
+      }
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.zallalin.wanwan.activity.circle;
+
+import com.zallalin.wanwan.api.BaseHttpResult;
+import com.zallalin.wanwan.api.WanquanApi;
+import com.zallalin.wanwan.util.UserUtil;
+
+final class SettingNameThread extends Thread
+{
+  final QuanziSettingActivity activity;
+  private final String content;
+
+  SettingNameThread(QuanziSettingActivity paramQuanziSettingActivity, String paramString)
+  {
+	  this.activity = paramQuanziSettingActivity;
+    this.content = paramString;
+  }
+
+  @Override
+  public final void run()
+  {
+	  BaseHttpResult localUserApiHttpResult = WanquanApi.updateSetting(this.activity.quanziId, UserUtil.currentUser.getUserId(), this.content);
+	  this.activity.handler.sendMessage(this.activity.handler.obtainMessage(2, localUserApiHttpResult));
+  }
+}

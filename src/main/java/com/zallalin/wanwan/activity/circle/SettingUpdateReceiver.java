@@ -1,0 +1,21 @@
+package com.zallalin.wanwan.activity.circle;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+final class SettingUpdateReceiver extends BroadcastReceiver
+{
+  final QuanziSettingActivity activity;
+
+  SettingUpdateReceiver(QuanziSettingActivity paramQuanziSettingActivity)
+  {
+	  this.activity = paramQuanziSettingActivity;
+  }
+
+  @Override
+  public final void onReceive(Context paramContext, Intent paramIntent)
+  {
+    new WanquanLoadTask2(this.activity).execute(new Void[0]);
+  }
+}

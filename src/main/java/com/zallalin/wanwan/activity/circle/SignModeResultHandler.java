@@ -1,0 +1,38 @@
+package com.zallalin.wanwan.activity.circle;
+
+import android.os.Handler;
+import android.os.Message;
+
+import com.zallalin.wanwan.api.BaseHttpResult;
+import com.zallalin.wanwan.util.CommonUtil;
+
+final class SignModeResultHandler extends Handler
+{
+  final SignModeActivity activity;
+
+  SignModeResultHandler(SignModeActivity paramSignModeActivity)
+  {
+	  this.activity = paramSignModeActivity;
+  }
+
+  @Override
+  public final void handleMessage(Message paramMessage)
+  {
+    if (paramMessage.what == 1)
+    {
+    this.activity.option0View.setClickable(true);
+    this.activity.option1View.setClickable(true);
+    this.activity.option2View.setClickable(true);
+      BaseHttpResult localUserApiHttpResult = (BaseHttpResult)paramMessage.obj;
+      if (localUserApiHttpResult.getCode() == 1000)
+      {
+    	  SignModeActivity.access$4100(this.activity, this.activity.selectedMode);
+    	  this.activity.mode = this.activity.selectedMode;
+      }
+      else
+      {
+        CommonUtil.showToast(this.activity, localUserApiHttpResult.getMessage());
+      }
+    }
+  }
+}

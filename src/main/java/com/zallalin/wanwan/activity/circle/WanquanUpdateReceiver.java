@@ -1,0 +1,24 @@
+package com.zallalin.wanwan.activity.circle;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+final class WanquanUpdateReceiver extends BroadcastReceiver
+{
+
+    WanquanUpdateReceiver(QuanZiFm1 fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    /**
+     * Any broadcast, even with a null intent, reloads the circle details.
+     */
+    public final void onReceive(Context context, Intent intent)
+    {
+        (new WanquanLoadTask(fragment)).execute(new Void[0]);
+    }
+
+    final QuanZiFm1 fragment;
+}

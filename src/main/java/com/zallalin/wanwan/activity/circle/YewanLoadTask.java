@@ -1,0 +1,57 @@
+package com.zallalin.wanwan.activity.circle;
+
+import android.os.AsyncTask;
+
+import com.zallalin.wanwan.api.HuoDongApi;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+
+import java.util.List;
+
+final class YewanLoadTask extends AsyncTask<Object, Void, List>
+{
+  final QuanziYewanActivity activity;
+
+  YewanLoadTask(QuanziYewanActivity paramQuanziYewanActivity)
+  {
+	  this.activity = paramQuanziYewanActivity;
+  }
+
+  @Override
+  protected final List doInBackground(Object... paramArrayOfObject)
+  {
+    return HuoDongApi.getUserHuodongList(this.activity.userId, new StringBuilder(String.valueOf(this.activity.page)).toString());
+  }
+
+  @Override
+  protected final void onPostExecute(List paramList)
+  {
+    super.onPostExecute(paramList);
+    if (!isCancelled())
+    {
+    	this.activity.listView.onRefreshComplete();
+      if ((this.activity.page == 1) && ((paramList == null) || (paramList.size() == 0)))
+      {
+    	  this.activity.loadingView.setVisibility(0);
+    	  this.activity.loadingView.stopLoading();
+    	  this.activity.loadingView.showMessage("");
+      }
+      else
+      {
+    	  this.activity.loadingView.stopLoading();
+    	  this.activity.loadingView.setVisibility(8);
+      }
+      if (paramList != null)
+      {
+        if (paramList.size() >= 20)
+          this.activity.listView.setMode(Mode.BOTH);
+        else
+          this.activity.listView.setMode(Mode.PULL_FROM_START);
+        if (this.activity.page == 1)
+          this.activity.adapter.setList(paramList);
+        else
+          this.activity.adapter.addList(paramList);
+        this.activity.page = (1 + this.activity.page);
+      }
+    }
+  }
+}

@@ -1,0 +1,20 @@
+package com.zallalin.wanwan.activity.huodong;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+final class BookingDialogCancelListener implements View.OnClickListener {
+	final HuodongBookingDetailActivity activity;
+    private final AlertDialog dialog;
+
+    BookingDialogCancelListener(HuodongBookingDetailActivity huodongBookingDetailActivity, AlertDialog alertdialog) {
+		activity = huodongBookingDetailActivity;
+        dialog = alertdialog;
+	}
+
+	@Override
+	public final void onClick(View v) {
+        // Closes the dialog and leaves the chosen date, hours and price as they were.
+        dialog.dismiss();
+    }
+}

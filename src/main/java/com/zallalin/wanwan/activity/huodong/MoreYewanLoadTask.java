@@ -1,0 +1,70 @@
+package com.zallalin.wanwan.activity.huodong;
+
+import android.os.AsyncTask;
+
+import com.zallalin.wanwan.api.HuoDongApi;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import java.util.List;
+
+final class MoreYewanLoadTask extends AsyncTask {
+    final MoreYewanActivity activity;
+
+    private int page;
+
+    public MoreYewanLoadTask(MoreYewanActivity moreyewanactivity, int i) {
+        super();
+        activity = moreyewanactivity;
+        page = i;
+    }
+
+    @Override
+    protected final Object doInBackground(Object aobj[]) {
+        return HuoDongApi.getMoreYewanList(activity.userId, new StringBuilder(String.valueOf(page)).toString());
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        List datas = (List) obj;
+        super.onPostExecute(datas);
+        if (!isCancelled()) {
+            if (activity.listView != null) {
+                activity.listView.onRefreshComplete();
+            }
+            // An empty or missing first page shows the empty message and hides the list. On later
+            // pages, an empty result only hides the loading view.
+            if (page == 1 && (datas == null || datas.size() == 0)) {
+                activity.loadingView.setVisibility(0);
+                activity.loadingView.stopLoading();
+                activity.loadingView.showMessage("暂无数据");
+                activity.listView.setVisibility(8);
+            } else {
+                activity.loadingView.stopLoading();
+                activity.loadingView.setVisibility(8);
+            }
+            if (datas != null) {
+                // A full page of 20 may have more behind it, so pull-up stays on; a shorter page
+                // turns it off.
+                if (datas.size() >= 20) {
+                    activity.listView.setMode(PullToRefreshBase.Mode.BOTH);
+                } else {
+                    activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+                }
+                if (page == 1) {
+                    activity.adapter.setList(datas);
+                } else {
+                    activity.adapter.addList(datas);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected final void onPreExecute() {
+        super.onPreExecute();
+        // The loading text shows only while the loading view is still visible.
+        if (activity.loadingView != null && activity.loadingView.getVisibility() == 0) {
+            activity.loadingView.showLoading("数据加载中");
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package com.zallalin.wanwan.activity.huodong;
+
+import android.os.AsyncTask;
+
+import com.zallalin.wanwan.api.HuoDongApi;
+import com.zallalin.wanwan.bean.huodong.YewanDetail;
+
+final class YewanDetailLoadTask extends AsyncTask {
+	final YewanDeailActivity activity;
+
+    YewanDetailLoadTask(YewanDeailActivity yewandeailactivity) {
+		activity = yewandeailactivity;
+	}
+
+	@Override
+	protected final Object doInBackground(Object aobj[]) {
+		return HuoDongApi.getYewanDetail(activity.orderId);
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj){
+        YewanDetail yewandetail = (YewanDetail) obj;
+        super.onPostExecute(yewandetail);
+        // insertDetails receives the result even when it is null, and it runs on the UI thread as
+        // onPostExecute does.
+        this.activity.insertDetails(yewandetail);
+    }
+}

@@ -1,0 +1,24 @@
+package com.zallalin.wanwan.activity.image;
+
+import com.zallalin.wanwan.util.PhotoUpdateCallback;
+
+// При успехе закрывает экран с результатом OK
+final class ChooseResultListener implements PhotoUpdateCallback {
+    final UserImageChooseActivity activity;
+    ChooseResultListener(UserImageChooseActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onFailure() {
+        UserImageChooseActivity.access$6200(activity);
+    }
+
+    @Override
+    public final void onSuccess() {
+        // -1 is Activity.RESULT_OK, so the caller receives a successful result before this screen
+        // closes.
+        activity.setResult(-1);
+        activity.finish();
+    }
+}

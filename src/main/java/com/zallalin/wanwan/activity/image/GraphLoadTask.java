@@ -1,0 +1,57 @@
+package com.zallalin.wanwan.activity.image;
+
+import android.view.View;
+
+import com.zallalin.wanwan.adapter.imagepicker.ImageBucketAdapter;
+import com.novoda.imageloader.core.loader.util.AsyncTask;
+
+import java.util.List;
+
+/**
+ * 加载任务
+ *
+ */
+final class GraphLoadTask extends AsyncTask {
+    final UserGraphChooseActivity activity;
+
+    GraphLoadTask(UserGraphChooseActivity userGraphChooseActivity) {
+        activity = userGraphChooseActivity;
+    }
+
+    @Override
+    protected final Object a(Object... params) {
+        return activity.imageLoader.listBuckets();
+    }
+
+    @Override
+    protected final void a() {
+        super.a();
+    }
+
+    @Override
+    protected final void a(Object result) {
+        List buckets = (List) result;
+        super.a(buckets);
+        // Views are touched only when e() is false and the activity is not finishing. A null or
+        // empty bucket list shows the empty text instead; the adapter is built once and configured
+        // with imageType and maxCount.
+        if (!e() && !activity.isFinishing()) {
+            // 没有数据
+            if (buckets == null || buckets.size() <= 0) {
+                activity.listView.setVisibility(View.GONE);
+                activity.emptyText.setVisibility(View.VISIBLE);
+            }
+            // 拿到数据
+            else {
+                if (activity.adapter == null) {
+                    activity.adapter = new ImageBucketAdapter(activity, buckets);
+                    activity.adapter.configure(activity.imageType, activity.maxCount);
+                }
+
+                activity.listView.setAdapter(activity.adapter);
+                activity.listView.setOnItemClickListener(activity.adapter);
+            }
+
+        }
+    }
+}

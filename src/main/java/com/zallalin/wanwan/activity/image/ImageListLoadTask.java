@@ -1,0 +1,35 @@
+package com.zallalin.wanwan.activity.image;
+
+import com.novoda.imageloader.core.loader.util.AsyncTask;
+
+import java.util.List;
+
+// AsyncTask, который загружает список всех изображений
+final class ImageListLoadTask extends AsyncTask {
+    final UserImageChooseActivity activity;
+    ImageListLoadTask(UserImageChooseActivity activity) { this.activity = activity; }
+
+    @Override
+    protected final Object a(Object... args) { return activity.imageLoader.loadImageItems(); }
+
+    @Override
+    protected final void a() { super.a(); }
+
+    @Override
+    protected final void a(Object result) {
+        List list = (List) result; super.a(list);
+        // UI work is skipped when e() is true or the activity is finishing, so a late result never
+        // touches a closing screen.
+        if(!e() && !activity.isFinishing()) {
+            // A null or empty list counts as having no images.
+            if(list != null && list.size() > 0) {
+                activity.imageItems = list;
+                UserImageChooseActivity.access$5500(activity, activity.imageItems); // вход в сетку
+            } else {
+                // 8 is View.GONE and 0 is View.VISIBLE: with no images, the grid and done button
+                // are hidden and only the title text shows.
+                activity.gridView.setVisibility(8); activity.doneText.setVisibility(8); activity.titleText.setVisibility(0);
+            }
+        }
+    }
+}

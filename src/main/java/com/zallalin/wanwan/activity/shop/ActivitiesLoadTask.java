@@ -1,0 +1,58 @@
+package com.zallalin.wanwan.activity.shop;
+
+import com.zallalin.wanwan.api.TimeApi;
+import com.zallalin.wanwan.bean.shop.DateTag;
+import com.zallalin.wanwan.util.DateUtil;
+import com.zallalin.wanwan.util.UserUtil;
+import com.novoda.imageloader.core.loader.util.AsyncTask;
+
+import java.util.List;
+
+/**
+ * Turns the server time into date tags and loads the organizer list for the first date.
+ */
+final class ActivitiesLoadTask extends AsyncTask {
+	final ActivitiesChooseActivity activity;
+
+	private ActivitiesLoadTask(ActivitiesChooseActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	/**
+	 * paramByte is ignored and the call only delegates.
+	 */
+	ActivitiesLoadTask(ActivitiesChooseActivity activity,
+			byte paramByte) {
+		this(activity);
+	}
+
+	@Override
+	protected final Object a(Object... params) {
+		return DateUtil.toDateTags(TimeApi.getInstance().getServerTime());
+	}
+
+	@Override
+	protected final void a() {
+		super.a();
+	}
+
+	@Override
+	protected final void a(Object paramObject) {
+		List<DateTag> dateTags = (List<DateTag>) paramObject;
+		super.a(dateTags);
+		if (!e()) {
+			// Dates are set even when the list is null or empty.
+			activity.dateChooseView.setDates(dateTags);
+			// With no dates, no organizer list is requested and selectedDate keeps its old value.
+			if (dateTags != null && dateTags.size() > 0) {
+				DateTag tag = dateTags.get(0);
+				activity.selectedDate = tag.getDate();
+				String[] location = UserUtil.getLocation(activity.getApplicationContext());
+				activity.activitiesTask = new OrganizeListTask(activity, activity.productId,
+						activity.selectedDate, location[0], location[1], false);
+				activity.activitiesTask.b(new Void[0]);
+			}
+		}
+	}
+}

@@ -1,0 +1,19 @@
+package com.zallalin.wanwan.activity.shop;
+
+import android.view.View;
+
+final class ConfirmOkListener implements View.OnClickListener {
+
+	final ShopOrderConfirmActivity activity;
+
+	ConfirmOkListener(ShopOrderConfirmActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void onClick(View paramView) {
+		activity.freeConfirmDialog.dismiss();
+		// The flag is set before submitOrder so the submit sees the confirmation.
+		activity.confirmFlag = "1";
+		activity.submitOrder();
+	}
+}

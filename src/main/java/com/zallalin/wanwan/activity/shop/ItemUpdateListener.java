@@ -1,0 +1,16 @@
+package com.zallalin.wanwan.activity.shop;
+
+import com.zallalin.wanwan.adapter.shop.OnPositionSelectedListener;
+
+final class ItemUpdateListener implements OnPositionSelectedListener {
+    final TakeOrderByBarActivity activity;
+
+    ItemUpdateListener(TakeOrderByBarActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onPositionSelected(int position) {
+        TakeOrderByBarActivity.access$5700(this.activity, position);
+    }
+}

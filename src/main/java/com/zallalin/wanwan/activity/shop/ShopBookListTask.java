@@ -1,0 +1,75 @@
+package com.zallalin.wanwan.activity.shop;
+
+import com.zallalin.wanwan.api.ShopApi;
+import com.novoda.imageloader.core.loader.util.AsyncTask;
+
+import java.util.List;
+
+final class ShopBookListTask
+  extends AsyncTask
+{
+  final ShopBookListActivity owner;
+
+  ShopBookListTask(ShopBookListActivity owner)
+  {
+    this.owner = owner;
+  }
+
+  @Override
+  protected final Object a(Object[] paramArrayOfObject)
+  {
+    return ShopApi.getShopBookList(owner.pageIndex+"");
+  }
+
+  @Override
+  protected final void a()
+  {
+    super.a();
+  }
+
+  @SuppressWarnings("unchecked")
+  @Override
+  protected final void a(Object paramObject)
+  {
+    List result = (List) paramObject;
+    super.a(result);
+    if (e()) {
+      return;
+    }
+    if (this.owner.pageIndex != 1) {
+      this.owner.listView.w();
+    } else {
+      this.owner.listView.v();
+    }
+    if (result != null)
+    {
+      if (this.owner.pageIndex == 1)
+      {
+        if (result.size() > 0) {
+          ShopBookListActivity.showContentState(this.owner, true, "");
+        } else {
+          ShopBookListActivity.showContentState(this.owner, false, "暂时还没有数据~");
+        }
+        this.owner.bookListAdapter.setData(result);
+      }
+      else
+      {
+        ShopBookListActivity.showContentState(this.owner, true, "");
+        this.owner.bookListAdapter.addData(result);
+      }
+      // A page shorter than 20 items is the last one.
+      if (result.size() < 20) {
+        this.owner.listView.d(false);
+      } else {
+        this.owner.listView.d(true);
+      }
+      this.owner.pageIndex += 1;
+    } else {
+      if (this.owner.pageIndex == 1) {
+        ShopBookListActivity.showContentState(this.owner, false, "还没有预订哦");
+      } else {
+        this.owner.listView.d(false);
+      }
+    }
+  }
+}

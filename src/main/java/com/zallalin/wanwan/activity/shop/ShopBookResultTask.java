@@ -1,0 +1,54 @@
+package com.zallalin.wanwan.activity.shop;
+
+import com.zallalin.wanwan.api.ShopApi;
+import com.zallalin.wanwan.bean.shop.ShopBook;
+import com.novoda.imageloader.core.loader.util.AsyncTask;
+
+final class ShopBookResultTask
+  extends AsyncTask
+{
+  final ShopBookResultActivity owner;
+  
+  ShopBookResultTask(ShopBookResultActivity owner)
+  {
+    this.owner = owner;
+  }
+  
+  @Override
+  protected final Object a(Object[] paramArrayOfObject)
+  {
+    String[] params = (String[])paramArrayOfObject;
+    return ShopApi.getShopBook(params[0]);
+  }
+  
+  @Override
+  protected final void a()
+  {
+    super.a();
+  }
+  
+  @Override
+  protected final void a(Object paramObject)
+  {
+    ShopBook result = (ShopBook)paramObject;
+    super.a(result);
+    if (e()) {
+      return;
+    }
+    if (result != null)
+    {
+      if (result.getCode() == 1000)
+      {
+        ShopBookResultActivity.showResultState(this.owner, true, "");
+        ShopBookResultActivity.showBook(this.owner, result);
+      }
+      else
+      {
+        ShopBookResultActivity.showResultState(this.owner, false, result.getMsg());
+      }
+    }
+    else {
+      ShopBookResultActivity.showResultState(this.owner, false, "");
+    }
+  }
+}

@@ -1,0 +1,69 @@
+package com.zallalin.wanwan.activity.shop;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.zallalin.wanwan.api.BaseHttpResult;
+import com.zallalin.wanwan.api.ShopApi;
+import com.zallalin.wanwan.util.PopUtil;
+import com.novoda.imageloader.core.loader.util.AsyncTask;
+
+final class ShopBookSubmitTask extends AsyncTask {
+
+	private Dialog dialog;
+
+	final ShopBookDetailActivity activity;
+
+	ShopBookSubmitTask(ShopBookDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected final Object a(Object[] params) {
+		// The four params must come in this order: shop id, use date, use range, note.
+		String shopId = ((String[]) params)[0];
+		String useDate = ((String[]) params)[1];
+		String useRange = ((String[]) params)[2];
+		String note = ((String[]) params)[3];
+		return ShopApi.bookShop(shopId, useDate, useRange, note);
+	}
+
+	@Override
+	protected final void a() {
+		super.a();
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
+		dialog = PopUtil.showLoadingDialog(activity, "请稍等...");
+	}
+
+	@Override
+	protected final void a(Object obj) {
+		BaseHttpResult result = (BaseHttpResult) obj;
+		super.a(result);
+		// Unlike the sibling tasks, the dialog closes here before the e() check, so it closes even
+		// when returning early.
+		if (dialog != null && dialog.isShowing()) {
+			dialog.dismiss();
+		}
+		if (e()) {
+			return;
+		}
+		if (result != null) {
+			if (result.getCode() == 1000) {
+				Intent intent = new Intent();
+				intent.setClass(activity, ShopBookResultActivity.class);
+				intent.putExtra("extra_book_result_id", result.getResultId());
+				// The result screen is told to finish back to the detail screen, and this one
+				// finishes.
+				intent.putExtra("extra_finish_to_detail", true);
+				activity.startActivity(intent);
+				activity.finish();
+			} else {
+				PopUtil.showToast(activity, result.getMsg());
+			}
+		} else {
+			PopUtil.showToast(activity, "网络错误");
+		}
+	}
+}

@@ -1,0 +1,29 @@
+package com.zallalin.wanwan.activity.video;
+
+import android.view.View;
+
+import com.zallalin.wanwan.util.CommonUtil;
+import com.zallalin.wanwan.view.shop.OnFinishListener;
+
+final class CommentInputListener
+  implements OnFinishListener
+{
+  final WanWanLiveInfoActivity activity;
+
+  CommentInputListener(WanWanLiveInfoActivity paramWanWanLiveInfoActivity)
+  {
+    activity = paramWanWanLiveInfoActivity;
+  }
+
+  @Override
+  public final void onFinish()
+  {
+    if (!CommonUtil.checkLoginOrPrompt(activity))
+      return;
+
+    WanWanLiveInfoActivity.access$7400(activity);
+    activity.commentPanel.setVisibility(View.VISIBLE);
+    activity.commentInput.requestFocus();
+    activity.inputMethodManager.showSoftInput(activity.commentInput, 2);
+  }
+}

@@ -1,0 +1,31 @@
+package com.zallalin.wanwan.activity.video;
+
+import com.tencent.qcload.playersdk.ui.UiChangeInterface;
+
+final class FullScreenChangeListener
+  implements UiChangeInterface
+{
+  final WanWanLiveInfoActivity activity;
+
+  FullScreenChangeListener(WanWanLiveInfoActivity paramWanWanLiveInfoActivity)
+  {
+    activity = paramWanWanLiveInfoActivity;
+  }
+
+  @Override
+  public final void OnChange()
+  {
+    if (activity.player.isFullScreen())
+    {
+      activity.setRequestedOrientation(1);
+      WanWanLiveInfoActivity.access$6300(activity, false);
+    }
+    else
+    {
+      activity.inputMethodManager.hideSoftInputFromWindow(activity.commentInput.getWindowToken(), 0);
+      activity.hideCommentPanel();
+      activity.setRequestedOrientation(0);
+      WanWanLiveInfoActivity.access$6300(activity, true);
+    }
+  }
+}

@@ -1,0 +1,31 @@
+package com.zallalin.wanwan.activity.video;
+
+import android.os.Handler;
+import android.os.Message;
+
+final class LiveInfoHandler extends Handler
+{
+  final WanWanLiveInfoActivity activity;
+
+  LiveInfoHandler(WanWanLiveInfoActivity paramWanWanLiveInfoActivity)
+  {
+    activity = paramWanWanLiveInfoActivity;
+  }
+
+  @Override
+  public final void handleMessage(Message paramMessage)
+  {
+    if (paramMessage.what == 0)
+    {
+      WanWanLiveInfoActivity.access$5900(activity, activity.video);
+      WanWanLiveInfoActivity.access$6200(activity, activity.video);
+
+      if (activity.prepareOnStart)
+        WanWanLiveInfoActivity.access$6500(activity);
+    }
+    else if (paramMessage.what == 1)
+    {
+      activity.controlsBar.setAlpha(0F);
+    }
+  }
+}

@@ -1,0 +1,24 @@
+package com.zallalin.wanwan.activity.video;
+
+import android.view.View;
+
+final class ResumePlayClickListener
+  implements View.OnClickListener
+{
+  final WanWanLiveInfoActivity activity;
+
+  ResumePlayClickListener(WanWanLiveInfoActivity paramWanWanLiveInfoActivity)
+  {
+    activity = paramWanWanLiveInfoActivity;
+  }
+
+  @Override
+  public final void onClick(View paramView)
+  {
+    if ((activity.mobileDataDialog != null) && (activity.mobileDataDialog.isShowing()))
+      activity.mobileDataDialog.dismiss();
+
+    activity.mobileDataAllowed = true;
+    activity.playVideo();
+  }
+}

@@ -1,0 +1,23 @@
+package com.zallalin.wanwan.activity.video;
+
+final class ScrollToCommentRunnable
+  implements Runnable
+{
+  final SendCommentTask task;
+
+  ScrollToCommentRunnable(SendCommentTask paramSendCommentTask)
+  {
+    this.task = paramSendCommentTask;
+  }
+
+  @Override
+  public final void run()
+  {
+    // Position just past the header rows and the existing comments
+    int i = (this.task.activity.comments != null) && (this.task.activity.comments.size() > 0)
+        ? this.task.activity.comments.size() + 1 + 1
+        : 1;
+
+    this.task.activity.detailList.setSelection(i);
+  }
+}

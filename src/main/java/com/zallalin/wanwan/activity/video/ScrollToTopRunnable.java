@@ -1,0 +1,18 @@
+package com.zallalin.wanwan.activity.video;
+
+final class ScrollToTopRunnable
+  implements Runnable
+{
+  final WanWanLiveInfoActivity activity;
+
+  ScrollToTopRunnable(WanWanLiveInfoActivity paramWanWanLiveInfoActivity)
+  {
+    activity = paramWanWanLiveInfoActivity;
+  }
+
+  @Override
+  public final void run()
+  {
+    activity.detailList.setSelection(0);
+  }
+}

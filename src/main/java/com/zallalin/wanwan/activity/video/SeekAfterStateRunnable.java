@@ -1,0 +1,19 @@
+package com.zallalin.wanwan.activity.video;
+
+final class SeekAfterStateRunnable
+  implements Runnable
+{
+  final PlayerStateListener listener;
+
+  SeekAfterStateRunnable(PlayerStateListener paramPlayerStateListener)
+  {
+    this.listener = paramPlayerStateListener;
+  }
+
+  @Override
+  public final void run()
+  {
+    this.listener.activity.player.seekTo(this.listener.activity.playedPosition);
+    WanWanLiveInfoActivity.access$9200(this.listener.activity);
+  }
+}

@@ -1,0 +1,72 @@
+package com.zallalin.wanwan.activity.video;
+
+import android.app.Dialog;
+
+import com.zallalin.wanwan.api.BaseHttpResult;
+import com.zallalin.wanwan.api.ShopApi;
+import com.zallalin.wanwan.util.PopUtil;
+import com.novoda.imageloader.core.loader.util.AsyncTask;
+
+final class SendCommentTask extends AsyncTask<String, Void, BaseHttpResult>
+{
+  private Dialog dialog;
+  final WanWanLiveInfoActivity activity;
+
+  SendCommentTask(WanWanLiveInfoActivity paramWanWanLiveInfoActivity)
+  {
+    this.activity = paramWanWanLiveInfoActivity;
+  }
+
+  @Override
+  protected final void a()
+  {
+    super.a();
+
+    if ((this.dialog != null) && (this.dialog.isShowing()))
+      this.dialog.dismiss();
+
+    this.dialog = PopUtil.showLoadingDialog(this.activity, "");
+  }
+
+  @Override
+  protected final void a(BaseHttpResult paramBaseHttpResult)
+  {
+    super.a(paramBaseHttpResult);
+
+    if (e())
+      return;
+
+    if ((this.dialog != null) && (this.dialog.isShowing()))
+      this.dialog.dismiss();
+
+    if (paramBaseHttpResult == null)
+    {
+      this.activity.showToast("");
+      return;
+    }
+
+    if (paramBaseHttpResult.getCode() == 1000)
+    {
+      this.activity.showToast("");
+      this.activity.commentInput.setText("");
+      this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.commentInput.getWindowToken(), 0);
+      this.activity.detailList.post(new ScrollToCommentRunnable(this));
+      // Reload the comment list from the first page
+      this.activity.pageNo = 1;
+      this.activity.loadTask = new CommentsLoadTask(this.activity);
+      this.activity.loadTask.b(new Void[0]);
+
+      if (this.activity.bottomMenu != null)
+        this.activity.bottomMenu.onCommentPosted();
+      return;
+    }
+
+    this.activity.showToast(paramBaseHttpResult.getMsg());
+  }
+
+  @Override
+  protected final BaseHttpResult a(String[] paramArrayOfString)
+  {
+    return ShopApi.postComment(paramArrayOfString[0], paramArrayOfString[1], paramArrayOfString[2], paramArrayOfString[3]);
+  }
+}

@@ -1,0 +1,28 @@
+package com.zallalin.wanwan.activity.video;
+
+import android.view.View;
+
+import com.zallalin.wanwan.util.CommonUtil;
+
+final class ShowInputRunnable
+  implements Runnable
+{
+  final WanWanLiveInfoActivity activity;
+
+  ShowInputRunnable(WanWanLiveInfoActivity paramWanWanLiveInfoActivity)
+  {
+    this.activity = paramWanWanLiveInfoActivity;
+  }
+
+  @Override
+  public final void run()
+  {
+    if (!CommonUtil.checkLoginOrPrompt(this.activity))
+      return;
+
+    WanWanLiveInfoActivity.access$7400(this.activity);
+    this.activity.commentPanel.setVisibility(View.VISIBLE);
+    this.activity.commentInput.requestFocus();
+    this.activity.inputMethodManager.showSoftInput(this.activity.commentInput, 2);
+  }
+}

@@ -1,0 +1,49 @@
+package com.zallalin.wanwan.activity.wallet;
+
+import android.os.AsyncTask;
+
+import com.zallalin.wanwan.api.WalletApi;
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+
+import java.util.List;
+
+final class WalletListTask extends AsyncTask {
+    final MyWalletActivity activity;
+    private int pageType = 1;
+
+    public WalletListTask(MyWalletActivity myWalletActivity, int pageType) {
+        this.activity = myWalletActivity;
+        this.pageType = pageType;
+    }
+
+    @Override
+    protected final Object doInBackground(Object... params) {
+        String[] strArr = (String[]) params;
+        return WalletApi.getIncomeRecords(strArr[0], strArr[1]);
+    }
+
+    @Override
+    protected final void onPostExecute(Object obj) {
+        List list = (List) obj;
+        this.activity.refreshLayout.onRefreshComplete();
+        if (list == null || list.size() < 20) {
+            this.activity.refreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
+        } else {
+            this.activity.refreshLayout.setMode(PullToRefreshBase.Mode.BOTH);
+        }
+        if (this.pageType == 1 && (list == null || list.size() == 0)) {
+            this.activity.recordList.setVisibility(8);
+            this.activity.drawnText.setVisibility(8);
+            this.activity.incomeText.setVisibility(0);
+        } else {
+            this.activity.recordList.setVisibility(0);
+            this.activity.drawnText.setVisibility(0);
+            this.activity.incomeText.setVisibility(8);
+        }
+        if (this.pageType == 1) {
+            this.activity.recordAdapter.setData(list);
+        } else {
+            this.activity.recordAdapter.addData(list);
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package com.zallalin.wanwan.activity.webview;
+
+class SearchInputCallback implements StringPairCallback
+{
+  final BaseWebviewActivity activity;
+
+  SearchInputCallback(final BaseWebviewActivity activity2) {
+    this.activity = activity2;
+  }
+
+  @Override
+  public void onInput(String articleId, String articleType) {
+    activity.articleId = articleId;
+    activity.articleType= articleType;
+    activity.commentWindow.post(new SearchOpenRunnable(this));
+  }
+}

@@ -1,0 +1,1340 @@
+package com.zallalin.wanwan.api;
+
+import android.text.TextUtils;
+
+import com.zallalin.wanwan.bean.Home;
+import com.zallalin.wanwan.bean.HuoDong;
+import com.zallalin.wanwan.bean.HuoDongContentItem;
+import com.zallalin.wanwan.bean.Image;
+import com.zallalin.wanwan.bean.User;
+import com.zallalin.wanwan.bean.huodong.HuodongList;
+import com.zallalin.wanwan.bean.huodong.TicketHistory;
+import com.zallalin.wanwan.bean.huodong.YewanBooking;
+import com.zallalin.wanwan.bean.huodong.YewanDetail;
+import com.zallalin.wanwan.common.Constant;
+import com.zallalin.wanwan.util.CommonUtil;
+import com.zallalin.wanwan.util.UserUtil;
+import com.zallalin.wanwan.view.tagview.Tag;
+
+import java.text.DecimalFormat;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class HuoDongApi {
+
+	/**
+	 * Only one page of 20 is requested. lat is sent only when lnt is non-empty. A null type is
+	 * sent as the text "null".
+	 */
+	public static Home getHome(String type, String cityId, String lnt,
+			String lat, int page) {
+		String url = Constant.listActV40Url;
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("type", type + "");
+		if (!TextUtils.isEmpty(cityId)) {
+			params.put("cityid", cityId);
+		}
+		if (!TextUtils.isEmpty(lnt)) {
+			params.put("lnt", lnt);
+			params.put("lat", lat);
+		}
+		params.put("pageno", page + "");
+		params.put("pagesize", "20");
+
+		String jsonString = CommonUtil.sendSignedPostRequest(url, params);
+		if (TextUtils.isEmpty(jsonString)) {
+			return null;
+		}
+		return parseHome(jsonString);
+	}
+
+	/**
+	 * Returns null on an empty response, on a code other than "1000", or on any parse failure.
+	 * Callers cannot tell these cases apart. lat is sent only when lnt is non-empty, and it is
+	 * sent even if it is itself empty.
+	 */
+	public static HuoDong getHuodongDetail(String actId, String lat, String lnt) {
+		String url = Constant.getActByIdUrl;
+		Map<String, Object> params = new HashMap<String, Object>();
+		if (!TextUtils.isEmpty(lnt)) {
+			params.put("lat", lat);
+			params.put("lnt", lnt);
+		}
+		params.put("id", actId);
+		// auserid is sent only when a user is logged in.
+		if (UserUtil.currentUser != null) {
+			params.put("auserid", UserUtil.currentUser.getId());
+		}
+		String jsonString = CommonUtil.sendSignedPostRequest(url, params);
+		HuoDong huoDong = null;
+		if (!TextUtils.isEmpty(jsonString)) {
+
+			try {
+				JSONObject obj = new JSONObject(jsonString);
+				if ("1000".equals(obj.getString("code"))) {
+					// Reading "info" through getString and reparsing it accepts either a nested
+					// object or a string holding JSON.
+					JSONObject obj2 = new JSONObject(obj.getString("info"));
+					huoDong = parseHuodongDetail(obj2);
+				}
+
+			} catch (Exception e) {
+
+			}
+
+		}
+		return huoDong;
+	}
+
+	public static YewanDetail getYewanDetail(String orderId) {
+		String url = Constant.ywDetailUrl;
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("oid", orderId);
+		String jsonString = CommonUtil.sendSignedPostRequest(url, params);
+		if (TextUtils.isEmpty(jsonString)) {
+			return null;
+		}
+		return parseYewanDetail(jsonString);
+	}
+
+	/**
+	 * Returns null on an empty response, on a code other than 1000, on an empty array, or on any
+	 * exception.
+	 */
+	public static List<HuodongList> getUserRecords(String userId, String page) {
+		List<HuodongList> lists = null;
+		try {
+			String url = Constant.listCoterieActsUrl;
+			Map<String, Object> params = new HashMap<String, Object>();
+			params.put("userid", userId);
+			params.put("pageno", page + "");
+			params.put("pagesize", "20");
+			String jsonString = CommonUtil.sendSignedPostRequest(url, params);
+
+			if (!TextUtils.isEmpty(jsonString)) {
+				BaseHttpResult r = BaseHttpResult.fromJson(jsonString);
+				if (r.getCode() == 1000) {
+					JSONArray array = new JSONArray(r.getInfo());
+					lists = parseHuodongList(array);
+				}
+			}
+
+		} catch (Exception e) {
+
+		}
+
+		return lists;
+	}
+
+	public static List<HuodongList> getUserHuodongList(String userId,
+			int pageIndex) {
+		String url = Constant.listFqYwUrl;
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("auserid", userId);
+		params.put("pageno", pageIndex + "");
+		params.put("pagesize", "20");
+		String jsonString = CommonUtil.sendSignedPostRequest(url, params);
+		if (TextUtils.isEmpty(jsonString)) {
+			return null;
+		}
+		return parseManagedList(jsonString);
+	}
+
+	/**
+	 * Same result rules as getUserRecords. The page is sent exactly as given.
+	 */
+	public static List<HuodongList> getUserOrders(String userId, String page) {
+		List<HuodongList> lists = null;
+		try {
+			String url = Constant.listActByUserV40Url;
+			Map<String, Object> params = new HashMap<String, Object>();
+			params.put("userid", userId);
+			params.put("pageno", page);
+			params.put("pagesize", "20");
+			String jsonString = CommonUtil.sendSignedPostRequest(url, params);
+
+			if (!TextUtils.isEmpty(jsonString)) {
+				BaseHttpResult r = BaseHttpResult.fromJson(jsonString);
+				if (r.getCode() == 1000) {
+					JSONArray array = new JSONArray(r.getInfo());
+					lists = parseHuodongList(array);
+				}
+			}
+
+		} catch (Exception e) {
+
+		}
+
+		return lists;
+	}
+
+	public static List<YewanBooking> getBookingList(String actId,
+			String page, String pageSize) {
+		String url = Constant.listOrderSignUrl;
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("actid", actId);
+		params.put("pageno", page);
+		params.put("pagesize", pageSize);
+		String jsonString = CommonUtil.sendSignedPostRequest(url, params);
+		if (TextUtils.isEmpty(jsonString)) {
+			return null;
+		}
+		return parseBookingList(jsonString);
+	}
+
+	public static List<HuodongList> getOrderList(String userId,
+			String bookingState, String page, String actId) {
+		String url = Constant.listDrOrdsUrl;
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("auserid", userId + "");
+		params.put("state", bookingState + "");
+		params.put("pageno", page + "");
+		params.put("pagesize", "20");
+		// Giving actId switches to the per-activity sign-up list. auserid and state are still sent
+		// with it. Both endpoints are read by parseBookingUsers.
+		if (!TextUtils.isEmpty(actId)) {
+			url = Constant.listOrderSignUrl;
+			params.put("actid", actId);
+		}
+		String jsonString = CommonUtil.sendSignedPostRequest(url, params);
+		if (TextUtils.isEmpty(jsonString)) {
+			return null;
+		}
+
+		return parseBookingUsers(jsonString);
+	}
+
+	/**
+	 * Only JSONException is caught, and earlier rows are kept when one fails. A missing "amount"
+	 * defaults to "1份", and pid2 is stored as id.
+	 */
+	private static List<HuodongList> parseBookingUsers(String response) {
+		List<HuodongList> lists = null;
+		try {
+			JSONObject obj = new JSONObject(response);
+			if (obj.has("info")) {
+				JSONArray array = obj.getJSONArray("info");
+				if (array != null && array.length() > 0) {
+					int count = array.length();
+					lists = new ArrayList<HuodongList>();
+					for (int i = 0; i < count; i++) {
+						JSONObject obj2 = array.getJSONObject(i);
+						String userPic = CommonUtil.getJsonString(obj2,
+								"userpic", "");
+						String userName = CommonUtil.getJsonString(obj2,
+								"username", "");
+						String mobile = CommonUtil.getJsonString(obj2, "phone",
+								"");
+						String title = CommonUtil.getJsonString(obj2, "actitle",
+								"");
+						String datetime = CommonUtil.getJsonString(obj2,
+								"yytimetext", "");
+						String price = CommonUtil.getJsonString(obj2,
+								"pricetext", "");
+						String count2 = CommonUtil.getJsonString(obj2, "amount",
+								"1份");
+						String bookingState = CommonUtil.getJsonString(obj2,
+								"state", "");
+						String orderId = CommonUtil.getJsonString(obj2, "oid",
+								"");
+						String pid2 = CommonUtil.getJsonString(obj2, "pid2",
+								"");
+
+						HuodongList h = new HuodongList();
+						h.consumerPic = userPic;
+						h.consumerName = userName;
+						h.consumerPhone = mobile;
+						h.title = title;
+						h.bookingTime = datetime;
+						h.price = price;
+						h.amount = count2;
+						h.orderState = bookingState;
+						h.orderId = orderId;
+						h.id = pid2;
+
+						lists.add(h);
+					}
+				}
+
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+		return lists;
+	}
+
+	/**
+	 * Unlike the other list parsers, any failure discards everything and returns null. A missing
+	 * or empty "info" also gives null. A missing pattern defaults to "0".
+	 */
+	private static List<YewanBooking> parseBookingList(String response) {
+		try {
+			List<YewanBooking> lists = null;
+			JSONObject obj = new JSONObject(response);
+			if (obj.has("info")) {
+				JSONArray array = obj.getJSONArray("info");
+				if (array != null && array.length() > 0) {
+					int count = array.length();
+					lists = new ArrayList<YewanBooking>();
+					for (int i = 0; i < count; i++) {
+						JSONObject obj2 = array.getJSONObject(i);
+						String name = CommonUtil
+								.getJsonString(obj2, "suname", "");
+						String hours = CommonUtil
+								.getJsonString(obj2, "hours", "");
+						String state = CommonUtil
+								.getJsonString(obj2, "state", "");
+						String title = CommonUtil.getJsonString(obj2,
+								"actitle", "");
+						String image = CommonUtil.getJsonString(obj2,
+								"coverpic", "");
+						String count2 = CommonUtil.getJsonString(obj2,
+								"amount", "");
+						String booktime = CommonUtil.getJsonString(obj2,
+								"booktime", "");
+						String price = CommonUtil.getJsonString(obj2, "price",
+								"");
+						String pattern = CommonUtil.getJsonString(obj2,
+								"pattern", "0");
+						String suid = CommonUtil
+								.getJsonString(obj2, "suid", "");
+						String inpay = CommonUtil
+								.getJsonString(obj2, "inpay", "");
+						String address = CommonUtil.getJsonString(obj2,
+								"address", "");
+						String ticket = CommonUtil
+								.getJsonString(obj2, "ticket", "");
+						String orderId = CommonUtil
+								.getJsonString(obj2, "oid", "");
+						String money = CommonUtil
+								.getJsonString(obj2, "money", "");
+						String pid1 = CommonUtil.getJsonString(obj2, "pid1", "");
+						String pid2 = CommonUtil.getJsonString(obj2, "pid2", "");
+						String lat = CommonUtil.getJsonString(obj2, "lat", "");
+						String lnt = CommonUtil.getJsonString(obj2, "lnt", "");
+						String fulladdress = CommonUtil.getJsonString(obj2,
+								"fulladdr", "");
+						String userid = CommonUtil.getJsonString(obj2,
+								"userid", "");
+						String userpic = CommonUtil.getJsonString(obj2,
+								"userpic", "");
+						String username = CommonUtil.getJsonString(obj2,
+								"username", "");
+						String yytimetext = CommonUtil.getJsonString(obj2,
+								"yytimetext", "");
+						String pricetext = CommonUtil.getJsonString(obj2,
+								"pricetext", "");
+
+						YewanBooking k = new YewanBooking();
+						k.suName = name;
+						k.hours = hours;
+						k.state = state;
+						k.title = title;
+						k.coverPic = image;
+						k.amount = count2;
+						k.bookTime = booktime;
+						k.price = price;
+						k.pattern = pattern;
+						k.suId = suid;
+						k.inPay = inpay;
+						k.address = address;
+						k.ticket = ticket;
+						k.orderId = orderId;
+						k.money = money;
+						k.pid1 = pid1;
+						k.pid2 = pid2;
+						k.lat = lat;
+						k.lnt = lnt;
+						k.fullAddress = fulladdress;
+						k.userId = userid;
+						k.userPic = userpic;
+						k.userName = username;
+						k.bookingTimeText = yytimetext;
+						k.priceText = pricetext;
+						lists.add(k);
+					}
+				}
+
+			}
+			return lists;
+		} catch (Exception e) {
+
+		}
+		return null;
+	}
+
+	/**
+	 * Returns null on an empty response. Otherwise the server's code is left for the caller to
+	 * check.
+	 */
+	public static BaseHttpResult updateOrderState(String orderId, String userId,
+			String state) {
+		String url = Constant.setActStateByIdUrl;
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("id", orderId);
+		params.put("userid", userId);
+		params.put("state", state);
+		String resultString = CommonUtil.sendSignedPostRequest(url, params);
+		if (TextUtils.isEmpty(resultString)) {
+			return null;
+		}
+		return BaseHttpResult.fromJson(resultString);
+	}
+
+	public static BaseHttpResult cancelBooking(String userId, String orderId,
+			String cancelType) {
+		String url = Constant.cancelYwUrl;
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("auserid", userId);
+		params.put("oid", orderId);
+		params.put("cancelType", cancelType);
+		String resultString = CommonUtil.sendSignedPostRequest(url, params);
+		if (TextUtils.isEmpty(resultString)) {
+			return null;
+		}
+		return BaseHttpResult.fromJson(resultString);
+	}
+
+	public static BaseHttpResult getBookingStatus(String userId, String orderId) {
+		String url = Constant.confirmYwUrl;
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("auserid", userId);
+		params.put("oid", orderId);
+		String resultString = CommonUtil.sendSignedPostRequest(url, params);
+		if (TextUtils.isEmpty(resultString)) {
+			return null;
+		}
+		return BaseHttpResult.fromJson(resultString);
+	}
+
+	/**
+	 * Uses the same endpoint as getYewanDetail but reads it into a HuodongList. "oprice" goes to
+	 * orderPrice and "pricetext" goes to price.
+	 */
+	public static HuodongList getTicketDetail(String orderId) {
+		String url = Constant.ywDetailUrl;
+
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("oid", orderId);
+		String resultString = CommonUtil.sendSignedPostRequest(url, params);
+		if (TextUtils.isEmpty(resultString)) {
+			return null;
+		}
+
+		return parseTicketInfo(resultString);
+	}
+
+	private static HuodongList parseTicketInfo(String resultString) {
+		try {
+			JSONObject obj = new JSONObject(resultString);
+
+			if (obj.has("info")) {
+				JSONObject obj2 = obj.getJSONObject("info");
+
+				String title = CommonUtil.getJsonString(obj2, "actitle", "");
+				String price = CommonUtil.getJsonString(obj2, "oprice", "");
+				String date = CommonUtil.getJsonString(obj2, "yytimetext", "");
+				String pricetext = CommonUtil
+						.getJsonString(obj2, "pricetext", "");
+				String pid2 = CommonUtil.getJsonString(obj2, "pid2", "");
+				String consumePhone = CommonUtil.getJsonString(obj2, "phone",
+						"");
+				String consumeUser = CommonUtil.getJsonString(obj2, "username",
+						"");
+				String orderId = CommonUtil.getJsonString(obj2, "oid", "");
+				String orderDatetime = CommonUtil.getJsonString(obj2,
+						"createtime", "");
+				String bookingState = CommonUtil.getJsonString(obj2, "state",
+						"");
+
+				HuodongList kk = new HuodongList();
+				kk.title = title;
+				kk.orderPrice = price;
+				kk.bookingTime = date;
+				kk.price = pricetext;
+				kk.id = pid2;
+				kk.consumerPhone = consumePhone;
+				kk.consumerName = consumeUser;
+				kk.orderId = orderId;
+				kk.createTime = orderDatetime;
+				kk.orderState = bookingState;
+
+				return kk;
+			}
+		} catch (Exception e) {
+
+		}
+
+		return null;
+	}
+
+	/**
+	 * Fields follow the JSON keys: "suname" goes to suName, "address" to address and "pid2" to id.
+	 * A failure partway through returns the items parsed so far. A missing or empty "info" gives
+	 * null.
+	 */
+	private static List<HuodongList> parseOrderList(String str) {
+		List<HuodongList> lists = null;
+		try {
+			JSONObject obj = new JSONObject(str);
+			if (obj.has("info")) {
+				JSONArray array = obj.getJSONArray("info");
+				if (array != null && array.length() > 0) {
+					int count = array.length();
+					lists = new ArrayList<HuodongList>();
+					for (int i = 0; i < count; i++) {
+						JSONObject obj2 = array.getJSONObject(i);
+						String address = CommonUtil.getJsonString(obj2,
+								"suname", "");
+						String name = CommonUtil.getJsonString(obj2, "actitle",
+								"");
+						String coverpic = CommonUtil.getJsonString(obj2,
+								"coverpic", "");
+						String phone = CommonUtil.getJsonString(obj2, "address",
+								"");
+						String pid2 = CommonUtil.getJsonString(obj2, "pid2", "");
+						String bookingDatetime = CommonUtil.getJsonString(obj2,
+								"yytimetext", "");
+						String price = CommonUtil.getJsonString(obj2,
+								"pricetext", "");
+						String datetime = CommonUtil.getJsonString(obj2,
+								"time", "");
+						String hisPhone = CommonUtil.getJsonString(obj2,
+								"suphone", "");
+						String orderId = CommonUtil
+								.getJsonString(obj2, "oid", "");
+						String bookingState = CommonUtil.getJsonString(obj2,
+								"state", "");
+
+						HuodongList k = new HuodongList();
+						k.suName = address;
+						k.bookingTime = bookingDatetime;
+						k.id = pid2;
+						k.coverPic = coverpic;
+						k.title = name;
+						k.address = phone;
+						k.price = price;
+						k.time = datetime;
+						k.suPhone = hisPhone;
+						k.orderId = orderId;
+						k.orderState = bookingState;
+
+						lists.add(k);
+
+					}
+
+				}
+
+			}
+		} catch (Exception e) {
+
+		}
+		return lists;
+	}
+
+	public static List<HuodongList> getOrdersByState(String userId,
+			String orderState, String page) {
+		String url = Constant.listYyYwUrl;
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("auserid", userId);
+		params.put("state", orderState);
+		params.put("pageno", page);
+		params.put("pagesize", "20");
+		String resultString = CommonUtil.sendSignedPostRequest(url, params);
+		if (TextUtils.isEmpty(resultString)) {
+			return null;
+		}
+		return parseOrderList(resultString);
+	}
+
+	/**
+	 * Returns null when "info" is missing. Otherwise it returns a Home even if "actlist" or
+	 * "cotlist" is missing or fails to parse, leaving those lists unset.
+	 */
+	private static Home parseHome(String jsonString) {
+		Home home = null;
+		try {
+			JSONObject obj = new JSONObject(jsonString);
+			if (obj.has("info")) {
+				home = new Home();
+				JSONObject obj4 = obj.getJSONObject("info");
+				if (obj4.has("actlist")) {
+					JSONArray hotArray = obj4.getJSONArray("actlist");
+					List<HuodongList> huodongHotList = parseHuodongList(hotArray);
+					home.huodongList = huodongHotList;
+				}
+				if (obj4.has("cotlist")) {
+					JSONArray cotArray = obj4.getJSONArray("cotlist");
+					home.wanquanList = WanquanApi.parseWanquanList(cotArray, "");
+				}
+			}
+		} catch (Exception e) {
+
+		}
+		return home;
+	}
+
+	/**
+	 * Returns null, not an empty list, for a null or empty array. A non-integer "distance" or a
+	 * non-array "lable" throws JSONException to the caller.
+	 */
+	public static List<HuodongList> parseHuodongList(JSONArray array)
+			throws JSONException {
+		List<HuodongList> list = null;
+
+		if (array != null && array.length() > 0) {
+			list = new ArrayList<HuodongList>();
+			int length = array.length();
+			for (int i = 0; i < length; i++) {
+				JSONObject obj = array.getJSONObject(i);
+
+				String id = CommonUtil.getJsonString(obj, "id", "");
+				String title = CommonUtil.getJsonString(obj, "title", "");
+				String price = CommonUtil.getJsonString(obj, "price", "");
+				String address = CommonUtil.getJsonString(obj, "address", "");
+				String userId = CommonUtil.getJsonString(obj, "userid", "");
+				String shareCopy = CommonUtil.getJsonString(obj, "sharecopy",
+						"");
+				String type = CommonUtil.getJsonString(obj, "type", "");
+				String coverPic = CommonUtil.getJsonString(obj, "coverpic", "");
+				String visitNum = CommonUtil.getJsonString(obj, "visitnum", "");
+				String userPic = CommonUtil.getJsonString(obj, "userpic", "");
+				int distance = 0;
+				if (obj.has("distance")) {
+					distance = obj.getInt("distance");
+				}
+				String datetime = CommonUtil.getJsonString(obj, "pattern", "");
+				String classtitle = CommonUtil.getJsonString(obj, "typetitle",
+						"");
+				String className = CommonUtil.getJsonString(obj, "classname",
+						"");
+				String extraTag = CommonUtil.getJsonString(obj, "drstr", "");
+				String extraTag1 = CommonUtil.getJsonString(obj, "drstr1", "");
+				String ruzuNum = CommonUtil.getJsonString(obj, "num", "");
+				String commendTag = CommonUtil.getJsonString(obj,
+						"commendlable", "");
+
+				// Every item gets exactly two tag slots. Missing or absent labels are padded with
+				// "", and labels past the second are ignored.
+				List<String> tags = new ArrayList<String>();
+				if (obj.has("lable")) {
+					JSONArray arrayCt = obj.getJSONArray("lable");
+					for (int j = 0; j < 2; j++) {
+						String tag = "";
+						try {
+							tag = arrayCt.getString(j);
+							tags.add(tag);
+						} catch (Exception e) {
+							tag = "";
+							tags.add(tag);
+						}
+
+					}
+
+				} else {
+					tags.add("");
+					tags.add("");
+				}
+
+				HuodongList h = new HuodongList();
+				h.id = id;
+				h.title = title;
+				h.price = price;
+				h.address = address;
+				h.userId = userId;
+				h.shareCopy = shareCopy;
+				h.coverPic = coverPic;
+				h.visitNum = visitNum;
+				h.userPic = userPic;
+				h.distance = distance;
+				h.pattern = datetime;
+				h.typeTitle = classtitle;
+				h.className = className;
+				h.extraTag = extraTag;
+				h.extraTag1 = extraTag1;
+				h.tags = tags;
+				h.ruzuNum = ruzuNum;
+				h.commendTag = commendTag;
+
+				list.add(h);
+
+			}
+		}
+		return list;
+	}
+
+	/**
+	 * Sends userId as the body of an unsigned request. Returns null only on an empty response.
+	 * Other failures give a list, possibly empty.
+	 */
+	public static List<User> getUserList(String url, String userId) {
+		String jsonString = CommonUtil.sendPostRequest(url, userId);
+		if (jsonString != null && !"".equals(jsonString)) {
+			return parseUserList(jsonString);
+		}
+		return null;
+	}
+
+	/**
+	 * An "info" array that is present but empty gives an empty list. A missing "info" gives null.
+	 * A failure partway through returns the items parsed so far. Counts and isedit default to "0".
+	 */
+	private static List<HuodongList> parseManagedList(String jsonString) {
+		List<HuodongList> huodongLists = null;
+		try {
+			JSONObject obj = new JSONObject(jsonString);
+			if (obj.has("info")) {
+				JSONArray array1 = obj.getJSONArray("info");
+				huodongLists = new ArrayList<HuodongList>();
+				if (array1 != null && array1.length() > 0) {
+					int length1 = array1.length();
+					for (int i1 = 0; i1 < length1; i1++) {
+						JSONObject obj2 = array1.getJSONObject(i1);
+						String id = CommonUtil.getJsonString(obj2, "id", "");
+						String status = CommonUtil.getJsonString(obj2, "state",
+								"");
+						String cover = CommonUtil.getJsonString(obj2,
+								"coverpic", "");
+						String title = CommonUtil
+								.getJsonString(obj2, "title", "");
+						String orderNum = CommonUtil.getJsonString(obj2,
+								"signcount", "0");
+						String readNum = CommonUtil.getJsonString(obj2,
+								"readcount", "0");
+						String isEdit = CommonUtil.getJsonString(obj2, "isedit",
+								"0");
+						String reason = CommonUtil.getJsonString(obj2,
+								"reasons", "");
+						HuodongList h = new HuodongList();
+						h.id = id;
+						h.status = status;
+						h.coverPic = cover;
+						h.title = title;
+						h.amount = orderNum;
+						h.readCount = readNum;
+						h.isEdit = isEdit;
+						h.reason = reason;
+						huodongLists.add(h);
+					}
+				}
+			}
+		} catch (Exception e) {
+
+		}
+		return huodongLists;
+	}
+
+	/**
+	 * Never returns null. On a code other than "1000" or on a parse error, it returns the users
+	 * parsed so far, which may be none.
+	 */
+	private static List<User> parseUserList(String jsonString) {
+		List<User> userList = new ArrayList<User>();
+		try {
+			JSONObject obj1 = new JSONObject(jsonString);
+			if ("1000".equals(obj1.getString("code"))) {
+
+				JSONArray array = new JSONArray(obj1.getString("info"));
+				for (int i = 0; i < array.length(); i++) {
+					JSONObject jsonObject = array.getJSONObject(i);
+					String id = CommonUtil.getJsonString(jsonObject, "userid",
+							"0");
+					String name = CommonUtil.getJsonString(jsonObject,
+							"username", "");
+					String headurl = CommonUtil.getJsonString(jsonObject,
+							"userpic", "");
+					String tags = CommonUtil.getJsonString(jsonObject, "tag", "");
+					String state = CommonUtil
+							.getJsonString(jsonObject, "time", "");
+					String xinqing = CommonUtil.getJsonString(jsonObject,
+							"sign", "");
+					String age = CommonUtil.getJsonString(jsonObject, "age", "");
+					String sex = CommonUtil.getJsonString(jsonObject, "sex", "");
+
+					User u = new User();
+					u.setId(id);
+					u.setName(name);
+					u.setHeadUrl(headurl);
+					u.setSex(sex);
+					u.setTag(tags);
+					u.setExtraTag(state);
+					u.setXinqing(xinqing);
+					u.setBirthday(age);
+					// When "tagcolor" is a non-empty array, there are always three colours. Each
+					// missing or empty slot takes the default for its index. When "tagcolor" is
+					// absent, all three defaults are used.
+					List<String> tagColorlist = new ArrayList<String>();
+					if (jsonObject.has("tagcolor")) {
+						JSONArray arrayCt = new JSONArray(
+								jsonObject.getString("tagcolor"));
+						// A present but empty "tagcolor" array leaves tagNames empty rather than
+						// filled with defaults.
+						if (arrayCt.length() > 0) {
+							for (int j = 0; j < 3; j++) {
+								String color = "";
+								try {
+									color = arrayCt.getString(j);
+								} catch (Exception e) {
+									color = "";
+								}
+								if (TextUtils.isEmpty(color)) {
+									if (j == 0) {
+										color = "BAA9E3";
+									} else if (j == 1) {
+										color = "E3BEA9";
+									} else if (j == 2) {
+										color = "E3A9B3";
+									}
+								}
+
+								tagColorlist.add(color);
+							}
+
+						}
+
+					} else {
+						tagColorlist.add("BAA9E3");
+						tagColorlist.add("E3BEA9");
+						tagColorlist.add("E3A9B3");
+					}
+					u.tagNames = tagColorlist;
+
+					List<Tag> tagLists = new ArrayList<Tag>();
+
+					// "tag" is split on commas into exactly three unchecked Tags. Slots past the
+					// end of the string get empty text.
+					String[] tags0 = tags.split(",");
+
+					for (int j = 0; j < 3; j++) {
+						String tag = "";
+						try {
+							tag = tags0[j];
+						} catch (Exception e) {
+							tag = "";
+						}
+
+						Tag tag0 = new Tag();
+						tag0.setText(tag);
+						tag0.setChecked(false);
+
+						tagLists.add(tag0);
+					}
+					u.setTags(tagLists);
+					userList.add(u);
+				}
+				return userList;
+			}
+		} catch (Exception e) {
+
+		}
+		return userList;
+	}
+
+	/**
+	 * Returns null when "info" is missing or parsing fails. All fields default to "".
+	 */
+	private static YewanDetail parseYewanDetail(String jsonString) {
+		try {
+			JSONObject obj = new JSONObject(jsonString);
+			if (obj.has("info")) {
+				JSONObject obj2 = obj.getJSONObject("info");
+				String name = CommonUtil.getJsonString(obj2, "suname", "");
+				String hours = CommonUtil.getJsonString(obj2, "hours", "");
+				String state = CommonUtil.getJsonString(obj2, "state", "");
+				String title = CommonUtil.getJsonString(obj2, "actitle", "");
+				String image = CommonUtil.getJsonString(obj2, "coverpic", "");
+				String count2 = CommonUtil.getJsonString(obj2, "amount", "");
+				String booktime = CommonUtil.getJsonString(obj2, "booktime", "");
+				String price = CommonUtil.getJsonString(obj2, "price", "");
+				String suid = CommonUtil.getJsonString(obj2, "suid", "");
+				String inpay = CommonUtil.getJsonString(obj2, "inpay", "");
+				String address = CommonUtil.getJsonString(obj2, "address", "");
+				String ticket = CommonUtil.getJsonString(obj2, "ticket", "");
+				String orderId = CommonUtil.getJsonString(obj2, "oid", "");
+				String money = CommonUtil.getJsonString(obj2, "money", "");
+				String pid1 = CommonUtil.getJsonString(obj2, "pid1", "");
+				String pid2 = CommonUtil.getJsonString(obj2, "pid2", "");
+				String lat = CommonUtil.getJsonString(obj2, "lat", "");
+				String lnt = CommonUtil.getJsonString(obj2, "lnt", "");
+				String fulladdress = CommonUtil.getJsonString(obj2,
+						"fulladdr", "");
+				String userpic = CommonUtil.getJsonString(obj2, "userpic", "");
+				String yytimetext = CommonUtil.getJsonString(obj2,
+						"yytimetext", "");
+				String pricetext = CommonUtil.getJsonString(obj2, "pricetext",
+						"");
+				String userid = CommonUtil.getJsonString(obj2, "userid", "");
+				String username = CommonUtil.getJsonString(obj2, "username",
+						"");
+
+				YewanDetail k = new YewanDetail();
+				k.suName = name;
+				k.hours = hours;
+				k.state = state;
+				k.title = title;
+				k.coverPic = image;
+				k.amount = count2;
+				k.bookTime = booktime;
+				k.price = price;
+				k.suId = suid;
+				k.inPay = inpay;
+				k.address = address;
+				k.ticket = ticket;
+				k.orderId = orderId;
+				k.money = money;
+				k.pid1 = pid1;
+				k.pid2 = pid2;
+				k.lat = lat;
+				k.lnt = lnt;
+				k.fullAddress = fulladdress;
+				k.userPic = userpic;
+				k.bookingTimeText = yytimetext;
+				k.priceText = pricetext;
+				k.userId = userid;
+				k.userName = username;
+
+				return k;
+			}
+		} catch (Exception e) {
+
+		}
+
+		return null;
+	}
+
+	/**
+	 * Builds the activity detail from one "info" object. Fields that are missing fall back to
+	 * their defaults, such as price "0", isrefund "1", type "1", age "20" and sex "1". A malformed
+	 * nested part throws instead: a non-array "actlist", a "validtimes" entry without alias, date
+	 * or list, a short timestamp, or a non-numeric distance. That exception ends the whole parse,
+	 * and getHuodongDetail then returns null.
+	 */
+	private static HuoDong parseHuodongDetail(JSONObject of) throws JSONException {
+		HuoDong hi = null;
+		String id = CommonUtil.getJsonString(of, "id", "");
+		String title = CommonUtil.getJsonString(of, "title", "");
+		String coverPic = CommonUtil.getJsonString(of, "coverpic", "");
+		String address = CommonUtil.getJsonString(of, "address", "");
+		String fullAddress = CommonUtil.getJsonString(of, "fulladdr", "");
+		String price = CommonUtil.getJsonString(of, "price", "0");
+		String datetime = CommonUtil.getJsonString(of, "stime", "");
+		String time1 = CommonUtil.getJsonString(of, "time", "");
+		String date1 = CommonUtil.getJsonString(of, "date", "");
+		String lat = CommonUtil.getJsonString(of, "lat", "0");
+		String lnt = CommonUtil.getJsonString(of, "lnt", "0");
+		String shareImage = CommonUtil.getJsonString(of, "sharepic", "");
+		String shareText = CommonUtil.getJsonString(of, "sharecopy", "");
+		String shareUrl = CommonUtil.getJsonString(of, "shareurl", "");
+		String isRefund = CommonUtil.getJsonString(of, "isrefund", "1");// 是否允许退款
+		String applyStatus = CommonUtil.getJsonString(of, "status", "0");
+		String applyNum = CommonUtil.getJsonString(of, "actnum", "0");
+		String orderNum = CommonUtil.getJsonString(of, "num", "0");
+		String type = CommonUtil.getJsonString(of, "type", "1");
+		String userPic = CommonUtil.getJsonString(of, "userpic", "");
+		String userId = CommonUtil.getJsonString(of, "userid", "");
+
+		String userName = CommonUtil.getJsonString(of, "username", "");
+		String mobile = CommonUtil.getJsonString(of, "mobile", "");
+		String userAge = CommonUtil.getJsonString(of, "age", "20");
+		String userSex = CommonUtil.getJsonString(of, "sex", "1");
+
+		String typeName = CommonUtil.getJsonString(of, "typetitle", "");
+		String pattern = CommonUtil.getJsonString(of, "pattern", "0");
+		String timeType = CommonUtil.getJsonString(of, "timetype", "0");
+		String actweek = CommonUtil.getJsonString(of, "actweek", "");
+		String acthours = CommonUtil.getJsonString(of, "acthours", "");
+		String acttime = CommonUtil.getJsonString(of, "acttime", "");
+		String commonCost = CommonUtil.getJsonString(of, "cost", "0");
+		String female_cost = CommonUtil.getJsonString(of, "femalecost", "0");
+		String male_cost = CommonUtil.getJsonString(of, "malecost", "0");
+		String isex = CommonUtil.getJsonString(of, "isex", "0");
+		String pid = CommonUtil.getJsonString(of, "pid", "");
+		String malepid = CommonUtil.getJsonString(of, "malepid", "");
+		String femalepid = CommonUtil.getJsonString(of, "femalepid", "");
+		String cutOffHour = CommonUtil.getJsonString(of, "cutoffhour", "");
+		String distance = CommonUtil.getJsonString(of, "distance", "0");
+		DecimalFormat fnum = new DecimalFormat("0.#");
+		// "-1" means no distance and becomes an empty string. Any other value is read as metres.
+		// Below 1000 it is shown as whole metres, so "850" becomes "850米". From 1000 to 100000 it
+		// is shown in kilometres with at most one decimal, so 2345 becomes "2.3千米" and 100000
+		// becomes "100千米". Above that it becomes ">100千米". A missing distance defaults to "0" and
+		// shows as "0米".
+		if ("-1".equals(distance)) {
+			distance = "";
+		} else {
+			double m = Double.parseDouble(distance);
+
+			if (m < 1000) {
+				distance = Integer.parseInt(distance) + "米";
+			} else if (m >= 1000 && m <= 100000) {
+				String jk = fnum.format(m / 1000);
+				distance = jk + "千米";
+			} else {
+				distance = ">100千米";
+			}
+		}
+
+		List<String> tagList = new ArrayList<String>();
+		// "lables" is a comma-separated string. When it is missing or empty, tagList stays empty.
+		String tags = CommonUtil.getJsonString(of, "lables", "");
+		if (!TextUtils.isEmpty(tags)) {
+			String[] tags0 = tags.split(",");
+			for (String t : tags0) {
+				tagList.add(t);
+			}
+
+		}
+		List<User> userList = new ArrayList<User>();
+		if (of.has("actlist")) {
+			JSONArray jsonArray = of.getJSONArray("actlist");
+			for (int i = 0; i < jsonArray.length(); i++) {
+				JSONObject jsonObject = jsonArray.getJSONObject(i);
+				String id2 = CommonUtil.getJsonString(jsonObject, "userid", "");
+				String sex2 = CommonUtil.getJsonString(jsonObject, "sex", "0");
+				String headurl2 = CommonUtil.getJsonString(jsonObject,
+						"userpic", "");
+				String name2 = CommonUtil.getJsonString(jsonObject, "username",
+						"");
+				User u = new User();
+				u.setId(id2);
+				u.setSex(sex2);
+				u.setHeadUrl(headurl2);
+				u.setName(name2);
+				userList.add(u);
+			}
+		}
+		// These collections are built from "validtimes". weekList keeps the aliases in response
+		// order. dateMap maps an alias to its date. hourMap maps an alias to its two-digit hours.
+		// minuteMap and countMap are keyed by alias + "-" + hour, for example "X-09". If an alias
+		// repeats, its map entries are overwritten but it is listed twice in weekList.
+		List<String> weekList = new ArrayList<String>();
+		Map<String, List<String>> hourList = new HashMap<String, List<String>>();
+		Map<String, List<String>> minuteList = new HashMap<String, List<String>>();
+		Map<String, String> countList = new HashMap<String, String>();
+		Map<String, String> dateList = new HashMap<String, String>();
+		if (of.has("validtimes")) {
+			JSONArray jsonArray1 = of.getJSONArray("validtimes");
+			for (int i = 0; i < jsonArray1.length(); i++) {
+				JSONObject obj2 = jsonArray1.getJSONObject(i);
+				String aLias = obj2.getString("alias");
+				String realdate = obj2.getString("date");
+				dateList.put(aLias, realdate);
+				String liststr = obj2.getString("list");
+				JSONArray listarray = new JSONArray(liststr);
+				List<String> hourlist0 = new ArrayList<String>();
+				List<String> minuteList0 = null;
+				for (int j = 0; j < listarray.length(); j++) {
+					JSONObject obj31 = listarray.getJSONObject(j);
+					String starttime = obj31.getString("start");
+					String endtime = obj31.getString("end");
+					String bookimgcount = obj31.getString("hours");
+					// hour and minute parts of "yyyy-MM-dd HH:mm..." timestamps
+					int starttimeStr = Integer.parseInt(starttime.substring(11,
+							13));
+					int endtimeStr = Integer.parseInt(endtime.substring(11, 13));
+					int starttimeStr1 = Integer.parseInt(starttime.substring(
+							14, 16));
+					int endtimeStr2 = Integer.parseInt(endtime.substring(14, 16));
+
+					// Both hour bounds are included. A slot from 09:30 to 11:15 yields hours 09,
+					// 10 and 11. If the start hour is after the end hour, the slot adds nothing.
+					for (int k = starttimeStr; k <= endtimeStr; k++) {
+						String s = k + "";
+						if (k < 10) {
+							s = "0" + k;
+						}
+						hourlist0.add(s);
+						// Each hour gets its own minute list. The first hour starts at the start
+						// minute and the last hour stops at the end minute. For 09:30 to 11:15
+						// that gives 30–59 for 09, 00–59 for 10 and 00–15 for 11. When start and
+						// end share an hour, only start to end minutes are listed.
+						minuteList0 = new ArrayList<String>();
+						if (k == starttimeStr && k == endtimeStr) {
+							for (int l = starttimeStr1; l <= endtimeStr2; l++) {
+								if (l < 10) {
+									minuteList0.add("0" + l);
+								} else {
+									minuteList0.add(l + "");
+								}
+							}
+
+						} else if (k == starttimeStr) {
+							for (int l = starttimeStr1; l <= 59; l++) {
+								if (l < 10) {
+									minuteList0.add("0" + l);
+								} else {
+									minuteList0.add(l + "");
+								}
+							}
+						} else if (k == endtimeStr) {
+							for (int l = 0; l <= endtimeStr2; l++) {
+								if (l < 10) {
+									minuteList0.add("0" + l);
+								} else {
+									minuteList0.add(l + "");
+								}
+							}
+						} else {
+							for (int l = 0; l <= 59; l++) {
+								if (l < 10) {
+									minuteList0.add("0" + l);
+								} else {
+									minuteList0.add(l + "");
+								}
+							}
+						}
+						minuteList.put(aLias + "-" + s, minuteList0);
+						// The count is the hours left until the end hour plus the slot's "hours"
+						// value, kept between 1 and 24. With end hour 11, hour 9 and hours "2",
+						// the count is 11 - 9 + 2 = 4.
+						int ct = endtimeStr - k + Integer.parseInt(bookimgcount);
+						if (ct > 24) {
+							ct = 24;
+						}
+						if (ct <= 0) {
+							ct = 1;
+						}
+						countList.put(aLias + "-" + s, ct + "");
+					}
+
+				}
+				// The alias is recorded even when none of its slots produced an hour. In that case
+				// its hour list is empty.
+				weekList.add(aLias);
+				hourList.put(aLias, hourlist0);
+			}
+		}
+
+		// Every "img" entry goes into the combined images list and also into its section's list,
+		// as the same Image instance. The combined list runs in order desc, point, talent. Entries
+		// of any other type are dropped.
+		List<Image> images = new ArrayList<Image>();
+		HuoDongContentItem item = new HuoDongContentItem();
+		List<Image> imageList1 = new ArrayList<Image>();
+		List<Image> imageList2 = new ArrayList<Image>();
+		List<Image> imageList3 = new ArrayList<Image>();
+		item.descImages = imageList1;
+		item.pointImages = imageList2;
+		item.talentImages = imageList3;
+		if (of.has("actdesc")) {
+			JSONObject obj2 = new JSONObject(of.getString("actdesc"));
+			String text2 = CommonUtil.getJsonString(obj2, "text", "");
+			item.descText = text2;
+			if (obj2.has("imgs")) {
+				JSONArray imgsArray = obj2.getJSONArray("imgs");
+				for (int j = 0; j < imgsArray.length(); j++) {
+					JSONObject obj3 = imgsArray.getJSONObject(j);
+					String val = CommonUtil.getJsonString(obj3, "val", "");
+					String t = CommonUtil.getJsonString(obj3, "type", "");
+					if ("img".equals(t)) {
+						Image im = new Image();
+						im.setUrl(val);
+						im.checked = true;
+						images.add(im);
+						imageList1.add(im);
+					}
+				}
+			}
+		}
+		if (of.has("actpoint")) {
+			JSONObject obj2 = new JSONObject(of.getString("actpoint"));
+			String text2 = CommonUtil.getJsonString(obj2, "text", "");
+			item.pointText = text2;
+			if (obj2.has("imgs")) {
+				JSONArray imgsArray = obj2.getJSONArray("imgs");
+				for (int j = 0; j < imgsArray.length(); j++) {
+					JSONObject obj3 = imgsArray.getJSONObject(j);
+					String val = CommonUtil.getJsonString(obj3, "val", "");
+					String t = CommonUtil.getJsonString(obj3, "type", "");
+					if ("img".equals(t)) {
+						Image im = new Image();
+						im.setUrl(val);
+						im.checked = true;
+						images.add(im);
+						imageList2.add(im);
+					}
+				}
+			}
+		}
+
+		if (of.has("talentdesc")) {
+			JSONObject obj2 = new JSONObject(of.getString("talentdesc"));
+			String text2 = CommonUtil.getJsonString(obj2, "text", "");
+			item.talentText = text2;
+			if (obj2.has("imgs")) {
+				JSONArray imgsArray = obj2.getJSONArray("imgs");
+				for (int j = 0; j < imgsArray.length(); j++) {
+					JSONObject obj3 = imgsArray.getJSONObject(j);
+					String val = CommonUtil.getJsonString(obj3, "val", "");
+					String t = CommonUtil.getJsonString(obj3, "type", "");
+					if ("img".equals(t)) {
+						Image im = new Image();
+						im.setUrl(val);
+						im.checked = true;
+						images.add(im);
+						imageList3.add(im);
+					}
+				}
+			}
+		}
+
+		hi = new HuoDong();
+
+		hi.setId(id);
+		hi.setTitle(title);
+		hi.setCoverPic(coverPic);
+		hi.setAddress(address);
+		hi.setFullAddress(fullAddress);
+		hi.setStartTime(datetime);
+		hi.setPrice(price);
+		hi.selected = true;
+		hi.setApplyStatus(applyStatus);
+		hi.setApplyNum(applyNum);
+		hi.setImages(images);
+		hi.setUserList(userList);
+		hi.tagList = tagList;
+		hi.contentItem = item;
+		hi.setDistance(distance);
+		hi.setLat(lat);
+		hi.setLnt(lnt);
+		hi.setShareText(shareText);
+		hi.setShareImage(shareImage);
+		hi.setShareUrl(shareUrl);
+		hi.setIsRefund(isRefund);
+		hi.orderNum = orderNum;
+		hi.userAge = userAge;
+		hi.userSex = userSex;
+		hi.setUserPic(userPic);
+		hi.setUserId(userId);
+		hi.setUserName(userName);
+		hi.mobile = mobile;
+		hi.typeName = typeName;
+		hi.type = type;
+		hi.pattern = pattern;
+		hi.timeType = timeType;
+		hi.actWeek = actweek;
+		hi.actHours = acthours;
+		hi.actTime = acttime;
+		hi.time = time1;
+		hi.date = date1;
+		hi.pid = pid;
+		hi.malePid = malepid;
+		hi.femalePid = femalepid;
+		hi.cost = commonCost;
+		hi.femaleCost = female_cost;
+		hi.maleCost = male_cost;
+		hi.isex = isex;
+		hi.cutOffHour = cutOffHour;
+		hi.weekList = weekList;
+		hi.hourMap = hourList;
+		hi.minuteMap = minuteList;
+		hi.countMap = countList;
+		hi.dateMap = dateList;
+
+		return hi;
+
+	}
+
+	public static List<TicketHistory> getTicketHistory(String userId,
+			String lastTime) {
+		String url = Constant.getTicketRecordV40Url;
+		Map<String, Object> map = new HashMap<String, Object>();
+		map.put("auserid", userId);
+		map.put("cdata", lastTime);
+		String resultString = CommonUtil.sendSignedPostRequest(url, map);
+		if (TextUtils.isEmpty(resultString)) {
+			return null;
+		}
+		return parseTicketHistoryResponse(resultString);
+	}
+
+	/**
+	 * Only JSONException is caught. Returns null when "info" is missing or empty.
+	 */
+	private static List<TicketHistory> parseTicketHistoryResponse(
+			String response) {
+		List<TicketHistory> historys = null;
+		try {
+			JSONObject ticketHistory = new JSONObject(response);
+			if (ticketHistory.has("info")) {
+				JSONArray ticketHistoryList = ticketHistory
+						.getJSONArray("info");
+				historys = parseTicketHistory(ticketHistoryList);
+			}
+		} catch (JSONException e) {
+			e.printStackTrace();
+		}
+
+		return historys;
+	}
+
+	/**
+	 * Flattens each day into one header row (itemType 0) followed by its records (itemType 1). A
+	 * day whose "nlist" is missing or empty adds no rows, not even a header.
+	 */
+	private static List<TicketHistory> parseTicketHistory(
+			JSONArray ticketHistoryList) throws JSONException {
+
+		if (ticketHistoryList != null && ticketHistoryList.length() > 0) {
+			int length = ticketHistoryList.length();
+			List<TicketHistory> historys = new ArrayList<TicketHistory>();
+			for (int i = 0; i < length; i++) {
+				JSONObject obj = ticketHistoryList.getJSONObject(i);
+				String dateCount = CommonUtil.getJsonString(obj, "cnt", "0");
+				String date = CommonUtil.getJsonString(obj, "cdate", "");
+				if (obj.has("nlist")) {
+					JSONArray array2 = obj.getJSONArray("nlist");
+					if (array2 != null && array2.length() > 0) {
+						int length2 = array2.length();
+						for (int j = 0; j < length2; j++) {
+							JSONObject obj2 = array2.getJSONObject(j);
+							String title = CommonUtil.getJsonString(obj2,
+									"title", "");
+							String consuemPhone = CommonUtil.getJsonString(obj2,
+									"phone", "");
+							String amount = CommonUtil.getJsonString(obj2,
+									"oprice", "");
+							String datetime = CommonUtil.getJsonString(obj2,
+									"usetime", "");
+							String orderId = CommonUtil.getJsonString(obj2,
+									"oid", "");
+							String state = CommonUtil.getJsonString(obj2,
+									"statename1", "");
+							// a date header entry precedes the first record of each day
+							if (j == 0) {
+								TicketHistory k1 = new TicketHistory();
+								k1.itemType = 0;
+								k1.dateCount = dateCount;
+								k1.date = date;
+								historys.add(k1);
+							}
+
+							TicketHistory k = new TicketHistory();
+
+							HuodongList h = new HuodongList();
+							h.title = title;
+							h.consumerPhone = consuemPhone;
+							h.orderPrice = amount;
+							h.bookingTime = datetime;
+							h.orderId = orderId;
+							h.stateName = state;
+							k.date = date;
+							k.order = h;
+							k.itemType = 1;
+							historys.add(k);
+						}
+					}
+				}
+			}
+			return historys;
+		}
+		return null;
+
+	}
+}

@@ -1,0 +1,35 @@
+package com.zallalin.wanwan.api;
+
+import android.text.TextUtils;
+
+import com.zallalin.wanwan.common.Constant;
+import com.zallalin.wanwan.util.CommonUtil;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class TimeApi {
+
+	/**
+	 * Never returns null: an empty response yields a blank result. The data is "info" as a string,
+	 * and a missing key is only logged.
+	 */
+	public static BaseHttpResult fetchServerTime() {
+		String url = Constant.serverTimeUrl;
+		String response = CommonUtil.sendPostRequest(url, "");
+		new StringBuilder(String.valueOf(response)).toString();
+		BaseHttpResult result = null;
+		if (TextUtils.isEmpty(response)) {
+			result = new BaseHttpResult();
+		} else {
+			result = BaseHttpResult.fromJson(response);
+			try {
+				JSONObject json = new JSONObject(response);
+				result.setData(json.getString("info"));
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+		return result;
+	}
+}

@@ -1,0 +1,37 @@
+package com.zallalin.wanwan.bean;
+
+import java.io.Serializable;
+
+/**
+ * Serializable. name, code and selected are public, so they can also be set directly; selected
+ * starts false.
+ */
+public class City implements Serializable {
+	public String name;
+	public String code;
+	public boolean selected;
+
+	public final void setName(String name) {
+		this.name = name;
+	}
+
+	public final void setSelected(boolean selected2) {
+		this.selected = selected2;
+	}
+
+	public final boolean isSelected() {
+		return selected;
+	}
+
+	public final String getName() {
+		return name;
+	}
+
+	public final void setCode(String code) {
+		this.code = code;
+	}
+
+	public final String getCode() {
+		return code;
+	}
+}

@@ -1,0 +1,218 @@
+package com.zallalin.wanwan.bean;
+
+import java.io.Serializable;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Mixes public fields, read and written directly, with package-private fields behind accessors.
+ * All of them start null or false, and nothing is derived or checked here.
+ */
+public class HuoDong implements Serializable {
+
+	public String email, host, sponsor, address, webUrl, shareTitle, shareText, shareUrl, banner, bannerUrl,
+				   evaluateUrl, sortKey, order, remarkText, extraInfo, shareTitleText, shareDesc, qrCode, qrCodeUrl,
+				   rules, tag;
+
+	/**
+	 * Stays false until set, and is serialized with the rest of the object.
+	 */
+	public boolean selected;
+
+	public HuoDongContentItem contentItem;
+
+	/**
+	 * tagList and tags are separate lists, and the single-string tag above is a third field.
+	 */
+	public List<String> tagList, tags;
+
+	public Map<String, List<String>> groupedValues, extraGroupedValues;
+
+	public Map<String, String> valueMap, extraValueMap;
+
+	/**
+	 * Package-private, so code in other packages must use the getters and setters below.
+	 */
+	String remark, note, extra, refund, website, organizer, phone, ticket, price, signupTime, cancelTime;
+
+	List<User> members;
+
+	List<Image> images;
+
+	public HuoDong() {
+	}
+
+	public String getRefund() {
+		return refund;
+	}
+
+	public void setRefund(String refund) {
+		this.refund = refund;
+	}
+
+	public String getWebsite() {
+		return website;
+	}
+
+	public void setWebsite(String website) {
+		this.website = website;
+	}
+
+	public void setMembers(List<User> members) {
+		this.members = members;
+	}
+
+	public String getNote() {
+		return note;
+	}
+
+	public void setNote(String note) {
+		this.note = note;
+	}
+
+	public void setImages(List<Image> images) {
+		this.images = images;
+	}
+
+	public String getExtra() {
+		return extra;
+	}
+
+	public void setExtra(String extra) {
+		this.extra = extra;
+	}
+
+	public void setRemark(String remark) {
+		this.remark = remark;
+	}
+
+	public String getPlace() {
+		return place;
+	}
+
+	public String getDetail() {
+		return detail;
+	}
+
+	/**
+	 * The parameter start fills startTime, which getStartTime returns. setEndTime works the same
+	 * way.
+	 */
+	public void setStartTime(String start) {
+		this.startTime = start;
+	}
+
+	public void setEndTime(String end) {
+		this.endTime = end;
+	}
+
+	public void setPlace(String place) {
+		this.place = place;
+	}
+
+	public void setDetail(String detail) {
+		this.detail = detail;
+	}
+
+	public String getTicket() {
+		return ticket;
+	}
+
+	public void setTicket(String ticket) {
+		this.ticket = ticket;
+	}
+
+	public String getPrice() {
+		return price;
+	}
+
+	public void setPrice(String price) {
+		this.price = price;
+	}
+
+	public String getSignupTime() {
+		return signupTime;
+	}
+
+	public void setSignupTime(String signupTime) {
+		this.signupTime = signupTime;
+	}
+
+	public String getCancelTime() {
+		return cancelTime;
+	}
+
+	public void setCancelTime(String cancelTime) {
+		this.cancelTime = cancelTime;
+	}
+
+	public String getOrganizer() {
+		return organizer;
+	}
+
+	public void setOrganizer(String organizer) {
+		this.organizer = organizer;
+	}
+
+	public List<User> getMembers() {
+		return members;
+	}
+
+	public String getPhone() {
+		return phone;
+	}
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+
+	public List<Image> getImages() {
+		return images;
+	}
+
+	/**
+	 * startTime, endTime and status are plain strings; nothing checks that start comes before end.
+	 */
+	String title, content, startTime, endTime, place, city, detail, status;
+
+	public void setCity(String city) {
+		this.city = city;
+	}
+
+	public String getCity() {
+		return city;
+	}
+
+	public void setTitle(String title) {
+		this.title = title;
+	}
+
+	public String getTitle() {
+		return title;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public String getStartTime() {
+		return startTime;
+	}
+
+	public String getEndTime() {
+		return endTime;
+	}
+
+	public void setStatus(String status) {
+		this.status = status;
+	}
+
+	public String getStatus() {
+		return status;
+	}
+
+}

@@ -1,0 +1,123 @@
+package com.zallalin.wanwan.util;
+
+import android.annotation.SuppressLint;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.zallalin.wanwan.R;
+import com.zallalin.wanwan.activity.ZallalinFragmentActivity;
+import com.zallalin.wanwan.common.Constant;
+import com.zallalin.wanwan.service.DownloadService;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+public final class AppUpdateChecker {
+	private int spareWhat;
+	@SuppressLint("HandlerLeak")
+	Handler handler = new UpdateMessageHandler(this);
+	ZallalinFragmentActivity activity;
+	int noUpdateWhat;
+	int newVersionWhat;
+	int downloadWhat;
+	boolean forceUpdate;
+	int exitWhat;
+	int cancelWhat;
+	String downloadPath;
+	String newVersion;
+	public static boolean updateAvailable;
+
+	public AppUpdateChecker(ZallalinFragmentActivity baseactivity, boolean flag) {
+		noUpdateWhat = 1;
+		newVersionWhat = 2;
+		downloadWhat = 3;
+		exitWhat = 4;
+		cancelWhat = 5;
+		spareWhat = 6;
+		activity = baseactivity;
+		forceUpdate = flag;
+	}
+
+	private String getVersionName() {
+		String version = "1.0";
+		try {
+			PackageManager packagemanager = activity.getPackageManager();
+			PackageInfo packageinfo = packagemanager.getPackageInfo(
+					activity.getPackageName(), 0);
+			version = packageinfo.versionName;
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return version;
+	}
+
+	public final void checkUpdate() {
+		String currentVersion = getVersionName();
+		String url = Constant.getVersionUrl;
+		Map<String, String> map = new HashMap();
+		map.put("type", "1");
+		(new Thread(new UpdateCheckRunnable(this, url, map,
+				currentVersion))).start();
+	}
+
+	public final void showUpdateDialog(JSONObject jsonobject) {
+		AlertDialog alertdialog = (new AlertDialog.Builder(activity))
+				.create();
+		alertdialog.setCancelable(true);
+		alertdialog.show();
+		Window window = alertdialog.getWindow();
+		WindowManager.LayoutParams layoutparams = window
+				.getAttributes();
+		layoutparams.width = -1;
+		layoutparams.height = -2;
+		window.setAttributes(layoutparams);
+		window.setGravity(17);
+		window.setContentView(R.layout.dialog_update_view);
+		TextView textview = (TextView) window.findViewById(R.id.notice_view);
+		String s = CommonUtil.getJsonString(jsonobject, "remark", "");
+		textview.setText(s);
+		String s1 = CommonUtil.getJsonString(jsonobject,
+				"download", "");
+		TextView textview1 = (TextView) window.findViewById(R.id.confirm_button);
+		textview1.setOnClickListener(new DownloadConfirmListener(this, s1,
+				alertdialog));
+		TextView textview2 = (TextView) window.findViewById(R.id.cancel_button);
+		String s2 = CommonUtil.getJsonString(jsonobject,
+				"level", "0");
+		if ("1".equals(s2)) {
+			textview2.setText("\u9000  \u51FA");
+		} else {
+			String s3;
+			if (forceUpdate) {
+				s3 = "\u8df3\u8fc7\u8be5\u7248\u672c";
+			} else {
+				s3 = "\u53d6\u6d88";
+			}
+			textview2.setText(s3);
+		}
+		textview2.setOnClickListener(new UpdateDialogButtonListener(this,
+				s2, alertdialog));
+		alertdialog.setOnCancelListener(new UpdateDialogCancelListener(this,
+				s2));
+	}
+
+	public final void downloadApk() {
+		if (!TextUtils.isEmpty(downloadPath)) {
+			Intent intent = new Intent(activity, DownloadService.class);
+			intent.putExtra("downLoadPath", downloadPath);
+			activity.startService(intent);
+			if (forceUpdate) {
+				activity.finish();
+			}
+		}
+	}
+}

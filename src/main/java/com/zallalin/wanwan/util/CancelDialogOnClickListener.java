@@ -1,0 +1,16 @@
+package com.zallalin.wanwan.util;
+
+import android.app.AlertDialog;
+import android.view.View;
+
+final class CancelDialogOnClickListener implements View.OnClickListener {
+	private final AlertDialog dialog;
+	CancelDialogOnClickListener(AlertDialog alertdialog) {
+		dialog = alertdialog;
+	}
+
+	@Override
+	public final void onClick(View v) {
+		dialog.cancel();
+	}
+}

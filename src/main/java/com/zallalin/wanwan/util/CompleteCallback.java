@@ -1,0 +1,5 @@
+package com.zallalin.wanwan.util;
+
+public interface CompleteCallback {
+	void onComplete();
+}

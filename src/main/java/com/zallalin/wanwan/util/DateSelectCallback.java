@@ -1,0 +1,7 @@
+package com.zallalin.wanwan.util;
+
+import com.zallalin.wanwan.bean.shop.DateTag;
+
+public interface DateSelectCallback {
+	void onDateSelected(DateTag datetag, int i);
+}

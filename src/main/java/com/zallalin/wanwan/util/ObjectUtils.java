@@ -1,0 +1,4 @@
+package com.zallalin.wanwan.util;
+
+public class ObjectUtils {
+}

@@ -1,0 +1,45 @@
+package com.zallalin.wanwan.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.zallalin.wanwan.common.Constant;
+
+import java.util.HashMap;
+import java.util.Map;
+
+final class ReportLocationRunnable implements Runnable {
+	private final String longitude;
+	private final Context context;
+	private final String latitude;
+	ReportLocationRunnable(String s, Context context1, String s1) {
+		longitude = s;
+		context = context1;
+		latitude = s1;
+	}
+
+	@Override
+	public final void run() {
+		try {
+			String s = Constant.setPositionUrl;
+			Map<String, Object> map = new HashMap();
+			if (UserUtil.currentUser != null) {
+				map.put("userid", UserUtil.currentUser.getUserId());
+			}
+			if (longitude != null && !"".equals(longitude)) {
+				map.put("longitude", longitude);
+				map.put("latitude", latitude);
+			} else {
+				SharedPreferences sharedpreferences = context
+					.getSharedPreferences("user", 0);
+				map.put("longitude",
+						sharedpreferences.getString("longitude", ""));
+				map.put("latitude",
+						sharedpreferences.getString("latitude", ""));
+			}
+			CommonUtil.sendSignedPostRequest(s, map);
+		}
+		catch (Exception exception) {
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.zallalin.wanwan.util;
+
+import android.app.AlertDialog;
+import android.text.ClipboardManager;
+import android.view.View;
+import android.widget.Toast;
+
+final class ShareCopyChoice implements View.OnClickListener {
+   final ShareUtil owner;
+   private final AlertDialog dialog;
+
+   ShareCopyChoice(ShareUtil owner, AlertDialog dialog) {
+      this.owner = owner;
+      this.dialog = dialog;
+   }
+
+   public final void onClick(View view) {
+      this.dialog.dismiss();
+      this.owner.reportShare();
+      // Report and toast happen before the copy, so both appear even if setText throws.
+      Toast.makeText(this.owner.activity, "复制地址成功", 0).show();
+      ((ClipboardManager)this.owner.activity.getSystemService("clipboard")).setText(this.owner.shareUrl);
+   }
+}

@@ -1,0 +1,17 @@
+package com.zallalin.wanwan.util;
+
+import android.widget.Toast;
+
+final class ShareFailureRunnable implements Runnable {
+	ShareFailureRunnable(ShareUtil.BaseUiListener baseuilistener) {
+		listener = baseuilistener;
+	}
+
+	@Override
+	public final void run() {
+		Toast.makeText(listener.shareUtil.activity, "\u5206\u4EAB\u5931\u8D25", 0)
+			.show();
+	}
+
+	final ShareUtil.BaseUiListener listener;
+}

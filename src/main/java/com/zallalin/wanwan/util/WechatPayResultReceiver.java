@@ -1,0 +1,33 @@
+package com.zallalin.wanwan.util;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.text.TextUtils;
+
+final class WechatPayResultReceiver extends BroadcastReceiver {
+	final WechatPayUtil payUtil;
+	WechatPayResultReceiver(WechatPayUtil wechatpayutil) {
+		super();
+		payUtil = wechatpayutil;
+	}
+
+	@Override
+	public final void onReceive(Context context, Intent intent) {
+		String s = intent.getStringExtra("weixin_msg_key");
+		int i = intent.getIntExtra("weixin_code_key", -1);
+		String s1 = "onReceive msg:" + s + ",code:" + i;
+		if (i == 0) {
+			if (payUtil.payCallback != null) {
+				payUtil.payCallback.onPaySuccess();
+			}
+		} else {
+			if (TextUtils.isEmpty(s)) {
+				s = "\u652F\u4ED8\u5931\u8D25";
+			}
+			if (payUtil.payCallback != null) {
+				payUtil.payCallback.onPayFailure(s);
+			}
+		}
+	}
+}

@@ -1,0 +1,54 @@
+package com.zallalin.wanwan.util;
+
+import android.os.Message;
+
+import com.zallalin.wanwan.api.PayApi;
+import com.zallalin.wanwan.bean.PayResult;
+
+final class WechatPayThread extends Thread {
+	final WechatPayUtil payUtil;
+	private WechatPayThread(WechatPayUtil wechatpayutil) {
+		super();
+		payUtil = wechatpayutil;
+	}
+
+	WechatPayThread(WechatPayUtil wechatpayutil, byte b) {
+		this(wechatpayutil);
+	}
+
+	@Override
+	public final void run() {
+		super.run();
+		if (!payUtil.stopped && UserUtil.currentUser != null) {
+			PayResult payresult = PayApi.requestPay(
+				UserUtil.currentUser.getUserId(),
+				payUtil.orderNo, payUtil.goodsDesc, payUtil.goodsName,
+					payUtil.userId, payUtil.payAmount);
+			if (!payUtil.stopped) {
+				if (payresult != null) {
+					if (payresult.getCode() == 1000) {
+						Message message = payUtil.handler
+							.obtainMessage(1001);
+						message.obj = payresult;
+						payUtil.handler
+							.sendMessage(message);
+					} else {
+						Message message1 = payUtil.handler
+							.obtainMessage(1000);
+						message1.obj = payresult
+							.getMessage();
+						payUtil.handler
+							.sendMessage(message1);
+					}
+				} else {
+					Message message2 = payUtil.handler
+						.obtainMessage(1000);
+					message2.obj = "\u521B\u5EFA\u8BA2\u5355\u5931\u8D25!";
+					payUtil.handler
+						.sendMessage(message2);
+				}
+			}
+		}
+	}
+
+}

@@ -1,0 +1,8 @@
+package com.zallalin.wanwan.view;
+
+/**
+ * Marker interface; FollowTask only checks whether one is set.
+ */
+public interface FollowStateListener {
+
+}

@@ -1,0 +1,7 @@
+package com.zallalin.wanwan.view;
+
+/**
+ * Declares no methods and serves only as a type.
+ */
+public interface OverlayMarker {
+}

@@ -1,0 +1,33 @@
+package com.zallalin.wanwan.view;
+
+import android.support.v4.view.ViewPager;
+
+import com.zallalin.wanwan.bean.interest.WanquanAlbumPhoto;
+
+final class PhotoPageListener implements ViewPager.OnPageChangeListener {
+
+	final AlbumPhotoView owner;
+
+	PhotoPageListener(final AlbumPhotoView owner) {
+		this.owner = owner;
+	}
+
+	@Override
+	public final void onPageScrollStateChanged(final int arg0) {
+
+	}
+
+	@Override
+	public final void onPageScrolled(final int arg0, final float arg1, final int arg2) {
+
+	}
+
+	@Override
+	public final void onPageSelected(final int arg0) {
+		// The index is stored before showPhoto, so later messages carry the page now visible.
+		owner.currentIndex = arg0;
+		final WanquanAlbumPhoto photo = owner.photos.get(owner.currentIndex);
+		owner.showPhoto(photo);
+	}
+
+}

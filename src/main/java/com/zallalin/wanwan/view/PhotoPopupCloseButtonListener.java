@@ -1,0 +1,17 @@
+package com.zallalin.wanwan.view;
+
+import android.view.View;
+
+final class PhotoPopupCloseButtonListener implements View.OnClickListener {
+	final PhotoActionPopup owner;
+
+	PhotoPopupCloseButtonListener(PhotoActionPopup photoActionPopup) {
+		this.owner = photoActionPopup;
+	}
+
+	@Override
+	public final void onClick(View view) {
+		// Cancel button: only closes the popup.
+		this.owner.dismiss();
+	}
+}

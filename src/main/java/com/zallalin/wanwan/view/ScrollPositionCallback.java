@@ -1,0 +1,5 @@
+package com.zallalin.wanwan.view;
+
+public interface ScrollPositionCallback {
+    void onPositionChanged(int position);
+}

@@ -1,0 +1,11 @@
+package com.zallalin.wanwan.view;
+
+import android.widget.ImageView;
+
+/**
+ * Loads the image at imageUrl into imageView.
+ */
+public interface ThemeImageLoader {
+
+	void loadImage(ImageView imageView, String imageUrl);
+}

@@ -1,0 +1,58 @@
+package com.zallalin.wanwan.view;
+
+import android.os.SystemClock;
+import android.view.ViewGroup;
+
+/**
+ * Bounces the zoom view back to its base size, keeping locked set to true while the bounce runs.
+ */
+final class ZoomBackRunnable implements Runnable {
+    final SwipeZoomInScrollView scrollView;
+
+    private long startTime;
+
+    private long duration;
+
+    private float startScale;
+
+    ZoomBackRunnable(SwipeZoomInScrollView scrollView) {
+        this.scrollView = scrollView;
+    }
+
+    public final void startBounce() {
+        ViewGroup.LayoutParams localLayoutParams = scrollView.zoomView
+                .getLayoutParams();
+        // Nothing starts unless the view is taller than baseHeight, so startScale is always above
+        // 1 here.
+        if (localLayoutParams.height > scrollView.baseHeight) {
+            startScale = (localLayoutParams.height / scrollView.baseHeight);
+            startTime = SystemClock.currentThreadTimeMillis();
+            duration = 200L;
+            scrollView.post(this);
+        }
+    }
+
+    @Override
+    public final void run() {
+        float f1 = ((float) SystemClock.currentThreadTimeMillis() - startTime)
+                / duration;
+        // The scale goes from startScale down to 1 as the eased fraction reaches 1. Example: 1.5
+        // at eased 0.5 gives 1.25.
+        float f2 = startScale
+                - (startScale - 1.0F)
+                * SwipeZoomInScrollView.interpolator.getInterpolation(f1);
+        ViewGroup.LayoutParams localLayoutParams = scrollView.zoomView
+                .getLayoutParams();
+        // Width scales as well as height, with no condition. Once the scale reaches 1, locked is
+        // cleared and the reposting stops.
+        if (f2 > 1.0F) {
+            scrollView.locked = true;
+            localLayoutParams.height = (int) (scrollView.baseHeight * f2);
+            localLayoutParams.width = (int) (f2 * scrollView.baseWidth);
+            scrollView.zoomView.setLayoutParams(localLayoutParams);
+            scrollView.post(this);
+        } else {
+            scrollView.locked = false;
+        }
+    }
+}

@@ -1,0 +1,85 @@
+package com.zallalin.wanwan.view.search;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zallalin.wanwan.util.CommonUtil;
+
+/** 多标签自动折行
+ *
+ */
+public class HomeMoreTabView  extends ViewGroup {
+
+	public HomeMoreTabView(Context context) {
+		super(context);
+		initView(context);
+	}
+
+	public HomeMoreTabView(Context context, AttributeSet attrs) {
+		super(context, attrs);
+		initView(context);
+	}
+
+	public HomeMoreTabView(Context context, AttributeSet attrs, int defStyle) {
+		super(context, attrs, defStyle);
+		initView(context);
+	}
+	
+	private void initView(Context context) {
+		// Padding and spacing are both 0 dp here, so tabs sit edge to edge.
+		padding = CommonUtil.dpToPx(context, 0);
+		spacing = CommonUtil.dpToPx(context, 0);
+	}
+
+	/* (non-Javadoc)
+	 * @see android.view.ViewGroup#onLayout(boolean, int, int, int, int)
+	 */
+	@Override
+	protected void onLayout(boolean changed, int l, int t, int r, int b) {
+		String string = "onLayout l:" + l + ",t:" + t + ",r:" + r + ",b:" + b;
+		int childCount = getChildCount();
+		int left = padding + l;
+		int right = padding + l;
+		int top = spacing;
+		int bottom = spacing;
+		int row = 0;
+		// Children are placed left to right. When a child's right edge would pass r, it starts a
+		// new row, and row height is taken from that child.
+		for (int i = 0; i < childCount; i++) {
+			View child = getChildAt(i);
+			int height = child.getMeasuredHeight();
+			int width = child.getMeasuredWidth();
+			
+			right = right + width + spacing;
+			// Row bottom is row*(height+spacing)+spacing+height. With height 40 and spacing 10,
+			// row 1 ends at 100.
+			bottom = row * (height + spacing) + spacing + height;
+			if (right > r) {
+				left = spacing + width + l;
+				right = padding + left;
+				top = bottom;
+				bottom = top + (height + spacing);
+				row++;
+			}
+			child.layout(right - width, bottom - height, right, bottom);
+		}
+		// rowCount counts wraps, so 0 means a single row.
+		rowCount = row;
+		string = "onLayout row:" + row;
+	}
+
+	/* (non-Javadoc)
+	 * @see android.view.View#onMeasure(int, int)
+	 */
+	@Override
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+		// Children are measured with this view's own specs. This view's height comes from super
+		// and does not grow with the rows.
+		measureChildren(widthMeasureSpec, heightMeasureSpec);
+	}
+	private int padding, spacing;
+	private int rowCount;
+}

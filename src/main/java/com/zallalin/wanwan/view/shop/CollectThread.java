@@ -1,0 +1,68 @@
+package com.zallalin.wanwan.view.shop;
+
+import android.os.Message;
+
+import com.zallalin.wanwan.api.ShopApi;
+
+/**
+ * If cancel is false, the first result is posted as what 1. If true, code 1000 toggles with false
+ * and 2002 with true. Success posts 3 or 2 and records the state, and anything else posts 4.
+ */
+final class CollectThread extends Thread {
+	private String shopId="";
+	final DetailBottomMenu menu;
+	private String targetId;
+	private boolean cancel;
+
+	public CollectThread(DetailBottomMenu menu, String shopId, String targetId, boolean cancel) {
+		super();
+		this.menu = menu;
+		this.targetId = targetId;
+		this.shopId = shopId;
+		this.cancel = cancel;
+	}
+
+
+	@Override
+	public final void run() {
+		super.run();
+		Message message = null;
+		// menu.commentResult is overwritten by each call, so the handler receives whichever result
+		// came last. A null first result sends nothing.
+		menu.commentResult = ShopApi.postObjectCancel(shopId,targetId, menu.contentKey);
+		if (menu.commentResult != null) {
+			if (cancel) {
+				if (menu.commentResult.getCode() == 1000) {
+					menu.commentResult = ShopApi.postObjectToggleAlt(shopId,targetId,
+							menu.contentKey, false);
+					if (menu.commentResult != null
+							&& menu.commentResult.getCode() == 1000) {
+						message = menu.handler.obtainMessage(3, menu.commentResult);
+						DetailBottomMenu.updateCollectState(menu,targetId, menu.contentKey,
+								3);
+					} else {
+						message = menu.handler.obtainMessage(4, menu.commentResult);
+					}
+				} else if (menu.commentResult.getCode() == 2002) {
+					menu.commentResult = ShopApi.postObjectToggleAlt(shopId,targetId,
+							menu.contentKey, true);
+					if (menu.commentResult != null
+							&& menu.commentResult.getCode() == 1000) {
+						message = menu.handler.obtainMessage(2, menu.commentResult);
+						DetailBottomMenu.updateCollectState(menu,targetId, menu.contentKey,
+								2);
+					} else {
+						message = menu.handler.obtainMessage(4, menu.commentResult);
+					}
+				} else {
+					message = menu.handler.obtainMessage(4, menu.commentResult);
+				}
+			} else if (menu.handler != null) {
+				message = menu.handler.obtainMessage(1, menu.commentResult);
+			}
+		}
+		if (menu.handler != null && message != null) {
+			menu.handler.sendMessage(message);
+		}
+	}
+}

@@ -1,0 +1,129 @@
+package com.zallalin.wanwan.view.shop;
+
+import android.os.Handler;
+import android.os.Message;
+import android.text.TextUtils;
+
+import com.zallalin.wanwan.api.BaseHttpResult;
+
+/**
+ * Applies results posted by LikeThread (what 10 to 40), CollectThread (1 to 4) and CommentThread
+ * (100, 200). It uses the no-argument Handler constructor, so it must be created on a thread with
+ * a Looper.
+ */
+final class DetailMenuHandler extends Handler {
+	final DetailBottomMenu menu;
+
+	DetailMenuHandler(DetailBottomMenu detailbottommenu) {
+		super();
+		menu = detailbottommenu;
+	}
+
+	@Override
+	public final void handleMessage(Message message) {
+		int i = message.what;
+		BaseHttpResult basehttpresult;
+		// obj is a BaseHttpResult or absent. what 200 carries none.
+		if (message.obj != null) {
+			basehttpresult = (BaseHttpResult) message.obj;
+		} else {
+			basehttpresult = null;
+		}
+		// Any non-null result updates the view. Code 1000 picks one color and icon pair, any other
+		// code picks the other, and the count is refreshed either way.
+		if (i == 10) {
+			if (basehttpresult != null) {
+				if (basehttpresult.getCode() == 1000) {
+					menu.commentCount.setTextColor(menu.getResources().getColor(
+							2131230792));
+					menu.commentIcon.setImageResource(2130837942);
+				} else {
+					menu.commentCount.setTextColor(menu.getResources().getColor(
+							2131230799));
+					menu.commentIcon.setImageResource(2130837943);
+				}
+				DetailBottomMenu.updateCountView(menu.commentCount, "收藏",
+						basehttpresult.getInfo());
+			}
+		} else if (i == 20) {
+			// 20 and 30 act only on code 1000. They set the same pairs as the 1000 and non-1000
+			// branches of 10, then notify the menu.
+			if (basehttpresult != null && basehttpresult.getCode() == 1000) {
+				DetailBottomMenu.updateCountView(menu.commentCount, "收藏",
+						basehttpresult.getInfo());
+				menu.commentCount.setTextColor(menu.getResources().getColor(
+						2131230792));
+				menu.commentIcon.setImageResource(2130837942);
+				menu.notifyMessage("has_collect");
+			}
+		} else if (i == 30) {
+			if (basehttpresult != null && basehttpresult.getCode() == 1000) {
+				DetailBottomMenu.updateCountView(menu.commentCount, "收藏",
+						basehttpresult.getInfo());
+				menu.commentCount.setTextColor(menu.getResources().getColor(
+						2131230799));
+				menu.commentIcon.setImageResource(2130837943);
+				menu.notifyMessage("cancle_collect");
+			}
+		} else if (i == 40) {
+			if (basehttpresult != null) {
+				String s;
+				// A null or empty message falls back to "操作失败".
+				if (!TextUtils.isEmpty(basehttpresult.getMsg())) {
+					s = basehttpresult.getMsg();
+				} else {
+					s = "操作失败";
+				}
+				DetailBottomMenu.showMessage(menu, s);
+			}
+		} else if (i == 1) {
+			if (basehttpresult != null) {
+				if (basehttpresult.getCode() == 1000) {
+					menu.praiseCount.setTextColor(menu.getResources().getColor(
+							2131230792));
+					menu.praiseIcon.setImageResource(2130837944);
+				} else {
+					menu.praiseCount.setTextColor(menu.getResources().getColor(
+							2131230799));
+					menu.praiseIcon.setImageResource(2130837945);
+				}
+				DetailBottomMenu.updateCountView(menu.praiseCount, "赞",
+						basehttpresult.getInfo());
+			}
+		} else if (i == 2) {
+			if (basehttpresult != null && basehttpresult.getCode() == 1000) {
+				DetailBottomMenu.updateCountView(menu.praiseCount, "赞",
+						basehttpresult.getInfo());
+				menu.praiseCount.setTextColor(menu.getResources().getColor(
+						2131230792));
+				menu.praiseIcon.setImageResource(2130837944);
+			}
+		} else if (i == 3) {
+			if (basehttpresult != null && basehttpresult.getCode() == 1000) {
+				DetailBottomMenu.updateCountView(menu.praiseCount, "赞",
+						basehttpresult.getInfo());
+				menu.praiseCount.setTextColor(menu.getResources().getColor(
+						2131230799));
+				menu.praiseIcon.setImageResource(2130837945);
+			}
+		} else if (i == 4) {
+			if (basehttpresult != null) {
+				String s1;
+				if (!TextUtils.isEmpty(basehttpresult.getMsg())) {
+					s1 = basehttpresult.getMsg();
+				} else {
+					s1 = "操作失败";
+				}
+				DetailBottomMenu.showMessage(menu, s1);
+			}
+		} else if (i == 100) {
+			if (basehttpresult != null) {
+				DetailBottomMenu.updateCountView(menu.shareCount, "评论",
+						basehttpresult.getInfo());
+			}
+		} else if (i == 200) {
+			// Sent when checkObjectState returns false.
+			menu.hideShareButton();
+		}
+	}
+}

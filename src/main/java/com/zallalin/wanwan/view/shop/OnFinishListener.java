@@ -1,0 +1,5 @@
+package com.zallalin.wanwan.view.shop;
+
+public interface OnFinishListener {
+	public void onFinish();
+}

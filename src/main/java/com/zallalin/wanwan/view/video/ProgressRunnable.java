@@ -1,0 +1,18 @@
+package com.zallalin.wanwan.view.video;
+
+final class ProgressRunnable implements Runnable {
+	final ProgressTask task;
+
+	ProgressRunnable(ProgressTask progresstask) {
+		super();
+		task = progresstask;
+	}
+
+	/**
+	 * Labels first, then the seek bar, on the UI thread.
+	 */
+	public final void run() {
+		task.player.updateTimeLabels();
+		task.player.updateProgress();
+	}
+}
