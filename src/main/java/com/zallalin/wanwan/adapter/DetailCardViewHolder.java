@@ -13,8 +13,8 @@ final class DetailCardViewHolder {
     ImageView imageView;
     RelativeLayout layout;
     TextView priceView;
-    TextView subtitleView;
-    TextView titleView;
+    TextView subtextView;
+    TextView textView;
     View topDivider;
 
     DetailCardViewHolder() {

@@ -163,7 +163,7 @@ public class TabShopAdapter extends BaseAdapter implements AdapterView.OnItemCli
         int type = getItemViewType(position);
         if (convertView == null) {
             if (type == 5) {
-                SimpleCardViewHolder holder = new SimpleCardViewHolder();
+                CardViewHolder holder = new CardViewHolder();
                 convertView = inflater.inflate(2130903373, null);
                 holder.layout = (RelativeLayout) convertView.findViewById(2131100872);
                 holder.textView = (TextView) convertView.findViewById(2131100873);
@@ -171,7 +171,7 @@ public class TabShopAdapter extends BaseAdapter implements AdapterView.OnItemCli
                 holder.divider = convertView.findViewById(2131100871);
                 convertView.setTag(holder);
             } else if (type == 0) {
-                HomeHeaderViewHolder holder = new HomeHeaderViewHolder();
+                TabShopHeaderHolder holder = new TabShopHeaderHolder();
                 convertView = inflater.inflate(2130903467, null);
                 holder.container = (RelativeLayout) convertView.findViewById(2131100033);
                 holder.viewPager = (AutoMessageViewPager) convertView
@@ -182,7 +182,7 @@ public class TabShopAdapter extends BaseAdapter implements AdapterView.OnItemCli
                 // The handler driving the auto-scroll is kept on the view so it can be stopped when recycled
                 convertView.setTag(2130903467, handler);
             } else if (type == 6) {
-                ImageViewHolder holder = new ImageViewHolder();
+                DetailCardViewHolder holder = new DetailCardViewHolder();
                 convertView = inflater.inflate(2130903372, null);
                 holder.layout = (RelativeLayout) convertView.findViewById(2131100872);
                 holder.imageView = (ImageView) convertView.findViewById(2131099810);
@@ -299,7 +299,7 @@ public class TabShopAdapter extends BaseAdapter implements AdapterView.OnItemCli
         // Only null entries are skipped. There is no bounds check on position.
         if (item != null) {
             if (type == 0) {
-                HomeHeaderViewHolder holder = (HomeHeaderViewHolder) convertView.getTag();
+                TabShopHeaderHolder holder = (TabShopHeaderHolder) convertView.getTag();
                 List<HomeItem> list = item.getItemList();
                 HomeItem tempItem = list.get(0);
                 float width = tempItem.getWidth();
@@ -343,7 +343,7 @@ public class TabShopAdapter extends BaseAdapter implements AdapterView.OnItemCli
                     }
                 }
             } else if (type == 5) {
-                SimpleCardViewHolder holder = (SimpleCardViewHolder) convertView.getTag();
+                CardViewHolder holder = (CardViewHolder) convertView.getTag();
                 // The divider is shown only on the row at position 0.
                 if (position == 0) {
                     holder.divider.setVisibility(View.VISIBLE);
@@ -381,7 +381,7 @@ public class TabShopAdapter extends BaseAdapter implements AdapterView.OnItemCli
                 }
 
             } else if (type == 6) {
-                ImageViewHolder holder = (ImageViewHolder) convertView.getTag();
+                DetailCardViewHolder holder = (DetailCardViewHolder) convertView.getTag();
                 if (position == 0) {
                     holder.bottomDivider.setVisibility(View.VISIBLE);
                 } else {
@@ -876,7 +876,7 @@ public class TabShopAdapter extends BaseAdapter implements AdapterView.OnItemCli
         if (tag != null) {
             Handler handler = (Handler) tag;
             handler.removeCallbacksAndMessages(null);
-            HomeHeaderViewHolder holder = (HomeHeaderViewHolder) view.getTag();
+            TabShopHeaderHolder holder = (TabShopHeaderHolder) view.getTag();
             holder.viewPager.setAdapter(null);
         }
 

@@ -1,0 +1,4 @@
+package com.zallalin.wanwan.bean.shop;
+
+public class ShopOrder {
+}

@@ -1,0 +1,4 @@
+package com.zallalin.wanwan.bean.video;
+
+public class VideoDetail {
+}

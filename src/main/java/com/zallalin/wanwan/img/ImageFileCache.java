@@ -1,0 +1,4 @@
+package com.zallalin.wanwan.img;
+
+public class ImageFileCache {
+}

@@ -1,0 +1,5 @@
+package com.baidu.location;
+
+/** Stand-in of Baidu's location listener interface. */
+public interface BDLocationListener {
+}

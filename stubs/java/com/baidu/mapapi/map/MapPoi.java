@@ -1,0 +1,5 @@
+package com.baidu.mapapi.map;
+
+/** Stand-in of Baidu's MapPoi (a point of interest tapped on the map). */
+public class MapPoi {
+}

@@ -1,0 +1,5 @@
+package com.baidu.mapapi.map;
+
+/** Stand-in of Baidu's MarkerOptions. */
+public class MarkerOptions extends OverlayOptions {
+}

@@ -1,0 +1,6 @@
+package com.baidu.mapapi.map;
+
+/** Stand-in of Baidu's MyLocationConfiguration. */
+public class MyLocationConfiguration {
+public enum LocationMode { NORMAL, FOLLOWING, COMPASS }
+}

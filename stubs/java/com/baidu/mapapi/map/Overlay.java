@@ -1,0 +1,5 @@
+package com.baidu.mapapi.map;
+
+/** Stand-in of Baidu's Overlay (what BaiduMap.addOverlay returns). */
+public class Overlay {
+}

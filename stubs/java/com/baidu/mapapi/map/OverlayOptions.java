@@ -1,0 +1,5 @@
+package com.baidu.mapapi.map;
+
+/** Stand-in of Baidu's OverlayOptions. */
+public class OverlayOptions {
+}

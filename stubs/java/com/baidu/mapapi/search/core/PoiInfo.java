@@ -1,0 +1,5 @@
+package com.baidu.mapapi.search.core;
+
+/** Stand-in of Baidu's PoiInfo. */
+public class PoiInfo {
+}

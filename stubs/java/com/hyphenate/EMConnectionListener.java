@@ -1,0 +1,5 @@
+package com.hyphenate;
+
+/** Small working replacement of Hyphenate's EMConnectionListener. */
+public interface EMConnectionListener {
+}

@@ -1,0 +1,5 @@
+package com.tencent.mm.sdk.openapi;
+
+/** Stand-in of WeChat's IWXAPI. */
+public interface IWXAPI {
+}

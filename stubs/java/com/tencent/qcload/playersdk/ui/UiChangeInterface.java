@@ -1,0 +1,5 @@
+package com.tencent.qcload.playersdk.ui;
+
+/** Stand-in of Tencent's video player UI callback. */
+public interface UiChangeInterface {
+}

@@ -1,0 +1,5 @@
+package com.tencent.tauth;
+
+/** Stand-in of QQ's UiError. */
+public class UiError {
+}

@@ -1,0 +1,5 @@
+package com.umeng.analytics;
+
+/** Stand-in of Umeng analytics: records nothing. */
+public class MobclickAgent {
+}

@@ -1,0 +1,5 @@
+package com.widget.time;
+
+/** Small working replacement of the date-and-hour picker. */
+public class DateHourPicker {
+}

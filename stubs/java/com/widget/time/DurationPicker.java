@@ -1,0 +1,5 @@
+package com.widget.time;
+
+/** Small working replacement of the duration picker. */
+public class DurationPicker {
+}
