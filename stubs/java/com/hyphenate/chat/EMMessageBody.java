@@ -1,5 +1,5 @@
 package com.hyphenate.chat;
 
-/** Small working replacement of Hyphenate's EMMessageBody. */
-public class EMMessageBody {
+/** Small working replacement of Hyphenate's EMMessageBody (the content of a message). */
+public abstract class EMMessageBody {
 }

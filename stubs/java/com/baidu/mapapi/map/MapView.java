@@ -1,5 +1,35 @@
 package com.baidu.mapapi.map;
 
-/** Stand-in of Baidu's MapView: a blank view that draws no map. */
-public class MapView extends android.widget.FrameLayout {
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/** Stand-in of Baidu's MapView (a renderer): a blank view that draws no map; its BaiduMap keeps state. */
+public class MapView extends FrameLayout {
+    private final BaiduMap map = new BaiduMap();
+
+    public MapView(Context context) {
+        super(context);
+    }
+
+    public MapView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public MapView(Context context, BaiduMapOptions options) {
+        super(context);
+    }
+
+    public BaiduMap getMap() {
+        return map;
+    }
+
+    public void onPause() {
+    }
+
+    public void onResume() {
+    }
+
+    public void onDestroy() {
+    }
 }

@@ -1,5 +1,6 @@
 package com.baidu.mapapi.map;
 
 /** Stand-in of Baidu's OverlayOptions. */
-public class OverlayOptions {
+public abstract class OverlayOptions {
+    abstract Overlay build();
 }

@@ -1,5 +1,9 @@
 package com.tencent.android.tpush;
 
-/** Stand-in of XG push's XGPushConfig. */
+import android.content.Context;
+
+/** Stand-in of XG push's XGPushConfig: keeps nothing. */
 public class XGPushConfig {
+    public static void enableDebug(Context context, boolean debug) {
+    }
 }

@@ -28,7 +28,7 @@ final class BirthdayPickListener implements View.OnClickListener {
 		// value differing from the stored one.
 		if (!TextUtils.isEmpty(ZallalinEditUserConfigActivity.formatBirthday(this.activity.birthday)) && UserUtil.currentUser != null && !this.activity.birthday.equals(UserUtil.currentUser.getBirthday())) {
 			this.activity.birthdayItem.setValue(ZallalinEditUserConfigActivity.formatBirthday(this.activity.birthday), null, true);
-			this.activity.updateProfile();
+			this.activity.saveProfile();
 		}
 	}
 }

@@ -39,7 +39,7 @@ public class DynMsgEditNameActivity extends ZallalinFragmentActivity implements 
     {
         switch (v.getId())
         {
-            case 2131231202:
+            case R.id.backbtn:
                 onBackPressed();
                 break;
             case R.id.dyn_tag_clear:
@@ -80,7 +80,7 @@ public class DynMsgEditNameActivity extends ZallalinFragmentActivity implements 
         type = intent.getStringExtra("type");
         groupName = intent.getStringExtra("groupname");
         groupNotice = intent.getStringExtra("groupnotice");
-        findViewById(2131231202).setOnClickListener(this);
+        findViewById(R.id.backbtn).setOnClickListener(this);
 
         // 保存
         confirmButton = (TextView) findViewById(R.id.dynmsg_tag_confirm);

@@ -22,6 +22,6 @@ final class GuidePageChangeListener implements ViewPager.OnPageChangeListener {
 
     @Override
     public final void onPageSelected(int position) {
-        guideActivity.updateRadios(position);
+        GuideActivity.updateIndicator(guideActivity, position);
     }
 }

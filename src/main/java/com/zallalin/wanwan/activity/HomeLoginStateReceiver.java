@@ -24,7 +24,7 @@ final class HomeLoginStateReceiver extends BroadcastReceiver {
 			return;
 		}
 		// While the activity is not on top, the dialog is deferred through userConflictPending.
-		if (!HomeTabActivity.isRunningOnTop(this.activity
+		if (!HomeTabActivity.isAppOnForeground(this.activity
 				.getApplicationContext())) {
 			this.activity.userConflictPending = true;
 		} else {

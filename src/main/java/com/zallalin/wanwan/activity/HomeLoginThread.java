@@ -47,7 +47,7 @@ final class HomeLoginThread extends Thread {
 							.sendMessage(this.activity.handler
 									.obtainMessage(40));
 				} else {
-					this.activity.loginWithAccount(name, password);
+					HomeTabActivity.autoLogin(this.activity, name, password);
 				}
 			} else if ("2".equals(type)) {
 				if (TextUtils.isEmpty(openId) || TextUtils.isEmpty(accessToken)) {

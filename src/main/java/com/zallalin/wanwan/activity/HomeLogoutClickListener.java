@@ -20,7 +20,7 @@ final class HomeLogoutClickListener implements View.OnClickListener {
 		if (this.activity.dialog != null) {
 			this.activity.dialog.dismiss();
 		}
-		this.activity.hideLoginDialog();
+		HomeTabActivity.clearDialog(this.activity);
 		// Logs out only when a user is still signed in.
 		if (UserUtil.currentUser != null) {
 			UserUtil.logout(this.activity.getApplicationContext());

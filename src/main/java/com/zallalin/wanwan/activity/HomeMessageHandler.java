@@ -23,7 +23,7 @@ final class HomeMessageHandler extends Handler {
     public final void handleMessage(Message msg) {
         int what = msg.what;
         if (what == 10) {
-             homeTabActivity.fetchFansAndFocusInfo();
+             HomeTabActivity.startChatSession(homeTabActivity);
         } else if (what != 20) {
             if (what == 17) {
                 // Message 17 stores obj, which must be a String, as checkStr in the private "user"

@@ -57,7 +57,7 @@ public class HomeTabActivity extends ZallalinFragmentActivity implements LoadSta
 	public static ImageLoader imageLoaderB;
 	public static ImageLoader imageLoaderC;
 
-	public FragmentSwitcher tabAdapter;
+	public FragmentSwitcher pager;
 	private int screenMode;
 	RadioGroup tabGroup;
 
@@ -135,8 +135,8 @@ public class HomeTabActivity extends ZallalinFragmentActivity implements LoadSta
 		fragments.add(moreFragment);
 
 		tabGroup = (RadioGroup) findViewById(R.id.button_group);
-		tabAdapter = new FragmentSwitcher(HomeTabActivity.this, fragments, tabGroup);
-		tabAdapter.setOnTabSelectListener(new HomeTabSelectListener(this));
+		pager = new FragmentSwitcher(HomeTabActivity.this, fragments, tabGroup);
+		pager.setOnTabSelectListener(new HomeTabSelectListener(this));
 
 		wanQuanFragment.setKeyboardListener(this);
 		requestPermission(Manifest.permission.ACCESS_COARSE_LOCATION, 99);
@@ -331,7 +331,7 @@ public class HomeTabActivity extends ZallalinFragmentActivity implements LoadSta
 					UserUtil.saveOAuthToken(activity.getApplicationContext(), "", "", "1", "");
 					activity.clearLoginState();
 					if ("1002".equals(UserUtil.currentUser.getResultCode())) {
-						activity.handler.post(new FirstLoginRunnable(activity));
+						activity.handler.post(new OpenEditUserRunnable(activity));
 					}
 				}
 			} else if (user != null && "9004".equals(user.getResultCode())) {

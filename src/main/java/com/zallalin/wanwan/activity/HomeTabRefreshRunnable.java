@@ -1,7 +1,7 @@
 package com.zallalin.wanwan.activity;
 
 /**
- * Wraps fetchUnreadMessageCount so it can be posted or scheduled as a Runnable.
+ * Disarms the second back press so it can be posted or scheduled as a Runnable.
  */
 final class HomeTabRefreshRunnable implements Runnable {
     final HomeTabActivity homeTabActivity;
@@ -12,6 +12,6 @@ final class HomeTabRefreshRunnable implements Runnable {
 
     @Override
     public final void run() {
-        homeTabActivity.fetchUnreadMessageCount();
+        HomeTabActivity.resetBackPress(homeTabActivity);
     }
 }

@@ -33,8 +33,8 @@ final class HomeTabSelectListener implements OnTabSelectListener {
 		}
 		// The popup is closed whenever any tab other than index 1 is selected.
 		if (index != 1 && this.activity.wanQuanFragment != null
-				&& this.activity.wanQuanFragment.isPopupShowing) {
-			this.activity.wanQuanFragment.hidePopup();
+				&& this.activity.wanQuanFragment.inputVisible) {
+			this.activity.wanQuanFragment.hideSearch();
 		}
 	}
 }

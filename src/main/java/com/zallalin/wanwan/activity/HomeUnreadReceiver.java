@@ -31,7 +31,7 @@ final class HomeUnreadReceiver extends BroadcastReceiver {
 		}
 		// The fragment is refreshed only while it is attached.
 		if (this.activity.msgFragment.isAdded()) {
-			this.activity.msgFragment.refreshUnreadCount();
+			this.activity.msgFragment.refreshMessages();
 		}
 	}
 }

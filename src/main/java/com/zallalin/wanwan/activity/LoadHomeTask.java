@@ -9,6 +9,10 @@ final class LoadHomeTask extends AsyncTask {
 	
 	TabShopFragment fragment;
 
+	LoadHomeTask(TabShopFragment fragment) {
+		this.fragment = fragment;
+	}
+
 	@Override
 	protected Object a(Object... os) {
 		// No request is made; the result is always a Home marked as successful.

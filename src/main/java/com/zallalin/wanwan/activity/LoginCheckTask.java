@@ -22,9 +22,9 @@ final class LoginCheckTask implements Runnable {
                 9004 == userResult.getCode())) {
             // Skipped once the activity is finishing, so nothing is posted to a closing screen.
             if (homeTabActivity != null && !homeTabActivity.isFinishing()) {
-                // With no stored user id, the pending flag clears and LoginStateRunnable runs on
+                // While the app is on top, the pending flag clears and LoginStateRunnable runs on
                 // the handler. Otherwise the conflict is only flagged as pending.
-                if (HomeTabActivity.isUserIdMissing(homeTabActivity.getApplicationContext())) {
+                if (HomeTabActivity.isAppOnForeground(homeTabActivity.getApplicationContext())) {
                     homeTabActivity.userConflictPending = false;
                     homeTabActivity.handler.post(new LoginStateRunnable(this));
                 } else {

@@ -29,6 +29,6 @@ final class LoginPageChangeListener implements OnPageChangeListener {
 				handler.sendEmptyMessage(100);
 			}
 		}
-		activity.updateTabIndicator(idx);
+		LoginAndRegistActivity.updateTabs(activity, idx);
 	}
 }

@@ -44,7 +44,7 @@ public class OnlinePayActivity extends ZallalinFragmentActivity implements
 						, new DismissAndFinishListener(this));
 	}
 
-	static void clearPayViews(OnlinePayActivity activity) {
+	static void resetPayAmount(OnlinePayActivity activity) {
 		activity.discountView.setText("");
 		activity.payView.setText("");
 		activity.discountLabel.setVisibility(View.GONE);
@@ -52,7 +52,7 @@ public class OnlinePayActivity extends ZallalinFragmentActivity implements
 	}
 
 	// 根据优惠规则计算优惠金额和实付金额
-	static void calculatePay(OnlinePayActivity activity) {
+	static void updatePayAmount(OnlinePayActivity activity) {
 		OrderHui hui = activity.order;
 		// Any number that fails to parse, including an empty or half-typed amount, is swallowed
 		// here and leaves the views as they were.

@@ -11,7 +11,7 @@ import com.zallalin.wanwan.api.BaseHttpResult;
 import com.zallalin.wanwan.api.OrderApi;
 import com.zallalin.wanwan.bean.Order;
 import com.zallalin.wanwan.util.PopUtil;
-import com.novoda.imageloader.core.loader.util.AsyncTask;
+import android.os.AsyncTask;
 
 /**
  * Checks the payment result in the background, then routes to the next screen on the main thread.
@@ -98,7 +98,7 @@ final class OrderPayCheckTask extends AsyncTask {
 						intent.putExtra("extra_order_id", activity.orderId);
 						activity.startActivity(intent);
 					}
-					activity.afterPay();
+					OrderPayNewActivity.onPaySuccess(activity);
 					Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();
 					activity.setResult(Activity.RESULT_OK);
 					activity.finish();

@@ -101,7 +101,7 @@ public class OrderPayNewActivity extends ZallalinFragmentActivity implements Vie
 		}
 	}
 
-	static void startCheckTask(OrderPayNewActivity activity)
+	static void handlePayResult(OrderPayNewActivity activity)
 	{
 		User user = UserUtil.currentUser;
 		if (user != null)
@@ -113,16 +113,16 @@ public class OrderPayNewActivity extends ZallalinFragmentActivity implements Vie
 		}
 	}
 
-	public static void onOrderStateChanged()
+	public static void refreshPayInfo()
 	{
 	}
 
-	static void setHasOrder(OrderPayNewActivity activity)
+	static void retryPay(OrderPayNewActivity activity)
 	{
 		activity.hasOrder = true;
 	}
 
-	static void onPayStarted()
+	static void placeholder()
 	{
 	}
 
@@ -145,7 +145,7 @@ public class OrderPayNewActivity extends ZallalinFragmentActivity implements Vie
 		}
 	}
 
-	static void notifyPayResult(OrderPayNewActivity activity)
+	static void onPaySuccess(OrderPayNewActivity activity)
 	{
 		// Broadcast only when fromType is 100. The action differs from the one OrderPayActivity
 		// sends.
@@ -183,7 +183,7 @@ public class OrderPayNewActivity extends ZallalinFragmentActivity implements Vie
 			{
 				// couponId stays null when no coupon was picked.
 				couponTask = new OrderPayNewCreateOrderTask(this);
-				couponTask.execute(new String[]{couponId});
+				couponTask.b(new String[]{couponId});
 			}
 		}
 	}
@@ -343,7 +343,7 @@ public class OrderPayNewActivity extends ZallalinFragmentActivity implements Vie
 			{
 				refreshAmounts();
 				orderTask = new OrderPayNewCouponTask(this);
-				orderTask.execute(new String[0]);
+				orderTask.b(new String[0]);
 			}
 			else
 			{

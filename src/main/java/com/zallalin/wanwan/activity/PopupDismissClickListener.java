@@ -3,7 +3,7 @@ package com.zallalin.wanwan.activity;
 import android.view.View;
 
 /**
- * Closes the dialog if it is showing, clears the option, then exits the app.
+ * Closes the dialog if it is showing, clears it, then exits the app.
  */
 final class PopupDismissClickListener implements View.OnClickListener {
     final HomeTabActivity homeTabActivity;
@@ -17,7 +17,7 @@ final class PopupDismissClickListener implements View.OnClickListener {
         if (homeTabActivity.alertDialog != null && homeTabActivity.alertDialog.isShowing()) {
             homeTabActivity.alertDialog.dismiss();
         }
-        homeTabActivity.uncheckOption();
+        HomeTabActivity.clearAlertDialog(homeTabActivity);
 
         homeTabActivity.exitApp();
     }

@@ -3,7 +3,7 @@ package com.zallalin.wanwan.activity;
 import android.view.View;
 
 /**
- * Closes the dialog if it is showing, clears the option, then fully refreshes.
+ * Closes the dialog if it is showing, clears it, then opens the developer settings.
  */
 final class PopupDismissRefreshClickListener implements View.OnClickListener {
     final HomeTabActivity homeTabActivity;
@@ -17,8 +17,8 @@ final class PopupDismissRefreshClickListener implements View.OnClickListener {
         if (homeTabActivity.alertDialog != null && homeTabActivity.alertDialog.isShowing()) {
             homeTabActivity.alertDialog.dismiss();
         }
-        homeTabActivity.uncheckOption();
+        HomeTabActivity.clearAlertDialog(homeTabActivity);
 
-        homeTabActivity.fullRefresh();
+        HomeTabActivity.openDevelopmentSettings(homeTabActivity);
     }
 }

@@ -73,7 +73,7 @@ public class RegistActivity extends ZallalinFragmentActivity implements View.OnC
 	 * @Title: showToast
 	 * @Description: 显示提示信息
 	 */
-	private void showToast(String message) {
+	public void showToast(String message) {
 		activity.showTip(message, mainView, true);
 	}
 
@@ -125,7 +125,7 @@ public class RegistActivity extends ZallalinFragmentActivity implements View.OnC
 				// Each submit creates a new task and overwrites the field. onDestroy can only
 				// cancel the most recent one.
 				registerTask = new RegistSubmitTask(this);
-				registerTask.execute(phone, pwd, verifyCode, channel); // 执行注册
+				registerTask.execute(new String[]{phone, pwd, verifyCode, channel}); // 执行注册
 			}
 		}
 	}
@@ -134,6 +134,11 @@ public class RegistActivity extends ZallalinFragmentActivity implements View.OnC
 		if (loginStateListener != null) {
 			loginStateListener.onStateChanged(enabled);
 		}
+	}
+
+	// 输入框的焦点状态交给登录按钮状态监听
+	final void updateFocusState(boolean focused) {
+		setLoginButtonState(focused);
 	}
 
 	void setSubmitEnabled(boolean enabled) {
@@ -184,9 +189,9 @@ public class RegistActivity extends ZallalinFragmentActivity implements View.OnC
 		codeEdit = codeLayout.getEditText();
 		passwordEdit = (EditTextWithClear) passwordLayout.getEditText();
 
-		phoneEdit.setFocusListener(new RegistFocusIJListener(this));
+		phoneEdit.setFocusListener(new RegistPhoneFocusListener(this));
 		codeEdit.setOnFocusChangeListener(new RegistFocusChangeListener(this));
-		passwordEdit.setFocusListener(new RegistFocusHIListener(this));
+		passwordEdit.setFocusListener(new RegistPasswordFocusListener(this));
 
 		phoneEdit.addTextChangedListener(new RegistPhoneWatcher(this));
 		codeEdit.addTextChangedListener(new RegistPasswordWatcher(this));

@@ -56,8 +56,8 @@ final class RegistSmsCodeTask extends AsyncTask {
                     if (activity.dialog != null && activity.dialog.isShowing()) {
                         activity.dialog.dismiss();
                     }
-                    activity.dialog = PopUtil.showConfirm(activity.activity, activity.backClickListener,
-                            activity.agreementClickListener, msg, "重新输入", "直接登录");
+                    activity.dialog = PopUtil.showConfirm(activity.activity, activity.confirmListener,
+                            activity.cancelListener, msg, "重新输入", "直接登录");
                 } else {
                     activity.showToast(httpResult.getMsg());
                 }

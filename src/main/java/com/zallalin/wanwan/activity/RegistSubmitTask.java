@@ -18,7 +18,7 @@ final class RegistSubmitTask extends AsyncTask {
     private String phone;
     private String password;
 
-    private RegistSubmitTask(RegistActivity activity) {
+    RegistSubmitTask(RegistActivity activity) {
         this.activity = activity;
     }
 
@@ -28,8 +28,7 @@ final class RegistSubmitTask extends AsyncTask {
 
     @Override
     protected final Object doInBackground(Object... params) {
-        // The caller must pass a String[] to execute; strings listed separately arrive as Object[]
-        // and this cast fails.
+        // The caller passes a String[] to execute.
         String[] values = (String[]) params;
         phone = values[0];
         password = values[1];

@@ -11,7 +11,7 @@ final class ResetPasswordTask extends AsyncTask {
 	private Dialog dialog;
 	final ZallalinForgotActivity activity;
 
-	private ResetPasswordTask(final ZallalinForgotActivity zallalinForgotActivity) {
+	ResetPasswordTask(final ZallalinForgotActivity zallalinForgotActivity) {
 		this.activity = zallalinForgotActivity;
 	}
 

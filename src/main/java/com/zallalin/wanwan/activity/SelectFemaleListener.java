@@ -17,6 +17,6 @@ final class SelectFemaleListener implements View.OnClickListener {
 		// Sets gender code "0" and its label, then saves the profile at once.
 		this.activity.originalName = "0";
 		this.activity.genderItem.setValue("\u5973", null, true);
-		this.activity.updateProfile();
+		this.activity.saveProfile();
 	}
 }

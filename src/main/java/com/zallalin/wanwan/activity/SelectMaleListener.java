@@ -18,6 +18,6 @@ final class SelectMaleListener implements View.OnClickListener {
 		// listener.
 		this.activity.originalName = "1";
 		this.activity.genderItem.setValue("\u7537", null, true);
-		this.activity.updateProfile();
+		this.activity.saveProfile();
 	}
 }

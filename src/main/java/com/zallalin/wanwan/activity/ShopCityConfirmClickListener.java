@@ -26,7 +26,7 @@ final class ShopCityConfirmClickListener implements View.OnClickListener {
 			
 			fragment.locationText.setText(fragment.selectedCityName);
 			fragment.addressAdapter.setSelectedName(TabShopFragment.selectedCityId);
-			fragment.saveSelCityInfo(TabShopFragment.selectedCityId, fragment.selectedCityName);
+			TabShopFragment.saveSelectedCity(fragment, TabShopFragment.selectedCityId, fragment.selectedCityName);
 			fragment.setDefaultTabs();
 		}
 	}

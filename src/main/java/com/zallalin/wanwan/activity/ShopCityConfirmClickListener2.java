@@ -26,7 +26,7 @@ final class ShopCityConfirmClickListener2 implements View.OnClickListener {
 			
 			fragment.locationText.setText(fragment.selectedCityName);
 			fragment.addressAdapter.setSelectedName(TabShopFragment2.selectedCityId);
-			fragment.saveSelCityInfo(TabShopFragment2.selectedCityId, fragment.selectedCityName);
+			TabShopFragment2.saveSelectedCity(fragment, TabShopFragment2.selectedCityId, fragment.selectedCityName);
 		}
 	}
 }

@@ -32,7 +32,7 @@ final class ShopCityItemClickListener implements AdapterView.OnItemClickListener
 			fragment.addressAdapter.setSelectedName(cityId);
 			fragment.setDefaultTabs();
 			
-			fragment.saveSelCityInfo(cityId, cityName);
+			TabShopFragment.saveSelectedCity(fragment, cityId, cityName);
 		}
 	}
 }

@@ -29,7 +29,7 @@ final class ShopCityItemClickListener2 implements AdapterView.OnItemClickListene
 			fragment.locationText.setText(cityName);
 			fragment.addressAdapter.setSelectedName(cityId);
 			
-			fragment.saveSelCityInfo(cityId, cityName);
+			TabShopFragment2.saveSelectedCity(fragment, cityId, cityName);
 			
 			// The list restarts from page 1 for the new city, and each selection creates a fresh
 			// load task.

@@ -22,7 +22,7 @@ final class ShopHomeLoadTask extends AsyncTask {
         this.fragment = fragment;
     }
 
-    protected final Object doInBackground(Object aobj[])
+    protected final Object a(Object... aobj)
     {
         Home home = null;
         // Coordinates are re-read on every run and stored on the fragment. A missing value becomes
@@ -52,7 +52,7 @@ final class ShopHomeLoadTask extends AsyncTask {
     {
         Home home = (Home)obj;
         super.a(home);
-        if(!isCancelled())
+        if(!e())
         {
             if(fragment.listView != null)
             {
@@ -107,7 +107,7 @@ final class ShopHomeLoadTask extends AsyncTask {
                     List wanquanList;
                     huodongList = home.huodongList;
                     wanquanList = home.wanquanList;
-                    items = TabShopFragment2.buildShopItems(huodongList, wanquanList);
+                    items = TabShopFragment2.buildItems(huodongList, wanquanList);
                     huodongItems = items;
                     // An empty first page keeps the current items and shows the end-of-list text.
                     // pageIndex still advances.

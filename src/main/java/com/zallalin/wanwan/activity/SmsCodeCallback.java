@@ -22,7 +22,7 @@ final class SmsCodeCallback implements VerifyCodeListener {
 		}else{
 			return;
 		}
-		long lastVerifyTime = SmsVerifyUtil.getVerifyFlag(activity.mobile);
+		String[] lastVerifyTime = SmsVerifyUtil.getVerifyFlag(activity.mobile);
 		int leftTime = SmsVerifyUtil.getRemainingVerifyTime(lastVerifyTime);
 		// A positive remaining time from the last send shows a message and sends no new code.
 		if (leftTime > 0) {

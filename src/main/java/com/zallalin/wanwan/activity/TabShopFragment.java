@@ -23,7 +23,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zallalin.wanwan.R;
-import com.zallalin.wanwan.activity.fragment.shop.ShopTypeCallback;
 import com.zallalin.wanwan.activity.fragment.shop.ShopTypeFragment;
 import com.zallalin.wanwan.activity.search.MainSearchActivity2;
 import com.zallalin.wanwan.adapter.SelAddressAdapter;
@@ -114,7 +113,7 @@ public class TabShopFragment extends Fragment implements SwipeRefreshLayout.OnRe
     
     private LoadHomeTask homeLoadTask;
     
-    private LoadCityDataTask cityLoadTask;
+    private LoadCitiesTask cityLoadTask;
 
     SharedPreferences prefs;
     
@@ -126,22 +125,22 @@ public class TabShopFragment extends Fragment implements SwipeRefreshLayout.OnRe
     
     private View rootView;
     
-    private LoginReceiver loginReceiver;
+    private ShopLoginReceiver loginReceiver;
     
-    private LogoutReceiver logoutReceiver;
+    private ShopRefreshReceiver logoutReceiver;
     
-    private PositionUpdateReceiver positionReceiver;
+    private ShopCityChangeReceiver positionReceiver;
     
     List<City> cityList;
     
-    private ShopTypeCallback shopTypeListener = new ShopTypeSelectListener(this);
-    private OnCountChangeListener homeScrollListener = new HomeScrollListenerImpl(this);
-    private com.zallalin.wanwan.view.home.ScrollCallback homeScrollCallback = new HomeScrollCallbackImpl(this);
+    private com.zallalin.wanwan.activity.fragment.shop.ScrollCallback shopTypeListener = new TabShopScrollListener(this);
+    private OnCountChangeListener homeScrollListener = new HomeScrollListener(this);
+    private com.zallalin.wanwan.view.home.ScrollCallback homeScrollCallback = new HomeTabSwitchListener(this);
     
-    private OnToggleListener titleAnimListener = new TitleAnimListenerImpl(this);
+    private OnToggleListener titleAnimListener = new ShopVisibilityListener(this);
     
     private PopupWindow.OnDismissListener popupDismissListener = 
-            new PopupDismissListener(this);
+            new ShopPopupDismissListener(this);
     
     @SuppressLint("InflateParams") 
     private void initPopup() {
@@ -162,18 +161,18 @@ public class TabShopFragment extends Fragment implements SwipeRefreshLayout.OnRe
         this.addressLayout = (RelativeLayout) v.findViewById(R.id.address_layout);
         this.addressTitleText = (TextView) v.findViewById(R.id.address_title_text);
         this.addressSubText = (TextView) v.findViewById(R.id.address_sub_text);
-        this.addressLayout.setOnClickListener(new AddressClickListener(this));
+        this.addressLayout.setOnClickListener(new ShopCityConfirmClickListener(this));
         // Stays unclickable until updateLocationText finds the located city in cityList.
         this.addressLayout.setClickable(false);
         
         this.cityListView = (ListView) v.findViewById(R.id.city_list_view);
         this.addressAdapter = new SelAddressAdapter(this.activity);
         this.cityListView.setAdapter(this.addressAdapter);
-        this.cityListView.setOnItemClickListener(new AddressItemClickListener(this));
+        this.cityListView.setOnItemClickListener(new ShopCityItemClickListener(this));
 
         // Only the latest task is held, so onDestroy can cancel only that one.
         this.homeLoadTask = new LoadHomeTask(this);
-        this.homeLoadTask.start(new Void[]{});
+        this.homeLoadTask.b(new Void[]{});
     }
 
     // 没有分类时补一个默认的“推荐”分类
@@ -303,6 +302,20 @@ public class TabShopFragment extends Fragment implements SwipeRefreshLayout.OnRe
         this.updateTabs();
     }
 
+    // 首页数据之后加载城市列表
+    final void fillData() {
+        this.cityLoadTask = new LoadCitiesTask(this);
+        this.cityLoadTask.b(new Void[]{});
+    }
+
+    final void setupData(Home home) {
+        applyHome(this, home);
+    }
+
+    final void fetchCityLocation() {
+        applyCityList(this);
+    }
+
     static void hideLoading(TabShopFragment fragment) {
         // Acts only while visible, so stopProgress is not repeated. loadingView must already
         // exist.
@@ -373,7 +386,7 @@ public class TabShopFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 // An empty city list triggers another home load before the popup is shown.
                 if (this.cityList == null || this.cityList.size() == 0) {
                     this.homeLoadTask = new LoadHomeTask(this);
-                    this.homeLoadTask.start(new Void[]{});
+                    this.homeLoadTask.b(new Void[]{});
                 }
                 
                 this.updateLocationText();
@@ -459,19 +472,19 @@ public class TabShopFragment extends Fragment implements SwipeRefreshLayout.OnRe
             // Registered on the activity and guarded by null, so a view recreated during the
             // fragment's life does not register twice; onDestroy unregisters with the same
             // activity.
-            this.loginReceiver = new LoginReceiver(this);
+            this.loginReceiver = new ShopLoginReceiver(this);
             IntentFilter loginIntentFilter = new IntentFilter();
             loginIntentFilter.addAction("com.zallalin.wanwan.activity.comm_login");
             this.activity.registerReceiver(this.loginReceiver, loginIntentFilter);
         }
         if (this.logoutReceiver == null) {
-            this.logoutReceiver = new LogoutReceiver(this);
+            this.logoutReceiver = new ShopRefreshReceiver(this);
             IntentFilter logoutIntentFilter = new IntentFilter();
             logoutIntentFilter.addAction("com.zallalin.wanwan.activity.comm_logout");
             this.activity.registerReceiver(this.logoutReceiver, logoutIntentFilter);
         }
         if (this.positionReceiver == null) {
-            this.positionReceiver = new PositionUpdateReceiver(this);
+            this.positionReceiver = new ShopCityChangeReceiver(this);
             IntentFilter positionFilter = new IntentFilter();
             positionFilter.addAction("com.zallalin.wanwan.position_update_boradcast");
             this.activity.registerReceiver(this.positionReceiver, positionFilter);
@@ -500,7 +513,7 @@ public class TabShopFragment extends Fragment implements SwipeRefreshLayout.OnRe
         }
         this.mainHandler = null;
         if (this.homeLoadTask != null) {
-            this.homeLoadTask.cancel();
+            this.homeLoadTask.f();
         }
         this.homeLoadTask = null;
         if (this.loadingView != null) {
@@ -508,7 +521,7 @@ public class TabShopFragment extends Fragment implements SwipeRefreshLayout.OnRe
         }
         
         if (this.cityLoadTask != null) {
-            this.cityLoadTask.cancel();
+            this.cityLoadTask.f();
         }
         this.cityLoadTask = null;
         
@@ -530,7 +543,7 @@ public class TabShopFragment extends Fragment implements SwipeRefreshLayout.OnRe
     public void onRefresh() {
         // A pull-to-refresh starts a fresh home load and replaces the held task reference.
         this.homeLoadTask = new LoadHomeTask(this);
-        this.homeLoadTask.start(new Void[]{});
+        this.homeLoadTask.b(new Void[]{});
     }
     
 }

@@ -73,7 +73,7 @@ public class TabShopFragment2 extends Fragment implements View.OnClickListener, 
     
     TextView titleText;
     
-    LoadListTask refreshTask;
+    ShopHomeLoadTask refreshTask;
     
     TabShopAdapter listAdapter;
     
@@ -95,11 +95,11 @@ public class TabShopFragment2 extends Fragment implements View.OnClickListener, 
     
     SharedPreferences prefs;
 
-    private LoginReceiver2 loginReceiver;
+    private UserLoginReceiver loginReceiver;
 
-    private LogoutReceiver2 logoutReceiver;
+    private NoOpReceiver logoutReceiver;
 
-    private PositionUpdateReceiver2 positionReceiver;
+    private CityChangeReceiver positionReceiver;
     
     private float titleBarHeight;
     
@@ -117,7 +117,7 @@ public class TabShopFragment2 extends Fragment implements View.OnClickListener, 
     
     List<City> cityList;
 
-    private LoadCitiesTask cityLoadTask;
+    private LoadCitiesTask2 cityLoadTask;
     
     private View anchorView;
     
@@ -126,10 +126,10 @@ public class TabShopFragment2 extends Fragment implements View.OnClickListener, 
      */
     int pageIndex = 1;
     
-    private OnToggleListener titleAnimListener = new TitleAnimCallback(this);
+    private OnToggleListener titleAnimListener = new ShopVisibilityListener2(this);
     
     private PopupWindow.OnDismissListener popupDismissListener = 
-            new PopupDismissListener2(this);
+            new ShopPopupDismissListener2(this);
 
     // 两个固定的头部项，之后是活动项，玩圈项按各自的位置插入
     static List buildItems(List huodongs, List wanquans) {
@@ -203,17 +203,17 @@ public class TabShopFragment2 extends Fragment implements View.OnClickListener, 
         this.addressLayout = (RelativeLayout) v.findViewById(R.id.address_layout);
         this.addressTitleText = (TextView) v.findViewById(R.id.address_title_text);
         this.addressSubText = (TextView) v.findViewById(R.id.address_sub_text);
-        this.addressLayout.setOnClickListener(new AddressClickListener2(this));
+        this.addressLayout.setOnClickListener(new ShopCityConfirmClickListener2(this));
         this.addressLayout.setClickable(false);
         
         this.cityListView = (ListView) v.findViewById(R.id.city_list_view);
         this.addressAdapter = new SelAddressAdapter(this.activity);
         this.cityListView.setAdapter(this.addressAdapter);
-        this.cityListView.setOnItemClickListener(new AddressItemClickListener2(this));
+        this.cityListView.setOnItemClickListener(new ShopCityItemClickListener2(this));
 
         // Unlike TabShopFragment, the popup loads only the city list here.
-        this.cityLoadTask = new LoadCitiesTask(this);
-        this.cityLoadTask.start(new Void[]{});
+        this.cityLoadTask = new LoadCitiesTask2(this);
+        this.cityLoadTask.b(new Void[]{});
     }
     
     final void updateLocationText() {
@@ -318,19 +318,19 @@ public class TabShopFragment2 extends Fragment implements View.OnClickListener, 
         if (this.loginReceiver == null) {
             // Registered on the activity once per fragment instance, thanks to the null guards;
             // onDestroy unregisters them.
-            this.loginReceiver = new LoginReceiver2(this);
+            this.loginReceiver = new UserLoginReceiver(this);
             IntentFilter loginIntentFilter = new IntentFilter();
             loginIntentFilter.addAction("com.zallalin.wanwan.activity.comm_login");
             this.activity.registerReceiver(this.loginReceiver, loginIntentFilter);
         }
         if (this.logoutReceiver == null) {
-            this.logoutReceiver = new LogoutReceiver2(this);
+            this.logoutReceiver = new NoOpReceiver(this);
             IntentFilter logoutIntentFilter = new IntentFilter();
             logoutIntentFilter.addAction("com.zallalin.wanwan.activity.comm_logout");
             this.activity.registerReceiver(this.logoutReceiver, logoutIntentFilter);
         }
         if (this.positionReceiver == null) {
-            this.positionReceiver = new PositionUpdateReceiver2(this);
+            this.positionReceiver = new CityChangeReceiver(this);
             IntentFilter positionFilter = new IntentFilter();
             positionFilter.addAction("com.zallalin.wanwan.position_update_boradcast");
             this.activity.registerReceiver(this.positionReceiver, positionFilter);
@@ -414,8 +414,8 @@ public class TabShopFragment2 extends Fragment implements View.OnClickListener, 
             } else {
                 // An empty city list triggers another city load before the popup is shown.
                 if (this.cityList == null || this.cityList.size() == 0) {
-                    this.cityLoadTask = new LoadCitiesTask(this);
-                    this.cityLoadTask.start(new Void[]{});
+                    this.cityLoadTask = new LoadCitiesTask2(this);
+                    this.cityLoadTask.b(new Void[]{});
                 }
                 
                 this.updateLocationText();
@@ -441,12 +441,23 @@ public class TabShopFragment2 extends Fragment implements View.OnClickListener, 
     
     public static void noOp() {}
 
+    final void fetchCityLocation() {
+        applyCityList(this);
+    }
+
+    // 定位城市变了：从第一页重新加载列表
+    static void refreshShopList(TabShopFragment2 fragment) {
+        fragment.pageIndex = 1;
+        fragment.refreshTask = new ShopHomeLoadTask(fragment);
+        fragment.refreshTask.b(new String[]{});
+    }
+
     @Override
     public final void onZoomStart() {
         // A pull restarts paging from the first page before reloading.
         this.pageIndex = 1;
-        this.refreshTask = new LoadListTask(this);
-        this.refreshTask.start(new String[]{});
+        this.refreshTask = new ShopHomeLoadTask(this);
+        this.refreshTask.b(new String[]{});
     }
 
     @Override
@@ -487,8 +498,8 @@ public class TabShopFragment2 extends Fragment implements View.OnClickListener, 
     @Override
     public final void onZoomEnd() {
         // Starts another load without resetting pageIndex.
-        this.refreshTask = new LoadListTask(this);
-        this.refreshTask.start(new String[]{});
+        this.refreshTask = new ShopHomeLoadTask(this);
+        this.refreshTask.b(new String[]{});
     }
     
 }

@@ -2,9 +2,9 @@ package com.zallalin.wanwan.activity;
 
 import android.view.View;
 
-import com.zallalin.wanwan.activity.fragment.shop.ShopHeaderCallback;
+import com.zallalin.wanwan.activity.fragment.shop.ScrollCallback;
 
-final class TabShopScrollListener implements ShopHeaderCallback {
+final class TabShopScrollListener implements ScrollCallback {
 	final TabShopFragment fragment;
 	
 	TabShopScrollListener(TabShopFragment fragment) {

@@ -53,8 +53,8 @@ public class TabWanQuanFm extends Fragment implements TextWatcher, View.OnClickL
 	View headerView, headerTip;
 
 	int clickedIndex;
-	int scrollPosition;
-	int scrollOffset;
+	int unusedIndex;
+	int unusedOffset;
 	int pageNo = 1;
 	LoadingView loadingView;
 	HomeTabActivity homeActivity;
@@ -115,8 +115,12 @@ public class TabWanQuanFm extends Fragment implements TextWatcher, View.OnClickL
 		}
 	}
 
-	static void clearLoadingView(TabWanQuanFm fm) {
+	static void hideLoadingView(TabWanQuanFm fm) {
 		fm.loadingView = null;
+	}
+
+	static void clearCommentInput(TabWanQuanFm fm) {
+		fm.searchInput.setText("");
 	}
 
 	/**

@@ -174,12 +174,12 @@ public class ZallalinBindMobileActivity extends ZallalinFragmentActivity impleme
 	/**
 	 * 供其他类显示提示
 	 */
-	static void showTipOn(ZallalinBindMobileActivity activity, String message) {
+	static void showMessage(ZallalinBindMobileActivity activity, String message) {
 		activity.showTip(message);
 	}
 
-	private void showTip(final String message) {
-		showMessage(message, submitView, true);
+	public void showTip(final String message) {
+		showTip(message, submitView, true);
 	}
 
 	/**
@@ -200,7 +200,7 @@ public class ZallalinBindMobileActivity extends ZallalinFragmentActivity impleme
 	/**
 	 * 关闭手机号输入框的键盘
 	 */
-	static void hideKeyboard(ZallalinBindMobileActivity activity) {
+	static void focusMobileInput(ZallalinBindMobileActivity activity) {
 		// Both are checked, so this can be called before the views are set up.
 		if (activity.inputMethodManager != null && activity.mobileEdit != null) {
 			activity.inputMethodManager.hideSoftInputFromWindow(activity.mobileEdit.getWindowToken(), 0);

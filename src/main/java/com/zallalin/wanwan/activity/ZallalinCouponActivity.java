@@ -26,7 +26,7 @@ public class ZallalinCouponActivity extends ZallalinFragmentActivity implements 
 	private TitleLayout titleLayout;
 	LoadingView loadingView;
 
-	private XListView listView;
+	XListView listView;
 	private View footerView;
 	private LayoutInflater inflater;
 

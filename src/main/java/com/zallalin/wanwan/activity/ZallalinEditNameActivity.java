@@ -27,7 +27,7 @@ public class ZallalinEditNameActivity extends ZallalinFragmentActivity implement
 		new UpdateNameThread(this).start();
 	}
 
-	final void resetSaving() {
+	final void dismissLoading() {
 		saving = false;
 	}
 

@@ -28,6 +28,7 @@ import com.zallalin.wanwan.util.DateUtil;
 import com.zallalin.wanwan.util.ImageLoaderManager;
 import com.zallalin.wanwan.util.PhotoUtil;
 import com.zallalin.wanwan.util.TagColorUtil;
+import com.zallalin.wanwan.bean.User;
 import com.zallalin.wanwan.util.UserUtil;
 import com.zallalin.wanwan.view.MoreItemWithLineLayout;
 import com.zallalin.wanwan.view.PhotoActionPopup;
@@ -55,7 +56,7 @@ public class ZallalinEditUserConfigActivity extends ZallalinFragmentActivity imp
 
 	String nickname;
 	String birthday;
-	String gender;
+	String originalName;
 	String address;
 	String signature;
 	private View labelsLayout;
@@ -117,7 +118,7 @@ public class ZallalinEditUserConfigActivity extends ZallalinFragmentActivity imp
 	 * Despite the name, this yields an age, not a date: the DateUtil.getYearDiff result as text,
 	 * so a birthday 25 years back shows "25".
 	 */
-	private static String formatDate(String birthday) {
+	static String formatBirthday(String birthday) {
 		int age = DateUtil.getYearDiff(birthday);
 		return age + "";
 	}
@@ -130,6 +131,27 @@ public class ZallalinEditUserConfigActivity extends ZallalinFragmentActivity imp
 		profileUpdated = false;
 		profileChanged = true;
 		new SaveUserConfigThread(this).start();
+	}
+
+	/**
+	 * After a save: the logged-in user takes the values just saved, so other screens show them.
+	 */
+	final void refreshUserInfo() {
+		User user = UserUtil.currentUser;
+		if (user == null) {
+			return;
+		}
+		if (!TextUtils.isEmpty(nickname)) user.setName(nickname);
+		if (!TextUtils.isEmpty(originalName)) user.setSex(originalName);
+		if (!TextUtils.isEmpty(birthday)) user.setBirthday(birthday);
+		if (!TextUtils.isEmpty(address)) user.setAddress(address);
+	}
+
+	/**
+	 * The save has finished, so leaving the screen does not start another one.
+	 */
+	final void dismissLoading() {
+		profileChanged = false;
 	}
 
 	@Override
@@ -353,7 +375,7 @@ public class ZallalinEditUserConfigActivity extends ZallalinFragmentActivity imp
 			// Only "0" shows as 女. Any other value, including null, shows as 男.
 			String sex = "0".equals(UserUtil.user.getSex()) ? "女" : "男";
 			genderItem.setValue(sex, null, true);
-			birthdayItem.setValue(formatDate(UserUtil.user.getBirthday()), null, true);
+			birthdayItem.setValue(formatBirthday(UserUtil.user.getBirthday()), null, true);
 			signatureItem.setValue(UserUtil.user.getSignature(), null, true);
 			nicknameItem.setValueColor("#333333");
 			genderItem.setValueColor("#333333");

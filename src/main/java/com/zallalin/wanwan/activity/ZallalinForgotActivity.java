@@ -84,7 +84,7 @@ public class ZallalinForgotActivity extends ZallalinFragmentActivity implements
 
 	}
 
-	private void showMessage(String msg, boolean error) {
+	void showMessage(String msg, boolean error) {
 		this.showTip(msg, this.submitButton, error);
 	}
 

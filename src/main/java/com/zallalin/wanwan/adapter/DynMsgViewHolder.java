@@ -48,7 +48,7 @@ final class DynMsgViewHolder {
 
 	final DynMsgAdapter adapter;
 
-	private DynMsgViewHolder(DynMsgAdapter adapter) {
+	DynMsgViewHolder(DynMsgAdapter adapter) {
 		this.adapter = adapter;
 	}
 

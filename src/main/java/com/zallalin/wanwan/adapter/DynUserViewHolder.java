@@ -23,7 +23,7 @@ final class DynUserViewHolder {
 
 	final DynUserAdapter adapter;
 
-	private DynUserViewHolder(DynUserAdapter adapter) {
+	DynUserViewHolder(DynUserAdapter adapter) {
 		this.adapter = adapter;
 	}
 

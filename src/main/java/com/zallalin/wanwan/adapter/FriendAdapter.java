@@ -55,6 +55,10 @@ public final class FriendAdapter extends BaseAdapter implements android.widget.A
 
 	private String key;
 
+	private FriendClickListener friendClickListener;
+
+	private FriendActionListener friendActionListener;
+
 	/**
 	 * context must be a FragmentActivity, because the thumbnail loader is obtained with that cast;
 	 * onItemClick also casts it to Activity.
@@ -92,6 +96,14 @@ public final class FriendAdapter extends BaseAdapter implements android.widget.A
 			this.friends = friends;
 			this.notifyDataSetChanged();
 		}
+	}
+
+	public final void setFriendClickListener(FriendClickListener listener) {
+		this.friendClickListener = listener;
+	}
+
+	public final void setFriendActionListener(FriendActionListener listener) {
+		this.friendActionListener = listener;
 	}
 
 	@Override
@@ -186,6 +198,10 @@ public final class FriendAdapter extends BaseAdapter implements android.widget.A
 
 		// List position 1 opens the first friend; position n maps to friends[n - 1].
 		Friend friend2 = friends.get(position - 1);
+		if (friendClickListener != null) {
+			friendClickListener.onFriendClick(friend2);
+			return;
+		}
 		String headUrl = friend2.getImageUrl();
 		String name = friend2.getName();
 		String id2 = friend2.getUserId() + "";

@@ -38,6 +38,12 @@ public class IndexUserAdapter extends PagerAdapter {
 		users = new ArrayList<User>();
 	}
 
+	public final void setUsers(List<User> users) {
+		this.users = users;
+		this.userCount = users == null ? 0 : users.size();
+		notifyDataSetChanged();
+	}
+
 	@Override
 	public void destroyItem(ViewGroup container, int position, Object object) {
 		container.removeView((View) object);

@@ -276,7 +276,7 @@ public final class InterestCircleAdapter2 extends BaseAdapter implements DeleteC
             // The first two rows carry no tag, so a recycled view from one of them is not reused
             // here.
             if (view == null || view.getTag() == null) {
-                holder = new UserItemHolder(this, (byte) 0);
+                holder = new UserItemHolder(this);
                 target = inflater.inflate(R.layout.user_list_item_views, null);
                 holder.headLayout = (UserHeadLayout) target.findViewById(R.id.user_list_item_headlayout);
                 holder.nameView = (TextView) target.findViewById(R.id.user_list_item_name);

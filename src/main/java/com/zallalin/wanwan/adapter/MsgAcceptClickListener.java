@@ -27,6 +27,6 @@ final class MsgAcceptClickListener implements View.OnClickListener {
 	 * Answers with "1"; the reject listener sends "2" for the same message, key and userId.
 	 */
 	public final void onClick(View view) {
-		MsgSysAdapter.respondToRequest(adapter, message, key, userId, "1");
+		MsgSysAdapter.replyJoinRequest(adapter, message, key, userId, "1");
 	}
 }

@@ -28,6 +28,6 @@ final class MsgRejectClickListener implements View.OnClickListener {
 	 * order.
 	 */
 	public final void onClick(View view) {
-		MsgSysAdapter.respondToRequest(adapter, message, key, userId, "2");
+		MsgSysAdapter.replyJoinRequest(adapter, message, key, userId, "2");
 	}
 }

@@ -20,7 +20,7 @@ final class MsgSysActionClickListener implements View.OnClickListener {
 	 * Passes id, name, groupChatId and userId to the adapter's membership check in this order.
 	 */
 	public final void onClick(View view) {
-		MsgSysAdapter.checkCircleMember(adapter, id, name, groupChatId, userId);
+		MsgSysAdapter.openJoinedGroup(adapter, id, name, groupChatId, userId);
 	}
 
 }

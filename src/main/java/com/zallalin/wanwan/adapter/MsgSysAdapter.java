@@ -60,11 +60,11 @@ public class MsgSysAdapter extends BaseAdapter {
 	}
 
 	static void replyJoinRequest(MsgSysAdapter adapter, EMMessage message, String first, String second, String third) {
-		new Thread(new JoinReplyTask(adapter, first, second, third, message)).start();
+		new Thread(new MsgSysRequestRunnable(adapter, first, second, third, message)).start();
 	}
 
 	static void openJoinedGroup(MsgSysAdapter adapter, String first, String second, String third, String fourth) {
-		new Thread(new JoinedGroupTask(adapter, first, second, third, fourth)).start();
+		new Thread(new CircleMemberCheckRunnable(adapter, first, second, third, fourth)).start();
 	}
 
 	public final EMMessage getMessage(int position) {

@@ -27,7 +27,7 @@ final class MsgSysHandler extends Handler {
 			Toast.makeText(adapter.context, text, Toast.LENGTH_SHORT).show();
 		} else if (message.what == 2) {
 			EMMessage emMessage = (EMMessage)message.obj;
-			MsgSysAdapter.handleRequestSuccess(adapter, emMessage);
+			MsgSysAdapter.removeMessage(adapter, emMessage);
 		} else if (message.what == 1) {
 			Map map =  (Map)message.obj;
 			Intent intent = new Intent(adapter.context, MsgMoreActivity.class);

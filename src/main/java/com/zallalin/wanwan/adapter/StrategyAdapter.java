@@ -116,7 +116,7 @@ public class StrategyAdapter extends BaseAdapter implements com.huewu.pla.lib.in
         holder = new StrategyImageViewHolder(this);
         convertView = inflater.inflate(R.layout.strategy_image_item, null);
         holder.imageView = (XCRoundRectImageView) convertView.findViewById(R.id.strategy_image);
-        holder.imageView.setRoundCorners(false, false);
+        holder.imageView.setBottomCorners(false, false);
         convertView.setTag(holder);
       }
     } else {
@@ -126,7 +126,7 @@ public class StrategyAdapter extends BaseAdapter implements com.huewu.pla.lib.in
         convertView = inflater.inflate(R.layout.strategy_text_item, null);
         holder.imageView = (XCRoundRectImageView) convertView.findViewById(R.id.strategy_text_image);
         holder.textView = (TextView) convertView.findViewById(R.id.title);
-        holder.imageView.setRoundCorners(true, true);
+        holder.imageView.setBottomCorners(true, true);
         convertView.setTag(holder);
       }
     }

@@ -611,7 +611,7 @@ public class TabShopAdapter extends BaseAdapter implements AdapterView.OnItemCli
                     holder.recyclerView.setAdapter(playerAdapter);
                 }
 
-                playerAdapter.setItems(item.getWanyouList());
+                playerAdapter.setUsers(item.getWanyouList());
             } else if (type == 16) {
                 ItemPanelsHolder holder = (ItemPanelsHolder) convertView.getTag();
                 holder.itemOne.setOnClickListener(this);
@@ -627,7 +627,7 @@ public class TabShopAdapter extends BaseAdapter implements AdapterView.OnItemCli
                 String picUrl = entity.picUrl;
                 String faceUrl = entity.faceUrl;
                 String city = entity.city;
-                String distance = entity.distance;
+                String distance = String.valueOf(entity.distance);
                 String time = entity.time;
                 String summary = entity.summary;
                 List<String> labels = entity.labels;

@@ -94,4 +94,34 @@ public class BaseHttpResult implements Serializable{
 		return info;
 	}
 
+	// ---- the forms under which callers read the result ----
+
+	public static BaseHttpResult parse(String jsonString) {
+		return fromJson(jsonString);
+	}
+
+	public final void readJson(String jsonString) {
+		fillFromJson(jsonString);
+	}
+
+	public final String getMessage() {
+		return msg;
+	}
+
+	/** The id of what the call created (info.id). */
+	private String infoId;
+
+	public final void setInfoId(String infoId) {
+		this.infoId = infoId;
+	}
+
+	public final String getResultId() {
+		return infoId;
+	}
+
+	/** The server time ("yyyy-MM-dd HH:mm:ss") that TimeApi stores as data. */
+	public String getServerTime() {
+		return data;
+	}
+
 }

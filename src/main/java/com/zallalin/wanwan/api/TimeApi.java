@@ -4,6 +4,7 @@ import android.text.TextUtils;
 
 import com.zallalin.wanwan.common.Constant;
 import com.zallalin.wanwan.util.CommonUtil;
+import com.zallalin.wanwan.util.DateUtil;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,5 +32,26 @@ public class TimeApi {
 			}
 		}
 		return result;
+	}
+
+	private static final TimeApi INSTANCE = new TimeApi();
+
+	public static TimeApi getInstance() {
+		return INSTANCE;
+	}
+
+	/** The server time as "yyyy-MM-dd HH:mm:ss"; the device time when the server gives none. */
+	public String getServerTime() {
+		String time = fetchServerTime().getServerTime();
+		return TextUtils.isEmpty(time) ? DateUtil.formatMillis(System.currentTimeMillis(), DateUtil.dateTimeFormat) : time;
+	}
+
+	/** The server time in milliseconds; the device time when the server gives none. */
+	public long getCurrentTime() {
+		try {
+			return DateUtil.dateTimeFormat.parse(getServerTime()).getTime();
+		} catch (java.text.ParseException e) {
+			return System.currentTimeMillis();
+		}
 	}
 }

@@ -142,7 +142,7 @@ public class WanquanApi
 		Map<String, Object> params = new HashMap<String, Object>();
 		// This requires a logged-in user. Unlike getWanquanById, a missing user is not caught here
 		// and the exception reaches the caller.
-		params.put("userid", UserUtil.loginUser.getUserId());
+		params.put("userid", UserUtil.currentUser.getUserId());
 		String strResult = CommonUtil.doRequest(url, params);
 		// An empty or null response returns null. A non-JSON response still returns an empty
 		// WanquanResult with both lists unset.
@@ -472,9 +472,9 @@ public class WanquanApi
 			String surl = Constant.URL_WANQUAN_DETAIL;
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("id", strWqid);
-			if (UserUtil.loginUser != null)
+			if (UserUtil.currentUser != null)
 			{
-				params.put("userid", UserUtil.loginUser.getUserId());
+				params.put("userid", UserUtil.currentUser.getUserId());
 			}
 			String result = CommonUtil.doRequest(surl, params);
 			if (!TextUtils.isEmpty(result))
@@ -519,9 +519,9 @@ public class WanquanApi
 			String surl = Constant.URL_WANQUAN_DETAIL;
 			Map<String, Object> params = new HashMap<String, Object>();
 			params.put("id", strWqid);
-			if (UserUtil.loginUser != null)
+			if (UserUtil.currentUser != null)
 			{
-				params.put("userid", UserUtil.loginUser.getUserId());
+				params.put("userid", UserUtil.currentUser.getUserId());
 			}
 			params.put("maxDynId", maxDynId);
 			params.put("pageno", pageno);
@@ -561,7 +561,7 @@ public class WanquanApi
 			params.put("chatId", strChatId);
 			// This requires a logged-in user. Without one, the exception is caught below and the
 			// method returns null, the same as a server error.
-			params.put("userid", UserUtil.loginUser.getUserId());
+			params.put("userid", UserUtil.currentUser.getUserId());
 			String result = CommonUtil.doRequest(strUrl, params);
 			BaseHttpResult hresult = BaseHttpResult.fromJson(result);
 			if (hresult.getCode() == 1000)

@@ -34,4 +34,12 @@ public class Account {
 	public final List<AccountInfo> getItems() {
 		return items;
 	}
+
+	public final String getAccountId() {
+		return phone;
+	}
+
+	public final List<AccountInfo> getBindings() {
+		return items;
+	}
 }

@@ -57,4 +57,8 @@ public final class AccountInfo {
     public final void setRemark(String value) {
         this.remark = value;
     }
+
+	public final String getAccountId() {
+		return avatar;
+	}
 }

@@ -54,4 +54,38 @@ public class Address extends BaseHttpResult {
 	public final void setPostcode(String postcode2) {
 		this.postcode = postcode2;
 	}
+
+	private String name;
+
+	private String code;
+
+	private String level;
+
+	private String type;
+
+	private String addrId;
+
+	public final void setName(String name) {
+		this.name = name;
+	}
+
+	public final void setCode(String code) {
+		this.code = code;
+	}
+
+	public final void setLevel(String level) {
+		this.level = level;
+	}
+
+	public final void setType(String type) {
+		this.type = type;
+	}
+
+	public final void setAddrId(String addrId) {
+		this.addrId = addrId;
+	}
+
+	public final void setAddress(String detail) {
+		this.detail = detail;
+	}
 }

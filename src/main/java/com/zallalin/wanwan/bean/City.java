@@ -34,4 +34,30 @@ public class City implements Serializable {
 	public final String getCode() {
 		return code;
 	}
+
+	public boolean hot;
+
+	public final void setId(String code) {
+		this.code = code;
+	}
+
+	public final String getId() {
+		return code;
+	}
+
+	public final String getCityId() {
+		return code;
+	}
+
+	public final String getCityName() {
+		return name;
+	}
+
+	public final void setHot(boolean hot) {
+		this.hot = hot;
+	}
+
+	public final boolean isTop() {
+		return hot;
+	}
 }

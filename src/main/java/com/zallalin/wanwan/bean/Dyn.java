@@ -303,4 +303,76 @@ public class Dyn {
 				+ ", tid=" + tid + ", tname=" + tname + ", tstate=" + tstate
 				+ "]";
 	}
+
+	public final void setImages(List<Image> imgList) {
+		this.imgList = imgList;
+	}
+
+	public final void setGroupId(String groupid) {
+		this.groupid = groupid;
+	}
+
+	public final void setSource(String address) {
+		this.address = address;
+	}
+
+	public final void setRoomId(String roomid) {
+		this.roomid = roomid;
+	}
+
+	public final void setIsJoin(String isjoin) {
+		this.isjoin = isjoin;
+	}
+
+	public final void setZanType(String zantype) {
+		this.zantype = zantype;
+	}
+
+	public final void setPersonCount(String pcount) {
+		this.pcount = pcount;
+	}
+
+	public final void setBmType(String bmtype) {
+		this.bmtype = bmtype;
+	}
+
+	public final void setComments(List<Comment> commList) {
+		this.commList = commList;
+	}
+
+	public final void setSoundLength(String audioLength) {
+		this.audioLength = audioLength;
+	}
+
+	public final void setSoundSize(String audioSize) {
+		this.audioSize = audioSize;
+	}
+
+	public final void setSound(String audioUrl) {
+		this.audioUrl = audioUrl;
+	}
+
+	public final void setVideo(String videoUrl) {
+		this.videoUrl = videoUrl;
+	}
+
+	public final void setH5Url(String h5url) {
+		this.h5url = h5url;
+	}
+
+	public final void setContentType(String contenttype) {
+		this.contenttype = contenttype;
+	}
+
+	public final void setState2(String secondState) {
+		this.secondState = secondState;
+	}
+
+	public final void setGoTime(String gotime) {
+		this.gotime = gotime;
+	}
+
+	public final void setZanUsers(List<User> zanList) {
+		this.zanList = zanList;
+	}
 }

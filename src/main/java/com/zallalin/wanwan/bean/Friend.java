@@ -89,4 +89,12 @@ public class Friend {
 				+ ", imageUrl=" + imageUrl + ", isvip=" + vip + ", isgz="
 				+ following + "]";
 	}
+
+	public final int getId() {
+		return userId;
+	}
+
+	public final String getHeadUrl() {
+		return imageUrl;
+	}
 }

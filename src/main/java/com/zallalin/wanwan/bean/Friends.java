@@ -25,4 +25,8 @@ public class Friends extends BaseHttpResult {
 		return "Friends [count=" + count + ", list=" + list + "]";
 	}
 	
+
+	public final void parseResult(String json) {
+		fillFromJson(json);
+	}
 }

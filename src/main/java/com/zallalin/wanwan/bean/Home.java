@@ -104,4 +104,66 @@ public class Home extends BaseHttpResult {
 				+ ", leftItem=" + leftItem + ", rightItem=" + rightItem
 				+ ", mer=" + nearMsg + "]";
 	}
+
+	private String jsonStr;
+
+	public final void setBanners(List<HomeItem> banner) {
+		this.banner = banner;
+	}
+
+	public final List<HomeItem> getAdverts() {
+		return banner;
+	}
+
+	public final void setTabData(List<HomeItem> tabsList) {
+		this.tabsList = tabsList;
+	}
+
+	public final void setTabItems(List<HomeItem> tabsList) {
+		this.tabsList = tabsList;
+	}
+
+	public final List<HomeItem> getTabItems() {
+		return tabsList;
+	}
+
+	public final void setStrNodes(List<HomeItem> enterList) {
+		this.enterList = enterList;
+	}
+
+	public final void setZtItems(List<HomeItem> themeList) {
+		this.themeList = themeList;
+	}
+
+	public final void setWanyous(List<User> wanyouList) {
+		this.wanyouList = wanyouList;
+	}
+
+	public final void setJiubas(List<JingxuanContent> barList) {
+		this.barList = barList;
+	}
+
+	public final void setStrategies(List<Strategy> strategyList) {
+		this.strategyList = strategyList;
+	}
+
+	public final void setJsonStr(String jsonStr) {
+		this.jsonStr = jsonStr;
+	}
+
+	public final HomeItem getFirstItem() {
+		return leftItem;
+	}
+
+	public final HomeItem getSecondItem() {
+		return rightItem;
+	}
+
+	public final NearMsg getMessages() {
+		return nearMsg;
+	}
+
+	public final String getMessage() {
+		return getMsg();
+	}
 }

@@ -426,4 +426,128 @@ public class HomeItem implements Serializable {
 	public HuodongList huodongList;
 
 	public Wanquan wanquan;
+
+	private String h5id;
+
+	private String versionUrl;
+
+	private String nickname;
+
+	private int userId;
+
+	public void setId(int itemId) {
+		this.itemId = itemId;
+	}
+
+	public int getId() {
+		return itemId;
+	}
+
+	public void setIndexs(int index) {
+		this.index = index;
+	}
+
+	public void setH5id(String h5id) {
+		this.h5id = h5id;
+	}
+
+	public void setVWidth(int width) {
+		this.width = width;
+	}
+
+	public void setVHeight(int height) {
+		this.height = height;
+	}
+
+	public void setToType(int firstAction) {
+		this.firstAction = firstAction;
+	}
+
+	public void setToType1(int secondAction) {
+		this.secondAction = secondAction;
+	}
+
+	public void setToUrl(String firstUrl) {
+		this.firstUrl = firstUrl;
+	}
+
+	public void setToUrl1(String secondUrl) {
+		this.secondUrl = secondUrl;
+	}
+
+	public void setVersionUrl(String versionUrl) {
+		this.versionUrl = versionUrl;
+	}
+
+	public void setPicSrc(String image) {
+		this.image = image;
+	}
+
+	public void setPicUrl(String image) {
+		this.image = image;
+	}
+
+	public void setImageUrl(String image) {
+		this.image = image;
+	}
+
+	public String getImageUrl() {
+		return image;
+	}
+
+	public void setCopys(String content) {
+		this.content = content;
+	}
+
+	public String getSummary() {
+		return content;
+	}
+
+	public void setObjId(String targetId) {
+		this.targetId = targetId;
+	}
+
+	public void setCommCount(String commentCount) {
+		this.commentCount = commentCount;
+	}
+
+	public void setIshowFooter(String ishowfooter) {
+		this.ishowfooter = ishowfooter;
+	}
+
+	public String getMarkFlag() {
+		return ishowfooter;
+	}
+
+	public void setPicFrom(String picfrom) {
+		this.picfrom = picfrom;
+	}
+
+	public void setAutoPic(String propic) {
+		this.propic = propic;
+	}
+
+	public void setProTitle(String protitle) {
+		this.protitle = protitle;
+	}
+
+	public void setProPrice(String proprice) {
+		this.proprice = proprice;
+	}
+
+	public void setItemType(int viewType) {
+		this.viewType = viewType;
+	}
+
+	public void setNickname(String nickname) {
+		this.nickname = nickname;
+	}
+
+	public void setUserId(int userId) {
+		this.userId = userId;
+	}
+
+	public String getName() {
+		return title;
+	}
 }

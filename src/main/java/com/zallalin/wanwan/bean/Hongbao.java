@@ -6,4 +6,8 @@ package com.zallalin.wanwan.bean;
 public class Hongbao {
 
 	public String title, amount, time, id;
+
+	public String state;
+
+	public String code;
 }

@@ -215,4 +215,205 @@ public class HuoDong implements Serializable {
 		return status;
 	}
 
+	public String id;
+
+	public String coverPic;
+
+	public String fullAddress;
+
+	public String lat;
+
+	public String lnt;
+
+	public String distance;
+
+	public String applyStatus;
+
+	public String applyNum;
+
+	public String shareImage;
+
+	public String isRefund;
+
+	public String userId;
+
+	public String userName;
+
+	public String userPic;
+
+	public String orderNum;
+
+	public String userAge;
+
+	public String userSex;
+
+	public String mobile;
+
+	public String typeName;
+
+	public String type;
+
+	public String pattern;
+
+	public String timeType;
+
+	public String actWeek;
+
+	public String actHours;
+
+	public String actTime;
+
+	public String time;
+
+	public String date;
+
+	public String pid;
+
+	public String malePid;
+
+	public String femalePid;
+
+	public String cost;
+
+	public String femaleCost;
+
+	public String maleCost;
+
+	public String isex;
+
+	public String cutOffHour;
+
+	public List<String> weekList;
+
+	public Map<String,List<String>> hourMap;
+
+	public Map<String,List<String>> minuteMap;
+
+	public Map<String,String> countMap;
+
+	public Map<String,String> dateMap;
+
+	public String costType;
+
+	public String memberCount;
+
+	public String ticketType;
+
+	public String timeMode;
+
+	public String timeSlotStart;
+
+	public String timeSlotEnd;
+
+	public String dayType;
+
+	public String tagName;
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public void setAddress(String address) {
+		this.address = address;
+	}
+
+	public String getAddress() {
+		return address;
+	}
+
+	public void setCoverPic(String coverPic) {
+		this.coverPic = coverPic;
+	}
+
+	public String getCover() {
+		return coverPic;
+	}
+
+	public String getImageUrl() {
+		return coverPic;
+	}
+
+	public void setFullAddress(String fullAddress) {
+		this.fullAddress = fullAddress;
+	}
+
+	public String getFullAddress() {
+		return fullAddress;
+	}
+
+	public void setLat(String lat) {
+		this.lat = lat;
+	}
+
+	public String getLat() {
+		return lat;
+	}
+
+	public void setLnt(String lnt) {
+		this.lnt = lnt;
+	}
+
+	public String getLng() {
+		return lnt;
+	}
+
+	public void setDistance(String distance) {
+		this.distance = distance;
+	}
+
+	public void setApplyStatus(String applyStatus) {
+		this.applyStatus = applyStatus;
+	}
+
+	public String getLikeState() {
+		return applyStatus;
+	}
+
+	public void setApplyNum(String applyNum) {
+		this.applyNum = applyNum;
+	}
+
+	public void setShareText(String shareText) {
+		this.shareText = shareText;
+	}
+
+	public void setShareImage(String shareImage) {
+		this.shareImage = shareImage;
+	}
+
+	public void setShareUrl(String shareUrl) {
+		this.shareUrl = shareUrl;
+	}
+
+	public void setIsRefund(String isRefund) {
+		this.isRefund = isRefund;
+	}
+
+	public void setUserId(String userId) {
+		this.userId = userId;
+	}
+
+	public void setUserName(String userName) {
+		this.userName = userName;
+	}
+
+	public void setUserPic(String userPic) {
+		this.userPic = userPic;
+	}
+
+	public void setUserList(List<User> members) {
+		this.members = members;
+	}
+
+	public String getTime() {
+		return time;
+	}
+
+	public String getDate() {
+		return date;
+	}
 }

@@ -80,4 +80,12 @@ public class Image implements Serializable {
 		return "Image [id=" + id + ", imgurl=" + imgUrl + ", width=" + width + ", height=" + height + ", resId="
 				   + resId + ", isAddButton=" + addButton + ", hasLargeImage=" + hasLargeImage + "]";
 	}
+
+	public void setUrl(String imgUrl) {
+		this.imgUrl = imgUrl;
+	}
+
+	public String getUrl() {
+		return imgUrl;
+	}
 }

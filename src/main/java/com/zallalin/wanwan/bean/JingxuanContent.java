@@ -101,4 +101,12 @@ public class JingxuanContent {
 				   + ", hui=" + hui + ", isour=" + isour + ", isLive="
 				   + isLive + "]";
 	}
+
+	public void setBtype(String btype) {
+		this.btype = btype;
+	}
+
+	public void setIsOur(String isour) {
+		this.isour = isour;
+	}
 }

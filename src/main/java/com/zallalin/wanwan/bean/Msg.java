@@ -33,4 +33,92 @@ public class Msg {
 				   + ", toid=" + toid + ", toname=" + toname + ", datetime=" + datetime + ", ext1=" + ext1 + ", ext2="
 				   + ext2 + ", ext3=" + ext3 + ", ext4=" + ext4 + ", ext5=" + ext5 + ", groupid=" + groupid + "]";
 	}
+
+	String msgType;
+
+	String amount;
+
+	String imageUrl;
+
+	String bigImagePath;
+
+	String smallImagePath;
+
+	String selfUid;
+
+	public void setFromUid(String fromid) {
+		this.fromid = fromid;
+	}
+
+	public void setUserId(String fromid) {
+		this.fromid = fromid;
+	}
+
+	public void setFromNickname(String fromname) {
+		this.fromname = fromname;
+	}
+
+	public void setUserName(String fromname) {
+		this.fromname = fromname;
+	}
+
+	public void setFromFaceUrl(String fromUrl) {
+		this.fromUrl = fromUrl;
+	}
+
+	public void setUserPic(String fromUrl) {
+		this.fromUrl = fromUrl;
+	}
+
+	public void setTargetUid(String toid) {
+		this.toid = toid;
+	}
+
+	public void setTargetNickname(String toname) {
+		this.toname = toname;
+	}
+
+	public void setTime(String datetime) {
+		this.datetime = datetime;
+	}
+
+	public void setCreateTime(String datetime) {
+		this.datetime = datetime;
+	}
+
+	public void setContent(String content) {
+		this.content = content;
+	}
+
+	public void setState(String state) {
+		this.state = state;
+	}
+
+	public void setGroupId(String groupid) {
+		this.groupid = groupid;
+	}
+
+	public void setMsgType(String msgType) {
+		this.msgType = msgType;
+	}
+
+	public void setAmount(String amount) {
+		this.amount = amount;
+	}
+
+	public void setImageUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
+	}
+
+	public void setBigImagePath(String bigImagePath) {
+		this.bigImagePath = bigImagePath;
+	}
+
+	public void setSmallImagePath(String smallImagePath) {
+		this.smallImagePath = smallImagePath;
+	}
+
+	public void setSelfUid(String selfUid) {
+		this.selfUid = selfUid;
+	}
 }

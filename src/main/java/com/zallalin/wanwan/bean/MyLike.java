@@ -64,5 +64,11 @@ public class MyLike {
 		this.type = type;
 	}
 
+	public String getId() {
+		return itemId;
+	}
 
+	public String getObjId() {
+		return mid;
+	}
 }

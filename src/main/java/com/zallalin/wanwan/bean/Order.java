@@ -314,4 +314,195 @@ public class Order implements Serializable {
 
 	List<ProductItem> items;
 
+	String phone;
+
+	String linkphone;
+
+	String fullAddr;
+
+	String totalAmount;
+
+	public void setId(String orderId) {
+		this.orderId = orderId;
+	}
+
+	public void setBid(String orderId) {
+		this.orderId = orderId;
+	}
+
+	public String getId() {
+		return orderId;
+	}
+
+	public void setOid(String productId) {
+		this.productId = productId;
+	}
+
+	public void setState(String freight) {
+		this.freight = freight;
+	}
+
+	public void setInpay(String total) {
+		this.total = total;
+	}
+
+	public void setInPay(String total) {
+		this.total = total;
+	}
+
+	public void setRestMinuteForPay(String tax) {
+		this.tax = tax;
+	}
+
+	public void setType(String remark) {
+		this.remark = remark;
+	}
+
+	public String getType() {
+		return remark;
+	}
+
+	public void setState1(String discount) {
+		this.discount = discount;
+	}
+
+	public void setStateName1(String note) {
+		this.note = note;
+	}
+
+	public String getStatusText() {
+		return note;
+	}
+
+	public void setStateName2(String logisticsNo) {
+		this.logisticsNo = logisticsNo;
+	}
+
+	public void setServiceUser(User user) {
+		this.user = user;
+	}
+
+	public void setPict(String shopId) {
+		this.shopId = shopId;
+	}
+
+	public void setPicUrl(String shopId) {
+		this.shopId = shopId;
+	}
+
+	public String getImageUrl() {
+		return shopId;
+	}
+
+	public void setMerchant(String couponId) {
+		this.couponId = couponId;
+	}
+
+	public String getShopName() {
+		return couponId;
+	}
+
+	public void setPrice(String count) {
+		this.count = count;
+	}
+
+	public void setBuyPrice(String count) {
+		this.count = count;
+	}
+
+	public String getPrice() {
+		return count;
+	}
+
+	public void setAmount(String price) {
+		this.price = price;
+	}
+
+	public void setDateTime(String payStatus) {
+		this.payStatus = payStatus;
+	}
+
+	public void setAddress(String shipCompany) {
+		this.shipCompany = shipCompany;
+	}
+
+	public void setTicket(String shipNo) {
+		this.shipNo = shipNo;
+	}
+
+	public void setPhone(String phone) {
+		this.phone = phone;
+	}
+
+	public void setProductItems(List<ProductItem> items) {
+		this.items = items;
+	}
+
+	public void setMoney(String originalPrice) {
+		this.originalPrice = originalPrice;
+	}
+
+	public void setOriginalMoney(String totalAmount) {
+		this.totalAmount = totalAmount;
+	}
+
+	public String getTotalAmount() {
+		return totalAmount;
+	}
+
+	public void setFavourMoney(String title) {
+		this.title = title;
+	}
+
+	public void setFavourInfo(String paidAmount) {
+		this.paidAmount = paidAmount;
+	}
+
+	public void setTime(String refundStatus) {
+		this.refundStatus = refundStatus;
+	}
+
+	public void setOverdue(String status) {
+		this.status = status;
+	}
+
+	public void setRefund(String refundAmount) {
+		this.refundAmount = refundAmount;
+	}
+
+	public void setPid1(String payType) {
+		this.payType = payType;
+	}
+
+	public void setActId(String orderNo) {
+		this.orderNo = orderNo;
+	}
+
+	public void setLinkman(String receiverPhone) {
+		this.receiverPhone = receiverPhone;
+	}
+
+	public void setLinkAddress(String tradeNo) {
+		this.tradeNo = tradeNo;
+	}
+
+	public void setFullAddr(String fullAddr) {
+		this.fullAddr = fullAddr;
+	}
+
+	public void setLinkphone(String linkphone) {
+		this.linkphone = linkphone;
+	}
+
+	public void setPtitle(String createTime) {
+		this.createTime = createTime;
+	}
+
+	public void setName(String createTime) {
+		this.createTime = createTime;
+	}
+
+	public String getProductName() {
+		return title;
+	}
 }

@@ -47,4 +47,47 @@ public class OrderHui {
 		this.price = price;
 	}
 
+	String isFavour;
+
+	String maxReduce;
+
+	String cost;
+
+	String discount;
+
+	public void setFavourText(String desc) {
+		this.desc = desc;
+	}
+
+	public void setIsFavour(String isFavour) {
+		this.isFavour = isFavour;
+	}
+
+	public String getHuiType() {
+		return isFavour;
+	}
+
+	public void setMaxReduce(String maxReduce) {
+		this.maxReduce = maxReduce;
+	}
+
+	public String getMaxDiscount() {
+		return maxReduce;
+	}
+
+	public void setCost(String cost) {
+		this.cost = cost;
+	}
+
+	public String getMinAmount() {
+		return cost;
+	}
+
+	public void setDiscount(String discount) {
+		this.discount = discount;
+	}
+
+	public String getDiscountRate() {
+		return discount;
+	}
 }

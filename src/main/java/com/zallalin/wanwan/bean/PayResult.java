@@ -80,4 +80,22 @@ public class PayResult extends BaseHttpResult {
 		// output.
 		return "WechatPay [prepayId=" + prepayId + ", timeStamp=" + timeStamp + ", sign=" + sign + "]";
 	}
+
+	private String exOrderNo;
+
+	public void setExOrderNo(String exOrderNo) {
+		this.exOrderNo = exOrderNo;
+	}
+
+	/**
+	 * Keeps the raw response text and reads code, msg and info from it.
+	 */
+	public void setResult(String result) {
+		setData(result);
+		fillFromJson(result);
+	}
+
+	public String getMessage() {
+		return getMsg();
+	}
 }

@@ -1,6 +1,7 @@
 package com.zallalin.wanwan.bean;
 
 import java.io.Serializable;
+import java.util.List;
 
 /**
  * Prices and stock are strings, while weight and volume are doubles. The doubles read 0.0 until
@@ -157,4 +158,139 @@ public class Product implements Serializable {
 	 */
 	double volume;
 
+	String address;
+
+	String buyAmount;
+
+	String distance;
+
+	String score;
+
+	String per;
+
+	String typeBooking;
+
+	String typeMenu;
+
+	String areaLabel;
+
+	String type;
+
+	String storeName;
+
+	String summary;
+
+	List<User> applyUsers;
+
+	public void setMid(String productId) {
+		this.productId = productId;
+	}
+
+	public void setPid(String productId) {
+		this.productId = productId;
+	}
+
+	public String getId() {
+		return productId;
+	}
+
+	public void setPict(String imageUrl) {
+		this.imageUrl = imageUrl;
+	}
+
+	public void setPicUrl(String imageUrl) {
+		this.imageUrl = imageUrl;
+	}
+
+	public String getImage() {
+		return imageUrl;
+	}
+
+	public void setTitle(String name) {
+		this.name = name;
+	}
+
+	public void setAddress(String address) {
+		this.address = address;
+	}
+
+	public String getAddress() {
+		return address;
+	}
+
+	public void setBuyAmount(String buyAmount) {
+		this.buyAmount = buyAmount;
+	}
+
+	public String getStoreInfo() {
+		return buyAmount;
+	}
+
+	public void setDistance(String distance) {
+		this.distance = distance;
+	}
+
+	public String getSubName() {
+		return distance;
+	}
+
+	public void setLabel(String tags) {
+		this.tags = tags;
+	}
+
+	public String getLabel() {
+		return tags;
+	}
+
+	public void setDesc(String description) {
+		this.description = description;
+	}
+
+	public String getEntrance() {
+		return description;
+	}
+
+	public void setScore(String score) {
+		this.score = score;
+	}
+
+	public void setPer(String per) {
+		this.per = per;
+	}
+
+	public String getTotal() {
+		return per;
+	}
+
+	public void setTypeBooking(String typeBooking) {
+		this.typeBooking = typeBooking;
+	}
+
+	public void setTypeMenu(String typeMenu) {
+		this.typeMenu = typeMenu;
+	}
+
+	public void setAreaLabel(String areaLabel) {
+		this.areaLabel = areaLabel;
+	}
+
+	public void setOldPrice(String originalPrice) {
+		this.originalPrice = originalPrice;
+	}
+
+	public String getType() {
+		return type;
+	}
+
+	public String getStoreName() {
+		return storeName;
+	}
+
+	public String getSummary() {
+		return summary;
+	}
+
+	public List<User> getApplyUsers() {
+		return applyUsers;
+	}
 }

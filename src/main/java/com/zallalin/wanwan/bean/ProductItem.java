@@ -46,4 +46,25 @@ public class ProductItem implements Serializable {
 		this.quantity = quantity;
 	}
 
+	String money;
+
+	public void setPid(String itemId) {
+		this.itemId = itemId;
+	}
+
+	public void setAmount(String quantity) {
+		this.quantity = quantity;
+	}
+
+	public String getCount() {
+		return quantity;
+	}
+
+	public void setUnit(String spec) {
+		this.spec = spec;
+	}
+
+	public void setMoney(String money) {
+		this.money = money;
+	}
 }

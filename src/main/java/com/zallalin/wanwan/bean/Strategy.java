@@ -186,4 +186,28 @@ public class Strategy {
                 cityId + ", v_height=" + vHeight + ", w=" + width + ", totype1=" + toType1 + ", totype=" + toType + ", btid=" + btId + ", " +
                 "create_time=" + createTime + ", mid=" + mid + ", verison_url=" + versionUrl + ", indexs=" + indexs + "]";
     }
+
+	public final void setBtid(int btId) {
+		this.btId = btId;
+	}
+
+	public final void setH(int height) {
+		this.height = height;
+	}
+
+	public final void setW(int width) {
+		this.width = width;
+	}
+
+	public final void setH5id(int h5Id) {
+		this.h5Id = h5Id;
+	}
+
+	public final void setMname(String mName) {
+		this.mName = mName;
+	}
+
+	public final void setStid(int stId) {
+		this.stId = stId;
+	}
 }

@@ -2343,4 +2343,129 @@ public class CommonUtil {
 				.getSystemService(Context.CLIPBOARD_SERVICE);
 		cm.setText(message);
 	}
+
+	// ---- the forms under which callers use the helpers above ----
+
+	/** Form-encoded signed POST (v, phonecode, auserid, appsign added); the body or null. */
+	public static String request(String url, Map<String, Object> params) {
+		return sendSignedPostRequest(url, params);
+	}
+
+	public static String doRequest(String url, Map<String, Object> params) {
+		return sendSignedPostRequest(url, params);
+	}
+
+	public static String httpPost(String url, Map<String, Object> params) {
+		return sendSignedPostRequest(url, params);
+	}
+
+	public static String httpRequest(String url, Map<String, Object> params) {
+		return sendSignedPostRequest(url, params);
+	}
+
+	/** POST of a query already built (buildParams / buildSignedQuery). */
+	public static String doRequestString(String url, String query) {
+		return sendPostRequest(url, query);
+	}
+
+	public static String buildParams(Map<String, Object> params) {
+		return buildSignedQuery(params);
+	}
+
+	public static UserExpand getUserExpand(String url, Map<String, Object> params) {
+		return fetchUserExpand(url, params);
+	}
+
+	public static boolean isMobileNumber(String phone) {
+		return isValidPhone(phone);
+	}
+
+	public static boolean isPhoneNumber(String phone) {
+		return isValidPhone(phone);
+	}
+
+	public static boolean checkLogin(Context context) {
+		return checkLoginOrPrompt(context);
+	}
+
+	public static int dip2px(Context context, float dpValue) {
+		return dpToPx(context, dpValue);
+	}
+
+	public static int dipToPx(Context context, float dpValue) {
+		return dpToPx(context, dpValue);
+	}
+
+	public static int a(Context context, float dpValue) {
+		return dpToPx(context, dpValue);
+	}
+
+	public static float getDensity(Context context) {
+		return context.getResources().getDisplayMetrics().density;
+	}
+
+	public static void strikeThrough(TextView view) {
+		setStrikeThrough(view);
+	}
+
+	public static boolean isAppInstalled(Context context, String packageName) {
+		return isPackageInstalled(context, packageName);
+	}
+
+	public static boolean isNetworkAvailable(Context context) {
+		return getNetworkTypeCode(context) != -1;
+	}
+
+	public static Bitmap decodeBitmap(String path) {
+		return decodeSampledBitmap(path);
+	}
+
+	public static Bitmap createAvatarBitmap(Bitmap bitmap) {
+		return toCircleBitmap(bitmap);
+	}
+
+	/** {width, height} from the "(WxH)" part of an image URL. */
+	public static int[] getImageSize(String url) {
+		return parseSize(url);
+	}
+
+	public static String getVersionName(Context context) {
+		return getAppVersion(context);
+	}
+
+	public static String getChannel(Context context) {
+		return getUmengChannel(context);
+	}
+
+	/** The device id sent as phonecode. */
+	public static String getDeviceId(Context context) {
+		return getMacAddress(context);
+	}
+
+	public static String getClientId(Context context) {
+		return getMacAddress(context);
+	}
+
+	public static String formatBirthday(String birthday) {
+		return birthdayToAge(birthday);
+	}
+
+	/** Chat text encrypted with the server's check string as key. */
+	public static String encrypt(String text, String key) throws Exception {
+		return AesCrypto.encrypt(text, key);
+	}
+
+	public static void showActivityToast(Context context, String message) {
+		showToast(context, message);
+	}
+
+	/** Opens the page of the user with that id. */
+	public static void toUserHomePage(Context context, String userId) {
+		if (context != null && !TextUtils.isEmpty(userId)) {
+			Intent intent = new Intent(context, com.zallalin.wanwan.activity.ZallalinOtherUserActivity.class);
+			intent.putExtra("extra_user_id", userId);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(intent);
+		}
+	}
 }

@@ -253,4 +253,39 @@ public class DateUtil {
         return DateList;
     }
 
+    // ---- the forms under which callers use the helpers above ----
+
+    /** "yyyy-MM-dd HH:mm:ss", the format of the server time. */
+    public static final SimpleDateFormat DATE_TIME_FORMAT = dateTimeFormat;
+
+    public static List<DateTag> getDateTags(String str) {
+        return getNextSevenDays(str);
+    }
+
+    /** The seven days from the day of that time (milliseconds). */
+    public static List<DateTag> getDateTags(long millis) {
+        return getNextSevenDays(formatMillis(millis, dateFormat));
+    }
+
+    public static List<DateTag> toDateTags(String str) {
+        return getNextSevenDays(str);
+    }
+
+    public static String formatTime(long millis, SimpleDateFormat format) {
+        return formatMillis(millis, format);
+    }
+
+    /** "yyyy-MM-dd HH:mm:ss" as "xx分钟/小时/天前". */
+    public static String formatTime(String str) {
+        return formatTimeAgo(str);
+    }
+
+    /** The date part ("yyyy-MM-dd") of a "yyyy-MM-dd HH:mm:ss" time. */
+    public static String formatDate(String str) {
+        return str != null && str.length() > 10 ? str.substring(0, 10) : str;
+    }
+
+    public static String formatCountdown(long seconds) {
+        return formatRemainingTime(seconds);
+    }
 }

@@ -94,4 +94,33 @@ public final class ImageLoaderManager {
 		return fullLoader;
 	}
 
+	// Other names under which screens ask for these loaders
+	public final ImageLoader getAvatarLoader(FragmentActivity activity) {
+		return getThumbLoader(activity);
+	}
+
+	public final ImageLoader createThumbnailLoader(FragmentActivity activity) {
+		return getThumbLoader(activity);
+	}
+
+	public final ImageLoader getImageLoader(FragmentActivity activity) {
+		return getListLoader(activity);
+	}
+
+	public final ImageLoader getLoader(FragmentActivity activity) {
+		return getListLoader(activity);
+	}
+
+	public final ImageLoader getProductLoader(FragmentActivity activity) {
+		return getListLoader(activity);
+	}
+
+	public final ImageLoader createLoader(FragmentActivity activity) {
+		return getListLoader(activity);
+	}
+
+	public final ImageLoader getLargeImageLoader(FragmentActivity activity) {
+		return getWideLoader(activity);
+	}
+
 }

@@ -17,7 +17,9 @@ import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
+import com.tencent.tauth.UiError;
 
 /**
  * Holds share content for one activity. Empty constructor arguments keep the defaults below.
@@ -243,7 +245,46 @@ public final class ShareUtil {
             bundle.putString("imageLocalUrl", new StringBuilder(String.valueOf(Constant.formatsDir)).append("/logo").toString());
         }
         bundle.putString("appName", "晚晚");
-        tencent.shareToQQ(activity, bundle, new ShareUtil$BaseUiListener(this));
+        tencent.shareToQQ(activity, bundle, new BaseUiListener(this));
     }
 
+    /**
+     * Every outcome recycles and clears the thumbnail, so later shares from the same ShareUtil fall
+     * back to the logo. Results are posted to its handler.
+     */
+    public static class BaseUiListener implements IUiListener {
+	
+    	final ShareUtil shareUtil;
+
+    	public BaseUiListener(ShareUtil shareUtil2) {
+    		shareUtil = shareUtil2;
+    	}
+
+    	@Override
+    	public void onCancel() {
+    		if (shareUtil.thumbBitmap != null) {
+    			shareUtil.thumbBitmap.recycle();
+    			shareUtil.thumbBitmap = null;
+    		}
+    	}
+
+    	@Override
+    	public void onComplete(Object response) {
+    		if (shareUtil.thumbBitmap != null) {
+    			shareUtil.thumbBitmap.recycle();
+    			shareUtil.thumbBitmap = null;
+    		}
+    		shareUtil.handler.post(new ShareSuccessRunnable(this));
+    	}
+
+    	@Override
+    	public void onError(UiError ee) {
+    		if (shareUtil.thumbBitmap != null) {
+    			shareUtil.thumbBitmap.recycle();
+    			shareUtil.thumbBitmap = null;
+    		}
+    		shareUtil.handler.post(new ShareFailureRunnable(this));
+    	}
+
+    }
 }

@@ -1007,4 +1007,17 @@ public class UserUtil {
 		return th;
 	}
 
+	// ---- the forms under which callers use the helpers above ----
+
+	public static List<MyLike> getFavoriteList(String url, String requestParams) {
+		return fetchMyLikes(url, requestParams);
+	}
+
+	public static void clearLogin(Context context) {
+		logout(context);
+	}
+
+	public static void openUserPage(Activity fromActivity, User user) {
+		openOtherUser(fromActivity, user);
+	}
 }

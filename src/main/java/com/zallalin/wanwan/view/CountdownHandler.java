@@ -22,7 +22,7 @@ final class CountdownHandler extends Handler {
             button.updateCountText();
             // At 0 the button resets and shows the resend text.
             if (button.countdown == 0) {
-                button.removeTextView();
+                button.counting = false;
                 button.resetState();
                 button.setNormalText(R.string.comp_vf_code_resend);
             }

@@ -18,7 +18,7 @@ final class HeaderPullAnimationUpdateListener implements ValueAnimator.AnimatorU
 		// With travel 40, margin 10 and f=0.5, the icon sits at y=-25.
 		this.view.loadingImage.setY(-(f * (this.view.iconTravel + this.view.iconMargin)));
 		if (this.view.zoomCallback != null) {
-			this.view.zoomCallback.onZoom(f);
+			this.view.zoomCallback.onZoomChanged(f);
 		}
 		// Called on every frame from 0.9 onward, not just once.
 		if (f >= 0.9F) {

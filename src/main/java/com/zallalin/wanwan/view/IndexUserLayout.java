@@ -10,6 +10,9 @@ import android.widget.LinearLayout;
 
 import com.zallalin.wanwan.R;
 import com.zallalin.wanwan.adapter.IndexUserAdapter;
+import com.zallalin.wanwan.bean.User;
+
+import java.util.List;
 
 /**
  * 推荐用户滚动布局
@@ -52,6 +55,22 @@ public class IndexUserLayout extends LinearLayout implements View.OnClickListene
 			layout.scrollHandler.removeMessages(2);
 			layout.scrollHandler.sendEmptyMessageDelayed(2, delay);
 		}
+	}
+
+	final void scrollToNext() {
+		showNextPage(this);
+	}
+
+	final void scheduleScroll(long delay) {
+		scheduleNextScroll(this, delay);
+	}
+
+	/** Shows the users and turns the pages automatically when there is more than one. */
+	public final void setUsers(List<User> users) {
+		adapter.setUsers(users);
+		pageCount = users == null ? 0 : users.size();
+		autoPlaying = pageCount > 1;
+		scheduleScroll(scrollDelay);
 	}
 
 	@Override

@@ -19,6 +19,7 @@ public class LoadingView extends RelativeLayout {
 	private ImageView imageView;
 	private TextView textView;
 	private AnimationDrawable animation;
+	private String emptyText;
 
 	public LoadingView(Context context) {
 		super(context);
@@ -99,6 +100,57 @@ public class LoadingView extends RelativeLayout {
 	public final void showMessage(final String message) {
 		textView.setVisibility(View.VISIBLE);
 		textView.setText(message);
+	}
+
+	public final void startLoading(final String message) {
+		showLoading(message);
+	}
+
+	public final void stopAnimation() {
+		stopLoading();
+	}
+
+	public final void release() {
+		stopLoading();
+	}
+
+	public final void stopProgress() {
+		hideLoading();
+	}
+
+	public final void hideProgress() {
+		hideLoading();
+	}
+
+	public final void setMessage(final String message) {
+		showMessage(message);
+	}
+
+	public final void setTipText(final String message) {
+		showMessage(message);
+	}
+
+	public final void showText(final String message) {
+		showMessage(message);
+	}
+
+	/** The text that showEmpty() shows. */
+	public final void setEmptyText(final String text) {
+		this.emptyText = text;
+	}
+
+	public final void showEmpty() {
+		showEmpty(emptyText);
+	}
+
+	/** Stops loading and shows the message in place of the list. */
+	public final void showEmpty(final String message) {
+		hideLoading();
+		showMessage(message);
+	}
+
+	public final void showFailure(final String message) {
+		showEmpty(message);
 	}
 
 	@Override

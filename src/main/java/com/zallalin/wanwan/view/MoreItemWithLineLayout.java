@@ -119,6 +119,14 @@ public class MoreItemWithLineLayout extends RelativeLayout {
 
 	}
 
+	public final void setRightTextColor(final String color) {
+		setValueColor(color);
+	}
+
+	public final void setRightText(final String value, final Drawable resId, boolean hasArrow) {
+		setValue(value, resId, hasArrow);
+	}
+
 	@Override
 	protected void onFinishInflate() {
 		super.onFinishInflate();

@@ -127,6 +127,10 @@ public class NewVerifyTextButton extends RelativeLayout {
 		button.setOnClickListener(new VerifyClickListener2(this));
 	}
 
+	public final void setClickCallback(ClickCallback callback) {
+		setCallback(callback);
+	}
+
 	public final void resetText() {
 		textView.setText(R.string.get_track_num);
 	}

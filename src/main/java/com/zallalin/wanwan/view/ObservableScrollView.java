@@ -24,6 +24,14 @@ public class ObservableScrollView extends ScrollView {
 		this.callback = callback;
 	}
 
+	public final void setScrollListener(ValueCallback2 callback) {
+		this.callback = callback;
+	}
+
+	public final void setScrollViewListener(ValueCallback2 callback) {
+		this.callback = callback;
+	}
+
 	@Override
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
 		super.onScrollChanged(l, t, oldl, oldt);

@@ -57,6 +57,14 @@ public class PagerPointView extends View {
 		requestLayout();
 	}
 
+	public final void setPointCount(int count) {
+		setCount(count);
+	}
+
+	public final void selectPoint(int index) {
+		setSelectedIndex(index);
+	}
+
 	public final void setSelectedIndex(int index) {
 		if (dots == null || dots.size() == 0) {
 			return;

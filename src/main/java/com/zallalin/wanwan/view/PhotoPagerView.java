@@ -101,6 +101,11 @@ public final class PhotoPagerView extends RelativeLayout implements View.OnClick
 		viewPager.setAdapter(adapter);
 	}
 
+	/** Shows the pager when hidden, hides it when shown. */
+	public final void toggle() {
+		setVisibility(getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+	}
+
 	/** 点击事件处理 */
 	@Override
 	public final void onClick(View view) {
@@ -129,7 +134,7 @@ public final class PhotoPagerView extends RelativeLayout implements View.OnClick
 	}
 
 	/** 确认监听 */
-	private View.OnClickListener confirmListener = new PhotoDeleteConfirmListener(this);
+	private View.OnClickListener confirmListener = new DeleteClickListener(this);
 
 	/** 取消监听 */
 	private View.OnClickListener cancelListener = new PhotoDeleteCancelListener(this);

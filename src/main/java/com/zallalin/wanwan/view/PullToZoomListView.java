@@ -304,6 +304,44 @@ public class PullToZoomListView extends ListView implements
 		refreshCircle.showStaticIcon();
 	}
 
+	public final void setLoadMoreState(boolean loading, String text) {
+		setLoadingWithText(loading, text);
+	}
+
+	public final void setHasMore(boolean loading, String text) {
+		setLoadingWithText(loading, text);
+	}
+
+	public final void setFooterState(boolean loading, String text) {
+		setLoadingWithText(loading, text);
+	}
+
+	/** Ends a pull-to-refresh: the spinning icon fades out and the next pull can refresh again. */
+	public final void stopRefresh() {
+		fadeOutLoadingImage();
+		refreshPending = false;
+	}
+
+	public final void onRefreshComplete() {
+		stopRefresh();
+	}
+
+	/** Whether pulling the header zooms it and refreshes. */
+	public final void setRefreshEnabled(boolean enabled) {
+		this.touchEnabled = enabled;
+	}
+
+	/** Hides the refresh icon until the header is pulled. */
+	public final void prepareHeader() {
+		hideLoadingImage();
+	}
+
+	/** The footer has slid back: a new load can start. */
+	final void onZoomAnimationEnd() {
+		loadingMore = false;
+		loadingReset = false;
+	}
+
 	public final void disableHeader() {
 		this.zoomEnabled = false;
 		this.headerParallax = false;

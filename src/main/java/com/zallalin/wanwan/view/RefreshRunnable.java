@@ -16,5 +16,8 @@ final class RefreshRunnable implements Runnable {
         if (layout.refreshListener != null) {
             layout.refreshListener.onComplete();
         }
+        if (layout.homeRefreshListener != null) {
+            layout.homeRefreshListener.onRefresh();
+        }
     }
 }

@@ -17,7 +17,7 @@ final class ScrollBackRunnable implements Runnable {
         // scrolls back to 0.
         layout.scroller.startScroll(0, layout.getScrollY(), 0,
                 -layout.getScrollY(), layout.finishDuration);
-        layout.refreshCircle.stop();
+        layout.refreshCircle.showStaticIcon();
         // postInvalidate asks for a redraw so the scroller animation gets drawn.
         layout.postInvalidate();
     }

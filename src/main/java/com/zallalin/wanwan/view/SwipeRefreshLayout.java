@@ -32,6 +32,7 @@ public class SwipeRefreshLayout extends LinearLayout {
 	private TextView statusText;
 	RefreshCircleView refreshCircle;
 	RefreshCallback refreshListener;
+	HomeRefreshListener homeRefreshListener;
 	
 	public SwipeRefreshLayout(Context context) {
 		super(context);
@@ -94,6 +95,26 @@ public class SwipeRefreshLayout extends LinearLayout {
 
 	public final void setRefreshListener(RefreshCallback refreshListener) {
 		this.refreshListener = refreshListener;
+	}
+
+	public final void a(RefreshCallback refreshListener) {
+		setRefreshListener(refreshListener);
+	}
+
+	public final void a(HomeRefreshListener refreshListener) {
+		this.homeRefreshListener = refreshListener;
+	}
+
+	public final void a(String statusText) {
+		finishRefresh(statusText);
+	}
+
+	public final void onRefreshComplete(String statusText) {
+		finishRefresh(statusText);
+	}
+
+	public final void a(boolean refreshEnabled) {
+		setRefreshEnabled(refreshEnabled);
 	}
 	
 	public final void finishRefresh(String statusText) {

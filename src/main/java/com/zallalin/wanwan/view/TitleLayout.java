@@ -24,6 +24,7 @@ public class TitleLayout extends LinearLayout implements View.OnClickListener {
 	private Drawable rightDrawable;
 	private boolean showLeftIcon;
 	private ScrollPositionCallback clickListener;
+	private TitleClickListener titleClickListener;
 	private String leftTextValue;
 	private String titleValue;
 
@@ -74,8 +75,44 @@ public class TitleLayout extends LinearLayout implements View.OnClickListener {
 		this.clickListener = clickListener;
 	}
 
+	public final void setCallback(ScrollPositionCallback clickListener) {
+		this.clickListener = clickListener;
+	}
+
+	public final void setListener(ScrollPositionCallback clickListener) {
+		this.clickListener = clickListener;
+	}
+
+	public final void setPositionCallback(ScrollPositionCallback clickListener) {
+		this.clickListener = clickListener;
+	}
+
+	public final void setScrollCallback(ScrollPositionCallback clickListener) {
+		this.clickListener = clickListener;
+	}
+
+	public final void setScrollPositionCallback(ScrollPositionCallback clickListener) {
+		this.clickListener = clickListener;
+	}
+
+	public final void setTitleListener(ScrollPositionCallback clickListener) {
+		this.clickListener = clickListener;
+	}
+
+	public final void setOnTitleClickListener(TitleClickListener titleClickListener) {
+		this.titleClickListener = titleClickListener;
+	}
+
+	public final void setTitleClickListener(TitleClickListener titleClickListener) {
+		this.titleClickListener = titleClickListener;
+	}
+
 	public final void setTitle(String title) {
 		this.titleText.setText(title);
+	}
+
+	public final void setTitleText(String title) {
+		setTitle(title);
 	}
 
 	@Override
@@ -86,14 +123,20 @@ public class TitleLayout extends LinearLayout implements View.OnClickListener {
 		case R.id.btn_leftBtn:
 			if (this.clickListener != null)
 				this.clickListener.onPositionChanged(0);
+			if (this.titleClickListener != null)
+				this.titleClickListener.onTitleButtonClick(0);
 			break;
 		case R.id.btn_rightBtn:
 			if (this.clickListener != null)
 				this.clickListener.onPositionChanged(1);
+			if (this.titleClickListener != null)
+				this.titleClickListener.onTitleButtonClick(1);
 			break;
 		case R.id.btn_leftText:
 			if (this.clickListener != null)
 				this.clickListener.onPositionChanged(1);
+			if (this.titleClickListener != null)
+				this.titleClickListener.onTitleButtonClick(1);
 			break;
 		default:
 			break;

@@ -19,8 +19,8 @@ final class VerifyCountdownHandler extends Handler {
             button.updateText();
 
             if (button.countdown == 0) {
-                button.stopCountdown();
-                button.restoreButton();
+                NewVerifyTextButton.stopCounting(button);
+                NewVerifyTextButton.restoreButton(button);
                 button.resetText();
             }
 

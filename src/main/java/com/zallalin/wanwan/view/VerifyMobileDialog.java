@@ -93,14 +93,34 @@ public class VerifyMobileDialog extends Dialog implements View.OnClickListener  
 	public final void setCallback(VerifyCallback callback) {
 		this.callback = callback;
 	}
+
+	public final void setVerifyCallback(VerifyCallback callback) {
+		this.callback = callback;
+	}
+
+	public final void setVerifyListener(VerifyCallback callback) {
+		this.callback = callback;
+	}
 	
 	public final void setMessage(String message) {
 		this.messageText.setText(message);
+	}
+
+	public final void setPromptText(String message) {
+		setMessage(message);
+	}
+
+	public final void setTipText(String message) {
+		setMessage(message);
 	}
 	
 	
 	public final void setOriginalMobile(String originalMobile) {
 		this.originalMobile = originalMobile;
+	}
+
+	public final void setMobile(String originalMobile) {
+		setOriginalMobile(originalMobile);
 	}
 
 	@Override

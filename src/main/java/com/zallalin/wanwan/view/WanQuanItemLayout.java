@@ -110,7 +110,7 @@ public class WanQuanItemLayout extends LinearLayout implements View.OnClickListe
 	
 	Context context;
 	
-	private static void dismissPopup(PopupWindow popupWindow) {
+	static void dismissPopup(PopupWindow popupWindow) {
 		if (popupWindow != null) {
 			popupWindow.dismiss();
 		}

@@ -64,7 +64,7 @@ public class WanQuanThemeLayout extends LinearLayout {
 		recyclerView.setHasFixedSize(true);
 		int space = getResources().getDimensionPixelSize(R.dimen.info_img_item_margin);
 		// Adds a margin of info_img_item_margin pixels around each topic card.
-		recyclerView.addItemDecoration(new ThemeItemDecoration(this, space));
+		recyclerView.addItemDecoration(new ThemeSpacingDecoration(this, space));
 		recyclerView.setLayoutManager(layoutManager);
 		themeAdapter = new ThemeAdapter(this, context);
         recyclerView.setAdapter(themeAdapter);

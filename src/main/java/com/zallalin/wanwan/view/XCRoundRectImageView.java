@@ -77,6 +77,10 @@ public class XCRoundRectImageView extends ImageView {
         this.fillColor = color;
     }
 
+    public final void setColor(int color) {
+        setFillColor(color);
+    }
+
     /**
      * Both top corners are forced round. The change shows only on the next draw.
      */

@@ -17,7 +17,7 @@ final class ZoomAnimationUpdateListener implements ValueAnimator.AnimatorUpdateL
 		// bounceAnimator.
 		float f = this.view.bounceAnimator.getAnimatedFraction();
 		if (this.view.zoomCallback != null) {
-			this.view.zoomCallback.onZoom(f);
+			this.view.zoomCallback.onZoomChanged(f);
 		}
 	}
 }

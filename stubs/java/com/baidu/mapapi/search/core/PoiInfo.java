@@ -1,5 +1,12 @@
 package com.baidu.mapapi.search.core;
 
-/** Stand-in of Baidu's PoiInfo. */
+import com.baidu.mapapi.model.LatLng;
+
+/** Stand-in of Baidu's PoiInfo (one point of interest). */
 public class PoiInfo {
+    public String name;
+    public String uid;
+    public String address;
+    public String city;
+    public LatLng location;
 }

@@ -1,5 +1,17 @@
 package com.baidu.mapapi.search.poi;
 
-/** Stand-in of Baidu's PoiDetailResult. */
-public class PoiDetailResult extends com.baidu.mapapi.search.core.SearchResult {
+import com.baidu.mapapi.search.core.SearchResult;
+
+/** Stand-in of Baidu's PoiDetailResult: no result. */
+public class PoiDetailResult extends SearchResult {
+    String name;
+    String address;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getAddress() {
+        return address;
+    }
 }

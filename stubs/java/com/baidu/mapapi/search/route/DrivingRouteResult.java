@@ -1,5 +1,7 @@
 package com.baidu.mapapi.search.route;
 
-/** Stand-in of Baidu's DrivingRouteResult. */
-public class DrivingRouteResult extends com.baidu.mapapi.search.core.SearchResult {
+import com.baidu.mapapi.search.core.SearchResult;
+
+/** Stand-in of Baidu's DrivingRouteResult: no result. */
+public class DrivingRouteResult extends SearchResult {
 }

@@ -1,5 +1,7 @@
 package com.baidu.mapapi.search.route;
 
-/** Stand-in of Baidu's TransitRouteResult. */
-public class TransitRouteResult extends com.baidu.mapapi.search.core.SearchResult {
+import com.baidu.mapapi.search.core.SearchResult;
+
+/** Stand-in of Baidu's TransitRouteResult: no result. */
+public class TransitRouteResult extends SearchResult {
 }

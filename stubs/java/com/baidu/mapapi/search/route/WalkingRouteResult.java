@@ -1,5 +1,15 @@
 package com.baidu.mapapi.search.route;
 
-/** Stand-in of Baidu's WalkingRouteResult. */
-public class WalkingRouteResult extends com.baidu.mapapi.search.core.SearchResult {
+import com.baidu.mapapi.search.core.SearchResult;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in of Baidu's WalkingRouteResult: no result (no route lines). */
+public class WalkingRouteResult extends SearchResult {
+    List<WalkingRouteLine> routeLines = new ArrayList<WalkingRouteLine>();
+
+    public List<WalkingRouteLine> getRouteLines() {
+        return routeLines;
+    }
 }

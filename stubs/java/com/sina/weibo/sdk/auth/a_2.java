@@ -1,5 +1,10 @@
 package com.sina.weibo.sdk.auth;
 
-/** Stand-in of Weibo's AuthInfo under its obfuscated name. */
-public class a_2 {
+import android.content.Context;
+
+/** Stand-in of Weibo's AuthInfo under the name its obfuscated form (a) got here, a_2. */
+public class a_2 extends AuthInfo {
+    public a_2(Context context, String appKey, String redirectUrl, String scope) {
+        super(context, appKey, redirectUrl, scope);
+    }
 }

@@ -1,5 +1,12 @@
 package com.sina.weibo.sdk.auth;
 
-/** Stand-in of Weibo's auth listener interface (obfuscated name c). */
+import android.os.Bundle;
+
+/** Stand-in of Weibo's auth listener interface (obfuscated name c): a(Bundle) done, a() cancelled, b() failed. */
 public interface c {
+    void a(Bundle values);
+
+    void a();
+
+    void b();
 }

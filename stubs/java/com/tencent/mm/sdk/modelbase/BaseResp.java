@@ -1,8 +1,8 @@
 package com.tencent.mm.sdk.modelbase;
 
-/** Stand-in of WeChat's BaseResp. */
+/** Stand-in of WeChat's BaseResp: the WeChat app's answer to a request. */
 public abstract class BaseResp {
-public interface ErrCode {
+    public interface ErrCode {
         int ERR_OK = 0;
         int ERR_COMM = -1;
         int ERR_USER_CANCEL = -2;
@@ -10,4 +10,9 @@ public interface ErrCode {
         int ERR_AUTH_DENIED = -4;
         int ERR_UNSUPPORT = -5;
     }
+
+    public int errCode;
+    public String errStr;
+    public String transaction;
+    public String openId;
 }

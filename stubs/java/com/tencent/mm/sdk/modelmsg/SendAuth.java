@@ -1,5 +1,20 @@
 package com.tencent.mm.sdk.modelmsg;
 
-/** Stand-in of WeChat's SendAuth (sign-in request and answer). */
-public class SendAuth {
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
+/** Stand-in of WeChat's SendAuth: the sign-in request and its answer. */
+public final class SendAuth {
+    private SendAuth() {
+    }
+
+    public static class Req extends BaseReq {
+        public String scope;
+        public String state;
+    }
+
+    public static class Resp extends BaseResp {
+        public String code;
+        public String state;
+    }
 }

@@ -1,5 +1,14 @@
 package com.tencent.mm.sdk.modelpay;
 
-/** Stand-in of WeChat pay's PayReq. */
-public class PayReq extends com.tencent.mm.sdk.modelbase.BaseReq {
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+/** Stand-in of WeChat pay's PayReq: the fields of a payment request. */
+public class PayReq extends BaseReq {
+    public String appId;
+    public String partnerId;
+    public String prepayId;
+    public String packageValue;
+    public String nonceStr;
+    public String timeStamp;
+    public String sign;
 }

@@ -1,7 +1,11 @@
 package com.tencent.mm.sdk.openapi;
 
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
+
 /** Stand-in of WeChat's IWXAPIEventHandler. */
 public interface IWXAPIEventHandler {
-void onReq(com.tencent.mm.sdk.modelbase.BaseReq req);
-    void onResp(com.tencent.mm.sdk.modelbase.BaseResp resp);
+    void onReq(BaseReq req);
+
+    void onResp(BaseResp resp);
 }

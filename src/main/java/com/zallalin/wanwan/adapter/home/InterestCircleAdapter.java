@@ -42,7 +42,7 @@ import java.util.List;
  */
 public class InterestCircleAdapter extends BaseAdapter implements DeleteCallback, OnContentLoadListener {
    private OnContentClickListener itemClickListener;
-   private Context context;
+   Context context;
    private LayoutInflater inflater;
    private List<InterestCircleContent> contents;
    private int displayMode = 2;
@@ -54,7 +54,7 @@ public class InterestCircleAdapter extends BaseAdapter implements DeleteCallback
    private InterestCircelGridAdapter gridAdapter;
    int pageIndex = 1;
    Handler handler = new InterestCircleHandler(this);
-   View.OnClickListener clickListener = new InterestCircleClickListener(this);
+   View.OnClickListener clickListener = new InterestCircleTabClickListener(this);
    ImageView avatarView;
    AnimationDrawable loadingAnimation;
    AlertDialog dialog;
@@ -477,7 +477,7 @@ public class InterestCircleAdapter extends BaseAdapter implements DeleteCallback
 		holder.infoView.setText("报名:" + info + "人");
 		holder.timeView.setText(tips);
 		holder.countView.setText(days);
-		view.setOnClickListener(new HuoDongClickListener(this, id));
+		view.setOnClickListener(new HuodongClickListener(this, id));
 	    } else if (type == 11) {
 		RecyclerViewHolder holder = (RecyclerViewHolder) view.getTag();
 		// The layout manager and the list adapter are created once and attached to the recycler

@@ -54,6 +54,10 @@ public class InterestCircleGridImageAdapter extends BaseAdapter implements Adapt
 	this.imageHeight = height;
     }
 
+    public void setItemSize(int width, int height) {
+	setImageSize(width, height);
+    }
+
     public void setImages(List<Image> images) {
 	// The list is kept by reference, not copied.
 	this.images = images;
@@ -90,13 +94,13 @@ public class InterestCircleGridImageAdapter extends BaseAdapter implements Adapt
     public View getView(int position, View convertView, ViewGroup parent) {
 	View view = convertView;
 	if (view == null) {
-	    ViewHolder holder = new ViewHolder(this);
+	    InterestCircleGridImageHolder holder = new InterestCircleGridImageHolder(this);
 	    view = inflater.inflate(2130903313, null);
 	    holder.imageView = (ImageView) view.findViewById(2131099810);
 	    holder.textView = (TextView) view.findViewById(2131100335);
 	    view.setTag(holder);
 	}
-	ViewHolder holder = (ViewHolder) view.getTag();
+	InterestCircleGridImageHolder holder = (InterestCircleGridImageHolder) view.getTag();
 	Image image = getImage(position);
 	if (image != null) {
 	    if (!TextUtils.isEmpty(image.getImgUrl())) {

@@ -24,7 +24,7 @@ final class InterestCircleTabClickListener implements OnClickListener {
 			index = 1;
 		}
 		if (adapter.pageListener != null) {
-			adapter.pageListener.onIndexSelected(index);
+			adapter.pageListener.onPositionClick(index);
 		}
 	}
 	

@@ -68,4 +68,19 @@ public class ShareInfo extends BaseHttpResult {
 				+ ", image=" + image + ", link=" + link + "]";
 	}
 
+	public final String getImageUrl() {
+		return image;
+	}
+
+	public final String getTargetUrl() {
+		return link;
+	}
+
+	/**
+	 * Keeps the raw response text and reads code, msg and info from it.
+	 */
+	public final void setResponse(String response) {
+		setData(response);
+		fillFromJson(response);
+	}
 }

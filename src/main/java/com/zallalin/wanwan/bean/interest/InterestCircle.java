@@ -59,4 +59,17 @@ public class InterestCircle {//兴趣圈
 				+ image + "]";
 	}
 
+	private String dynCount;
+
+	public final void setTitle(String name) {
+		this.name = name;
+	}
+
+	public final void setLogo(String image) {
+		this.image = image;
+	}
+
+	public final void setDynCount(String dynCount) {
+		this.dynCount = dynCount;
+	}
 }

@@ -322,4 +322,96 @@ public class InterestCircleContent implements Serializable{
 	public final List<User> getFocusList() {
 		return focusList;
 	}
+
+	private String viewCount;
+
+	public String headerText;
+
+	public String dynamicCount;
+
+	public String circleCount;
+
+	public String countInfo;
+
+	public String coverUrl;
+
+	public String distance;
+
+	public String signUpCount;
+
+	public String status;
+
+	public String timeTag;
+
+	public final void setAge(String userAge) {
+		this.userAge = userAge;
+	}
+
+	public final void setCid(String circleId) {
+		this.circleId = circleId;
+	}
+
+	public final void setCircleList(List<InterestCircle> circles) {
+		this.circles = circles;
+	}
+
+	public final void setIsFocus(String isFocus) {
+		this.isFocus = isFocus;
+	}
+
+	public final void setIsVip(String userVip) {
+		this.userVip = userVip;
+	}
+
+	public final void setIsWanwanVideo(boolean isOfficialVideo) {
+		this.isOfficialVideo = isOfficialVideo;
+	}
+
+	public final void setLiked(boolean isPraise) {
+		this.isPraise = isPraise;
+	}
+
+	public final void setName(String userName) {
+		this.userName = userName;
+	}
+
+	public final void setSex(String userSex) {
+		this.userSex = userSex;
+	}
+
+	public final void setSource(String from) {
+		this.from = from;
+	}
+
+	public final void setTitle(String title) {
+		this.title = title;
+	}
+
+	public final void setType(String viewType) {
+		this.viewType = viewType;
+	}
+
+	public final void setUserPic(String userHead) {
+		this.userHead = userHead;
+	}
+
+	public final void setVideo(String videoUrl) {
+		this.videoUrl = videoUrl;
+	}
+
+	public final void setVideoImg(String videoCover) {
+		this.videoCover = videoCover;
+	}
+
+	public final void setZanCount(String praiseCount) {
+		this.praiseCount = praiseCount;
+	}
+
+	public final void setZanUsers(List<User> zanList) {
+		this.zanList = zanList;
+	}
+
+	public final String getViewCount() {
+		return viewCount;
+	}
 }

@@ -92,4 +92,51 @@ public class InterestCircleDetail { // 兴趣圈详情
 				+ ", isMaster=" + isMaster + "]";
 	}
 
+	private String ownerId;
+
+	private String hot;
+
+	public final void setTitle(String name) {
+		this.name = name;
+	}
+
+	public final void setLogo(String image) {
+		this.image = image;
+	}
+
+	public final String getAvatar() {
+		return image;
+	}
+
+	public final void setDescription(String descr) {
+		this.descr = descr;
+	}
+
+	public final void setJoined(boolean isJoin) {
+		this.isJoin = isJoin;
+	}
+
+	public final boolean isJoined() {
+		return isJoin;
+	}
+
+	public final void setLeader(boolean isMaster) {
+		this.isMaster = isMaster;
+	}
+
+	public final void setHot(String hot) {
+		this.hot = hot;
+	}
+
+	public final String getUserCount() {
+		return memberCount;
+	}
+
+	public final String getUsersCount() {
+		return memberCount;
+	}
+
+	public final String getOwnerId() {
+		return ownerId;
+	}
 }

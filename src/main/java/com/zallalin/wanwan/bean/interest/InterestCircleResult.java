@@ -81,4 +81,47 @@ public class InterestCircleResult extends BaseHttpResult {
 		return users;
 	}
 
+	private String maxDynId;
+
+	private String curDynId;
+
+	private String keyword;
+
+	private int total;
+
+	public final List<InterestCircle> getCircleList() {
+		return circles;
+	}
+
+	public final List<InterestCircleContent> getContentList() {
+		return contents;
+	}
+
+	public final void setFans(List<User> users) {
+		this.users = users;
+	}
+
+	public final void setBanners(List<HomeItem> homeItems) {
+		this.homeItems = homeItems;
+	}
+
+	public final void setMaxDynId(String maxDynId) {
+		this.maxDynId = maxDynId;
+	}
+
+	public final String getCursor() {
+		return maxDynId;
+	}
+
+	public final void setCurDynId(String curDynId) {
+		this.curDynId = curDynId;
+	}
+
+	public final String getKeyword() {
+		return keyword;
+	}
+
+	public final int getTotal() {
+		return total;
+	}
 }

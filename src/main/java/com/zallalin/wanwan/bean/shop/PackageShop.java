@@ -128,4 +128,63 @@ public class PackageShop {
 				+ ", isSelected=" + selected + ", desc=" + desc + "]";
 	}
 
+	private String bigPict;
+
+	private int type;
+
+	public final void setCid(String id) {
+		this.id = id;
+	}
+
+	public final void setContent(String desc) {
+		this.desc = desc;
+	}
+
+	public final String getDes() {
+		return desc;
+	}
+
+	public final void setSmallPict(String image) {
+		this.image = image;
+	}
+
+	public final String getUrl() {
+		return image;
+	}
+
+	public final void setBigPict(String bigPict) {
+		this.bigPict = bigPict;
+	}
+
+	public final String getLarge() {
+		return bigPict;
+	}
+
+	public final void setBuyAmount(int buyCount) {
+		this.buyCount = buyCount;
+	}
+
+	public final int getSoldCount() {
+		return buyCount;
+	}
+
+	public final void setRestAmount(int surplus) {
+		this.surplus = surplus;
+	}
+
+	public final int getStock() {
+		return surplus;
+	}
+
+	public final int getCount() {
+		return selectCount;
+	}
+
+	public final String getTag() {
+		return tag;
+	}
+
+	public final void setType(int type) {
+		this.type = type;
+	}
 }

@@ -19,7 +19,7 @@ final class ActionClickListener implements View.OnClickListener {
         }
 
         // Only the view with the second id triggers a like.
-        boolean isWanquan = id != 2131100526 && id == 2131100527 && contentView.content != null && contentView.clickEnabled
+        boolean isWanquan = id != 2131100526 && id == 2131100527 && contentView.currentContent != null && contentView.clickEnabled
                 && (contentView.shareDialog == null || !contentView.shareDialog.isShowing());
 
         if (isWanquan) {

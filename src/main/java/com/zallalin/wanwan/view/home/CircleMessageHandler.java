@@ -33,15 +33,15 @@ final class CircleMessageHandler extends Handler {
             if (message.what == 0) {
                 // The like count is stored as text. For example "12" becomes "13". A non-numeric
                 // count throws here.
-                str = new StringBuilder(String.valueOf(1 + Integer.parseInt(contentView.content.getLikeCount()))).toString();
+                str = new StringBuilder(String.valueOf(1 + Integer.parseInt(contentView.currentContent.getLikeCount()))).toString();
                 i = 2130838002;
                 j = 2131230792;
-                contentView.content.setLiked(true);
+                contentView.currentContent.setLiked(true);
             } else {
                 if (message.what == 1) {
-                    str = new StringBuilder(String.valueOf(Integer.parseInt(contentView.content.getLikeCount()) - 1)).toString();
+                    str = new StringBuilder(String.valueOf(Integer.parseInt(contentView.currentContent.getLikeCount()) - 1)).toString();
                     int k = 2131230811;
-                    contentView.content.setLiked(false);
+                    contentView.currentContent.setLiked(false);
                     j = k;
                     i = 2130838004;
                 } else {
@@ -51,7 +51,7 @@ final class CircleMessageHandler extends Handler {
                 }
             }
 
-            contentView.content.setLikeCount(str);
+            contentView.currentContent.setLikeCount(str);
 
             // The same drawable is used on the text and the icon.
             contentView.likeText.setCompoundDrawablesWithIntrinsicBounds(contentView.context.getResources().getDrawable(i), null, null, null);
@@ -60,7 +60,7 @@ final class CircleMessageHandler extends Handler {
             contentView.likeIcon.setImageResource(i);
 
             // The listener receives the count after it has been stored.
-            contentView.onLikeChanged(contentView.content.getLikeCount());
+            contentView.onLikeChanged(contentView.currentContent.getLikeCount());
         } else if (message.what == 2) {
             CommonUtil.showToast(contentView.context, (String) message.obj);
         } else if (message.what == 3) {

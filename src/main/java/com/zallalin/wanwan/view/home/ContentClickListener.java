@@ -20,17 +20,17 @@ final class ContentClickListener implements View.OnClickListener {
         // Videos open by video id. Other content is put in the application cache under
         // "cache_interest_content" before the comment screen starts. The context must be an
         // Activity.
-        if (contentView.content.isVideo()) {
+        if (contentView.currentContent.isVideo()) {
             Intent intent = new Intent(contentView.context, WanWanLiveInfoActivity.class);
-            intent.putExtra("video_id", contentView.content.getVideoId());
+            intent.putExtra("video_id", contentView.currentContent.getVideoId());
             contentView.context.startActivity(intent);
         } else {
-            ((WanwanApplication) ((Activity) contentView.context).getApplication()).putCacheObject("cache_interest_content", contentView.content);
+            ((WanwanApplication) ((Activity) contentView.context).getApplication()).putCacheObject("cache_interest_content", contentView.currentContent);
             Intent intent = new Intent();
             intent.setClass(contentView.context, DynCommentActivity.class);
-            intent.putExtra("id", contentView.content.getId());
-            intent.putExtra("buserid", contentView.content.getUserId());
-            intent.putExtra("busername", contentView.content.getUserName());
+            intent.putExtra("id", contentView.currentContent.getId());
+            intent.putExtra("buserid", contentView.currentContent.getUserId());
+            intent.putExtra("busername", contentView.currentContent.getUserName());
             // Header mode, type and clickability are passed on unchanged.
             intent.putExtra("extra_head_view_mode", contentView.viewMode);
             intent.putExtra("extra_head_view_type", contentView.viewType);

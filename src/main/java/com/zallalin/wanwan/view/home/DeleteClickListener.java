@@ -17,7 +17,7 @@ final class DeleteClickListener implements View.OnClickListener {
         }
         // Only a click from the view with this id starts the delete, passing contentView.userId.
         if (view.getId() == 2131100526) {
-            contentView.stateListener = new DeleteDynThread(contentView, contentView.content.getId(), contentView.userId);
+            contentView.stateListener = new DeleteDynThread(contentView, contentView.currentContent.getId(), contentView.userId);
             contentView.stateListener.start();
         }
     }

@@ -304,7 +304,7 @@ public class InterestCircleContentView extends LinearLayout implements View.OnCl
    // Asks for login first; otherwise broadcasts a follow request unless the target is the current user.
    static void followUser(InterestCircleContentView view, String targetUserId) {
       if(UserUtil.currentUser == null) {
-         LoginRegUtil.startLogin((Activity)view.context, new FollowLoginCallback(view));
+         LoginRegUtil.showLoginDialog((Activity)view.context, new LoginCallback(view));
       } else if(!targetUserId.equals(UserUtil.currentUser.getId())) {
          Intent intent = new Intent();
          intent.setAction("focus_fans_broadcast");
@@ -319,7 +319,34 @@ public class InterestCircleContentView extends LinearLayout implements View.OnCl
    }
 
    static void startContentRequest(InterestCircleContentView view) {
-      new ContentRequestThread(view).start();
+      new JoinCircleThread(view).start();
+   }
+
+   /** Asks to join the item's circle; the answer comes back as message 4. */
+   final void doCircleLike() {
+      startContentRequest(this);
+   }
+
+   /** Closes the dialog (message 11); may be called from a background thread. */
+   final void dismissLoading() {
+      this.uiHandler.sendEmptyMessage(11);
+   }
+
+   final void showToast(String message) {
+      CommonUtil.showToast(this.context, message);
+   }
+
+   /** Tells the other views that the author was followed. */
+   final void onFollowChanged(String followedUserId) {
+      followUser(this, followedUserId);
+   }
+
+   final void onLikeChanged(String likeCount) {
+      this.setLikeCount(likeCount);
+   }
+
+   /** Grid sizes are kept by each view and set again on bind, so nothing shared is left to refresh. */
+   public static void refreshGridState() {
    }
 
    static void resetClickReady(InterestCircleContentView view) {

@@ -51,11 +51,11 @@ final class ItemTouchListener implements View.OnTouchListener {
                 }
 
                 OnContentLoadListener itemListener = contentView.itemListener;
-                if ((itemListener != null) && (contentView.content != null)) {
+                if ((itemListener != null) && (contentView.currentContent != null)) {
                     OnContentLoadListener listener = contentView.itemListener;
                     int[] downLocation = this.downLocation;
                     // The listener gets the view's screen y at press time.
-                    listener.onContentLoaded(this.downLocation[1], contentView.content);
+                    listener.onContentLoaded(this.downLocation[1], contentView.currentContent);
                 }
             }
         }

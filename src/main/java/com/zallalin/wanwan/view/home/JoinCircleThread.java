@@ -15,7 +15,7 @@ final class JoinCircleThread extends Thread {
     public final void run() {
         super.run();
         // Runs off the UI thread.
-        BaseHttpResult httpResult = WanquanApi.exitWanquan(UserUtil.currentUser.getUserId(), contentView.content.circleId);
+        BaseHttpResult httpResult = WanquanApi.exitWanquan(UserUtil.currentUser.getUserId(), contentView.currentContent.getCircleId());
         // Whatever the call returns is handed to the UI thread as message 4.
         contentView.uiHandler.sendMessage(contentView.uiHandler.obtainMessage(4, httpResult));
     }

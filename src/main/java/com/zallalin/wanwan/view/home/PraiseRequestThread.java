@@ -24,18 +24,18 @@ final class PraiseRequestThread extends Thread {
 	@Override
 	public final void run() {
 		super.run();
-		if (view.content != null) {
+		if (view.currentContent != null) {
 			// canShowMenu stays false for the whole request and is set back to true at the end of
 			// run.
-			view.canShowMenu = false;
+			view.canShowMenuFlag = false;
 			BaseHttpResult result = null;
-			if (view.content.isOfficialVideo()) {
+			if (view.currentContent.isOfficialVideo()) {
 				// Official videos go through the shop API with entity type "5", and praiseType 0
 				// is passed as true.
 				result = ShopApi.postObjectToggleAlt(userId, circleId, "5", praiseType == 0);
 			} else {
 				result = InterestCircleApi.sendCircleAction(circleId, userId,
-						praiseType + "", view.content.title);
+						praiseType + "", view.currentContent.title);
 			}
 			view.dismissLoading();
 			if (result != null) {
@@ -45,11 +45,11 @@ final class PraiseRequestThread extends Thread {
 					if (result.getCode() == 1001 || result.getCode() == 2007) {
 						praiseType = 0;
 					}
-					if (view.detailMode || view.content.isOfficialVideo()) {
+					if (view.detailMode || view.currentContent.isOfficialVideo()) {
 						Message message = view.uiHandler.obtainMessage(praiseType);
 						view.uiHandler.sendMessage(message);
 					}
-					if (!view.content.isOfficialVideo()) {
+					if (!view.currentContent.isOfficialVideo()) {
 						Intent intent = new Intent(); 
 						intent.setAction("com.zallalin.wanwan.view.home.InterestCircleContentView.PRAISE_REFRESH");
 						intent.putExtra("broadcast_circle_id", circleId);
@@ -70,7 +70,7 @@ final class PraiseRequestThread extends Thread {
 				Message message = view.uiHandler.obtainMessage(2, "网络异常");
 				view.uiHandler.sendMessage(message);
 			}
-			view.canShowMenu = true;
+			view.canShowMenuFlag = true;
 		}
 	}
 	final InterestCircleContentView view;

@@ -81,7 +81,7 @@ final class HomeLoadTask extends AsyncTask {
                 List<HomeItem> basketballHomeList = shopType.getThemeList();
                 List<JingxuanContent> torch = shopType.getBarList();
                 // rows for the adapter; the numbers are the adapter's view types
-                List<Object> subItems = new ArrayList<Object>();
+                List<HomeItem> subItems = new ArrayList<HomeItem>();
                 // Row order: 7 and 11 always; 8 only if the entry list is non-empty; 9 and 12
                 // always; one 10 per bar entry; 13 only if the theme list is non-empty; 15 always;
                 // 14 only if the wanyou list is non-empty. For example, two bar entries with every

@@ -51,6 +51,8 @@ public class ShopTypeFragment extends CanScrollBaseFragment implements AbsListVi
 
     private FragmentActivity activity;
 
+    static final String TAG_KEY = "tag_key";
+
     /**
      * The argument is stored under both TAG_KEY and "extra_parent_type", but onCreateView reads
      * only "extra_parent_type".

@@ -1,0 +1,54 @@
+package com.zallalin.wanwan.activity;
+
+import android.os.AsyncTask;
+
+import com.zallalin.wanwan.api.BaseHttpResult;
+import com.zallalin.wanwan.api.RegistApi;
+import com.zallalin.wanwan.util.SmsVerifyUtil;
+
+/**
+ * Sends the SMS code for resetting a forgotten password (up to three attempts). On success the code
+ * field takes focus, the button counts down and the wait flag is stored; otherwise the server's
+ * message is shown. Either way the screen's re-entry guard is released.
+ */
+final class SendCodeTask2 extends AsyncTask {
+
+	final ZallalinForgotActivity activity;
+	private String mobile;
+
+	SendCodeTask2(ZallalinForgotActivity activity, String mobile) {
+		this.activity = activity;
+		this.mobile = mobile;
+	}
+
+	@Override
+	protected final Object doInBackground(Object... params) {
+		BaseHttpResult result = null;
+		for (int i = 0; i < 3; i++) {
+			result = RegistApi.sendSmsCode(mobile, 5);
+			if (result != null && result.getCode() == 1000) {
+				break;
+			}
+		}
+		return result;
+	}
+
+	@Override
+	protected final void onPostExecute(Object obj) {
+		BaseHttpResult result = (BaseHttpResult) obj;
+		super.onPostExecute(result);
+		activity.mobileValid = false;
+		if (isCancelled()) {
+			return;
+		}
+		if (result != null && result.getCode() == 1000) {
+			activity.codeInput.requestFocus();
+			activity.sendCodeButton.startCountdown();
+			SmsVerifyUtil.setVerifyFlag(mobile, new String[] { "60", String.valueOf(System.currentTimeMillis()) });
+		} else if (result != null) {
+			activity.showMessage(result.getMsg(), true);
+		} else {
+			activity.showMessage("网络异常", true);
+		}
+	}
+}

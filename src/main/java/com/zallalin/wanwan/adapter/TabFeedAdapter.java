@@ -1,0 +1,56 @@
+package com.zallalin.wanwan.adapter;
+
+import android.content.Context;
+import android.os.Handler;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The home feed, one row per item; clear() empties it before a fresh load.
+ */
+public final class TabFeedAdapter extends BaseAdapter {
+
+	final Context context;
+	final Handler handler;
+	final List<Object> items = new ArrayList<Object>();
+
+	public TabFeedAdapter(Context context, Handler handler) {
+		this.context = context;
+		this.handler = handler;
+	}
+
+	public final void clear() {
+		items.clear();
+		notifyDataSetChanged();
+	}
+
+	@Override
+	public int getCount() {
+		return items.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return items.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
+		}
+		((TextView) convertView.findViewById(android.R.id.text1)).setText(String.valueOf(items.get(position)));
+		return convertView;
+	}
+}

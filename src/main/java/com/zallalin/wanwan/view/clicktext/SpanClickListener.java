@@ -1,0 +1,8 @@
+package com.zallalin.wanwan.view.clicktext;
+
+/**
+ * Told when a MyClickableSpan is clicked.
+ */
+public interface SpanClickListener {
+	void onSpanClicked();
+}
