@@ -9,12 +9,12 @@ import java.util.List;
 
 /**
  * Stand-in of Baidu's LocationClient (a device). start() reports, on the main thread, the location
- * given by the system property "outside.location" as "latitude,longitude" to every registered
+ * given by the system property "wanwan.location" as "latitude,longitude" to every registered
  * listener; with no such setting there is no fix and nothing is reported.
  */
 public class LocationClient {
     /** The setting that gives the device's location, "latitude,longitude". */
-    public static final String LOCATION_PROPERTY = "outside.location";
+    public static final String LOCATION_PROPERTY = "wanwan.location";
 
     private final Context context;
     private final List<BDLocationListener> listeners = new ArrayList<BDLocationListener>();

@@ -493,4 +493,294 @@ public class User implements Serializable {
                 " birthday=" + this.birthday + ", constellation=" + this.constellation + ", email=" + this.email + ", password=" + this.password + ", " +
                 "address=" + this.address + ", imgList=" + this.imgList + ", connect=" + this.connect + ", channel=" + this.channel + ", phonetype=" + this.phoneType + ", phonecode=" + this.phoneCode + ", xinqing=" + this.xinqing + ", xingqu=" + this.xingqu + ", frozen=" + this.frozen + ", sessionKey=" + this.sessionKey + ", resultMsg=" + this.resultMsg + ", resultCode=" + this.resultCode + ", isorg=" + this.isorg + ", mobile=" + this.mobile + ", score=" + this.score + ", city=" + this.city + ", isPhone=" + this.isPhone + ", isOther=" + this.isOther + ", isvip=" + this.isvip + ", vipmsg=" + this.vipmsg + ", viplabel=" + this.viplabel + ", status=" + this.status + ", couponcount=" + this.couponCount + ", nouserorder=" + this.noUserOrder + ", newcouponcnt=" + this.newCouponCnt + ", cancouponcnt=" + this.cancouponcnt + ", ydcount=" + this.ydcount + ", tag=" + this.tag + ", ismer=" + this.isMer + ", isTalent=" + this.isTalent + ", isGw=" + this.isGw + ", tags=" + this.tags + "]";
     }
+
+	public String zanCount;
+
+	public String money;
+
+	public String openId;
+
+	public String time;
+
+	public String selected;
+
+	public String level;
+
+	public String role;
+
+	public String uptime;
+
+	public String wzfNew;
+
+	public String dxfNew;
+
+	public String drordNew;
+
+	public String adBadgeFlag;
+
+	public String authBadgeFlag;
+
+	public String specialFlag;
+
+	public String inviteState;
+
+	public String inviteStatus;
+
+	public String isOwn;
+
+	public String isWq;
+
+	public String extraAd;
+
+	public String extraAe;
+
+	public String extraAf;
+
+	public final void setUserId(String id) {
+		this.id = id;
+	}
+
+	public final String getUserId() {
+		return id;
+	}
+
+	public final String getUid() {
+		return id;
+	}
+
+	public final void setUserName(String name) {
+		this.name = name;
+	}
+
+	public final void setUsername(String name) {
+		this.name = name;
+	}
+
+	public final String getUserName() {
+		return name;
+	}
+
+	public final String getNickname() {
+		return name;
+	}
+
+	public final String getNickName() {
+		return name;
+	}
+
+	public final String getSenderInfo() {
+		return name;
+	}
+
+	public final void setUserPic(String headUrl) {
+		this.headUrl = headUrl;
+	}
+
+	public final void setAvatar(String headUrl) {
+		this.headUrl = headUrl;
+	}
+
+	public final String getAvatar() {
+		return headUrl;
+	}
+
+	public final String getFaceUrl() {
+		return headUrl;
+	}
+
+	public final void setAge(String birthday) {
+		this.birthday = birthday;
+	}
+
+	public final String getAgeDesc() {
+		return birthday;
+	}
+
+	public final String getAgeInfo() {
+		return birthday;
+	}
+
+	public final String getConstellation() {
+		return constellation;
+	}
+
+	public final String getUserType() {
+		return constellation;
+	}
+
+	public final void setCode(String resultCode) {
+		this.resultCode = resultCode;
+	}
+
+	public final String getCode() {
+		return resultCode;
+	}
+
+	public final void setMsg(String resultMsg) {
+		this.resultMsg = resultMsg;
+	}
+
+	public final String getMessage() {
+		return resultMsg;
+	}
+
+	public final String getStatus() {
+		return status;
+	}
+
+	public final void setState(String status) {
+		this.status = status;
+	}
+
+	public final void setIsDaren(String isTalent) {
+		this.isTalent = isTalent;
+	}
+
+	public final String getIsDaren() {
+		return isTalent;
+	}
+
+	public final String getDarenStatus() {
+		return isTalent;
+	}
+
+	public final void setDynCount(String issueCount) {
+		this.issueCount = issueCount;
+	}
+
+	public final String getDynamicCount() {
+		return issueCount;
+	}
+
+	public final void setEncryptedPassword(String password) {
+		this.password = password;
+	}
+
+	public final String getEncryptedPassword() {
+		return password;
+	}
+
+	public final void setActCount(String actcount) {
+		this.actcount = actcount;
+	}
+
+	public final void setPopCount(String popcount) {
+		this.popcount = popcount;
+	}
+
+	public final void setYdCount(String ydcount) {
+		this.ydcount = ydcount;
+	}
+
+	public final void setIsOrg(String isorg) {
+		this.isorg = isorg;
+	}
+
+	public final void setIsVip(String isvip) {
+		this.isvip = isvip;
+	}
+
+	public final void setVip(String isvip) {
+		this.isvip = isvip;
+	}
+
+	public final void setIsmer(String isMer) {
+		this.isMer = isMer;
+	}
+
+	public final void setVipMsg(String vipmsg) {
+		this.vipmsg = vipmsg;
+	}
+
+	public final void setNewCouponCount(String newCouponCnt) {
+		this.newCouponCnt = newCouponCnt;
+	}
+
+	public final void setBmCount(String signCount) {
+		this.signCount = signCount;
+	}
+
+	public final String getApplyCount() {
+		return signCount;
+	}
+
+	public final void setFansCount(String fanCount) {
+		this.fanCount = fanCount;
+	}
+
+	public final void setFollowCount(String focusCount) {
+		this.focusCount = focusCount;
+	}
+
+	public final void setHdCount(String actiCount) {
+		this.actiCount = actiCount;
+	}
+
+	public final void setZanCount(String zanCount) {
+		this.zanCount = zanCount;
+	}
+
+	public final void setDistance(String juli) {
+		this.juli = juli;
+	}
+
+	public final void setImages(List<Image> imgList) {
+		this.imgList = imgList;
+	}
+
+	public final void setInterest(String xingqu) {
+		this.xingqu = xingqu;
+	}
+
+	public final void setSign(String xinqing) {
+		this.xinqing = xinqing;
+	}
+
+	public final String getSignature() {
+		return xinqing;
+	}
+
+	public final void setLabel(String tag) {
+		this.tag = tag;
+	}
+
+	public final void setMoney(String money) {
+		this.money = money;
+	}
+
+	public final void setOpenId(String openId) {
+		this.openId = openId;
+	}
+
+	public final void setSelected(String selected) {
+		this.selected = selected;
+	}
+
+	public final String getSelected() {
+		return selected;
+	}
+
+	public final void setTime(String time) {
+		this.time = time;
+	}
+
+	public final String getLevel() {
+		return level;
+	}
+
+	public final String getLocation() {
+		return city;
+	}
+
+	public final String getPhone() {
+		return mobile;
+	}
+
+	public final String getRole() {
+		return role;
+	}
+
+	public final String getUptime() {
+		return uptime;
+	}
 }
