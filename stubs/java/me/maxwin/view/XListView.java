@@ -7,6 +7,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
+import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,6 +38,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
 
     private TextView headerView;
     private TextView footerView;
+    private LinearLayout footerHolder;
     private d listener;
     private IXListViewListener plainListener;
     private m rowListener;
@@ -69,7 +71,10 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         headerView.setPadding(0, 20, 0, 20);
         headerView.setText("下拉刷新");
         headerView.setVisibility(View.GONE);
-        addHeaderView(headerView, null, false);
+        // Each of header and footer sits in a holder that keeps its row: a hidden row takes no room.
+        LinearLayout headerHolder = new LinearLayout(context);
+        headerHolder.addView(headerView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
+        addHeaderView(headerHolder, null, false);
         footerView = new TextView(context);
         footerView.setGravity(Gravity.CENTER);
         footerView.setPadding(0, 20, 0, 20);
@@ -80,6 +85,8 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
                 startLoadMore();
             }
         });
+        footerHolder = new LinearLayout(context);
+        footerHolder.addView(footerView, new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT));
         super.setOnScrollListener(this);
         super.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -94,7 +101,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     /** Sets the adapter; the load-more footer goes in first so that it can be shown later. */
     public void a(ListAdapter adapter) {
         if (!footerAdded) {
-            addFooterView(footerView, null, false);
+            addFooterView(footerHolder, null, false);
             footerAdded = true;
         }
         footerView.setVisibility(pullLoadEnabled ? View.VISIBLE : View.GONE);

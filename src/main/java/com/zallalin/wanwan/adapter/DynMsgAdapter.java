@@ -49,6 +49,10 @@ public class DynMsgAdapter extends BaseAdapter implements OnLongClickListener {
 	 */
 	private List<EMMessage> messages;
 
+	public final EMMessage getMessage(int position) {
+		return getMessage2(position);
+	}
+
 	public final EMMessage getMessage2(int position) {
 		return messages.get(position);
 	}

@@ -51,6 +51,14 @@ public class DynUserAdapter extends BaseAdapter implements OnClickListener{
      * Replaces the list with data's zan list. data and its zan list must be non-null. The adapter
      * is not notified, so the caller must call notifyDataSetChanged.
      */
+    public final void setDyn(Dyn data) {
+        setData(data);
+    }
+
+    public final void addDyn(Dyn data) {
+        appendData(data);
+    }
+
     public final void setData(Dyn data) {
         this.data=data;
         List<User> users=this.data.getZanList();

@@ -45,6 +45,10 @@ public class HomeAdvertAdapter extends PagerAdapter implements OnClickListener{
 	/**
 	 * items is never null after construction. The new list must be non-null, or addAll throws.
 	 */
+	public final void setData(List<HomeItem> items) {
+		setItems(items);
+	}
+
 	public final void setItems(List<HomeItem> items) {
 		if (this.items != null && this.items.size() > 0) {
 			this.items.clear();

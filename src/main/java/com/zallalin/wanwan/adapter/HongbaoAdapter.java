@@ -41,6 +41,14 @@ public class HongbaoAdapter extends BaseAdapter {
     }
 
     /** 设置中奖记录 */
+    public final void setHongbaoList(List<Hongbao> hongbaos) {
+        setHongbaos(hongbaos);
+    }
+
+    public final void addHongbaoList(List<Hongbao> hongbaos) {
+        appendHongbaos(hongbaos);
+    }
+
     public final void setHongbaos(List<Hongbao> hongbaos) {
         this.hongbaos.clear();
         if (hongbaos != null) {

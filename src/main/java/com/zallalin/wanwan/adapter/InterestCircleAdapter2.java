@@ -86,6 +86,14 @@ public final class InterestCircleAdapter2 extends BaseAdapter implements DeleteC
         inflater = LayoutInflater.from(this.context);
     }
 
+    public final InterestCircleContent getCurrentContent() {
+        return getContent();
+    }
+
+    public final InterestCircleContent getDynContent() {
+        return getContent();
+    }
+
     public final InterestCircleContent getContent() {
         return content == null ? null : content;
     }

@@ -144,6 +144,10 @@ public class MsgAdapter extends BaseAdapter {
 	/**
 	 * Only "1" mutes; any other flag unmutes.
 	 */
+	public final void setDisturb(String id, String flag) {
+		setMuted(id, flag);
+	}
+
 	public final void setMuted(String id, String flag) {
 		try {
 			if ("1".equals(flag)) {

@@ -44,6 +44,18 @@ public final class MyLikeAdapter extends BaseAdapter {
      * Removes the first like whose itemId equals the argument. A null or empty list or an empty id
      * returns without refreshing, and any exception is swallowed.
      */
+    public final void removeItem(String itemId) {
+        removeLike(itemId);
+    }
+
+    public final void addData(List<MyLike> list) {
+        addLikes(list);
+    }
+
+    public final void setData(List<MyLike> list) {
+        setLikes(list);
+    }
+
     public final void removeLike(String itemId) {
         MyLike like = null;
         try {

@@ -33,6 +33,10 @@ public class SelAddressAdapter extends BaseAdapter {
 		return cities == null ? null : cities.get(pos);
 	}
 
+	public final void setSelectedCityId(String sname) {
+		setSelectedName(sname);
+	}
+
 	public final void setSelectedName(String sname) {
 		selectedName = sname;
 		notifyDataSetChanged();

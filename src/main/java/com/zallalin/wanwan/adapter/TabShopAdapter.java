@@ -125,6 +125,10 @@ public class TabShopAdapter extends BaseAdapter implements AdapterView.OnItemCli
      * Adds after the existing items without clearing. A null list throws the same way as in
      * setItems.
      */
+    public final void addItems(List<HomeItem> items) {
+        appendItems(items);
+    }
+
     public final void appendItems(List<HomeItem> items) {
         if (this.items == null) {
             this.items = new ArrayList<HomeItem>();

@@ -50,6 +50,14 @@ public class UserZanAdapter extends BaseAdapter {
    * Neither appendZans nor setZans notifies the view, so callers must call notifyDataSetChanged
    * afterwards.
    */
+  public final void addItems(List<UserZan> list) {
+    appendZans(list);
+  }
+
+  public final void setItems(List<UserZan> list) {
+    setZans(list);
+  }
+
   public final void appendZans(List<UserZan> list) {
     zans.addAll(list);
   }

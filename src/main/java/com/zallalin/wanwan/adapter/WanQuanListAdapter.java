@@ -32,6 +32,22 @@ public class WanQuanListAdapter extends BaseAdapter {
   /**
    * Removes only the first dyn with this id. Any exception is swallowed.
    */
+  public final void removeItem(String id) {
+    removeDyn(id);
+  }
+
+  public final void addData(Map<String, Object> map) {
+    addDyns(map);
+  }
+
+  public final void appendDynsFromMap(Map<String, Object> map) {
+    addDyns(map);
+  }
+
+  public final void setData(Map<String, Object> map) {
+    replaceDynsFromMap(map);
+  }
+
   public final void removeDyn(String id) {
     try {
       if (dyns == null || dyns.size() == 0 || TextUtils.isEmpty(id))

@@ -1337,4 +1337,9 @@ public class HuoDongApi {
 		return null;
 
 	}
+
+	/** The bookings of a yewan (activity id). */
+	public static List<YewanBooking> getYewanBookings(String actId, String page, String pageSize) {
+		return getBookingList(actId, page, pageSize);
+	}
 }

@@ -1216,4 +1216,22 @@ public class InterestCircleApi {
         }
         return result;
     }
+
+    // ---- the forms under which callers use the calls above ----
+
+    public static BaseHttpResult deleteDyn(String cid, String cotid) {
+        return queryCircleByUser(cid, cotid);
+    }
+
+    public static BaseHttpResult praiseContent(String id, String uId, String type, String cotId) {
+        return sendCircleAction(id, uId, type, cotId);
+    }
+
+    public static InterestCircleResult parseResult(String data) {
+        return parseDynamicList(data);
+    }
+
+    public static List<InterestCircleContent> parseDynList(JSONArray array) throws JSONException {
+        return parseContentList(array);
+    }
 }

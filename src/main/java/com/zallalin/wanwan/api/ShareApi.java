@@ -59,4 +59,8 @@ public class ShareApi {
 		new StringBuilder(String.valueOf(response)).toString();
 		return TextUtils.isEmpty(response) ? null : parseShareInfo(response);
 	}
+
+	public static ShareInfo getShareInfo(String id, String type, String date) {
+		return fetchShareInfo(id, type, date);
+	}
 }

@@ -2074,4 +2074,33 @@ public class ShopApi {
 		}
 		return null;
 	}
+
+	// ---- the forms under which callers use the calls above ----
+
+	/** Books the shop: the range is sent as amount, the date as orderdate; the new booking's id in infoId. */
+	public static BaseHttpResult bookShop(String mid, String useDate, String useRange, String remark) {
+		return submitPrepayOrder(mid, useRange, useDate, remark);
+	}
+
+	/** Orders a package (the same call as submitBooking); the new order's id comes back in infoId. */
+	public static BaseHttpResult createOrder(String mid, String uid, String cid, String serviceuser, String date, String time, String amount) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("cid", cid);
+		params.put("serviceuser", serviceuser);
+		params.put("date", date);
+		params.put("time", time);
+		params.put("mid", mid);
+		params.put("uid", uid);
+		params.put("amount", amount);
+		String result = CommonUtil.sendSignedPostRequest(Constant.createNewComboOrderUrl, params);
+		return TextUtils.isEmpty(result) ? null : parseIdResult(result);
+	}
+
+	public static UserLikeResult getLikeUsers(String mid, String pageno, String pagesize) {
+		return getUserLikeList(mid, pageno, pagesize);
+	}
+
+	public static BaseHttpResult praiseItem(String authorId, String objid, String mid, boolean isAdd) {
+		return postObjectToggleAlt(authorId, objid, mid, isAdd);
+	}
 }

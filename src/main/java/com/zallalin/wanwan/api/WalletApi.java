@@ -56,7 +56,7 @@ public class WalletApi {
 					record.setPrice("-" + price);
 					record.setAmount(amount);
 					record.setTitle(title);
-					record.time = time;
+					record.setTime(time);
 					record.username = username;
 					records.add(record);
 				}
@@ -85,5 +85,18 @@ public class WalletApi {
 		String url = Constant.walletDetailUrl;
 		return param != null ? BaseHttpResult.fromJson(CommonUtil
 				.sendSignedPostRequest(url, param)) : null;
+	}
+
+	/** The wallet data (walletDataUrl); its info JSON is also handed on as data. */
+	public static BaseHttpResult getWalletInfo(Map<String, Object> param) {
+		BaseHttpResult result = requestWalletData(param);
+		if (result != null) {
+			result.setData(result.getInfo());
+		}
+		return result;
+	}
+
+	public static BaseHttpResult getWithdrawInfo(Map<String, Object> param) {
+		return getWalletInfo(param);
 	}
 }

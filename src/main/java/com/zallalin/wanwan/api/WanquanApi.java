@@ -430,7 +430,7 @@ public class WanquanApi
 		wqItem.introduce = strJianjie;
 		wqItem.userId = strUserId;
 		wqItem.coverPic = strCoverPic;
-		wqItem.members = strMembers;
+		wqItem.memberCount = Integer.parseInt(strMembers);
 		wqItem.isInCoterie = strIsInCoterie;
 		// position is only set when the key exists. A non-numeric value makes getInt throw, and
 		// the exception leaves parseWanquan, so the whole item is lost.
@@ -1204,5 +1204,43 @@ public class WanquanApi
 		} else {
 			return null;
 		}
+	}
+
+	// ---- the forms under which callers use the calls above ----
+
+	public static Wanquan getWanquan(String strWqid) {
+		return getWanquanById(strWqid);
+	}
+
+	public static InterestCircleResult getCircleContentList(String strId, String strMaxdynid, String strPageno) {
+		return getCircleDynamics(strId, strMaxdynid, strPageno);
+	}
+
+	public static List<User> getMoreUsers(String strId, String pageno) {
+		return getWanquanMembers(strId, pageno);
+	}
+
+	public static List<User> getSelectableUsers(String strUserId, String cotid, String strPageNo) {
+		return getCotMembers(strUserId, cotid, strPageNo);
+	}
+
+	/** A member action of the circle: type "3" removes, "4" leaves, "5" adds the user(s). */
+	public static BaseHttpResult operateMember(String strUserId, String strWanquanId, String strType) {
+		return invitemember(strUserId, strWanquanId, strType);
+	}
+
+	public static BaseHttpResult requestByUserCotAndType(String strUserId, String strWanquanId, String strType) {
+		return invitemember(strUserId, strWanquanId, strType);
+	}
+
+	/** The detail of a post (its praises and comments). */
+	public static BaseHttpResult loadDynInfo(String strUserId, String strDynId) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("userid", strUserId);
+		params.put("dynid", strDynId);
+		params.put("pageno", "1");
+		params.put("pagesize", "20");
+		String strResult = CommonUtil.doRequest(Constant.zanListUrl, params);
+		return strResult == null ? null : BaseHttpResult.fromJson(strResult);
 	}
 }

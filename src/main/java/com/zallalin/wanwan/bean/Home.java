@@ -162,8 +162,4 @@ public class Home extends BaseHttpResult {
 	public final NearMsg getMessages() {
 		return nearMsg;
 	}
-
-	public final String getMessage() {
-		return getMsg();
-	}
 }

@@ -94,8 +94,4 @@ public class PayResult extends BaseHttpResult {
 		setData(result);
 		fillFromJson(result);
 	}
-
-	public String getMessage() {
-		return getMsg();
-	}
 }

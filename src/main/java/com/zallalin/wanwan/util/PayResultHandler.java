@@ -18,10 +18,10 @@ final class PayResultHandler extends Handler {
       switch(message.what) {
       case 1:
          if(this.owner.callback != null) {
-            PayCallback callback = this.owner.callback;
+            AlipayFailureCallback callback = this.owner.callback;
          }
 
-         AlipayHelper.access$5400(this.owner, this.owner.orderNo, this.owner.amount);
+         AlipayHelper.requestPay(this.owner, this.owner.orderNo, this.owner.amount);
          return;
       case 2:
          if(this.owner.callback != null) {
@@ -40,7 +40,7 @@ final class PayResultHandler extends Handler {
          hideMessage.obj = Boolean.valueOf(false);
          this.owner.handler.sendMessage(hideMessage);
          if(this.owner.resultListener != null) {
-            this.owner.resultListener.onResult(result);
+            this.owner.resultListener.onResultCode(result);
             return;
          }
          break;

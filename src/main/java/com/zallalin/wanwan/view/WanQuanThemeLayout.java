@@ -40,6 +40,10 @@ public class WanQuanThemeLayout extends LinearLayout {
     	inflater.inflate(R.layout.theme_gallery_layout, this);
 	}
 
+	public final void setOnThemeClickListener(ThemeSelectListener themeClickListener) {
+		setThemeClickListener(themeClickListener);
+	}
+
 	public final void setThemeClickListener(ThemeSelectListener themeClickListener) {
 		this.themeClickListener = themeClickListener;
 	}

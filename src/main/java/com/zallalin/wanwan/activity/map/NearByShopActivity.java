@@ -41,10 +41,10 @@ public class NearByShopActivity extends ZallalinFragmentActivity implements View
     TextView addressText;
     View detailButton;
     private View headerView;
-    BitmapDescriptor markerIcon1;
-    BitmapDescriptor markerIcon2;
-    BitmapDescriptor markerIcon3;
-    BitmapDescriptor markerIcon4;
+    BitmapDescriptor selectedTypeOneIcon;
+    BitmapDescriptor selectedTypeThreeIcon;
+    BitmapDescriptor typeTwoIcon;
+    BitmapDescriptor typeThreeIcon;
     View infoView;
     ImageView photoView;
     private SharedPreferences prefs;
@@ -55,10 +55,10 @@ public class NearByShopActivity extends ZallalinFragmentActivity implements View
     MapView mapView;
     LatLng myLocation;
     LatLng centerLocation;
-    BitmapDescriptor markerIcon5;
-    BitmapDescriptor markerIcon6;
-    BitmapDescriptor markerIcon7;
-    BitmapDescriptor markerIcon8;
+    BitmapDescriptor typeOneIcon;
+    BitmapDescriptor typeFourIcon;
+    BitmapDescriptor selectedTypeTwoIcon;
+    BitmapDescriptor selectedTypeFourIcon;
     ImageLoader imageLoader;
     boolean hasSavedLocation;
     boolean shopsLoaded;
@@ -71,7 +71,7 @@ public class NearByShopActivity extends ZallalinFragmentActivity implements View
     private BaiduMap.OnMapStatusChangeListener mapStatusListener = new ShopMapStatusListener(this);
 
     // Показывает карточку выбранного заведения или скрывает её, если заведение не выбрано
-    static void access$5400(NearByShopActivity activity, Product product) {
+    static void selectShop(NearByShopActivity activity, Product product) {
         if (product == null) {
             // The card is hidden only while visible, so repeated null calls don't replay the
             // slide-out animation.
@@ -101,7 +101,30 @@ public class NearByShopActivity extends ZallalinFragmentActivity implements View
                 activity.infoView.setVisibility(View.VISIBLE);
             }
             // Posted on the detail button with a 200 ms delay, after the slide-in has started.
-            activity.detailButton.postDelayed(new ProductFocusRunnable(activity, product), 200L);
+            activity.detailButton.postDelayed(new ShopLocateRunnable(activity, product), 200L);
+        }
+    }
+
+    // Clears the shop markers and the selection before a new search
+    static void clearShops(NearByShopActivity activity) {
+        if (activity.markers != null) {
+            activity.markers.clear();
+        }
+        if (activity.baiduMap != null) {
+            activity.baiduMap.clear();
+        }
+        selectShop(activity, null);
+    }
+
+    // The point shops were last searched around is the user's location
+    static void updateCenterLocation(NearByShopActivity activity) {
+        activity.centerLocation = activity.myLocation;
+    }
+
+    // Moves the map to the first shop marker
+    static void fitMapToMarkers(NearByShopActivity activity) {
+        if (activity.baiduMap != null && activity.markers != null && activity.markers.size() > 0) {
+            activity.baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(activity.markers.get(0).getPosition()));
         }
     }
 
@@ -184,16 +207,16 @@ public class NearByShopActivity extends ZallalinFragmentActivity implements View
 
         imageLoader = ImageLoaderManager.getInstance().getListLoader(this);
 
-        // Field numbers don't follow drawable numbers (markerIcon1 is shop1, markerIcon2 is shop5,
-        // markerIcon5 is shop0), so check the drawable before swapping icons.
-        markerIcon1 = BitmapDescriptorFactory.fromResource(R.drawable.bd_map_bar_shop1);
-        markerIcon2 = BitmapDescriptorFactory.fromResource(R.drawable.bd_map_bar_shop5);
-        markerIcon3 = BitmapDescriptorFactory.fromResource(R.drawable.bd_map_bar_shop2);
-        markerIcon4 = BitmapDescriptorFactory.fromResource(R.drawable.bd_map_bar_shop4);
-        markerIcon5 = BitmapDescriptorFactory.fromResource(R.drawable.bd_map_bar_shop0);
-        markerIcon6 = BitmapDescriptorFactory.fromResource(R.drawable.bd_map_bar_shop6);
-        markerIcon7 = BitmapDescriptorFactory.fromResource(R.drawable.bd_map_bar_shop3);
-        markerIcon8 = BitmapDescriptorFactory.fromResource(R.drawable.bd_map_bar_shop7);
+        // Field numbers don't follow drawable numbers (selectedTypeOneIcon is shop1, selectedTypeThreeIcon is shop5,
+        // typeOneIcon is shop0), so check the drawable before swapping icons.
+        selectedTypeOneIcon = BitmapDescriptorFactory.fromResource(R.drawable.bd_map_bar_shop1);
+        selectedTypeThreeIcon = BitmapDescriptorFactory.fromResource(R.drawable.bd_map_bar_shop5);
+        typeTwoIcon = BitmapDescriptorFactory.fromResource(R.drawable.bd_map_bar_shop2);
+        typeThreeIcon = BitmapDescriptorFactory.fromResource(R.drawable.bd_map_bar_shop4);
+        typeOneIcon = BitmapDescriptorFactory.fromResource(R.drawable.bd_map_bar_shop0);
+        typeFourIcon = BitmapDescriptorFactory.fromResource(R.drawable.bd_map_bar_shop6);
+        selectedTypeTwoIcon = BitmapDescriptorFactory.fromResource(R.drawable.bd_map_bar_shop3);
+        selectedTypeFourIcon = BitmapDescriptorFactory.fromResource(R.drawable.bd_map_bar_shop7);
 
         // A stored position starts the shop search at once, before any location fix. Both strings
         // must be non-empty. The task takes longitude before latitude.

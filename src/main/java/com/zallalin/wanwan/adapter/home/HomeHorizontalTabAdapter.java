@@ -49,6 +49,10 @@ public class HomeHorizontalTabAdapter extends RecyclerView.Adapter {
 	 * Returns false and redraws nothing when the position is already selected. Otherwise both the
 	 * old and new rows are redrawn. The position is not range-checked.
 	 */
+	public final void setSelectedPosition(int position) {
+		selectPosition(position);
+	}
+
 	public final boolean selectPosition(int position) {
 		if (position == this.selectedPosition) {
 			return false;

@@ -89,6 +89,11 @@ public class InterestCircleAdapter extends BaseAdapter implements DeleteCallback
     /**
      * This takes effect only when a type 0 row is next bound, because nothing is notified here.
      */
+    /** Prepares the list for a single circle's page: its circle grid is not shown. */
+    public void init() {
+	hideGrid();
+    }
+
     public void hideGrid() {
 	this.gridHidden = true;
     }
@@ -124,6 +129,18 @@ public class InterestCircleAdapter extends BaseAdapter implements DeleteCallback
      * A null list counts as empty. Elements are copied into the adapter's own list, so the list
      * from getContents stays the same instance and later changes to newContents are not shown.
      */
+    public void setData(List<InterestCircleContent> newContents) {
+	setContents(newContents);
+    }
+
+    public void setItems(List<InterestCircleContent> newContents) {
+	setContents(newContents);
+    }
+
+    public void setList(List<InterestCircleContent> newContents) {
+	setContents(newContents);
+    }
+
     public void setContents(List<InterestCircleContent> newContents) {
 	if (newContents == null) {
 	    newContents = new ArrayList<InterestCircleContent>();
@@ -169,6 +186,18 @@ public class InterestCircleAdapter extends BaseAdapter implements DeleteCallback
     /**
      * A null list adds nothing but still triggers a refresh.
      */
+    public void addItems(List<InterestCircleContent> newContents) {
+	addContents(newContents);
+    }
+
+    public void addList(List<InterestCircleContent> newContents) {
+	addContents(newContents);
+    }
+
+    public void appendData(List<InterestCircleContent> newContents) {
+	addContents(newContents);
+    }
+
     public void addContents(List<InterestCircleContent> newContents) {
 	if (newContents != null) {
 	    contents.addAll(newContents);
@@ -179,6 +208,18 @@ public class InterestCircleAdapter extends BaseAdapter implements DeleteCallback
     /**
      * Returns the live list. Changes made to it need notifyDataSetChanged to appear.
      */
+    public List<InterestCircleContent> getDataList() {
+	return getContents();
+    }
+
+    public List<InterestCircleContent> getItems() {
+	return getContents();
+    }
+
+    public List<InterestCircleContent> getList() {
+	return getContents();
+    }
+
     public List<InterestCircleContent> getContents() {
 	return contents;
     }

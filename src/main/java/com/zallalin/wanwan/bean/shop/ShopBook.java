@@ -25,10 +25,6 @@ public class ShopBook extends BaseHttpResult {
 	private String price;
 	private String priceNote;
 
-	public final void readJson(String json) {
-		fillFromJson(json);
-	}
-
 	public final void setId(String id) {
 		this.id = id;
 	}

@@ -12,10 +12,6 @@ public class ShopRecomendListResult extends BaseHttpResult {
 
 	private List<Goods> goodsList;
 
-	public final void readJson(String json) {
-		fillFromJson(json);
-	}
-
 	public final void setGoodsList(List<Goods> goodsList) {
 		this.goodsList = goodsList;
 	}

@@ -13,10 +13,6 @@ public class UserLikeResult extends BaseHttpResult {
 	private String userCount;
 	private List<User> users;
 
-	public final void readJson(String json) {
-		fillFromJson(json);
-	}
-
 	public final void setUserCount(String userCount) {
 		this.userCount = userCount;
 	}

@@ -75,6 +75,10 @@ public class PointViewPager extends RelativeLayout {
     * A null or empty list hides the whole container. The first item's size sets the height: 750 x
     * 300 on a 1080 px screen gives 432. A non-positive result falls back to 250 dp.
     */
+   public final void setBanners(List<HomeItem> items) {
+      setAdverts(items);
+   }
+
    public final void setAdverts(List<HomeItem> items) {
       if(items != null && items.size() != 0) {
          HomeItem item = items.get(0);
