@@ -29,10 +29,6 @@ public class EMChatManager {
         }
     }
 
-    public void removeMessageListener(EMMessageListener listener) {
-        listeners.remove(listener);
-    }
-
     /** Conversations live in memory only: nothing to load. */
     public void loadAllConversations() {
     }

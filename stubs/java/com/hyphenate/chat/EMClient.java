@@ -71,7 +71,7 @@ public class EMClient {
         return connected;
     }
 
-    public synchronized String getCurrentUser() {
+    synchronized String getCurrentUser() {
         return currentUser;
     }
 

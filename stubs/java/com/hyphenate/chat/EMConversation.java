@@ -24,10 +24,6 @@ public class EMConversation {
         return id;
     }
 
-    public boolean isGroup() {
-        return type == EMMessage.ChatType.GroupChat;
-    }
-
     public synchronized List<EMMessage> getAllMessages() {
         return new ArrayList<EMMessage>(messages);
     }

@@ -80,22 +80,6 @@ public class EMMessage {
         this.from = from;
     }
 
-    public String getTo() {
-        return to;
-    }
-
-    public Direct direct() {
-        return direct;
-    }
-
-    public Status status() {
-        return status;
-    }
-
-    public boolean isUnread() {
-        return unread;
-    }
-
     /** The conversation this message belongs to: the group, or the other user. */
     public String getUserName() {
         if (chatType != ChatType.Chat) {

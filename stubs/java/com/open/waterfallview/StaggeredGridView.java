@@ -43,11 +43,6 @@ public class StaggeredGridView extends ListView {
         this.itemClickListener = listener;
     }
 
-    /** The adapter whose items the grid shows (not the row adapter the list uses). */
-    public ListAdapter getItemAdapter() {
-        return items;
-    }
-
     @Override
     public void setAdapter(ListAdapter adapter) {
         this.items = adapter;

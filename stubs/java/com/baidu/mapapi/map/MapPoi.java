@@ -1,17 +1,5 @@
 package com.baidu.mapapi.map;
 
-import com.baidu.mapapi.model.LatLng;
-
-/** Stand-in of Baidu's MapPoi (a point of interest tapped on the map). */
+/** Stand-in of Baidu's MapPoi (a point of interest tapped on the map; the blank map has none). */
 public class MapPoi {
-    LatLng position;
-    String name;
-
-    public LatLng getPosition() {
-        return position;
-    }
-
-    public String getName() {
-        return name;
-    }
 }

@@ -7,10 +7,6 @@ public class Marker extends Overlay {
     LatLng position;
     BitmapDescriptor icon;
 
-    public LatLng getPosition() {
-        return position;
-    }
-
     public void setIcon(BitmapDescriptor icon) {
         this.icon = icon;
     }

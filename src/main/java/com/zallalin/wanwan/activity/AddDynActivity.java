@@ -154,7 +154,7 @@ public class AddDynActivity extends ZallalinFragmentActivity implements
 	MediaPlayer mediaPlayer;
 
 	LinearLayout mediaOptionsLayout;
-	private LinearLayout photoButton;
+	LinearLayout photoButton;
 	private LinearLayout voiceButton;
 	private LinearLayout videoButton;
 
@@ -238,7 +238,7 @@ public class AddDynActivity extends ZallalinFragmentActivity implements
 		tagAddButton = (ImageView) findViewById(R.id.add_dyn_tag_add_cancel);
 		tagAddButton.setOnClickListener(this);
 		tagListView = (TagListView) findViewById(R.id.add_dyn_tag_list);
-		tagListView.setOnTagClickListener(new TagClickListener(this));
+		tagListView.setOnTagClickListener(new TagSelectListener2(this));
 		timeLayout = (RelativeLayout) findViewById(R.id.add_dyn_option_time_layout);
 		timeView = (TextView) findViewById(R.id.add_dyn_option_time_content);
 		timeView.setText("请选择时间");
@@ -287,7 +287,7 @@ public class AddDynActivity extends ZallalinFragmentActivity implements
 			// 圈子页添加过来的不用配置圈子
 			circleLayout.setVisibility(View.GONE);
 		}
-		contentEdit.addTextChangedListener(new ContentTextWatcher(this));
+		contentEdit.addTextChangedListener(new DynTextWatcher(this));
 		submitButton = (TextView) findViewById(R.id.title_text);
 		submitButton.setOnClickListener(this);
 		hasText = false;
@@ -331,7 +331,7 @@ public class AddDynActivity extends ZallalinFragmentActivity implements
 		audioLengthView = (TextView) findViewById(R.id.add_dyn_a_p_audio_length);
 		// Tags are fetched on a background thread, and only for a logged-in user.
 		if (UserUtil.currentUser != null) {
-			new Thread(new FetchTagsTask(this)).start();
+			new Thread(new TopicLoadRunnable(this)).start();
 		}
 	}
 
@@ -399,7 +399,7 @@ public class AddDynActivity extends ZallalinFragmentActivity implements
 
 	String photoPath = "";
 
-	ImageViewerCallback imageCallback = new PhotoViewerCallback(this);
+	ImageViewerCallback imageCallback = new AddDynImageDeleteListener(this);
 
 	String defaultType = "3";
 
@@ -477,7 +477,7 @@ public class AddDynActivity extends ZallalinFragmentActivity implements
 				videoPreview.setImageBitmap(videoThumbnail);
 				refreshSubmitButton();
 				CommonUtil.saveBitmap(videoThumbnail, "8video");
-				videoPreview.setOnClickListener(new VideoPreviewClickListener(this));
+				videoPreview.setOnClickListener(new OpenVideoListener(this));
 			}
 		} else if (requestCode == 22
 				&& resultCode == 23) {
@@ -536,7 +536,7 @@ public class AddDynActivity extends ZallalinFragmentActivity implements
 			TextView confirmBtn = (TextView) window
 					.findViewById(R.id.view_dialog_add_dyn_T4);
 
-			cancelBtn.setOnClickListener(new BackDialogCancelListener(this, dialog));
+			cancelBtn.setOnClickListener(new AddDynCancelListener(this, dialog));
 			confirmBtn.setOnClickListener(new BackDialogConfirmListener(this, dialog));
 		} else {
 			super.onBackPressed();
@@ -560,11 +560,11 @@ public class AddDynActivity extends ZallalinFragmentActivity implements
 				progressDialog = PopUtil.showLoadingDialog(this);
 				canSubmit = false;
 				if (hasImages) {
-					new Thread(new UploadImagesTask(this)).start();
+					new Thread(new ImageUploadTask(this)).start();
 				} else if (hasAudio) {
-					new Thread(new UploadAudioTask(this)).start();
+					new Thread(new AudioUploadRunnable(this)).start();
 				} else if (hasVideo) {
-					new Thread(new UploadVideoTask(this)).start();
+					new Thread(new VideoUploadTask(this)).start();
 				} else {
 					sendText();
 				}
@@ -606,7 +606,7 @@ public class AddDynActivity extends ZallalinFragmentActivity implements
 			recordProgress.setProgress(elapsedSeconds);
 			recordTouchView = (ImageView) window
 					.findViewById(R.id.view_dialog_audio_recorder_bg);
-			recordTouchView.setOnTouchListener(new RecordTouchListener(this,
+			recordTouchView.setOnTouchListener(new VoiceRecordTouchListener(this,
 					downText, alertDialog));
 			recordDialog = alertDialog;
 			break;
@@ -645,9 +645,9 @@ public class AddDynActivity extends ZallalinFragmentActivity implements
 					mediaPlayer.setDataSource(path);
 					mediaPlayer.prepareAsync();
 					mediaPlayer
-							.setOnPreparedListener(new AudioPreparedListener(this));
+							.setOnPreparedListener(new PlaybackPreparedListener(this));
 					mediaPlayer
-							.setOnCompletionListener(new AudioCompletionListener(this));
+							.setOnCompletionListener(new PlaybackCompletionListener(this));
 				}
 
 			} catch (Exception e) {
@@ -690,8 +690,8 @@ public class AddDynActivity extends ZallalinFragmentActivity implements
 					.findViewById(R.id.view_dialog_time_picker_cancel);
 			TextView confirmBtn = (TextView) window
 					.findViewById(R.id.view_dialog_time_picker_confirm);
-			cancelBtn.setOnClickListener(new TimePickerCancelListener(this, dialog));
-			confirmBtn.setOnClickListener(new TimePickerConfirmListener(this,
+			cancelBtn.setOnClickListener(new AddDynCancelListener(this, dialog));
+			confirmBtn.setOnClickListener(new AddDynTimeConfirmListener(this,
 					timePicker, calendar, dialog));
 			break;
 		}
@@ -731,7 +731,7 @@ public class AddDynActivity extends ZallalinFragmentActivity implements
 	}
 
 	// 语音
-	Handler recordHandler = new RecordHandler(this);
+	Handler recordHandler = new RecordTimerHandler(this);
 
 	/**
 	 * 开始录音
@@ -870,12 +870,22 @@ public class AddDynActivity extends ZallalinFragmentActivity implements
 				.findViewById(R.id.view_dialog_add_dyn_T3);
 		final TextView confirmBtn = (TextView) window1
 				.findViewById(R.id.view_dialog_add_dyn_T4);
-		cancelBotton.setOnClickListener(new TextInputCancelListener(this, dialog1));
-		confirmBtn.setOnClickListener(new TextInputConfirmListener(this, dialog1,
+		cancelBotton.setOnClickListener(new AddDynCancelListener(this, dialog1));
+		confirmBtn.setOnClickListener(new AddDynTextConfirmListener(this, dialog1,
 				topicName));
 	}
 
 	long durationMs = 0;
+	// 上传结果
+	String uploadedUrls = "";
+	int uploadedCount;
+	long voiceSizeKb;
+	String voiceUrl = "";
+	String imageUrl = "";
+	long videoSize;
+	String videoUrl = "";
+	long recordStartTime, recordEndTime;
+	String selectedTime = "";
 
 	String extraText = "";
 	long audioDurationMs = 0;

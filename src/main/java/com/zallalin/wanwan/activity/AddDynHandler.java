@@ -19,13 +19,13 @@ final class AddDynHandler extends Handler {
 	@Override
 	public final void handleMessage(Message msg) {
 		if (msg.what == 0) {
-			this.activity.publishDynamic();
+			this.activity.sendText();
 		} else if (msg.what == -1) {
 			if ((this.activity.progressDialog != null)
 					&& (this.activity.progressDialog.isShowing())) {
 				this.activity.progressDialog.cancel();
 			}
-			this.activity.canPublish = true;
+			this.activity.canSubmit = true;
 			Toast.makeText(this.activity, "发布失败", 0).show();
 		} else if (msg.what == 2) {
 			if ((this.activity.progressDialog != null)
@@ -35,7 +35,7 @@ final class AddDynHandler extends Handler {
 			// Success leaves canPublish unchanged. The activity finishes through message 13 after
 			// 400 ms.
 			Toast.makeText(this.activity, "发布成功", 0).show();
-			AddDynActivity.onPublishSuccess(this.activity);
+			AddDynActivity.markCircleChanged(this.activity);
 			Message message1 = this.activity.handler
 					.obtainMessage(13);
 			this.activity.handler.sendMessageDelayed(message1,
@@ -45,31 +45,30 @@ final class AddDynHandler extends Handler {
 					&& (this.activity.progressDialog.isShowing())) {
 				this.activity.progressDialog.cancel();
 			}
-			this.activity.canPublish = true;
+			this.activity.canSubmit = true;
 			Toast.makeText(this.activity, "发布失败", 0).show();
 		} else if (msg.what == 7) {
 			if ((this.activity.progressDialog != null)
 					&& (this.activity.progressDialog.isShowing())) {
 				this.activity.progressDialog.cancel();
 			}
-			this.activity.canPublish = true;
+			this.activity.canSubmit = true;
 			String str = (String) msg.obj;
 			Toast.makeText(this.activity, str, 0).show();
 		} else if (msg.what == 10) {
-			this.activity.hintView
-					.setText(this.activity.hintText);
+			this.activity.updateHint();
 		} else if (msg.what == 11) {
-			this.activity.refreshLayout();
+			this.activity.refreshImageGrid();
 		} else if (msg.what == 12) {
 			// The list from msg.obj is changed in place: "+自定义" is appended as its last entry, so
 			// it must be mutable.
 			List items = (List) msg.obj;
 			if (items != null) {
 				items.add("+自定义");
-				AddDynActivity.setTypeItems(
+				AddDynActivity.initTags(
 						this.activity, items);
-				this.activity.typeAdapter.setItems(
-								this.activity.typeItems, true);
+				this.activity.tagListView.setTags(
+								this.activity.tags, true);
 			}
 		} else if (msg.what == 13)
 			this.activity.finish();

@@ -21,10 +21,10 @@ final class AddDynImageDeleteListener implements ImageViewerCallback {
             Bimp.selectedItems.remove(position);
             // Without an adapter the item is still removed, but the grid and submit state are not
             // refreshed.
-            if (activity.adapter != null) {
-                activity.adapter.notifyDataSetChanged();
-                activity.refreshGrid();
-                activity.updateSubmitState();
+            if (activity.imageAdapter != null) {
+                activity.imageAdapter.notifyDataSetChanged();
+                activity.refreshImageGrid();
+                activity.refreshSubmitButton();
             }
         }
     }

@@ -22,12 +22,12 @@ final class AddDynTextConfirmListener implements View.OnClickListener {
 	public void onClick(View v) {
 		dialog.cancel();
 		// Text is trimmed before the empty check, so whitespace-only input keeps the empty
-		// placeholder but still overwrites inputText.
-		activity.inputText = input.getText().toString().trim();
-		if (!TextUtils.isEmpty(activity.inputText)) {
-			activity.inputEmptyView.setVisibility(View.GONE);
-			activity.inputContentView.setVisibility(View.VISIBLE);
-			activity.inputTextView.setText(activity.inputText);
+		// placeholder but still overwrites selectedTag.
+		activity.selectedTag = input.getText().toString().trim();
+		if (!TextUtils.isEmpty(activity.selectedTag)) {
+			activity.tagListView.setVisibility(View.GONE);
+			activity.tagContainer.setVisibility(View.VISIBLE);
+			activity.tagTextView.setText(activity.selectedTag);
 		}
 
 	}

@@ -32,7 +32,7 @@ final class AddDynTimeConfirmListener implements View.OnClickListener {
 			// The time must be strictly later than calendar at minute precision, so 10:05 against
 			// 10:05 is rejected.
 			if (format.parse(activity.selectedTime).getTime() > this.calendar.getTime().getTime()) {
-				activity.timeText.setText(activity.selectedTime);
+				activity.timeView.setText(activity.selectedTime);
 				this.dialog.cancel();
 				return;
 			}

@@ -42,10 +42,10 @@ final class AudioUploadRunnable implements Runnable {
 			// A response without "web_url" throws, so the success message is never sent.
 			this.activity.voiceUrl = jsonObject.getString("web_url");
 			// voiceUrl is set before this message so the handler can read it.
-			this.activity.uploadHandler.sendMessage(this.activity.uploadHandler
+			this.activity.handler.sendMessage(this.activity.handler
 					.obtainMessage(0));
 		} catch (Exception e) {
-			this.activity.uploadHandler.sendMessage(this.activity.uploadHandler
+			this.activity.handler.sendMessage(this.activity.handler
 					.obtainMessage(-1));
 		}
 	}

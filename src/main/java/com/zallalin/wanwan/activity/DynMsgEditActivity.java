@@ -19,7 +19,7 @@ import android.widget.TextView;
 import com.zallalin.wanwan.R;
 import com.zallalin.wanwan.adapter.DynMsgEditAdapter;
 import com.zallalin.wanwan.bean.User;
-import com.zallalin.wanwan.data.GroupSettingStore;
+import com.zallalin.wanwan.db.GroupSettingStore;
 import com.zallalin.wanwan.img.ImageLoader;
 import com.zallalin.wanwan.util.ImageLoaderManager;
 import com.zallalin.wanwan.util.UserUtil;

@@ -13,17 +13,17 @@ final class DynTextWatcher implements TextWatcher {
 
     /**
      * Uses the text captured in onTextChanged, which fires before this method. The counter reads,
-     * for example, "42/150", and refreshSendButton then runs with the updated hasText.
+     * for example, "42/150", and refreshSubmitButton then runs with the updated hasText.
      */
     public final void afterTextChanged(Editable editable)
     {
         int length = text.length();
-        activity.countText.setText((new StringBuilder(String.valueOf(length))).append("/150").toString());
+        activity.tipView.setText((new StringBuilder(String.valueOf(length))).append("/150").toString());
         if(length > 0)
             activity.hasText = true;
         else
             activity.hasText = false;
-        activity.refreshSendButton();
+        activity.refreshSubmitButton();
     }
 
     public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {}

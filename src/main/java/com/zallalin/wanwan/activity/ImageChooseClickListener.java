@@ -28,7 +28,7 @@ final class ImageChooseClickListener implements View.OnClickListener {
 
 		Intent intent = new Intent(this.dialog.activity, UserGraphChooseActivity.class);
 		intent.putExtra("extra_image_count", count);
-		intent.putExtra("extra_image_type", this.dialog.activity.imageType);
+		intent.putExtra("extra_image_type", this.dialog.activity.defaultType);
 		this.dialog.activity.startActivityForResult(intent, 10);
 	}
 }

@@ -27,8 +27,8 @@ final class ImageUploadTask implements Runnable {
             String imgurl = Constant.UPLOAD_IMAGE_URL;
             // Uploads in selection order. Any exception stops the loop and reports -1, but earlier
             // uploads stay counted.
-            while (i < Bimp.selectedImages.size()) {
-                String imgPath = Bimp.selectedImages.get(i).imagePath;
+            while (i < Bimp.selectedItems.size()) {
+                String imgPath = Bimp.selectedItems.get(i).imagePath;
                 Bitmap bitmap = Bimp.loadSampledBitmap(imgPath);
                 // Takes the name between the last '/' and the last '.', e.g. /sdcard/a.b.jpg gives
                 // a.b.
@@ -51,12 +51,12 @@ final class ImageUploadTask implements Runnable {
             }
             // An empty selection uploads nothing and reports -1.
             if (this.activity.uploadedCount > 0) {
-                this.activity.uploadHandler.sendMessage(this.activity.uploadHandler.obtainMessage(0));
+                this.activity.handler.sendMessage(this.activity.handler.obtainMessage(0));
             } else {
-                this.activity.uploadHandler.sendMessage(this.activity.uploadHandler.obtainMessage(-1));
+                this.activity.handler.sendMessage(this.activity.handler.obtainMessage(-1));
             }
         } catch (Exception e) {
-            this.activity.uploadHandler.sendMessage(this.activity.uploadHandler.obtainMessage(-1));
+            this.activity.handler.sendMessage(this.activity.handler.obtainMessage(-1));
         }
     }
 }

@@ -120,17 +120,17 @@ final class PhotoGridAdapter extends BaseAdapter implements AdapterView.OnItemCl
 	public final void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// A tap on the add cell, or on any cell when there is no list, opens the camera/album
-		// chooser anchored at the activity's popupAnchor.
+		// chooser anchored at the activity's photo button.
 		if (items == null || position >= items.size()){
-			new ImageSourcePopup(activity, activity, activity.popupAnchor);
+			new ImageSourcePopup(activity, activity, activity.photoButton);
 		}
 		else {
 			// Each tap builds a new viewer and replaces the activity's reference, then previews
 			// from the tapped photo.
-			activity.imageViewer = new ImageViewerDialog(activity);
-			activity.imageViewer.setSingleMode();
-			activity.imageViewer.setListener(activity.imageViewerListener);
-			activity.imageViewer.showPreview(items, position, items.size());
+			activity.imageViewerDialog = new ImageViewerDialog(activity);
+			activity.imageViewerDialog.setSingleMode();
+			activity.imageViewerDialog.setListener(activity.imageCallback);
+			activity.imageViewerDialog.showPreview(items, position, items.size());
 		}
 		
 	}

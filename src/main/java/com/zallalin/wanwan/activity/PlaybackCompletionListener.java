@@ -10,10 +10,10 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
     }
 
     /**
-     * Hands the end of playback to AddDynActivity.onPlaybackCompleted.
+     * Hands the end of playback to AddDynActivity.stopPlayAnimation.
      */
     public final void onCompletion(MediaPlayer mediaplayer)
     {
-        activity.onPlaybackCompleted();
+        activity.stopPlayAnimation();
     }
 }

@@ -16,6 +16,6 @@ final class PopupActionListener implements View.OnClickListener {
     public final void onClick(View v) {
         // The popup is closed before the activity's camera step starts.
         popup.dismiss();
-        popup.activity.takePicture();
+        AddDynActivity.takePhoto(popup.activity);
     }
 }

@@ -19,26 +19,25 @@ final class RecordTimerHandler extends Handler {
     {
         if(message.what == 0)
         {
-            activity.endTime = System.currentTimeMillis();
+            activity.recordEndTime = System.currentTimeMillis();
             // Duration is measured in milliseconds and then truncated to whole seconds. For
             // example, 4750 ms is shown as 4''.
-            activity.recordDuration = activity.endTime - activity.startTime;
-            activity.stopRecord();
-            activity.recordTimer.cancel();
+            activity.audioLength = activity.recordEndTime - activity.recordStartTime;
+            activity.stopVoiceRecord();
             AddDynActivity addDynActivity = activity;
-            addDynActivity.recordDuration = addDynActivity.recordDuration / 1000L;
-            AddDynActivity.showRecordedState(activity);
-            activity.playbackLayout.setVisibility(View.VISIBLE);
-            activity.recordLayout.setVisibility(View.GONE);
-            activity.durationText.setText((new StringBuilder(String.valueOf(activity.recordDuration))).append("''").toString());
-            activity.refreshSendButton();
+            addDynActivity.audioLength = addDynActivity.audioLength / 1000L;
+            AddDynActivity.markAudioAdded(activity);
+            activity.audioLayout.setVisibility(View.VISIBLE);
+            activity.mediaOptionsLayout.setVisibility(View.GONE);
+            activity.audioLengthView.setText((new StringBuilder(String.valueOf(activity.audioLength))).append("''").toString());
+            activity.refreshSubmitButton();
         } else
         if(message.what == 1)
         {
         	AddDynActivity addDynActivity2 = activity;
             addDynActivity2.elapsedSeconds = addDynActivity2.elapsedSeconds + 1;
             activity.recordProgress.setProgress(activity.elapsedSeconds);
-            activity.timerHandler.sendEmptyMessageDelayed(1, 500L);
+            activity.recordHandler.sendEmptyMessageDelayed(1, 500L);
         }
     }
 }

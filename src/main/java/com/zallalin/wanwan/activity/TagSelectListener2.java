@@ -12,15 +12,15 @@ final class TagSelectListener2 implements TagActionListener {
     }
 
     /**
-     * The last tag acts as a reset. Choosing it saves selectedTagId into previousTagId and clears
-     * the selection.
+     * The last tag acts as a reset. Choosing it saves selectedTag into allTagLabel and asks for
+     * a custom tag.
      */
     public final void onTagSelected(Tag tag)
     {
         if(((Tag)activity.tags.get(-1 + activity.tags.size())).getId() == tag.getId())
         {
-            activity.previousTagId = activity.selectedTagId;
-            activity.resetTagSelection();
+            activity.allTagLabel = activity.selectedTag;
+            activity.showTextInputDialog();
         } else
         {
             // Otherwise every tag except the last is redrawn. The chosen tag is checked in white
@@ -30,9 +30,9 @@ final class TagSelectListener2 implements TagActionListener {
             	Tag t = (Tag)activity.tags.get(i);
                 if(i != -1 + activity.tags.size())
                 {
-                    // selectedTagId stores the tag's value, not its id.
-                    activity.selectedTagId = tag.getValue();
-                    TagView view = (TagView)activity.tagFlow.getTagView(t);
+                    // selectedTag stores the tag's value, not its id.
+                    activity.selectedTag = tag.getValue();
+                    TagView view = (TagView)activity.tagListView.getTagView(t);
                     if(t.getId() == tag.getId())
                     {
                         view.setChecked(true);

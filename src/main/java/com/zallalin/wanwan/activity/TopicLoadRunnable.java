@@ -19,6 +19,6 @@ final class TopicLoadRunnable implements Runnable {
     public final void run()
     {
     	List<String> topics = CommonUtil.fetchGtnameList(Constant.TOPIC_LIST_URL);
-        activity.loadHandler.sendMessage(activity.loadHandler.obtainMessage(12, topics));
+        activity.handler.sendMessage(activity.handler.obtainMessage(12, topics));
     }
 }

@@ -29,33 +29,33 @@ final class VoiceRecordTouchListener implements View.OnTouchListener {
 		if (event.getAction() == MotionEvent.ACTION_DOWN) {
 			activity.recordStartTime = System.currentTimeMillis();
 			statusView.setText("请说话");
-			activity.startRecording();
+			activity.startVoiceRecord();
 			// Returning true on down is needed to get the matching up event.
 			return true;
 		}
 		if (event.getAction() == MotionEvent.ACTION_UP) {
 			activity.recordEndTime = System.currentTimeMillis();
-			activity.recordDuration = (activity.recordEndTime - activity.recordStartTime);
-			activity.stopRecording();
+			activity.audioLength = (activity.recordEndTime - activity.recordStartTime);
+			activity.stopVoiceRecord();
 			// Presses under 1000 ms are discarded: the files in photoDir are deleted and the
 			// status is reset to 0.
 			if (activity.recordEndTime - activity.recordStartTime < 1000L) {
 				statusView.setText("长按录制");
 				Toast.makeText(activity, "录制时间太短", Toast.LENGTH_SHORT).show();
 				CommonUtil.deleteFile(activity, Constant.photoDir, false);
-				activity.recordStatusView.setStatus(0);
+				activity.recordProgress.setProgress(0);
 			} else {
 				dialog.cancel();
 				// Converted to whole seconds, truncated; e.g. 2500 ms becomes 2 and is shown as
 				// 2''.
-				activity.recordDuration = (activity.recordDuration / 1000L);
-				activity.saveVoiceRecord();
-				activity.voiceLayout.setVisibility(View.VISIBLE);
-				activity.recordHintLayout.setVisibility(View.GONE);
-				activity.voiceDurationText.setText(new StringBuilder(String
-						.valueOf(activity.recordDuration)).append("''")
+				activity.audioLength = (activity.audioLength / 1000L);
+				activity.audioLayout.setVisibility(View.VISIBLE);
+				activity.mediaOptionsLayout.setVisibility(View.GONE);
+				activity.audioLengthView.setText(new StringBuilder(String
+						.valueOf(activity.audioLength)).append("''")
 						.toString());
-				activity.onVoiceRecorded();
+				AddDynActivity.markAudioAdded(activity);
+				activity.refreshSubmitButton();
 			}
 			return true;
 		}

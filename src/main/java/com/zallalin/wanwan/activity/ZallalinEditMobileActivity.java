@@ -38,7 +38,7 @@ public class ZallalinEditMobileActivity extends ZallalinFragmentActivity impleme
 	 * Checks in order: empty, format, then (step 1 only) equal to the old number; the first
 	 * failure is toasted.
 	 */
-	private boolean checkMobile(String phone) {
+	boolean checkMobile(String phone) {
 		boolean r = false;
 		if (TextUtils.isEmpty(phone)) {
 			CommonUtil.showToast(this, "请输入手机号");
@@ -150,7 +150,7 @@ public class ZallalinEditMobileActivity extends ZallalinFragmentActivity impleme
 		codeInput = (EditText) findViewById(R.id.codeInput);
 		mobileInput = (EditTextWithClear) findViewById(R.id.mobileInput);
 		verifyButton = (VerifyTextButton) findViewById(R.id.verifyButton);
-		verifyButton.setCallback(new VerifyCountdownCallback(this));
+		verifyButton.setVerifyAction(new VerifyCountdownCallback(this));
 		actionButton = (TextView) findViewById(R.id.actionButton);
 		actionButton.setOnClickListener(this);
 		refreshView();

@@ -33,6 +33,8 @@ public final class EmojiManager {
 	private int pageSize = 20;// 每页表情个数
 	private HashMap<String, String> resourceByName = new HashMap<String, String>();
 	public List<List<List<ChatEmoji>>> sortGroups = new ArrayList<List<List<ChatEmoji>>>();
+	/** sortGroups under the name the chat screen reads. */
+	public final List<List<List<ChatEmoji>>> faceList = sortGroups;
 
 	private EmojiManager() {
 	}

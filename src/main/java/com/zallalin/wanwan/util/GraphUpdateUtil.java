@@ -35,7 +35,7 @@ public class GraphUpdateUtil {
 	static void resetPhotos(GraphUpdateUtil util) {
 		Bimp.selectedItems.clear();
 		Bimp.selectedCount = 0;
-		new Thread(new PhotoResetRunnable(util)).start();
+		new Thread(new CopyDirsRunnable(util)).start();
 	}
 	
 	public final void uploadImages() {
@@ -59,6 +59,11 @@ public class GraphUpdateUtil {
 			e.printStackTrace();
 			dismissDialog();
 		}
+	}
+
+	/** Clears the photo and upload folders off the main thread. */
+	final void copyDirectoryAsync() {
+		new Thread(new CopyDirsRunnable(this)).start();
 	}
 
 	public final void setListener(PhotoUpdateCallback listener) {

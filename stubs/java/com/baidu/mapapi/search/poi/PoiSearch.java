@@ -29,8 +29,4 @@ public class PoiSearch {
         });
         return true;
     }
-
-    public void destroy() {
-        listener = null;
-    }
 }

@@ -23,7 +23,7 @@ final class GeoCoderResultListener implements OnGetGeoCoderResultListener {
         activity.destination = result.getLocation();
         activity.baiduMap.addOverlay(new MarkerOptions().position(activity.destination).icon(activity.markerIcon));
         activity.baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(activity.destination));
-        MapWayActivity.access$5500(activity, activity.name, result.getAddress());
+        activity.showInfo(activity.name, result.getAddress());
     }
 
     /**
@@ -35,6 +35,6 @@ final class GeoCoderResultListener implements OnGetGeoCoderResultListener {
         activity.destination = result.getLocation();
         activity.baiduMap.addOverlay(new MarkerOptions().position(activity.destination).icon(activity.markerIcon));
         activity.baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(activity.destination));
-        MapWayActivity.access$5500(activity, activity.name, result.getAddress());
+        activity.showInfo(activity.name, result.getAddress());
     }
 }

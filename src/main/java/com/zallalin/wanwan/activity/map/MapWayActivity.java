@@ -76,7 +76,7 @@ public class MapWayActivity extends ZallalinFragmentActivity implements View.OnC
      * Starts a walking route search from one point to another. The result arrives in
      * routeListener, not here.
      */
-    static void access$4700(MapWayActivity activity, LatLng from, LatLng to) {
+    static void searchRoute(MapWayActivity activity, LatLng from, LatLng to) {
         WalkingRoutePlanOption option = new WalkingRoutePlanOption();
         option.from(PlanNode.withLocation(from));
         option.to(PlanNode.withLocation(to));
@@ -108,7 +108,7 @@ public class MapWayActivity extends ZallalinFragmentActivity implements View.OnC
      * Shows the bottom info card. An empty name falls back to the city. Distance comes from the
      * intent or the saved state and may be null.
      */
-    private void showInfo(String name, String address) {
+    void showInfo(String name, String address) {
         infoLayout.setVisibility(View.VISIBLE);
         if (TextUtils.isEmpty(name)) name = city;
         cityText.setText(name);

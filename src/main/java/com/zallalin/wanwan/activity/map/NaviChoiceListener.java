@@ -19,7 +19,7 @@ final class NaviChoiceListener implements NaviChoiceCallback {
      * unset until the first location fix.
      */
     @Override
-    public final void onAppNavi() {
+    public final void onAction() {
         NaviParaOption option = new NaviParaOption();
         option.startName("从这里开始");
         option.startPoint(activity.myLocation);
@@ -29,7 +29,7 @@ final class NaviChoiceListener implements NaviChoiceCallback {
             BaiduMapNavigation.openBaiduMapNavi(option, activity);
         } catch (BaiduMapAppNotSupportNaviException e1) {
             e1.printStackTrace();
-            PopUtil.showTipDialog(activity, "您尚未安装百度地图app或app版本过低",
+            activity.naviDialog = PopUtil.showTipDialog(activity, "您尚未安装百度地图app或app版本过低",
                     new NaviDialogDismissListener(this));
         } catch (Exception e1) {
             e1.printStackTrace();

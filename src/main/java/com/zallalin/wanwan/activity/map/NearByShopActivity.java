@@ -207,8 +207,8 @@ public class NearByShopActivity extends ZallalinFragmentActivity implements View
 
         imageLoader = ImageLoaderManager.getInstance().getListLoader(this);
 
-        // Field numbers don't follow drawable numbers (selectedTypeOneIcon is shop1, selectedTypeThreeIcon is shop5,
-        // typeOneIcon is shop0), so check the drawable before swapping icons.
+        // Each shop type has a normal and a selected icon: shop0/shop1 for type 1, shop2/shop3
+        // for type 2, shop4/shop5 for type 3, shop6/shop7 for type 4.
         selectedTypeOneIcon = BitmapDescriptorFactory.fromResource(R.drawable.bd_map_bar_shop1);
         selectedTypeThreeIcon = BitmapDescriptorFactory.fromResource(R.drawable.bd_map_bar_shop5);
         typeTwoIcon = BitmapDescriptorFactory.fromResource(R.drawable.bd_map_bar_shop2);

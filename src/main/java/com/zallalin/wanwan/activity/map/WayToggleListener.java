@@ -15,7 +15,7 @@ final class WayToggleListener implements NaviMenuCallback {
     }
 
     @Override
-    public final void toggle() {
+    public final void onAction() {
         if (!activity.routeFound) {
             MapWayActivity.searchRoute(activity, activity.myLocation, activity.destination);
             activity.routeFound = true;
@@ -25,7 +25,7 @@ final class WayToggleListener implements NaviMenuCallback {
             // added back and the info shown again.
             activity.baiduMap.clear();
             activity.baiduMap.addOverlay(new MarkerOptions().position(activity.destination).icon(activity.markerIcon));
-            MapWayActivity.showInfo(activity, activity.name, activity.address);
+            activity.showInfo(activity.name, activity.address);
         }
     }
 }

@@ -13,7 +13,7 @@ final class WebNaviChoiceListener implements WebNaviChoiceCallback {
     }
 
     @Override
-    public final void onWebNavi() {
+    public final void onAction() {
         NaviParaOption option = new NaviParaOption();
         option.startPoint(activity.myLocation);
         option.endPoint(activity.destination);

@@ -98,4 +98,11 @@ public class CastleGift {
                 + ", bless=" + bless + ", isBox=" + isBox + "]";
     }
 
+	public final int getStock() {
+		return count;
+	}
+
+	public final String getName() {
+		return title;
+	}
 }

@@ -49,4 +49,11 @@ public class CastleResult extends BaseHttpResult {
         return this.gifts;
     }
 
+	/**
+	 * Keeps the raw response text and reads code and info from it.
+	 */
+	public final void setJson(String json) {
+		setData(json);
+		fillFromJson(json);
+	}
 }

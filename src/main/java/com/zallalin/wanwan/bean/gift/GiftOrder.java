@@ -234,4 +234,11 @@ public class GiftOrder extends BaseHttpResult {
 
     private int count;
 
+	/**
+	 * Keeps the raw response text and reads code and info from it.
+	 */
+	public final void setJson(String json) {
+		setData(json);
+		fillFromJson(json);
+	}
 }

@@ -414,4 +414,24 @@ public class InterestCircleContent implements Serializable{
 	public final String getViewCount() {
 		return viewCount;
 	}
+
+	public final void setLikeCount(String praiseCount) {
+		this.praiseCount = praiseCount;
+	}
+
+	public final String getLikeCount() {
+		return praiseCount;
+	}
+
+	public final String getText() {
+		return content;
+	}
+
+	public final String getImageUrl() {
+		return videoCover;
+	}
+
+	public final boolean isVideo() {
+		return isOfficialVideo;
+	}
 }

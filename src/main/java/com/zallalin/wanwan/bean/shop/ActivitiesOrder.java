@@ -62,4 +62,21 @@ public class ActivitiesOrder implements Serializable {
 				+ ", organize=" + organize + "]";
 	}
 
+	private String description;
+
+	public final OrganizeShop getShop() {
+		return organize;
+	}
+
+	public final String getMerchantId() {
+		return id;
+	}
+
+	public final String getTitle() {
+		return name;
+	}
+
+	public final String getDescription() {
+		return description;
+	}
 }

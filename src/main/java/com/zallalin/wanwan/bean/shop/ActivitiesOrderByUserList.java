@@ -101,5 +101,57 @@ public String toString() {
 			+ ", startPrice=" + startPrice + ", list=" + list + "]";
 }
 
+	private String time;
 
+	private String date;
+
+	private String merchantName;
+
+	public final void setTime(String time) {
+		this.time = time;
+	}
+
+	public final String getTime() {
+		return time;
+	}
+
+	public final void setDate(String date) {
+		this.date = date;
+	}
+
+	public final String getDate() {
+		return date;
+	}
+
+	public final void setMerchantName(String merchantName) {
+		this.merchantName = merchantName;
+	}
+
+	public final String getShopName() {
+		return merchantName;
+	}
+
+	public final void setLowPrice(String startPrice) {
+		this.startPrice = startPrice;
+	}
+
+	public final String getPrice() {
+		return startPrice;
+	}
+
+	public final void setPict(String image) {
+		this.image = image;
+	}
+
+	public final String getImageUrl() {
+		return image;
+	}
+
+	public final void setManagers(List<ShopManager> list) {
+		this.list = list;
+	}
+
+	public final List<ShopManager> getManagers() {
+		return list;
+	}
 }

@@ -76,4 +76,19 @@ public String toString() {
 			+ ", distance=" + distance + ", list=" + list + "]";
 }
 
+	public final void setMid(String id) {
+		this.id = id;
+	}
+
+	public final void setMerchantName(String title) {
+		this.title = title;
+	}
+
+	public final void setDesc(String tag) {
+		this.tag = tag;
+	}
+
+	public final void setProducts(List<OrganizeShop> list) {
+		this.list = list;
+	}
 }

@@ -284,5 +284,101 @@ public String toString() {
 			+ linkUser + "]";
 }
 
+	private int proCount;
 
+	public final void setTags(String tag) {
+		this.tag = tag;
+	}
+
+	public final void setPict(String image) {
+		this.image = image;
+	}
+
+	public final void setImageUrl(String image) {
+		this.image = image;
+	}
+
+	public final String getCoverUrl() {
+		return image;
+	}
+
+	public final void setPer(String perEqual) {
+		this.perEqual = perEqual;
+	}
+
+	public final String getWatchDetail() {
+		return perEqual;
+	}
+
+	public final void setName(String title) {
+		this.title = title;
+	}
+
+	public final void setPictCount(String photoCount) {
+		this.photoCount = photoCount;
+	}
+
+	public final void setEvCount(String judgeCount) {
+		this.judgeCount = judgeCount;
+	}
+
+	public final void setMid(int id) {
+		this.id = id;
+	}
+
+	public final void setProCount(int proCount) {
+		this.proCount = proCount;
+	}
+
+	public final int getGoodsCount() {
+		return proCount;
+	}
+
+	public final void setHasMenu(boolean takeOrder) {
+		this.takeOrder = takeOrder;
+	}
+
+	public final void setBookable(boolean takeSet) {
+		this.takeSet = takeSet;
+	}
+
+	public final void setCommentFlag(boolean comment) {
+		this.comment = comment;
+	}
+
+	public final void setGoodsList(List<Goods> goods) {
+		this.goods = goods;
+	}
+
+	public final void setContentItems(List<DetailItem> list) {
+		this.list = list;
+	}
+
+	public final List<DetailItem> getDetailItems() {
+		return list;
+	}
+
+	public final void setLinkUsers(List<User> linkUser) {
+		this.linkUser = linkUser;
+	}
+
+	public final List<User> getAdvisers() {
+		return linkUser;
+	}
+
+	public final int getBookType() {
+		return typeBill;
+	}
+
+	public final String getNotice() {
+		return label;
+	}
+
+	public final String getLiveImageUrl() {
+		return livePic;
+	}
+
+	public final String getPrice() {
+		return price;
+	}
 }

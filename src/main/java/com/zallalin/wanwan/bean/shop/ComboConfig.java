@@ -1,6 +1,7 @@
 package com.zallalin.wanwan.bean.shop;
 
 import com.zallalin.wanwan.api.BaseHttpResult;
+import com.zallalin.wanwan.bean.User;
 
 import java.util.List;
 
@@ -35,4 +36,106 @@ public class ComboConfig extends BaseHttpResult{
 		return managers;
 	}
 	
+
+	private String merchantName;
+
+	private String mid;
+
+	private String address;
+
+	private String peopleCount;
+
+	private double distance;
+
+	private List<String> images;
+
+	private float score;
+
+	private String price;
+
+	private String detailCount;
+
+	private List<BarPopuDetail> details;
+
+	private int imageCount;
+
+	private int contentType;
+
+	private List<User> users;
+
+	private String latitude;
+
+	private String longitude;
+
+	public final void setMerchantName(String merchantName) {
+		this.merchantName = merchantName;
+	}
+
+	public final String getProductName() {
+		return merchantName;
+	}
+
+	public final String getName() {
+		return merchantName;
+	}
+
+	public final void setMid(String mid) {
+		this.mid = mid;
+	}
+
+	public final String getAddress() {
+		return address;
+	}
+
+	public final String getPeopleCount() {
+		return peopleCount;
+	}
+
+	public final double getDistance() {
+		return distance;
+	}
+
+	public final List<String> getImages() {
+		return images;
+	}
+
+	public final String getBannerUrl() {
+		return image;
+	}
+
+	public final float getScore() {
+		return score;
+	}
+
+	public final String getPrice() {
+		return price;
+	}
+
+	public final String getDetailCount() {
+		return detailCount;
+	}
+
+	public final List<BarPopuDetail> getDetails() {
+		return details;
+	}
+
+	public final int getImageCount() {
+		return imageCount;
+	}
+
+	public final int getContentType() {
+		return contentType;
+	}
+
+	public final List<User> getUsers() {
+		return users;
+	}
+
+	public final String getLatitude() {
+		return latitude;
+	}
+
+	public final String getLongitude() {
+		return longitude;
+	}
 }

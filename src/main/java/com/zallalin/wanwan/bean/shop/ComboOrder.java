@@ -101,4 +101,19 @@ public class ComboOrder extends BaseHttpResult {
 				+ price + ", image=" + image + ", date=" + date + "]";
 	}
 
+	public final void setCid(String id) {
+		this.id = id;
+	}
+
+	public final void setMerchant(String name) {
+		this.name = name;
+	}
+
+	public final void setPict(String image) {
+		this.image = image;
+	}
+
+	public final String getImageUrl() {
+		return image;
+	}
 }

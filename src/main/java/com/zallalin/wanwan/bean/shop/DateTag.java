@@ -35,4 +35,12 @@ public class DateTag {
 				+ ", date=" + date + "]";
 	}
 	
+
+	public final String getMonthDay() {
+		return dateTag;
+	}
+
+	public final String getWeek() {
+		return weekTag;
+	}
 }

@@ -47,4 +47,44 @@ public class DetailItem {
   public final String getContent() {
 	return content;
   }
+
+	private String pict;
+
+	private float width;
+
+	private int height;
+
+	private int index;
+
+	public final void setText(String desc) {
+		this.desc = desc;
+	}
+
+	public final String getText() {
+		return desc;
+	}
+
+	public final void setPict(String pict) {
+		this.pict = pict;
+	}
+
+	public final String getImage() {
+		return pict;
+	}
+
+	public final void setMenu(String title) {
+		this.title = title;
+	}
+
+	public final void setWidth(float width) {
+		this.width = width;
+	}
+
+	public final void setHeight(int height) {
+		this.height = height;
+	}
+
+	public final void setIndex(int index) {
+		this.index = index;
+	}
 }

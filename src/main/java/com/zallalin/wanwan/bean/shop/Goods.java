@@ -146,4 +146,39 @@ public class Goods extends BaseHttpResult {
 				+ ", isRoom=" + room + ", isComment=" + comment + "]";
 	}
 
+	public final void setCType(int type) {
+		this.type = type;
+	}
+
+	public final void setCommentFlag(boolean comment) {
+		this.comment = comment;
+	}
+
+	public final void setSTime(String startSaleTime) {
+		this.startSaleTime = startSaleTime;
+	}
+
+	public final void setETime(String endSaleTime) {
+		this.endSaleTime = endSaleTime;
+	}
+
+	public final void setEndTime(String endUserTime) {
+		this.endUserTime = endUserTime;
+	}
+
+	public final void setNums(int numsType) {
+		this.numsType = numsType;
+	}
+
+	public final void setPictB(String largeImage) {
+		this.largeImage = largeImage;
+	}
+
+	public final void setPictS(String smallImage) {
+		this.smallImage = smallImage;
+	}
+
+	public final void setSales(int saleCount) {
+		this.saleCount = saleCount;
+	}
 }

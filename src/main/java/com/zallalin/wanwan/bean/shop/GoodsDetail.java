@@ -152,5 +152,126 @@ public String toString() {
 			+ "]";
 }
 
+	public final void setMenuPict(String menuPicture) {
+		this.menuPicture = menuPicture;
+	}
 
+	public final void setMid(String shopId) {
+		this.shopId = shopId;
+	}
+
+	public final String getProductId() {
+		return shopId;
+	}
+
+	public final void setMerName(String shopName) {
+		this.shopName = shopName;
+	}
+
+	public final void setMerAddress(String shopAddress) {
+		this.shopAddress = shopAddress;
+	}
+
+	public final String getAddress() {
+		return shopAddress;
+	}
+
+	public final void setMerPhone(String shopPhone) {
+		this.shopPhone = shopPhone;
+	}
+
+	public final String getPhone() {
+		return shopPhone;
+	}
+
+	public final void setLat(String shopLat) {
+		this.shopLat = shopLat;
+	}
+
+	public final String getLatitude() {
+		return shopLat;
+	}
+
+	public final void setLnt(String shopLnt) {
+		this.shopLnt = shopLnt;
+	}
+
+	public final String getLongitude() {
+		return shopLnt;
+	}
+
+	public final void setDistance(float shopDistance) {
+		this.shopDistance = shopDistance;
+	}
+
+	public final float getDistance() {
+		return shopDistance;
+	}
+
+	public final void setMerSize(int shopCount) {
+		this.shopCount = shopCount;
+	}
+
+	public final int getProductCount() {
+		return shopCount;
+	}
+
+	public final void setBanners(List<HomeItem> tops) {
+		this.tops = tops;
+	}
+
+	public final List<HomeItem> getAdverts() {
+		return tops;
+	}
+
+	public final void setIntroItems(List<DetailItem> list) {
+		this.list = list;
+	}
+
+	public final List<DetailItem> getDetailItems() {
+		return list;
+	}
+
+	public final void setLikeProducts(List<Product> products) {
+		this.products = products;
+	}
+
+	public final long getRemainingSeconds() {
+		return remainTime;
+	}
+
+	public final List<String> getFeatures() {
+		return recommends;
+	}
+
+	public final List<String> getTags() {
+		return tips;
+	}
+
+	public final String getNote() {
+		return saleLabel;
+	}
+
+public final String getTitle() {
+  return getName();
+}
+
+public final String getCoverUrl() {
+  return getLargeImage();
+}
+
+public final int getOldPrice() {
+  return getOriginalPrice();
+}
+
+public final int getPeopleType() {
+  return getNumsType();
+}
+
+/**
+ * Bars to choose from exist when the goods is sold in at least one.
+ */
+public final boolean hasBarChoose() {
+  return shopCount > 0;
+}
 }

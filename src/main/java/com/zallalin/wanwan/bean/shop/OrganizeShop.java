@@ -105,4 +105,57 @@ public String toString() {
 			+ ", time=" + time + ", surplus=" + surplus + "]";
 }
 
+	private String address;
+
+	public final void setUserName(String name) {
+		this.name = name;
+	}
+
+	public final void setUserPict(String avatar) {
+		this.avatar = avatar;
+	}
+
+	public final void setUserAge(String age) {
+		this.age = age;
+	}
+
+	public final void setUserSex(String sex) {
+		this.sex = sex;
+	}
+
+	public final void setAmount(int surplus) {
+		this.surplus = surplus;
+	}
+
+	public final void setPict(String image) {
+		this.image = image;
+	}
+
+	public final void setScore(double distance) {
+		this.distance = distance;
+	}
+
+	public final String getOrganizerId() {
+		return userId;
+	}
+
+	public final String getCoverUrl() {
+		return image;
+	}
+
+	public final String getLogoUrl() {
+		return avatar;
+	}
+
+	public final String getShopName() {
+		return title;
+	}
+
+	public final String getActivityId() {
+		return actId;
+	}
+
+	public final String getAddress() {
+		return address;
+	}
 }

@@ -1,0 +1,45 @@
+package com.zallalin.wanwan.util;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.zallalin.wanwan.activity.castle.UseGiftDetailActivity;
+import com.zallalin.wanwan.api.CastleApi;
+import com.zallalin.wanwan.bean.gift.GiftOrder;
+
+/**
+ * Exchanges the gift order that the screen shows (CastleApi.fetchGiftOrder with its order id) off
+ * the main thread; the listener gets the GiftOrder (or null) with mode 0.
+ */
+public final class ExchangeTask {
+	final UseGiftDetailActivity activity;
+	TaskCallback listener;
+	private final Handler handler = new Handler(Looper.getMainLooper());
+
+	public ExchangeTask(UseGiftDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	public final void setListener(TaskCallback listener) {
+		this.listener = listener;
+	}
+
+	public final void start() {
+		// The order id the screen was opened with.
+		final String orderId = activity.getIntent().getStringExtra("extra_gift_order_id");
+		new Thread(new Runnable() {
+			@Override
+			public void run() {
+				final GiftOrder order = CastleApi.fetchGiftOrder(orderId);
+				handler.post(new Runnable() {
+					@Override
+					public void run() {
+						if (listener != null && !activity.isFinishing()) {
+							listener.onTaskResult(0, order);
+						}
+					}
+				});
+			}
+		}).start();
+	}
+}
