@@ -7,6 +7,10 @@ public class Marker extends Overlay {
     LatLng position;
     BitmapDescriptor icon;
 
+    public LatLng getPosition() {
+        return position;
+    }
+
     public void setIcon(BitmapDescriptor icon) {
         this.icon = icon;
     }

@@ -12,7 +12,7 @@ final class BackPressListener implements ScrollPositionCallback {
 	/**
 	 * Position 0 acts as back; every other position is ignored.
 	 */
-	public final void onPositionSelected(int i) {
+	public final void onPositionChanged(int i) {
 		if (i == 0) {
 			this.activity.onBackPressed();
 		}

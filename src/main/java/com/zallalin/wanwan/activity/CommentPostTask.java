@@ -32,13 +32,13 @@ final class CommentPostTask implements Runnable {
         String tempurl = Constant.ADD_COMMENT_URL;
         Map<String, Object> params = new HashMap<>();
         params.put("nid", this.activity.contentId);
-        params.put("nuserid", this.activity.contentUserId);
-        params.put("nname", this.activity.contentUserName);
+        params.put("nuserid", this.activity.authorUserId);
+        params.put("nname", this.activity.authorName);
         params.put("userid", UserUtil.currentUser.getId());
         params.put("name", UserUtil.currentUser.getName());
         params.put("content", this.content);
         // Reply target fields are sent only for comment type "2" with a reply user set.
-        if (this.activity.replyUser != null && "2".equals(this.activity.commentType)) {
+        if (this.activity.replyUser != null && "2".equals(this.activity.replyType)) {
             params.put("ruserid", this.activity.replyUser.getId());
             params.put("rname", this.activity.replyUser.getName());
         }

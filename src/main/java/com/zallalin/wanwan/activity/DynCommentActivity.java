@@ -51,7 +51,7 @@ public class DynCommentActivity extends ZallalinFragmentActivity implements View
         View.OnClickListener, OnRefreshListener2<ListView>, StringCallback {
 
     String contentId;
-    private FocusFansReceiver focusFansReceiver;
+    private FocusFansReceiver2 focusFansReceiver;
 
     String authorUserId;
     String authorName;
@@ -95,7 +95,7 @@ public class DynCommentActivity extends ZallalinFragmentActivity implements View
     private boolean themeTitleVisible = true;// 评论详情显示广场主题
     boolean isOwnContent;
     Handler uiHandler;
-    boolean canPraise = true;
+    boolean praising = true;
     boolean praiseIdle = true;
     AlertDialog confirmDialog;
     ReportThread contentCallback;
@@ -103,6 +103,7 @@ public class DynCommentActivity extends ZallalinFragmentActivity implements View
     boolean softInputShown = false;
     TextView headerTitle;
     View inputPanel;
+    View emptyView;
     Dialog progressDialog;
     boolean isAuthorFollowed;
     InterestContentDeleteThread refreshTask;
@@ -112,7 +113,7 @@ public class DynCommentActivity extends ZallalinFragmentActivity implements View
     public DynCommentActivity() {
         cacheMap = new HashMap<String, Object>();
         countFormat = new DecimalFormat("#0.0");
-        uiHandler = new UiHandler(this);
+        uiHandler = new DynCommentUiHandler(this);
     }
 
     /**
@@ -121,7 +122,7 @@ public class DynCommentActivity extends ZallalinFragmentActivity implements View
      * request really starts, so overlapping pulls never skip a page. A null or empty contentId
      * sends nothing.
      */
-    private void loadComments(int whatType) {
+    final void loadComments(int whatType) {
         if (contentId == null || "".equals(contentId)) {
             return;
         }
@@ -180,8 +181,21 @@ public class DynCommentActivity extends ZallalinFragmentActivity implements View
         }
     }
 
+    static void hideLoading(DynCommentActivity activity) {
+        activity.dismissProgressDialog();
+    }
+
+    // The signed-in user wrote this post: the more menu offers delete.
+    static void bindOwnerActions(DynCommentActivity activity) {
+        activity.isOwnContent = true;
+    }
+
+    static void resetPraiseState(DynCommentActivity activity) {
+        activity.praiseIdle = true;
+    }
+
     void startStatusThread() {
-        new DynStatusThread(this).start();
+        new DynCommentLoadThread(this).start();
     }
 
     @Override
@@ -237,7 +251,7 @@ public class DynCommentActivity extends ZallalinFragmentActivity implements View
      * shown as "1.5W+". Exactly 10000 stays "10000". Zero shows the label "点赞" instead of a
      * number. A non-integer string throws.
      */
-    private void setLikeCount(String countStr) {
+    final void setLikeCount(String countStr) {
         int count = Integer.parseInt(countStr);
         if (count > 10000) {
             float floatCount = (float) count / 10000;
@@ -356,6 +370,7 @@ public class DynCommentActivity extends ZallalinFragmentActivity implements View
         focusTarget.requestFocus();
         headerTitle = (TextView) findViewById(R.id.header_title);
         inputPanel = findViewById(R.id.input_panel);
+        emptyView = findViewById(R.id.empty_view);
         sendButton = (TextView) findViewById(R.id.send);
         emojiButton = (ImageButton) findViewById(R.id.emoji_button);
         commentInput = (EditText) findViewById(R.id.comment_input);
@@ -371,7 +386,7 @@ public class DynCommentActivity extends ZallalinFragmentActivity implements View
 
         // The input panel stays hidden until the comment button is pressed.
         inputPanel.setVisibility(View.GONE);
-        rootLayout.addOnLayoutChangeListener(new RootLayoutChangeListener(this));
+        rootLayout.addOnLayoutChangeListener(new DynCommentKeyboardListener(this));
 
         if (content != null) {
             setLikeCount(content.getPraiseCount());
@@ -414,7 +429,7 @@ public class DynCommentActivity extends ZallalinFragmentActivity implements View
 
         // Registered once here and unregistered in onDestroy.
         if (focusFansReceiver == null) {
-            focusFansReceiver = new FocusFansReceiver(this);
+            focusFansReceiver = new FocusFansReceiver2(this);
             IntentFilter intentFilter = new IntentFilter();
             intentFilter.addAction("focus_fans_broadcast");
             registerReceiver(focusFansReceiver, intentFilter);
@@ -485,7 +500,7 @@ public class DynCommentActivity extends ZallalinFragmentActivity implements View
             if (CommonUtil.checkLoginOrPrompt(this) && praiseIdle) {
 
                 praiseIdle = false;
-                if (content == null || !canPraise || confirmDialog != null
+                if (content == null || !praising || confirmDialog != null
                         && confirmDialog.isShowing()) {
                     return;
                 }
@@ -548,7 +563,7 @@ public class DynCommentActivity extends ZallalinFragmentActivity implements View
         case R.id.send:
 
             if (UserUtil.currentUser == null) {
-                LoginRegUtil.showLoginDialog(this, new SendLoginCallback(this));
+                LoginRegUtil.showLoginDialog(this, new InputLoginCallback(this));
             } else {
                 String input = commentInput.getText().toString().trim();
                 if (TextUtils.isEmpty(input)) {

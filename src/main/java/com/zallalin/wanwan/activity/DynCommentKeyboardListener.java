@@ -17,13 +17,13 @@ final class DynCommentKeyboardListener implements View.OnLayoutChangeListener {
                                      int bottom, int oldLeft, int oldTop, int oldRight,
                                      int oldBottom) {
         // Only acts while the input bar is VISIBLE (0).
-        if (this.activity.inputLayout.getVisibility() == 0) {
-            int changeHeight = this.activity.screenHeight / 5;
+        if (this.activity.inputPanel.getVisibility() == 0) {
+            int changeHeight = this.activity.displayWidth / 5;
             // Zero bottoms come from passes that are not yet laid out. A growth of more than a
             // fifth of the screen counts as the keyboard closing, e.g. more than 384px on a 1920px
             // screen.
             if (oldBottom != 0 && bottom != 0 && bottom - oldBottom > changeHeight) {
-                this.activity.hideCommentInput();
+                this.activity.hideEmojiPanel();
             }
         }
     }

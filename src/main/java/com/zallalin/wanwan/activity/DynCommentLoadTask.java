@@ -38,55 +38,56 @@ final class DynCommentLoadTask extends AsyncTask<String, Integer, Map<String, Ob
 
     @Override
     protected final void onPostExecute(Map<String, Object> result) {
-        this.activity.contentMap = result;
+        this.activity.cacheMap = result;
         // Page 1 needs a "dyn" entry, else the empty view shows. Later pages take this branch even
         // with a null result.
         if (page != 1 || (result != null && result.get("dyn") != null)) {
-            activity.refreshLayout.onRefreshComplete();
-            activity.refreshLayout.setVisibility(View.VISIBLE);
-            activity.inputLayout.setVisibility(View.VISIBLE);
+            activity.commentListView.onRefreshComplete();
+            activity.commentListView.setVisibility(View.VISIBLE);
+            activity.bottomBar.setVisibility(View.VISIBLE);
             activity.emptyView.setVisibility(View.GONE);
             // 20 or more comments turn on pull-up loading. Fewer allow only pull-down refresh.
             if (result != null && result.get("commList") != null && ((List) result.get("commList")).size() >= 20) {
-                activity.refreshLayout.setMode(Mode.BOTH);
+                activity.commentListView.setMode(Mode.BOTH);
             } else {
-                activity.refreshLayout.setMode(Mode.PULL_FROM_START);
+                activity.commentListView.setMode(Mode.PULL_FROM_START);
             }
             if (page == 1) {
-                activity.content = (InterestCircleContent) activity.contentMap.get("dyn");
+                activity.content = (InterestCircleContent) activity.cacheMap.get("dyn");
                 if (!(UserUtil.currentUser == null || !UserUtil.currentUser.getId()
                         .equals(activity.content.getUserId()))) {
                     DynCommentActivity.bindOwnerActions(activity);
                 }
-                // isOwner is true only when the current user id equals content.location.
+                // isOwnContent is true only when the current user id equals content.location.
                 if (UserUtil.currentUser == null || !UserUtil.currentUser.getId()
                         .equals(activity.content.location)) {
-                    activity.isOwner = false;
+                    activity.isOwnContent = false;
                 } else {
-                    activity.isOwner = true;
+                    activity.isOwnContent = true;
                 }
-                activity.commentAdapter.setData(activity.contentMap);
+                activity.commentAdapter.setData(activity.cacheMap);
                 // viewType must parse as an integer. Mapping: 1→0, 2→2, 4→3, 18→4, 19→5, 20→6.
                 // Other values pass through unchanged.
+                List dataList = (List) activity.cacheMap.get("commList");
                 int type = Integer.parseInt(activity.content.getViewType());
                 if (type == 1) {
-                    activity.commentAdapter.setDisplayType(activity.dataList, 0);
+                    activity.commentAdapter.setDisplayType(dataList, 0);
                 } else if (type == 2) {
-                    activity.commentAdapter.setDisplayType(activity.dataList, 2);
+                    activity.commentAdapter.setDisplayType(dataList, 2);
                 } else if (type == 4) {
-                    activity.commentAdapter.setDisplayType(activity.dataList, 3);
+                    activity.commentAdapter.setDisplayType(dataList, 3);
                 } else if (type == 19) {
-                    activity.commentAdapter.setDisplayType(activity.dataList, 5);
+                    activity.commentAdapter.setDisplayType(dataList, 5);
                 } else if (type == 20) {
-                    activity.commentAdapter.setDisplayType(activity.dataList, 6);
+                    activity.commentAdapter.setDisplayType(dataList, 6);
                 } else if (type == 18) {
-                    activity.commentAdapter.setDisplayType(activity.dataList, 4);
+                    activity.commentAdapter.setDisplayType(dataList, 4);
                 } else {
-                    activity.commentAdapter.setDisplayType(activity.dataList, type);
+                    activity.commentAdapter.setDisplayType(dataList, type);
                 }
-                DynCommentActivity.bindPraiseCount(activity,
+                activity.setLikeCount(
                         activity.content.getPraiseCount());
-                activity.bindCommentCount(activity.content.getCommentCount());
+                activity.setCommentCount(activity.content.getCommentCount());
                 if (!(UserUtil.currentUser == null || !UserUtil.currentUser.getId()
                         .equals(activity.content.getUserId()))) {
                     DynCommentActivity.bindOwnerActions(activity);
@@ -99,18 +100,18 @@ final class DynCommentLoadTask extends AsyncTask<String, Integer, Map<String, Ob
                     drawable = R.drawable.icon_btn_praised;
                     color = R.color.color_btn_text_blue;
                 }
-                activity.praiseText.setCompoundDrawablesWithIntrinsicBounds(
+                activity.likeCountView.setCompoundDrawablesWithIntrinsicBounds(
                         activity.getResources().getDrawable(drawable), null, null, null);
-                activity.praiseText.setTextColor(activity.getResources().getColor(color));
+                activity.likeCountView.setTextColor(activity.getResources().getColor(color));
             } else {
                 // Later pages append to the list instead of replacing it.
-                activity.commentAdapter.appendData(activity.contentMap);
+                activity.commentAdapter.appendData(activity.cacheMap);
             }
             return;
         }
-        activity.refreshLayout.onRefreshComplete();
+        activity.commentListView.onRefreshComplete();
         activity.emptyView.setVisibility(View.VISIBLE);
-        activity.refreshLayout.setVisibility(View.GONE);
-        activity.inputLayout.setVisibility(View.GONE);
+        activity.commentListView.setVisibility(View.GONE);
+        activity.bottomBar.setVisibility(View.GONE);
     }
 }

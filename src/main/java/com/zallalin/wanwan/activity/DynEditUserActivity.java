@@ -74,7 +74,7 @@ public class DynEditUserActivity extends ZallalinFragmentActivity implements Vie
     private View inputContainer;
     private String fromType;
 
-    private File avatarFile;
+    File avatarFile;
 
     boolean avatarChanged;
 
@@ -88,8 +88,8 @@ public class DynEditUserActivity extends ZallalinFragmentActivity implements Vie
         uiHandler = new DynEditUserHandler(DynEditUserActivity.this);
     }
 
-    final void showTip(String message) {
-        showAnchoredTip(message, submitTextView, true);
+    public final void showTip(String message) {
+        showTip(message, submitTextView, true);
     }
 
     void startUpdateUserInfo() {
@@ -97,7 +97,7 @@ public class DynEditUserActivity extends ZallalinFragmentActivity implements Vie
             progressDialog.dismiss();
         }
         progressDialog = PopUtil.showProgressDialog(this, "正在更新信息...");
-        new UpdateUserInfoThread(this).start();
+        new UserInfoUpdateThread(this).start();
     }
 
     @Override
@@ -136,7 +136,7 @@ public class DynEditUserActivity extends ZallalinFragmentActivity implements Vie
     /**
      * Returns img_url, or "" when the key is missing or the response is not JSON.
      */
-    private static String parseImageUrl(String response) {
+    static String parseImageUrl(String response) {
         try {
 
             JSONObject jsonObject = new JSONObject(response);
@@ -147,6 +147,27 @@ public class DynEditUserActivity extends ZallalinFragmentActivity implements Vie
             e.printStackTrace();
         }
         return "";
+    }
+
+    static void clearProgressState(DynEditUserActivity activity) {
+        activity.progressDialog = null;
+    }
+
+    static void dismissPopup(DynEditUserActivity activity) {
+        activity.dialog = null;
+    }
+
+    // Shows the chosen gender and closes the gender sheet.
+    static void confirmGender(DynEditUserActivity activity) {
+        activity.genderEditText.setText(activity.genderValue == 1 ? "男" : "女");
+        if (activity.dialog != null && activity.dialog.isShowing()) {
+            activity.dialog.dismiss();
+        }
+    }
+
+    // Runs the same checks and save as the save button.
+    static void submitProfile(DynEditUserActivity activity) {
+        activity.onClick(activity.submitTextView);
     }
 
     @Override
@@ -275,9 +296,9 @@ public class DynEditUserActivity extends ZallalinFragmentActivity implements Vie
             TextView titleBtn1 = (TextView) window.findViewById(R.id.btn_cancel);
             TextView titleBtn2 = (TextView) window.findViewById(R.id.btn_sure);
 
-            titleBtn1.setOnClickListener(new BirthdayCancelListener(this, dialog));
+            titleBtn1.setOnClickListener(new DialogCancelListener(this, dialog));
 
-            titleBtn2.setOnClickListener(new BirthdayConfirmListener(this, dialog, datePicker));
+            titleBtn2.setOnClickListener(new DatePickConfirmListener(this, dialog, datePicker));
 
         } else if (id == R.id.genderEditText) {
 
@@ -303,7 +324,7 @@ public class DynEditUserActivity extends ZallalinFragmentActivity implements Vie
 
             female.setOnClickListener(new FemaleSelectListener(this, dialog));
 
-            cancel.setOnClickListener(new GenderCancelListener(this, dialog));
+            cancel.setOnClickListener(new DialogDismissListener(this, dialog));
 
         }
 

@@ -143,7 +143,7 @@ public class DynListActivity extends ZallalinFragmentActivity implements
 		case R.id.title_right_btn:
 			 // Posting needs a login. Without one, only the login dialog is shown.
 			 if (UserUtil.currentUser == null) {
-				LoginRegUtil.showLoginDialog(this, new SendLoginCallback(this));
+				LoginRegUtil.showLoginDialog(this, new DynListLoginCallback(this));
 			 }else {
 				 MobclickAgent.onEvent(getApplicationContext(), "Wanquan_Send");
 				 Intent intent = new Intent(this, AddDynActivity.class);
@@ -152,7 +152,7 @@ public class DynListActivity extends ZallalinFragmentActivity implements
 			break;
 		case R.id.dyn_list_msg_notify_layout:
 			if (UserUtil.currentUser == null) {
-				LoginRegUtil.showLoginDialog(this, new MsgLoginCallback(this));
+				LoginRegUtil.showLoginDialog(this, new DynListLoginCallbackAlt(this));
 			} else {
 				MobclickAgent.onEvent(getApplicationContext(), "Message_News");
 				Intent intent = new Intent(this, UserInfoZanActivity.class);

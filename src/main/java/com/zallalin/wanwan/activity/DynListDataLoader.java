@@ -20,7 +20,7 @@ final class DynListDataLoader implements MapCallback {
     }
 
     @Override
-    public final void onLoadStart() {
+    public final void onStart() {
         if (dynListActivity.loadingView != null) {
             // The loading text shows only for the first page, and only while the loading view is
             // still visible.
@@ -31,7 +31,7 @@ final class DynListDataLoader implements MapCallback {
     }
 
     @Override
-    public final void onLoadFinished(int type, Map<String, Object> map) {
+    public final void onMapLoaded(int type, Map<String, Object> map) {
         // The unread count is refreshed after every load, even a failed one.
         dynListActivity.refreshUnreadCount();
         if ((type == 1) || (type == 3)) {

@@ -142,8 +142,8 @@ public class DynMsgActivity extends ZallalinFragmentActivity implements View.OnC
     window.setContentView(R.layout.layout_dialog_group_confirm);
     TextView cancelText = (TextView) window.findViewById(R.id.text_cancel);
     TextView okText = (TextView) window.findViewById(R.id.text_confirm);
-    okText.setOnClickListener(new ConfirmClickListener(DynMsgActivity.this, dialog));
-    cancelText.setOnClickListener(new CancelClickListener(DynMsgActivity.this, dialog));
+    okText.setOnClickListener(new MsgConfirmClickListener(DynMsgActivity.this, dialog));
+    cancelText.setOnClickListener(new DismissClickListener(DynMsgActivity.this, dialog));
     return dialog;
   }
 

@@ -373,7 +373,7 @@ public class DynUserBuyActivity extends ZallalinFragmentActivity implements OnCl
         preset10Button.setOnClickListener(this);
         giftButton.setOnClickListener(this);
         customAmountEdit.setOnFocusChangeListener(new AmountFocusListener(this));
-        customAmountEdit.addTextChangedListener(new AmountTextWatcher(this));
+        customAmountEdit.addTextChangedListener(new BuyAmountWatcher(this));
 
         // The balance is loaded once on create, and again on each tap of the recharge button.
         loadBalance();

@@ -90,7 +90,7 @@ public class DynUserSendGiftActivity extends ZallalinFragmentActivity implements
 	 * Any title bar click closes the screen; the id is not checked.
 	 */
 	@Override
-	public final void onTitleBarClick(int id) {
+	public final void onTitleButtonClick(int id) {
 		finish();
 	}
 

@@ -18,7 +18,7 @@ final class FocusStatusReceiver extends BroadcastReceiver {
 		// Reacts only when the shown list belongs to the logged-in user.
 		if (intent != null && UserUtil.currentUser != null && this.activity.userId.equals(UserUtil.currentUser.getUserId())) {
 			String stringExtra = intent.getStringExtra("focus_fans_other_status");
-			this.activity.focusFragment.refresh();
+			this.activity.focusFragment.loadFriends();
 			if (!TextUtils.isEmpty(this.activity.focusCount)) {
 				// focusCount must hold a decimal integer here.
 				int parseInt = Integer.parseInt(this.activity.focusCount);

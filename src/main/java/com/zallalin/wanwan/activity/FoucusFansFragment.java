@@ -49,6 +49,13 @@ public class FoucusFansFragment extends Fragment implements
 		fragment.loadingView = null;
 	}
 
+	// Loaded rows replace the loading view.
+	final void updateFocus() {
+		if (loadingView != null) {
+			loadingView.setVisibility(View.GONE);
+		}
+	}
+
 	public final void loadFriends() {
 		int loadType = 1;
 		loadTask = new FriendsLoadTask(this, loadType);

@@ -27,13 +27,13 @@ final class InterestContentDeleteThread extends Thread {
     public final void run() {
         super.run();
         BaseHttpResult result;
-        // isOwner picks which API call is made.
-        if (this.activity.isOwner) {
+        // isOwnContent picks which API call is made.
+        if (this.activity.isOwnContent) {
             result = InterestCircleApi.queryCircleDetail(contentId);
         } else {
             result = InterestCircleApi.queryCircleByUser(contentId, userId);
         }
-        DynCommentActivity.hideLoading(this.activity);
+        this.activity.dismissProgressDialog();
         // Keeps the success text unless the code is not 1000 (server msg) or there is no result
         // (network error).
         String message = "删除成功";

@@ -48,7 +48,7 @@ public class MoreWalletActivity extends ZallalinFragmentActivity implements View
 	 */
 	DecimalFormat moneyFormat = new DecimalFormat("#0.00");
 	
-	Handler uiHandler = new WalletHandler(this);
+	Handler uiHandler = new WalletRechargeHandler(this);
 	
 	/**
 	 * Runs on a worker thread and only when a user is logged in; otherwise nothing loads.

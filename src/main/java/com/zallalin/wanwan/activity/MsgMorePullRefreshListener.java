@@ -14,7 +14,7 @@ final class MsgMorePullRefreshListener implements PullToRefreshBase.OnRefreshLis
     }
 
     public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        activity.loadHistoryMessages();
+        activity.loadMoreMessages();
     }
 
     public final void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {

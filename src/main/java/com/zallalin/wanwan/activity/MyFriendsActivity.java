@@ -71,7 +71,7 @@ public class MyFriendsActivity extends ZallalinFragmentActivity implements
 	 */
 	private me.maxwin.view.d refreshListener = new FriendListListener(this);
 
-	void showToast(String text) {
+	public void showToast(String text) {
 		CommonUtil.showToast(getApplicationContext(), text);
 	}
 

@@ -106,7 +106,7 @@ public class OrderPayActivity extends ZallalinFragmentActivity implements
 	private PayCancelCallback payCallback = new OrderPayEnableCallback(this);
 	private PayResultListener statusListener = new OrderPayResultListener(
 			this);
-	View.OnClickListener clickListener = new OrderPayActionClickListener(this);
+	View.OnClickListener clickListener = new OrderPaySuccessClickListener(this);
 
 	/********************************** UI操作 *******************************************/
 
@@ -129,7 +129,7 @@ public class OrderPayActivity extends ZallalinFragmentActivity implements
 		new Thread(new OrderPayLoadTask(this)).start();
 	}
 
-	static void notifyPayResult(OrderPayActivity activity) {
+	static void onPaySuccess(OrderPayActivity activity) {
 		// Broadcast only for callers that passed fromType 100.
 		if (activity.fromType == 100) {
 			Intent intent = new Intent("com.zallalin.wanwan.activity.action_call_pay_result");
@@ -141,21 +141,21 @@ public class OrderPayActivity extends ZallalinFragmentActivity implements
 	/**
 	 * Without a logged-in user no query runs.
 	 */
-	static void startQueryTask(OrderPayActivity activity) {
+	static void queryPayResult(OrderPayActivity activity) {
 		User user = UserUtil.currentUser;
 		if (user != null) {
 			String uid = user.getUid();
 			String[] params = {activity.orderId, uid};
 			activity.payTask = new OrderPayQueryTask(activity);
-			activity.payTask.execute(params);
+			activity.payTask.b(params);
 		}
 	}
 
-	static void startPay(OrderPayActivity activity) {
+	static void onPayCancelled(OrderPayActivity activity) {
 		activity.pay(true);
 	}
 
-	static void clearInProgress(OrderPayActivity activity) {
+	static void showLoadError(OrderPayActivity activity) {
 		activity.inProgress = false;
 	}
 

@@ -89,11 +89,11 @@ public class OrderState2Activity extends ZallalinFragmentActivity implements Vie
         msgView.setText(msg);
 
         View b0 = window.findViewById(R.id.neutral);
-        b0.setOnClickListener(new DismissListener(this, dlg));
+        b0.setOnClickListener(new OrderState2DismissListener(this, dlg));
 
         // passes the given content on to the confirm action
         View b2 = window.findViewById(R.id.button);
-        b2.setOnClickListener(new ConfirmListener(this, dlg, content));
+        b2.setOnClickListener(new OrderState2ConfirmListener(this, dlg, content));
 
         return dlg;
     }
@@ -116,10 +116,10 @@ public class OrderState2Activity extends ZallalinFragmentActivity implements Vie
         msgView.setText("确定后购买费用将支付到商家的账户");
 
         View b0 = window.findViewById(R.id.neutral);
-        b0.setOnClickListener(new ConsumeDismissListener(this, dlg));
+        b0.setOnClickListener(new OrderState2DismissListenerC(this, dlg));
 
         View b1 = window.findViewById(R.id.button);
-        b1.setOnClickListener(new RefreshListener(this, dlg));
+        b1.setOnClickListener(new OrderState2RefreshListener(this, dlg));
 
         return dlg;
     }
@@ -130,26 +130,26 @@ public class OrderState2Activity extends ZallalinFragmentActivity implements Vie
      */
     public final void confirmReceipt(String content) {
         if (orderId != null && UserUtil.userId != null) {
-            new Thread(new OrderState2ConfirmReceiveThread(this, content)).start();
+            new Thread(new OrderState2CancelRunnable(this, content)).start();
         }
     }
 
     @SuppressWarnings("deprecation")
     public final void applyRefund(String orderid) {
         if (orderId != null && UserUtil.userId != null) {
-            new Thread(new ApplyRefundThread(this, orderid)).start();
+            new Thread(new OrderState2LoadInfoRunnable(this, orderid)).start();
         }
     }
 
     public final void takeOrder() {
         if (orderId != null && UserUtil.userId != null) {
-            new Thread(new OrderState2ConfirmTakeThread(this)).start();
+            new Thread(new OrderState2ConfirmConsumeRunnable(this)).start();
         }
     }
 
     public final void cancelOrder() {
         if (orderId != null && UserUtil.userId != null) {
-            new Thread(new OrderState2LoadThread(this)).start();
+            new Thread(new OrderState2LoadRunnable(this)).start();
         }
     }
 
@@ -184,7 +184,7 @@ public class OrderState2Activity extends ZallalinFragmentActivity implements Vie
                 cancelWindow.setContentView(2130903261);
 
                 View cancelButton = cancelWindow.findViewById(R.id.btn_cancle);
-                cancelButton.setOnClickListener(new OrderState2CancelListner(this, cancelDialog));
+                cancelButton.setOnClickListener(new OrderState2CancelListener(this, cancelDialog));
 
                 TextView option1 = (TextView) cancelWindow.findViewById(R.id.cancle_1),
                     option2 = (TextView) cancelWindow.findViewById(R.id.cancle_2),
@@ -196,10 +196,10 @@ public class OrderState2Activity extends ZallalinFragmentActivity implements Vie
                 option3.setText(CANCEL_REASONS[2]);
                 option4.setText(CANCEL_REASONS[3]);
 
-                option1.setOnClickListener(new OptionOneListener(this, cancelDialog));
-                option2.setOnClickListener(new OptionTwoListener(this, cancelDialog));
-                option3.setOnClickListener(new OptionThreeListener(this, cancelDialog));
-                option4.setOnClickListener(new OptionFourListener(this, cancelDialog));
+                option1.setOnClickListener(new OrderState2OptionOneListener(this, cancelDialog));
+                option2.setOnClickListener(new OrderState2OptionTwoListener(this, cancelDialog));
+                option3.setOnClickListener(new OrderState2OptionThreeListener(this, cancelDialog));
+                option4.setOnClickListener(new OrderState2OptionFourListener(this, cancelDialog));
 
                 break;
 
@@ -244,7 +244,7 @@ public class OrderState2Activity extends ZallalinFragmentActivity implements Vie
         window.setContentView(2130903262);
 
         // ok listener
-        window.findViewById(R.id.button).setOnClickListener(new DismissListenerB(this, dlg));
+        window.findViewById(R.id.button).setOnClickListener(new OrderState2DismissListenerB(this, dlg));
 
         return dlg;
     }
@@ -296,8 +296,8 @@ public class OrderState2Activity extends ZallalinFragmentActivity implements Vie
         confirmButton.setOnClickListener(this);
         
         refreshLayout = (SwipeRefreshLayout)findViewById(R.id.refresh_layout);
-        // Pulling to refresh is routed to MySwipeRefreshCallback.
-        refreshLayout.a(new MySwipeRefreshCallback(this));
+        // Pulling to refresh is routed to OrderState2Callback.
+        refreshLayout.a(new OrderState2Callback(this));
     }
 
     @Override
@@ -313,7 +313,7 @@ public class OrderState2Activity extends ZallalinFragmentActivity implements Vie
         // Nothing happens while the order id or user id is null.
         if (orderId != null && UserUtil.userId != null) {
             if ("1".equals(orderState)) {
-                new Thread(new MyLoadThread(this)).start();
+                new Thread(new OrderState2ReloadRunnable(this)).start();
             } else {
                 handler.sendEmptyMessage(10);
             }

@@ -11,8 +11,24 @@ final class ResetPasswordTask extends AsyncTask {
 	private Dialog dialog;
 	final ZallalinForgotActivity activity;
 
+	private ZallalinRegActivity regActivity;
+
 	ResetPasswordTask(final ZallalinForgotActivity zallalinForgotActivity) {
 		this.activity = zallalinForgotActivity;
+	}
+
+	// The register screen in reset mode (from type 1) resets the same way and tells by toasts.
+	ResetPasswordTask(final ZallalinRegActivity zallalinRegActivity) {
+		this.activity = null;
+		this.regActivity = zallalinRegActivity;
+	}
+
+	private void showMessage(String msg, boolean error) {
+		if (this.regActivity != null) {
+			this.regActivity.showToast(msg);
+		} else {
+			this.activity.showMessage(msg, error);
+		}
 	}
 
 	/**
@@ -50,20 +66,20 @@ final class ResetPasswordTask extends AsyncTask {
 			}
 			if (baseHttpResult != null) {
 				if (baseHttpResult.getCode() == 1000) {
-					this.activity.showMessage("\u5bc6\u7801\u4fee\u6539\u6210\u529f", false);
-					this.activity.finish();
+					showMessage("\u5bc6\u7801\u4fee\u6539\u6210\u529f", false);
+					(this.regActivity != null ? this.regActivity : this.activity).finish();
 					return;
 				}
-				this.activity.showMessage(baseHttpResult.getMsg(), true);
+				showMessage(baseHttpResult.getMsg(), true);
 				return;
 			}
-			this.activity.showMessage("\u7f51\u7edc\u5f02\u5e38", true);
+			showMessage("\u7f51\u7edc\u5f02\u5e38", true);
 		}
 	}
 
 	protected final void onPreExecute() {
 		super.onPreExecute();
 		// The loading dialog opens before the background work and is dismissed in onPostExecute.
-		this.dialog = PopUtil.showLoading(this.activity, null);
+		this.dialog = PopUtil.showLoading(this.regActivity != null ? this.regActivity : this.activity, null);
 	}
 }

@@ -15,7 +15,7 @@ final class SysMsgPullRefreshListener implements PullToRefreshBase.OnRefreshList
 
     @Override
     public final void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        activity.loadMoreData();
+        activity.loadMoreMessages();
     }
 
     @Override

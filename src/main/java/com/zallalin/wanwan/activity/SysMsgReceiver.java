@@ -16,6 +16,6 @@ final class SysMsgReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
-        activity.refresh();
+        activity.refreshMessages();
     }
 }

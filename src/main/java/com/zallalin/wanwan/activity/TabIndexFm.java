@@ -106,7 +106,7 @@ public class TabIndexFm extends Fragment implements OnClickListener {
 		switch(v.getId()) {
 			case R.id.tab_index_more:
 				if (UserUtil.loginUser == null) {
-					LoginRegUtil.toLogin(activity, new TabIndexFmLoginCallback(this));
+					LoginRegUtil.showLoginDialog(activity, new TabIndexFmLoginCallback(this));
 				} else {
 					MobclickAgent.onEvent(activity.getApplicationContext(), "Home002");
 					View contentView = LayoutInflater.from(activity).inflate(R.layout.popup_feed_window, null);

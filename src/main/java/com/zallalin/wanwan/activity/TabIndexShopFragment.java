@@ -108,7 +108,7 @@ public class TabIndexShopFragment extends Fragment implements OnPageChangeListen
 	String savedLatitude;
 	String savedLongitude;
 	
-	private int currentPage;
+	int currentPage;
 	
 	@Override
 	public void onCreate(Bundle savedInstanceState) {

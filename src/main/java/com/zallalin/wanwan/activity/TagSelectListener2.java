@@ -15,7 +15,7 @@ final class TagSelectListener2 implements TagActionListener {
      * The last tag acts as a reset. Choosing it saves selectedTag into allTagLabel and asks for
      * a custom tag.
      */
-    public final void onTagSelected(Tag tag)
+    public final void onTagClick(Tag tag)
     {
         if(((Tag)activity.tags.get(-1 + activity.tags.size())).getId() == tag.getId())
         {

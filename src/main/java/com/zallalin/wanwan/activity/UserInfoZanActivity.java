@@ -38,7 +38,7 @@ public class UserInfoZanActivity extends ZallalinFragmentActivity implements
 	/**
 	 * Loads the user's like list, 20 per page. Without a logged-in user nothing happens.
 	 */
-	private void loadZanList(int mode) {
+	void loadZanList(int mode) {
 		if (UserUtil.currentUser == null)
 			return;
 

@@ -42,7 +42,7 @@ public class ZallalinGiftActivity extends ZallalinFragmentActivity implements On
     }
 
     @Override
-    public final void onTitleBack(int viewId) {
+    public final void onTitleButtonClick(int viewId) {
         finish();
     }
 

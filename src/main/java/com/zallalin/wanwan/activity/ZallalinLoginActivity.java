@@ -159,7 +159,7 @@ public class ZallalinLoginActivity extends ZallalinFragmentActivity implements V
 		busy = false;
 	}
 
-	final void showToast(String message) {
+	public final void showToast(String message) {
 		CommonUtil.showToast(getApplicationContext(), message);
 	}
 	@Override

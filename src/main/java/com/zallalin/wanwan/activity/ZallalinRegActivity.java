@@ -43,14 +43,14 @@ public class ZallalinRegActivity extends ZallalinFragmentActivity implements Vie
   String model;
   private TitleLayout titleLayout;
   private TitleClickListener titleListener = new TitleListener(this);
-  private com.zallalin.wanwan.view.VerifyButtonListener verifyListener = new RegVerifyListener(this);
+  private com.zallalin.wanwan.view.VerifyAction verifyListener = new RegVerifyListener(this);
   SendCodeTask sendCodeTask;
   private RegisterTask registerTask;
   private ResetPasswordTask resetTask;
   boolean sending;
   AlertDialog dialog;
 
-  View.OnClickListener submitListener = new SubmitClickListener(this);
+  View.OnClickListener submitListener = this;
   View.OnClickListener dialogClickListener = new DialogClickListener(this);
 
   @Override
@@ -102,7 +102,7 @@ public class ZallalinRegActivity extends ZallalinFragmentActivity implements Vie
     return true;
   }
 
-  final void showToast(String msg) {
+  public final void showToast(String msg) {
     CommonUtil.showToast(getApplicationContext(), msg);
   }
 
@@ -131,7 +131,7 @@ public class ZallalinRegActivity extends ZallalinFragmentActivity implements Vie
     submitButton = (TextView) super.findViewById(R.id.button_submit);
 
     titleLayout.setTitleClickListener(titleListener);
-    verifyButton.setVerifyListener(verifyListener);
+    verifyButton.setVerifyAction(verifyListener);
     submitButton.setOnClickListener(this);
     agreementText.setOnClickListener(ZallalinRegActivity.this);
 

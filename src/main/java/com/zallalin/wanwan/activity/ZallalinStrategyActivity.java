@@ -21,7 +21,7 @@ public class ZallalinStrategyActivity extends ZallalinFragmentActivity implement
 
 	private TitleLayout titleLayout;
 
-	private LoadingView loadingView;
+	LoadingView loadingView;
 
 	String strategyTitle;
 

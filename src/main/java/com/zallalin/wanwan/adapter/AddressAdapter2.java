@@ -37,6 +37,18 @@ public final class AddressAdapter2 extends BaseAdapter {
             selectedPosition = 0;
     }
 
+    public final Address getAddressItem(int index) {
+        return getAddress(index);
+    }
+
+    public final void setItems(List<Address> list) {
+        setAddresses(list);
+    }
+
+    public final void appendItems(List<Address> list) {
+        addAddresses(list);
+    }
+
     /**
      * The index is into the address list; anything outside 0..size-1 throws
      * IndexOutOfBoundsException.

@@ -76,10 +76,10 @@ final class ConversationClickListener implements View.OnClickListener {
                     intentDetial.putExtra("fromid", this.userId);
                     Group group = (Group) adapter.groupMap.get(this.userId);
 
-                    String headUrl = group.headUrl;
-                    String fromName = group.name;
-                    String quanziId = group.quanziId;
-                    String quanziUserId = group.quanziUserId;
+                    String headUrl = group.headPic;
+                    String fromName = group.title;
+                    String quanziId = group.id;
+                    String quanziUserId = group.userId;
                     intentDetial.putExtra("fromname", fromName);
                     intentDetial.putExtra("headurl", headUrl);
                     intentDetial.putExtra("quanziid", quanziId);

@@ -159,6 +159,10 @@ public class DynMsgAdapter extends BaseAdapter implements OnLongClickListener {
 		}
 	}
 
+	public final void addMessages(List<EMMessage> msgs) {
+		prependMessages(msgs);
+	}
+
 	/**
 	 * Inserts before the current first message. The flags are recomputed because the first message
 	 * changes and every later flag depends on it. A null list is ignored and does not notify.

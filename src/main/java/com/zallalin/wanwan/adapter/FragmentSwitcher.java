@@ -86,6 +86,10 @@ public final class FragmentSwitcher implements RadioGroup.OnCheckedChangeListene
      * 共有方法
      *********************************/
 
+    public final int getCurrentIndex() {
+        return currentIndex;
+    }
+
     /**
      * 配置切换回调接口
      *

@@ -72,6 +72,10 @@ public final class FriendAdapter extends BaseAdapter implements android.widget.A
 		this.imageLoader = ImageLoaderManager.getInstance().getThumbLoader((FragmentActivity) this.context);
 	}
 
+	public FriendAdapter(Context context, int type) {
+		this(context, type, null);
+	}
+
 	/**
 	 * 返回指定位置的列表项
 	 * 

@@ -33,9 +33,9 @@ final class GroupLoadTask implements Runnable {
 
         if (group != null) {
 
-            if ("1".equals(group.muteFlag)) {
+            if ("1".equals(group.isDisturb)) {
                 // mutedIds is used as a set, keyed by quanziId with the same value.
-                adapter.mutedIds.put(group.quanziId, group.quanziId);
+                adapter.mutedIds.put(group.id, group.id);
             }
 
             // groupMap is keyed by the chat group id, the key ConversationClickListener looks up.

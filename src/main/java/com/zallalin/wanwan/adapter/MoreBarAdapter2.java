@@ -113,7 +113,7 @@ public class MoreBarAdapter2 extends BaseAdapter{
 				kStr = priceArr[1];
 			}catch(Exception e){}
 		}
-		holder.priceText.setText(SpannedUtils.getTwoSizeText(price, kStr, CommonUtil.dip2px(context, 15.0F), CommonUtil.dip2px(context, 12.0F)));
+		holder.priceText.setText(SpannedUtils.createSizedSpannable(price, kStr, CommonUtil.dip2px(context, 15.0F), CommonUtil.dip2px(context, 12.0F)));
 		
 		holder.entranceText.setText(product.getSubName());
 		holder.descText.setText(product.getEntrance());

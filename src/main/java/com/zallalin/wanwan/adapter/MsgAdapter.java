@@ -88,15 +88,15 @@ public class MsgAdapter extends BaseAdapter {
 		if (groupMap.containsKey(id) && groupMap.get(id) != null) {
 			Group group = groupMap.get(id);
 			if (group != null) {
-				if (!"".equals(group.imageUrl)) {
-					imageLoader.loadImage(group.imageUrl, holder.avatar);
+				if (!"".equals(group.headPic)) {
+					imageLoader.loadImage(group.headPic, holder.avatar);
 				} else {
 					holder.avatar.setImageResource(R.drawable.default_icon_user);
 				}
 
-				holder.nameView.setText(group.name);
+				holder.nameView.setText(group.title);
 
-				if (mutedIds.containsKey(group.groupId)) {
+				if (mutedIds.containsKey(group.id)) {
 					holder.icon1.setVisibility(View.VISIBLE);
 					// Muted groups get no count; icon2 just marks that unread messages exist.
 					if (unreadCount > 0) {

@@ -72,7 +72,7 @@ public class BaseHttpResult implements Serializable{
 		}
 	}
 
-	public final String getMsg() {
+	public String getMsg() {
 		return msg;
 	}
 
@@ -104,7 +104,7 @@ public class BaseHttpResult implements Serializable{
 		fillFromJson(jsonString);
 	}
 
-	public final String getMessage() {
+	public String getMessage() {
 		return msg;
 	}
 

@@ -1342,4 +1342,21 @@ public class HuoDongApi {
 	public static List<YewanBooking> getYewanBookings(String actId, String page, String pageSize) {
 		return getBookingList(actId, page, pageSize);
 	}
+
+	/** Accepts a booking of my yewan (confirmYwUrl). */
+	public static BaseHttpResult acceptOrder(String userId, String orderId) {
+		return getBookingStatus(userId, orderId);
+	}
+
+	public static BaseHttpResult cancelOrder(String userId, String orderId, String cancelType) {
+		return cancelBooking(userId, orderId, cancelType);
+	}
+
+	public static List<HuodongList> getDarenOrders(String userId, String bookingState, String page, String actId) {
+		return getOrderList(userId, bookingState, page, actId);
+	}
+
+	public static List<HuodongList> getYewanManageList(String userId, int pageIndex) {
+		return getUserHuodongList(userId, pageIndex);
+	}
 }

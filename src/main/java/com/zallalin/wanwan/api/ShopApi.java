@@ -2103,4 +2103,8 @@ public class ShopApi {
 	public static BaseHttpResult praiseItem(String authorId, String objid, String mid, boolean isAdd) {
 		return postObjectToggleAlt(authorId, objid, mid, isAdd);
 	}
+
+	public static BaseHttpResult setFavorite(String authorId, String objid, int typeId, boolean isAdd) {
+		return postObjectToggle(authorId, objid, typeId, isAdd);
+	}
 }

@@ -1243,4 +1243,31 @@ public class WanquanApi
 		String strResult = CommonUtil.doRequest(Constant.zanListUrl, params);
 		return strResult == null ? null : BaseHttpResult.fromJson(strResult);
 	}
+
+	/** Joins the circle (the call of URL_EXIT_WANQUAN, which is the join action). */
+	public static BaseHttpResult joinCircle(String strUserId, String strWanquanId) {
+		return exitWanquan(strUserId, strWanquanId);
+	}
+
+	public static BaseHttpResult joinQuanzi(String strUserId, String strWanquanId) {
+		return exitWanquan(strUserId, strWanquanId);
+	}
+
+	/** Leaves the circle (member action "4"). */
+	public static BaseHttpResult requestQuanzi(String strWanquanId, String strUserId) {
+		return invitemember(strUserId, strWanquanId, "4");
+	}
+
+	/** Renames the circle. */
+	public static BaseHttpResult updateSetting(String strId, String strUserId, String strTitle) {
+		return updateWanquanInfo(strId, strUserId, "", strTitle, "", "", "", "", "", "", "", "", "");
+	}
+
+	public static BaseHttpResult updateWanquan(String strId, String strUserId,
+			String strHeadPic, String strTitle, String strSign, String strCityId,
+			String strAmusements, String strIntroduce, String strCoverPic, String strAmuseColor,
+			String strMode, String strLnt, String strLat) {
+		return updateWanquanInfo(strId, strUserId, strHeadPic, strTitle, strSign, strCityId,
+				strAmusements, strIntroduce, strCoverPic, strAmuseColor, strMode, strLnt, strLat);
+	}
 }

@@ -88,4 +88,8 @@ public class Address extends BaseHttpResult {
 	public final void setAddress(String detail) {
 		this.detail = detail;
 	}
+
+	public final String getAddress() {
+		return detail;
+	}
 }

@@ -215,31 +215,31 @@ public class HuoDong implements Serializable {
 		return status;
 	}
 
-	public String id;
+	String id;
 
-	public String coverPic;
+	String coverPic;
 
-	public String fullAddress;
+	String fullAddress;
 
-	public String lat;
+	String lat;
 
-	public String lnt;
+	String lnt;
 
-	public String distance;
+	String distance;
 
-	public String applyStatus;
+	String applyStatus;
 
-	public String applyNum;
+	String applyNum;
 
-	public String shareImage;
+	String shareImage;
 
-	public String isRefund;
+	String isRefund;
 
-	public String userId;
+	String userId;
 
-	public String userName;
+	String userName;
 
-	public String userPic;
+	String userPic;
 
 	public String orderNum;
 

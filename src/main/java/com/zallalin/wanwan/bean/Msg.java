@@ -121,4 +121,60 @@ public class Msg {
 	public void setSelfUid(String selfUid) {
 		this.selfUid = selfUid;
 	}
+
+	public String getFromUid() {
+		return fromid;
+	}
+
+	public String getFromNickname() {
+		return fromname;
+	}
+
+	public String getFromFaceUrl() {
+		return fromUrl;
+	}
+
+	public String getTargetUid() {
+		return toid;
+	}
+
+	public String getTargetNickname() {
+		return toname;
+	}
+
+	public String getTime() {
+		return datetime;
+	}
+
+	public String getContent() {
+		return content;
+	}
+
+	public String getGroupId() {
+		return groupid;
+	}
+
+	public String getMsgType() {
+		return msgType;
+	}
+
+	public String getAmount() {
+		return amount;
+	}
+
+	public String getImageUrl() {
+		return imageUrl;
+	}
+
+	public String getBigImagePath() {
+		return bigImagePath;
+	}
+
+	public String getSmallImagePath() {
+		return smallImagePath;
+	}
+
+	public String getSelfUid() {
+		return selfUid;
+	}
 }

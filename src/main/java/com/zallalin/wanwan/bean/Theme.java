@@ -74,4 +74,32 @@ public class Theme {
     public final String getIconUrl() {
         return this.iconUrl;
     }
+
+	public final void setId(String title) {
+		this.title = title;
+	}
+
+	public final void setName(String subtitle) {
+		this.subtitle = subtitle;
+	}
+
+	public final void setBigImage(com.zallalin.wanwan.bean.Image image) {
+		this.image = image;
+	}
+
+	public final void setState(String url) {
+		this.url = url;
+	}
+
+	public final void setTalkRight(String iconUrl) {
+		this.iconUrl = iconUrl;
+	}
+
+	public final void setType(String color) {
+		this.color = color;
+	}
+
+	public final void setSmallPict(String bgUrl) {
+		this.bgUrl = bgUrl;
+	}
 }

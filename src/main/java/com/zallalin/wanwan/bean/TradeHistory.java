@@ -18,4 +18,8 @@ public class TradeHistory extends BaseHttpResult {
     public final List<WalletItem> getItems() {
         return this.items;
     }
+
+    public final void parseResult(String json) {
+        fillFromJson(json);
+    }
 }

@@ -494,21 +494,23 @@ public class User implements Serializable {
                 "address=" + this.address + ", imgList=" + this.imgList + ", connect=" + this.connect + ", channel=" + this.channel + ", phonetype=" + this.phoneType + ", phonecode=" + this.phoneCode + ", xinqing=" + this.xinqing + ", xingqu=" + this.xingqu + ", frozen=" + this.frozen + ", sessionKey=" + this.sessionKey + ", resultMsg=" + this.resultMsg + ", resultCode=" + this.resultCode + ", isorg=" + this.isorg + ", mobile=" + this.mobile + ", score=" + this.score + ", city=" + this.city + ", isPhone=" + this.isPhone + ", isOther=" + this.isOther + ", isvip=" + this.isvip + ", vipmsg=" + this.vipmsg + ", viplabel=" + this.viplabel + ", status=" + this.status + ", couponcount=" + this.couponCount + ", nouserorder=" + this.noUserOrder + ", newcouponcnt=" + this.newCouponCnt + ", cancouponcnt=" + this.cancouponcnt + ", ydcount=" + this.ydcount + ", tag=" + this.tag + ", ismer=" + this.isMer + ", isTalent=" + this.isTalent + ", isGw=" + this.isGw + ", tags=" + this.tags + "]";
     }
 
-	public String zanCount;
+	String zanCount;
 
-	public String money;
+	String username;
 
-	public String openId;
+	String money;
 
-	public String time;
+	String openId;
 
-	public String selected;
+	String time;
 
-	public String level;
+	String selected;
 
-	public String role;
+	String level;
 
-	public String uptime;
+	String role;
+
+	String uptime;
 
 	public String wzfNew;
 
@@ -552,8 +554,8 @@ public class User implements Serializable {
 		this.name = name;
 	}
 
-	public final void setUsername(String name) {
-		this.name = name;
+	public final void setUsername(String username) {
+		this.username = username;
 	}
 
 	public final String getUserName() {
@@ -782,5 +784,9 @@ public class User implements Serializable {
 
 	public final String getUptime() {
 		return uptime;
+	}
+
+	public final void setNickName(String name) {
+		this.name = name;
 	}
 }

@@ -35,4 +35,46 @@ public class UserExpand {
     public final void setDetail(String value) {
         this.detail = value;
     }
+
+	String money;
+
+	String canyuCount;
+
+	String fensiCount;
+
+	String guanzhuCount;
+
+	int diamonds;
+
+	public final void setMoney(String money) {
+		this.money = money;
+	}
+
+	public final String getBalance() {
+		return money;
+	}
+
+	public final String getData() {
+		return money;
+	}
+
+	public final void setCanyuCount(String canyuCount) {
+		this.canyuCount = canyuCount;
+	}
+
+	public final void setFensiCount(String fensiCount) {
+		this.fensiCount = fensiCount;
+	}
+
+	public final void setGuanzhuCount(String guanzhuCount) {
+		this.guanzhuCount = guanzhuCount;
+	}
+
+	public final void setDiamonds(int diamonds) {
+		this.diamonds = diamonds;
+	}
+
+	public final int getDiamonds() {
+		return diamonds;
+	}
 }

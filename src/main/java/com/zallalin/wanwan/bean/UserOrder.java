@@ -209,4 +209,65 @@ public class UserOrder {
                 + inpay + ", closeMinute=" + closeMinute + ", type=" + type + "]";
     }
 
+	private String commentStatus;
+
+	public final String getUserAvatar() {
+		return sellerHead;
+	}
+
+	public final String getProductImage() {
+		return goodsImage;
+	}
+
+	public final String getUserName() {
+		return sellerName;
+	}
+
+	public final String getProductName() {
+		return goodsInfo;
+	}
+
+	public final String getStatusTime() {
+		return stateTime;
+	}
+
+	public final String getQuantity() {
+		return amount;
+	}
+
+	public final String getTotalPrice() {
+		return price;
+	}
+
+	public final String getContact() {
+		return sellerPhone;
+	}
+
+	public final String getUserId() {
+		return sellerId;
+	}
+
+	public final String getStatus() {
+		return goodsState;
+	}
+
+	public final String getPayStatus() {
+		return inpay;
+	}
+
+	public final int getRemainMinutes() {
+		return closeMinute;
+	}
+
+	public final int getOrderType() {
+		return type;
+	}
+
+	public final String getCouponCode() {
+		return ticketId;
+	}
+
+	public final String getCommentStatus() {
+		return commentStatus;
+	}
 }

@@ -59,5 +59,13 @@ public class UserPage {
         return "UserPage [dynlist=" + this.dynList + ", circleList=" + this.circleList + ", user=" + this.user + ", maxDynId=" + this.maxDynId + "]";
     }
 
+	public String wanquanCount;
 
+	public final void setDyns(List<InterestCircleContent> dynList) {
+		this.dynList = dynList;
+	}
+
+	public final void setCircles(List<InterestCircle> circleList) {
+		this.circleList = circleList;
+	}
 }

@@ -124,4 +124,44 @@ public class UserZan {
     public final void setRemark(String value) {
         this.remark = value;
     }
+
+	String duserId;
+
+	String dname;
+
+	public final void setZanState(String address) {
+		this.address = address;
+	}
+
+	public final void setMoney(String remark) {
+		this.remark = remark;
+	}
+
+	public final void setDid(String zanId) {
+		this.zanId = zanId;
+	}
+
+	public final void setDuserId(String duserId) {
+		this.duserId = duserId;
+	}
+
+	public final void setDname(String dname) {
+		this.dname = dname;
+	}
+
+	public final void setDcontent(String nickname) {
+		this.nickname = nickname;
+	}
+
+	public final void setState(String city) {
+		this.city = city;
+	}
+
+	public final void setImg(String region) {
+		this.region = region;
+	}
+
+	public final void setVideoImg(String phone) {
+		this.phone = phone;
+	}
 }

@@ -52,4 +52,28 @@ public class WalletItem {
     public String toString() {
         return "WalletItem [id=" + this.id + ", price=" + this.price + ", type=" + this.type + ", remark=" + this.remark + ", time=" + this.time + "]";
     }
+
+	public final void setAmount(int price) {
+		this.price = price;
+	}
+
+	public final int getAmount() {
+		return price;
+	}
+
+	public final void setCreateTime(String time) {
+		this.time = time;
+	}
+
+	public final String getCreateTime() {
+		return time;
+	}
+
+	public final void setRemarks(String remark) {
+		this.remark = remark;
+	}
+
+	public final String getTitle() {
+		return remark;
+	}
 }

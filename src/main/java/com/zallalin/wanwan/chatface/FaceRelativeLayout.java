@@ -256,4 +256,9 @@ public class FaceRelativeLayout extends LinearLayout implements
 
 	}
 
+	/** Shows the emoji pages again (after they were loaded). */
+	public final void refresh() {
+		emojiLists = EmojiManager.getInstance().emojiPages;
+		setup();
+	}
 }

@@ -318,4 +318,12 @@ public class ImageLoader {
 		}
 		return sample;
 	}
+
+	public void displayIcon(String url, ImageView view) {
+		load(url, view, null);
+	}
+
+	public void displayLargeImage(String url, ImageView view) {
+		load(url, view, null);
+	}
 }

@@ -26,7 +26,7 @@ final class AlbumHandler extends Handler {
 		if (what == 0) { // 与提示框有关
 			if (manager.alertDialog != null && manager.alertDialog.isShowing()) {
 				manager.alertDialog.dismiss();
-				ImagePicker.resetAlertState(manager);
+				ImagePicker.clearAlertDialog(manager);
 			}
 		} else if (what == 1) { // 删除操作
 			manager.position = msg.arg1;
@@ -76,13 +76,13 @@ final class AlbumHandler extends Handler {
 				}
 			}
 		} else if (what == 9) {
-			ImagePicker.hideLoadingDialog(manager);
+			ImagePicker.dismissDialog(manager);
 			CommonUtil.showToast(manager.activity.getApplicationContext(), "设置失败");
 		} else if (what == 2) {
-			ImagePicker.hideLoadingDialog(manager);
+			ImagePicker.dismissDialog(manager);
 			CommonUtil.showToast(manager.activity.getApplicationContext(), "删除失败");
 		} else if (what == 3) {
-			ImagePicker.hideLoadingDialog(manager);
+			ImagePicker.dismissDialog(manager);
 			CommonUtil.showToast(manager.activity.getApplicationContext(), "删除成功");
 
 			log = "删除成功" + ":" + manager.position;
@@ -105,13 +105,13 @@ final class AlbumHandler extends Handler {
 				}
 			}
 			if (!flag) {
-				ImagePicker.refreshImageList(manager, manager.selectedImages, manager.position);
+				ImagePicker.resetImagePager(manager, manager.selectedImages, manager.position);
 			}
 
 			log = "大图显示" + ":" + manager.position;
 		} else if (what == 6) {
 			((QuanZiAblumActivity) manager.activity).removePhoto(manager.position);
-			ImagePicker.hideLoadingDialog(manager);
+			ImagePicker.dismissDialog(manager);
 			CommonUtil.showToast(manager.activity.getApplicationContext(), "删除成功");
 			// 删除操作
 			// 先根据大图浏览的当前索引，删除对应的图片

@@ -22,4 +22,11 @@ public class CacheUtils {
         return sp.getString(key, failVal);
     }
 
+    public static String getConfig(Context context, String key, String failVal) {
+        return loadConfig(context, key, failVal);
+    }
+
+    public static String getString(Context context, String key, String failVal) {
+        return loadConfig(context, key, failVal);
+    }
 }

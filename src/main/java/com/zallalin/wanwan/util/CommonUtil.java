@@ -2468,4 +2468,17 @@ public class CommonUtil {
 			context.startActivity(intent);
 		}
 	}
+
+	public static void clearDirectory(Context context, String path, boolean isContinue) {
+		deleteFile(context, path, isContinue);
+	}
+
+	public static void hideSoftInput(Context context, EditText editText) {
+		hideKeyboard(context, editText);
+	}
+
+	/** The title with full-width characters made half-width. */
+	public static String formatTitle(String title) {
+		return title == null ? null : toHalfWidth(title);
+	}
 }

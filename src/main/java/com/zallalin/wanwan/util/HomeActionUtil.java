@@ -80,7 +80,7 @@ public class HomeActionUtil {
 		action.setId(homeItem.getTargetId());
 		action.setStid(homeItem.getStid());
 		action.setBtid(homeItem.getBtid());
-		action.setDate(homeItem.getMid());
+		action.setMid(homeItem.getMid());
 		action.setShareId(homeItem.getShareId());
 		action.setAction(homeItem.getFirstAction());
 		action.setTitle(homeItem.getTitle());
@@ -94,7 +94,7 @@ public class HomeActionUtil {
 		action2.setId(homeItem.getTargetId());
 		action2.setStid(homeItem.getStid());
 		action2.setBtid(homeItem.getBtid());
-		action2.setDate(homeItem.getMid());
+		action2.setMid(homeItem.getMid());
 		action2.setShareId(homeItem.getTargetId());
 		action2.setAction(homeItem.getSecondAction());
 		action2.setTitle("");

@@ -39,7 +39,7 @@ final class ImagePagerAdapter extends PagerAdapter {
 
 	@Override
 	public final Object instantiateItem(ViewGroup container, int position) {
-		PhotoView photoView = new PhotoView(manager.handler, 0, container.getContext());
+		PhotoView photoView = new PhotoView(container.getContext());
 		Image image = images.get(position);
 		String imgUrl = image.getImgUrl();
 		if (!"".equals(imgUrl)) {

@@ -64,4 +64,8 @@ public class MsgUtil2 {
 		message.setMessageStatusCallback(new MessageSendCallback(listener,activity,friendID));
 		EMClient.getInstance().chatManager().sendMessage(message);
 	}
+
+	public static void loginChat(Context activity, String cuser) {
+		loginEaseMob(activity, cuser);
+	}
 }

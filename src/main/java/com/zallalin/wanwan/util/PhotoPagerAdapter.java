@@ -39,7 +39,7 @@ public final class PhotoPagerAdapter extends PagerAdapter {
 
 	@Override
 	public final Object instantiateItem(ViewGroup container, int position) {
-		PhotoView photoView = new PhotoView(manager.handler, 0, container.getContext());
+		PhotoView photoView = new PhotoView(container.getContext());
 		WanquanAlbumPhoto photo = photos.get(position);
 		String imgUrl = photo.imgUrl;
 

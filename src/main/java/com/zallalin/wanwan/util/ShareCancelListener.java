@@ -13,6 +13,6 @@ final class ShareCancelListener implements DialogInterface.OnCancelListener {
     * Runs when the share dialog is cancelled, not when it is dismissed.
     */
    public final void onCancel(DialogInterface dialogInterface) {
-      ShareUtil.access$3600(this.owner);
+      ShareUtil.recycleThumb(this.owner);
    }
 }

@@ -13,6 +13,6 @@ final class ShareCancelListenerAlt implements DialogInterface.OnCancelListener {
     * Called on cancel of the share dialog; dismiss alone does not reach it.
     */
    public final void onCancel(DialogInterface dialogInterface) {
-      ShareUtil.access$3600(this.owner);
+      ShareUtil.recycleThumb(this.owner);
    }
 }

@@ -221,6 +221,27 @@ public final class ShareUtil {
         new Thread(new ShareRetryTask(this)).start();
     }
     
+    /** Told when a share succeeded (none by default). */
+    ActionCallback shareCallback;
+
+    static void notifyShareSuccess(ActionCallback callback) {
+        if (callback != null) {
+            callback.onAction();
+        }
+    }
+
+    /** Drops the thumbnail, so the next share falls back to the logo. */
+    static void recycleThumb(ShareUtil util) {
+        if (util.thumbBitmap != null) {
+            util.thumbBitmap.recycle();
+            util.thumbBitmap = null;
+        }
+    }
+
+    public final void share() {
+        showShareDialog();
+    }
+
     public final void reportShare() {
         if (!TextUtils.isEmpty(userName)) {
             StatisticsManagerHolder.instance.reportShare(userId, userName);

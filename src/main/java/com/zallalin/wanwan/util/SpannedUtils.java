@@ -3,6 +3,7 @@ package com.zallalin.wanwan.util;
 import android.text.SpannableStringBuilder;
 import android.text.Spanned;
 import android.text.style.AbsoluteSizeSpan;
+import android.text.style.ForegroundColorSpan;
 
 public class SpannedUtils {
 
@@ -38,4 +39,17 @@ public class SpannedUtils {
         return spannable;
     }
 
+    public static SpannableStringBuilder getSizeSpanned(String stringa,
+            String stringb, int sizea, int sizeb) {
+        return createSizedSpannable(stringa, stringb, sizea, sizeb);
+    }
+
+    /** The text with its first length characters in that colour and size (pixels). */
+    public static SpannableStringBuilder buildSpanned(String text, int length, int color, int size) {
+        SpannableStringBuilder spannable = new SpannableStringBuilder(text == null ? "" : text);
+        int end = Math.min(length, spannable.length());
+        spannable.setSpan(new ForegroundColorSpan(color), 0, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(new AbsoluteSizeSpan(size), 0, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        return spannable;
+    }
 }

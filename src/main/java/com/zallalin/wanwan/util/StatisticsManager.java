@@ -17,4 +17,9 @@ public final class StatisticsManager {
 		(new Thread(new StatisticsEventRunnable(this, eventId, eventParam)))
 				.start();
 	}
+
+	/** Reports a share of the user. */
+	public final void reportShare(String userId, String userName) {
+		recordEvent(userId, userName);
+	}
 }

@@ -29,4 +29,7 @@ public class TagColorUtil {
         }
     }
 
+    public static int getTagBackground(String tagColor) {
+        return getTagColorRes(tagColor);
+    }
 }

@@ -1020,4 +1020,13 @@ public class UserUtil {
 	public static void openUserPage(Activity fromActivity, User user) {
 		openOtherUser(fromActivity, user);
 	}
+
+	public static void saveLoginAccount(Context context, String email, String password, String type) {
+		saveCredentials(context, email, password, type);
+	}
+
+	public static void saveThirdPartyAccount(Context context, String openId, String accessToken,
+			String expiresIn, String unionId) {
+		saveOAuthToken(context, openId, accessToken, expiresIn, unionId);
+	}
 }

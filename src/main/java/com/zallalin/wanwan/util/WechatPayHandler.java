@@ -21,7 +21,7 @@ final class WechatPayHandler extends Handler {
 			}
 		} else if (msg.what == 1001) {
 			PayResult payResult = (PayResult) msg.obj;
-			payUtil.sendPayRequest(payResult);
+			WechatPayUtil.sendPayReq(payUtil, payResult);
 		} else if (msg.what == 1002) {
 			Object obj = msg.obj;
 			if (payUtil.payCallback != null) {

@@ -97,14 +97,22 @@ public final class AlbumPhotoView extends RelativeLayout implements View.OnClick
 			}
 
 			// An empty URL shows the default background.
-			if (!TextUtils.isEmpty(photo.imageUrl)) {
-				photoImageLoader.displayImage(photo.imageUrl, photoView);
+			if (!TextUtils.isEmpty(photo.pic)) {
+				photoImageLoader.displayImage(photo.pic, photoView);
 			} else {
 				photoView.setImageResource(R.drawable.theme_album_bg_default);
 			}
 			titleView.setText(photo.title);
 			descView.setText(photo.description);
 		}
+	}
+
+	public final void setCurrentItem(final int currentPhoto) {
+		setCurrentPhoto(currentPhoto);
+	}
+
+	public final void setAdapter(final PhotoPagerAdapter adapter) {
+		setPhotoAdapter(adapter);
 	}
 
 	/**

@@ -102,6 +102,11 @@ public class LoadingView extends RelativeLayout {
 		textView.setText(message);
 	}
 
+	/** Makes the message text visible. */
+	public final void showMessage() {
+		textView.setVisibility(View.VISIBLE);
+	}
+
 	public final void startLoading(final String message) {
 		showLoading(message);
 	}

@@ -158,7 +158,7 @@ public class PullToZoomListView extends ListView implements
 	 * The resetAnimator is reused. It waits 400 ms before starting unless a refresh or load reset
 	 * is in progress.
 	 */
-	private void animateReset(int paramInt) {
+	public final void animateReset(int paramInt) {
 		if (resetAnimator == null)
 			resetAnimator = new ValueAnimator();
 		resetAnimator.cancel();

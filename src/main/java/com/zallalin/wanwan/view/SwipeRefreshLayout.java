@@ -97,6 +97,10 @@ public class SwipeRefreshLayout extends LinearLayout {
 		this.refreshListener = refreshListener;
 	}
 
+	public final void setRefreshListener(HomeRefreshListener refreshListener) {
+		this.homeRefreshListener = refreshListener;
+	}
+
 	public final void a(RefreshCallback refreshListener) {
 		setRefreshListener(refreshListener);
 	}

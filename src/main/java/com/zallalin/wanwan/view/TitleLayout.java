@@ -111,6 +111,10 @@ public class TitleLayout extends LinearLayout implements View.OnClickListener {
 		this.titleText.setText(title);
 	}
 
+	public final void setTitleColor(int color) {
+		this.titleText.setTextColor(color);
+	}
+
 	public final void setTitleText(String title) {
 		setTitle(title);
 	}

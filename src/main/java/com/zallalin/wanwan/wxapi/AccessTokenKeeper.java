@@ -74,4 +74,8 @@ public class AccessTokenKeeper {
 		editor.clear();
 		editor.commit();
 	}
+
+	public static Oauth2AccessToken readAccessToken(Context context) {
+		return getToken(context);
+	}
 }

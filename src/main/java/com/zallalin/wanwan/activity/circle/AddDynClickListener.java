@@ -16,10 +16,10 @@ final class AddDynClickListener implements View.OnClickListener {
 	public final void onClick(View v) {
 		// Closes the menu, then opens the post editor for this circle, passing its id as
 		// extra_quanzi_id.
-		activity.menuPopup.dismiss();
+		activity.actionDialog.dismiss();
 
 		Intent intent = new Intent(activity,AddDynActivity.class);
-		intent.putExtra("extra_quanzi_id", activity.circleId);
+		intent.putExtra("extra_quanzi_id", activity.quanziId);
 		activity.startActivity(intent);
 	}
 }

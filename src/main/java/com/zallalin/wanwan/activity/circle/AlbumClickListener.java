@@ -13,7 +13,7 @@ final class AlbumClickListener implements View.OnClickListener {
 
 	@Override
 	public final void onClick(View v) {
-		activity.menuPopup.dismiss();
+		activity.actionDialog.dismiss();
 		// subtitle is passed on as the album id; when it is empty or "0" the menu just closes and
 		// no album opens.
 		if("0".equals(activity.wanquan.subtitle)||TextUtils.isEmpty(activity.wanquan.subtitle)){

@@ -12,6 +12,6 @@ final class CancelPopupListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Closes the menu popup without acting on any menu choice.
-		activity.menuPopup.dismiss();
+		activity.actionDialog.dismiss();
 	} 
 }

@@ -26,23 +26,23 @@ final class CircleDynamicLoadTask extends AsyncTask<Void, Integer, Wanquan> {
 
 	@Override
 	 protected Wanquan doInBackground(Void... params) {
-		 if(activity.pageIndex==1){
+		 if(activity.currentPage==1){
 			 // Page 1 starts from an empty lastId; later pages continue from the lastId saved
 			 // after the previous load.
 			 activity.lastId="";
 		 }
-		 return WanquanApi.getWanquanDynamics(activity.circleId,activity.lastId,activity.pageIndex+"",activity.typeFilter,activity.sortOrder);
+		 return WanquanApi.getWanquanDynamics(activity.quanziId,activity.lastId,activity.currentPage+"",activity.latitude,activity.longitude);
 	 }
 	 
 	 @Override
 	 protected void onPostExecute(Wanquan result) {
 	  super.onPostExecute(result);
-	  activity.refreshScrollView.onRefreshComplete();
+	  activity.scrollView.onRefreshComplete();
 	  // wanquan is replaced before the result is checked, even when the result is null.
 	  activity.wanquan = result;
 	  // A null result on page 1 shows the network error; on later pages it is dropped without a
 	  // message.
-	  if(activity.loadingView!=null&&result==null&&activity.pageIndex==1){
+	  if(activity.loadingView!=null&&result==null&&activity.currentPage==1){
 		  activity.loadingView.setVisibility(View.VISIBLE);
 		  activity.loadingView.setMessage("网络异常");
 		  activity.loadingView.stopLoading();
@@ -50,7 +50,7 @@ final class CircleDynamicLoadTask extends AsyncTask<Void, Integer, Wanquan> {
 		  if(activity.loadingView!=null){
 			  activity.loadingView.setVisibility(View.GONE);
 			  activity.loadingView.stopLoading();
-			  activity.showContentLayout();
+			  QuanZiHomeActivity2.clearLoadingView(activity);
 		  }
 		  if(result==null){
 			  return;
@@ -63,18 +63,18 @@ final class CircleDynamicLoadTask extends AsyncTask<Void, Integer, Wanquan> {
 				  activity.handler.sendEmptyMessageDelayed(14, 1000);
 			  }
 		  }else{
-			  List topStories = QuanZiHomeActivity2.buildBannerList(result);
+			  List topStories = QuanZiHomeActivity2.buildHomeItems(result);
 		  	if(topStories!=null){
 		  		if(activity.wanquan!=null){
 	 		    	 activity.lastId = activity.wanquan.lastId;
 	 		     }
-		  		if(activity.loadingAnimation!=null&&activity.loadingAnimation.isRunning()){
-		  			activity.loadingAnimation.stop();
+		  		if(activity.refreshAnim!=null&&activity.refreshAnim.isRunning()){
+		  			activity.refreshAnim.stop();
 		  		}
 		  		activity.refreshIcon.setImageResource(2130838233);
 		  		activity.refreshIcon.setBackgroundDrawable(null);
 
-		  		activity.bindCircleInfo(result);
+		  		QuanZiHomeActivity2.showWanquanInfo(activity, result);
 		  		
 		  		List<InterestCircleContent> infoStories = result.topics;
 		  		if(infoStories==null||infoStories.size()==0){
@@ -82,34 +82,34 @@ final class CircleDynamicLoadTask extends AsyncTask<Void, Integer, Wanquan> {
 		  				infoStories = new ArrayList<InterestCircleContent>();
 		  			}
 			  		// On page 1 an empty list gets one placeholder item with view type 17.
-			  		if(activity.pageIndex==1){
+			  		if(activity.currentPage==1){
 			  			InterestCircleContent emptyContent = new InterestCircleContent();
 			  			emptyContent.setViewType("17");
 			  			infoStories.add(emptyContent);
 			  		}
 		  		}
 
-		  		if(activity.pageIndex==1){
-		  			activity.bannerAdapter.setData(topStories);
-		  			activity.contentAdapter.setData(infoStories);
-		  			activity.emptyView.setVisibility(View.GONE);
+		  		if(activity.currentPage==1){
+		  			activity.quanziAdapter.setItems(topStories);
+		  			activity.circleAdapter.setData(infoStories);
+		  			activity.newDynBadge.setVisibility(View.GONE);
 		  			if(UserUtil.currentUser!=null){
 		  				// Page 1 resets the new-dynamics flag cached per user and circle to "0".
-		  				String key = String.format("wanquan_newdyn_%s_%s",UserUtil.currentUser.getUserId(),activity.circleId);
+		  				String key = String.format("wanquan_newdyn_%s_%s",UserUtil.currentUser.getUserId(),activity.quanziId);
 		  				CacheUtils.saveConfig(activity, key, "0");
 		  			}
 		  		}else{
-		  			activity.contentAdapter.addData(infoStories);
+		  			activity.circleAdapter.addList(infoStories);
 		  		}
 		  
 				
 				// Twenty or more items enable pulling from the end and advance pageIndex; fewer
 				// allow pulling from the start only.
 				if(infoStories.size()>=20){
-					activity.refreshScrollView.setMode(Mode.BOTH);
-					activity.pageIndex++;
+					activity.scrollView.setMode(Mode.BOTH);
+					activity.currentPage++;
 				}else{
-					activity.refreshScrollView.setMode(Mode.PULL_FROM_START);
+					activity.scrollView.setMode(Mode.PULL_FROM_START);
 				}
 			}
 		  }

@@ -20,7 +20,7 @@ final class CommentCountReceiver2 extends BroadcastReceiver {
 		if (intent != null) {
 			String contentId = intent.getStringExtra("content_id");
 			String commentCount = intent.getStringExtra("comment_count");
-			List<InterestCircleContent> contents = activity.contentAdapter.getData();
+			List<InterestCircleContent> contents = activity.circleAdapter.getList();
 			// A null or empty list is left alone; otherwise only the first item whose id matches
 			// content_id is updated, and the list is redrawn even when none matched.
 			if (contents != null && contents.size() > 0) {
@@ -30,7 +30,7 @@ final class CommentCountReceiver2 extends BroadcastReceiver {
 						break;
 					}
 				}
-				activity.contentAdapter.notifyDataSetChanged();
+				activity.circleAdapter.notifyDataSetChanged();
 			}
 		}		
 	}

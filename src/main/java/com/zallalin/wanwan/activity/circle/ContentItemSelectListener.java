@@ -15,7 +15,7 @@ final class ContentItemSelectListener implements OnContentClickListener {
 		// Stores the tap position and item, then opens the comment input 400 ms later via message
 		// 1001.
 		activity.clickY = posX;
-		activity.selectedContent = content;
+		activity.currentContent = content;
 		activity.handler.sendEmptyMessageDelayed(1001, 400);
 		
 	}

@@ -19,7 +19,7 @@ final class ContentRemovedReceiver2 extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		if (intent != null) {
 			String id = intent.getStringExtra("broadcast_interest_content_id");
-			List<InterestCircleContent> contents = activity.contentAdapter.getData();
+			List<InterestCircleContent> contents = activity.circleAdapter.getList();
 			// Acts only when the list holds more than one item; removes the first item whose id
 			// matches and redraws even if none did.
 			if (contents != null && contents.size() > 1) {
@@ -33,7 +33,7 @@ final class ContentRemovedReceiver2 extends BroadcastReceiver {
 				if (target != null) {
 					contents.remove(target);
 				}
-				activity.contentAdapter.notifyDataSetChanged();
+				activity.circleAdapter.notifyDataSetChanged();
 			}
 		}
 	}

@@ -12,6 +12,6 @@ final class DismissPopupListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// Only closes the menu popup; no other state changes.
-		activity.menuPopup.dismiss();
+		activity.actionDialog.dismiss();
 	} 
 }

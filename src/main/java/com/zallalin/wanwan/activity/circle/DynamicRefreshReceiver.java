@@ -14,6 +14,6 @@ final class DynamicRefreshReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		// Refreshes the dynamic list on every broadcast; the intent's contents are ignored.
-		activity.refreshDynamic();
+		QuanZiHomeActivity2.updateNewDynBadge(activity);
 	} 
 }

@@ -14,7 +14,7 @@ final class FeedLoadReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		// Reloads from page 1, leaving the pull mode to the load result.
-		activity.pageIndex = 1;
+		activity.currentPage = 1;
 		activity.loadTask = new CircleDynamicLoadTask(activity);
 		activity.loadTask.execute();
 	}

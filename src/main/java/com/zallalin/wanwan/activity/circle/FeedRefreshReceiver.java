@@ -20,10 +20,10 @@ final class FeedRefreshReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		// Restarts from page 1 and allows only pulling from the start until a load reports a full
 		// page.
-		activity.pageIndex = 1;
+		activity.currentPage = 1;
 		activity.loadTask = new CircleDynamicLoadTask(activity);
 		activity.loadTask.execute();
-		activity.refreshScrollView.setMode(Mode.PULL_FROM_START);
+		activity.scrollView.setMode(Mode.PULL_FROM_START);
 		
 	}
 }

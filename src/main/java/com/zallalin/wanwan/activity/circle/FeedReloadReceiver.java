@@ -15,7 +15,7 @@ final class FeedReloadReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		// Resets to page 1 and starts a new load; earlier pages are replaced when it completes.
-		activity.pageIndex = 1;
+		activity.currentPage = 1;
 		activity.loadTask = new CircleDynamicLoadTask(activity);
 		activity.loadTask.execute();
 	}

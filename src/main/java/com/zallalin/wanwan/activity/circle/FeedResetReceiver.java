@@ -16,10 +16,10 @@ final class FeedResetReceiver  extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		// Same reset: page 1 again, and loading more stays off until a full page arrives.
-		activity.pageIndex = 1;
+		activity.currentPage = 1;
 		activity.loadTask = new CircleDynamicLoadTask(activity);
 		activity.loadTask.execute();
-		activity.refreshScrollView.setMode(Mode.PULL_FROM_START);
+		activity.scrollView.setMode(Mode.PULL_FROM_START);
 	}
 	
 }

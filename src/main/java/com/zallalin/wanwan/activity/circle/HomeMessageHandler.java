@@ -36,7 +36,7 @@ final class HomeMessageHandler extends Handler {
 		// means the upload threw.
 		if (msg.what == 0) {
 			String url = (String) msg.obj;
-			activity.imageLoader.displayImage(url, activity.coverImage);
+			activity.backgroundLoader.display(url, activity.cameraButton);
 		} else if (msg.what == 1) {
 			String msgStr = (String) msg.obj;
 			activity.showToast(msgStr);
@@ -45,7 +45,7 @@ final class HomeMessageHandler extends Handler {
 		} else if(msg.what==12){
 			// 12 carries a BaseHttpResult; any exception while reading it, a bad cast or
 			// unparsable info JSON included, is swallowed.
-			activity.onJoinResult();
+			QuanZiHomeActivity2.enableJoin(activity);
 			try{
 				BaseHttpResult baseResult = (BaseHttpResult)msg.obj;
 				if(baseResult.getCode()==1000){
@@ -57,35 +57,35 @@ final class HomeMessageHandler extends Handler {
 						payMode= CommonUtil.getJsonString(jsonObject, "mode", "0");
 					}
 					if("0".equals(payMode)){
-						if(activity.tipPopup!=null&&!activity.tipPopup.isShowing()){
-							activity.tipPopup.dismiss();
+						if(activity.joinDialog!=null&&!activity.joinDialog.isShowing()){
+							activity.joinDialog.dismiss();
 						}
 						
-						activity.pageIndex = 1;
+						activity.currentPage = 1;
 						activity.loadTask = new CircleDynamicLoadTask(activity);
 						activity.loadTask.execute();
-						activity.tipPopup = PopUtil.showTip(activity,"加入成功");
+						activity.joinDialog = PopUtil.showTip(activity,"加入成功");
 						Intent intent = new Intent();
 						intent.setAction("broadcast_refresh_circle");
 						activity.sendBroadcast(intent);
 						// Message 11 closes the success tip 1.5 seconds later.
 						activity.handler.sendEmptyMessageDelayed(11,1500);
 					}else if("1".equals(payMode)){
-						if(activity.tipPopup!=null&&!activity.tipPopup.isShowing()){
-							activity.tipPopup.dismiss();
+						if(activity.joinDialog!=null&&!activity.joinDialog.isShowing()){
+							activity.joinDialog.dismiss();
 						}
 						
 						SpannableStringBuilder titleStr=new SpannableStringBuilder("提示");
 						SpannableStringBuilder contentStr =new SpannableStringBuilder("请求发送成功，等待管理员审核");
-						activity.tipPopup = PopUtil.showTipDialog(activity,titleStr,contentStr);
+						activity.joinDialog = PopUtil.showTipDialog(activity,titleStr,contentStr);
 					}
 				}else if(baseResult.getCode()==2005){
-					if(activity.tipPopup!=null&&!activity.tipPopup.isShowing()){
-						activity.tipPopup.dismiss();
+					if(activity.joinDialog!=null&&!activity.joinDialog.isShowing()){
+						activity.joinDialog.dismiss();
 					}
 					SpannableStringBuilder titleStr=new SpannableStringBuilder("提示");
 					SpannableStringBuilder contentStr =new SpannableStringBuilder("不允许任何人加入");
-					activity.tipPopup = PopUtil.showTipDialog(activity,titleStr,contentStr);
+					activity.joinDialog = PopUtil.showTipDialog(activity,titleStr,contentStr);
 				} else{
 					 CommonUtil.showToast(activity,baseResult.getMsg());
 				}
@@ -93,43 +93,43 @@ final class HomeMessageHandler extends Handler {
 
 			}
 		}else if(msg.what == 11){
-			if(activity.tipPopup!=null&&activity.tipPopup.isShowing()){
-				activity.tipPopup.dismiss();
+			if(activity.joinDialog!=null&&activity.joinDialog.isShowing()){
+				activity.joinDialog.dismiss();
 			}
 		
 			
 		}else if(msg.what == 16){
-			activity.pageIndex = 1;
+			activity.currentPage = 1;
 			activity.loadTask = new CircleDynamicLoadTask(activity);
 			activity.loadTask.execute();
 		}else if(msg.what==1001){
 			// 1001 is posted by ContentItemSelectListener 400 ms after an item is tapped.
-			activity.showCommentInput();
+			activity.showInputPanel();
 		}
 		else if(msg.what==100){
 			activity.hideSoftInput();
-			activity.hideCommentLayout();
-			activity.onCommentSuccess();
+			activity.hideInputPanel();
+			QuanZiHomeActivity2.incrementCommentCount(activity);
 			Toast.makeText(activity, "评论成功", 0).show();
 		}else if(msg.what==101){
 			activity.hideSoftInput();
-			activity.hideCommentLayout();
+			activity.hideInputPanel();
 			String result = (String) msg.obj;
 			Toast.makeText(activity, result, 0).show();
 		}else if(msg.what==102){
 			activity.hideSoftInput();
-			activity.hideCommentLayout();
+			activity.hideInputPanel();
 			Toast.makeText(activity, "评论失败", 0).show();
 		}else if(msg.what==8){
 			// tmpOffset is 0, so the dp term adds nothing: clickY 600 with a bar of 120 scrolls by
 			// 480 px.
 			int tmpOffset = 0;
-			if(activity.commentBar.getVisibility()==View.VISIBLE){
-				activity.commentBarHeight = activity.commentInputLayout.getHeight();
+			if(activity.inputBar.getVisibility()==View.VISIBLE){
+				activity.commentBarHeight = activity.inputBar.getHeight();
 			}
 			activity.scrollOffset=activity.clickY-activity.commentBarHeight+tmpOffset*CommonUtil.dpToPx(activity, 1.0F);
 			if(activity.scrollOffset!=0){
-				((ScrollView)activity.refreshScrollView.getRefreshableView()).scrollBy(0,activity.scrollOffset);
+				((ScrollView)activity.scrollView.getRefreshableView()).scrollBy(0,activity.scrollOffset);
 			}
 		}else if(msg.what == 14){
 			activity.finish();

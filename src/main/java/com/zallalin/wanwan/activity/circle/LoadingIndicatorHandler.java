@@ -16,19 +16,19 @@ final class LoadingIndicatorHandler extends Handler {
 		if(msg.what==1){
 			// Clearing pending messages first makes a repeated show restart the 2.5 s timer that
 			// posts 0 to hide the tip.
-			activity.removeTipMessages();
+			removeMessages(0);
 			// Animations run only on a real visibility change, so repeated messages do not replay
 			// them.
-			if(activity.tipView.getVisibility()==View.GONE){
-				activity.tipView.startAnimation(activity.tipInAnimation);
-				activity.tipView.setVisibility(View.VISIBLE);
+			if(activity.scrollTopButton.getVisibility()==View.GONE){
+				activity.scrollTopButton.startAnimation(activity.showAnim);
+				activity.scrollTopButton.setVisibility(View.VISIBLE);
 			}
-			activity.tipHandler.sendEmptyMessageDelayed(0,2500);
+			activity.scrollHandler.sendEmptyMessageDelayed(0,2500);
 		}else if(msg.what==0){
-			activity.removeTipMessages();
-			if(activity.tipView.getVisibility()==View.VISIBLE){
-				activity.tipView.startAnimation(activity.tipOutAnimation);
-				activity.tipView.setVisibility(View.GONE);
+			removeMessages(0);
+			if(activity.scrollTopButton.getVisibility()==View.VISIBLE){
+				activity.scrollTopButton.startAnimation(activity.hideAnim);
+				activity.scrollTopButton.setVisibility(View.GONE);
 			}
 		}
 	}

@@ -30,15 +30,15 @@ final class PostCommentTask implements Runnable {
 		String url = Constant.addHomeCommentUrl;
 
 		Map<String, Object> params = new HashMap<String, Object>();
-		params.put("nid", activity.selectedContent.getId());
-		params.put("nuserid",activity.selectedContent.getUserId());
-		params.put("nname", activity.selectedContent.getUserName());
+		params.put("nid", activity.currentContent.getId());
+		params.put("nuserid",activity.currentContent.getUserId());
+		params.put("nname", activity.currentContent.getUserName());
 		params.put("userid", UserUtil.currentUser.getUserId());
 		params.put("name", UserUtil.currentUser.getName());
 		params.put("content", content);
 		// cotid is sent only when the item's title is non-empty.
-		if(!TextUtils.isEmpty(activity.selectedContent.title)){
-			params.put("cotid", activity.selectedContent.title);
+		if(!TextUtils.isEmpty(activity.currentContent.title)){
+			params.put("cotid", activity.currentContent.title);
 		}
 
 		String result = CommonUtil.sendSignedPostRequest(url, params);

@@ -19,6 +19,7 @@ import android.view.Gravity;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.animation.Animation;
@@ -74,7 +75,7 @@ import java.util.List;
  */
 public class QuanZiHomeActivity2 extends ZallalinFragmentActivity implements TextWatcher, View.OnClickListener,
 		View.OnTouchListener, HomeActionListener, PullToRefreshBase.OnRefreshListener2<ScrollView>,
-		PullToRefreshScrollView.OnScrollChangedListener {
+		ViewTreeObserver.OnScrollChangedListener {
 	private boolean fromChat = false;
 	private View titleBar;
 	private int titleOffset;
@@ -138,38 +139,38 @@ public class QuanZiHomeActivity2 extends ZallalinFragmentActivity implements Tex
 	String longitude;
 	private String quanziUserId;
 	int currentPage = 1;
-	int spareInt1;
-	int spareInt2;
-	int spareInt3;
-	String spareString;
+	int clickY;
+	int commentBarHeight;
+	int scrollOffset;
+	String lastId;
 
 	/**
 	 * Gate for join taps. enableJoin sets it back to true.
 	 */
 	boolean canJoin = true;
 
-	Handler handler = new QuanZiHomeHandler(this);
+	Handler handler = new HomeMessageHandler(this);
 
-	Handler scrollHandler = new QuanZiScrollHandler(this);
+	Handler scrollHandler = new LoadingIndicatorHandler(this);
 	AnimationDrawable refreshAnim;
 
 	ImageView refreshIcon;
 	View newDynBadge;
 	AlertDialog uploadDialog;
 	AlertDialog progressDialog;
-	LoadQuanziTask loadTask;
+	CircleDynamicLoadTask loadTask;
 
 	ImageLoader backgroundLoader;
 	ImageLoader avatarLoader;
 	LoadingView loadingView;
 	AlertDialog joinDialog;
 	AlertDialog actionDialog;
-	private CircleChangeReceiver circleChangeReceiver;
-	private LoginReceiver loginReceiver;
-	private LogoutReceiver logoutReceiver;
-	private RefreshCircleReceiver refreshCircleReceiver;
-	private InterestContentReceiver interestContentReceiver;
-	private CommentCountReceiver commentCountReceiver;
+	private FeedLoadReceiver circleChangeReceiver;
+	private FeedRefreshReceiver loginReceiver;
+	private FeedResetReceiver logoutReceiver;
+	private FeedReloadReceiver refreshCircleReceiver;
+	private ContentRemovedReceiver2 interestContentReceiver;
+	private CommentCountReceiver2 commentCountReceiver;
 
 	ImageView avatarView;
 	TextView nameText;
@@ -352,42 +353,42 @@ public class QuanZiHomeActivity2 extends ZallalinFragmentActivity implements Tex
 
 		// 使用广播更新圈子列表
 		if (this.circleChangeReceiver == null) {
-			this.circleChangeReceiver = new CircleChangeReceiver(this);
+			this.circleChangeReceiver = new FeedLoadReceiver(this);
 			IntentFilter changeIntent = new IntentFilter();
 			changeIntent.addAction("com.zallalin.wanwan.activity.TabInterestCircleFragment.CIRCLE_CHANGE");
 			registerReceiver(this.circleChangeReceiver, changeIntent);
 		}
 
 		if (this.loginReceiver == null) {
-			this.loginReceiver = new LoginReceiver(this);
+			this.loginReceiver = new FeedRefreshReceiver(this);
 			IntentFilter loginInten = new IntentFilter();
 			loginInten.addAction("com.zallalin.wanwan.activity.comm_login");
 			registerReceiver(this.loginReceiver, loginInten);
 		}
 
 		if (this.logoutReceiver == null) {
-			this.logoutReceiver = new LogoutReceiver(this);
+			this.logoutReceiver = new FeedResetReceiver(this);
 			IntentFilter logoutInten = new IntentFilter();
 			logoutInten.addAction("com.zallalin.wanwan.activity.comm_logout");
 			registerReceiver(this.logoutReceiver, logoutInten);
 		}
 
 		if (this.refreshCircleReceiver == null) {
-			this.refreshCircleReceiver = new RefreshCircleReceiver(this);
+			this.refreshCircleReceiver = new FeedReloadReceiver(this);
 			IntentFilter refreshInten = new IntentFilter();
 			refreshInten.addAction("broadcast_refresh_circle");
 			registerReceiver(this.refreshCircleReceiver, refreshInten);
 		}
 
 		if (this.interestContentReceiver == null) {
-			this.interestContentReceiver = new InterestContentReceiver(this);
+			this.interestContentReceiver = new ContentRemovedReceiver2(this);
 			IntentFilter refreshInten = new IntentFilter();
 			refreshInten.addAction("interest_content_broadcast");
 			registerReceiver(this.interestContentReceiver, refreshInten);
 		}
 
 		if (this.commentCountReceiver == null) {
-			this.commentCountReceiver = new CommentCountReceiver(this);
+			this.commentCountReceiver = new CommentCountReceiver2(this);
 			IntentFilter commentCountInten = new IntentFilter();
 			commentCountInten.addAction("broadcast_comment_count");
 			registerReceiver(this.commentCountReceiver, commentCountInten);
@@ -454,7 +455,7 @@ public class QuanZiHomeActivity2 extends ZallalinFragmentActivity implements Tex
 		scrollView = (PullToRefreshScrollView) findViewById(R.id.quanzi_home_scroll);
 		scrollView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 		scrollView.setOnRefreshListener(this);
-		scrollView.setOnScrollChangedListener(this);
+		scrollView.getRefreshableView().getViewTreeObserver().addOnScrollChangedListener(this);
 
 		quanziListView = (ListView) findViewById(R.id.quanzi_home_list);
 		quanziAdapter = new QuanziHomeAdapter(this);
@@ -487,13 +488,13 @@ public class QuanZiHomeActivity2 extends ZallalinFragmentActivity implements Tex
 		sendButton.setClickable(false);
 		commentInput.addTextChangedListener(this);
 
-		circleAdapter.setItemListener(new CircleItemListener(this));
+		circleAdapter.setItemClickListener(new ContentItemSelectListener(this));
 
 		this.loadingView = (LoadingView) findViewById(R.id.quanzi_home_loading_view);
 		this.loadingView.setVisibility(View.VISIBLE);
 		this.loadingView.showLoading("");
 
-		this.loadTask = new LoadQuanziTask(this);
+		this.loadTask = new CircleDynamicLoadTask(this);
 		loadTask.execute();
 
 		showAnim = AnimationUtils.loadAnimation(this, R.anim.scroll_to_top_show);
@@ -654,9 +655,9 @@ public class QuanZiHomeActivity2 extends ZallalinFragmentActivity implements Tex
 		showMessage(hint);
 	}
 
-	BroadcastReceiver newMsgReceiver = new NewMsgReceiver(QuanZiHomeActivity2.this);
+	BroadcastReceiver newMsgReceiver = new DynamicRefreshReceiver(QuanZiHomeActivity2.this);
 
-	private BroadcastReceiver showMsgAlertReceiver = new ShowMsgAlertReceiver(this);
+	private BroadcastReceiver showMsgAlertReceiver = new ReloadReceiver(this);
 
 	@Override
 	public final void onAction(int action) {
@@ -703,7 +704,7 @@ public class QuanZiHomeActivity2 extends ZallalinFragmentActivity implements Tex
 					&& (this.joinDialog == null || !this.joinDialog.isShowing())) {
 				if (this.wanquan != null) {
 					if (CommonUtil.isNetworkAvailable(this)) {
-						JoinQuanziThread joinQuanZiTask = new JoinQuanziThread(this);
+						LoadCircleInfoThread joinQuanZiTask = new LoadCircleInfoThread(this);
 						joinQuanZiTask.start();
 					}
 				}
@@ -766,10 +767,10 @@ public class QuanZiHomeActivity2 extends ZallalinFragmentActivity implements Tex
 			btn_share.startAnimation(showAnim);
 			btn_notice.startAnimation(showAnim);
 			btn_photo.startAnimation(hideAnim);
-			window.findViewById(R.id.btn_share).setOnClickListener(new ActionShareClickListener(this));
-			window.findViewById(R.id.btn_notice).setOnClickListener(new ActionNoticeClickListener(this));
-			window.findViewById(R.id.btn_photo).setOnClickListener(new ActionPhotoClickListener(this));
-			window.findViewById(R.id.btn_cancel).setOnClickListener(new ActionCloseClickListener(this));
+			window.findViewById(R.id.btn_share).setOnClickListener(new AddDynClickListener(this));
+			window.findViewById(R.id.btn_notice).setOnClickListener(new DismissPopupListener(this));
+			window.findViewById(R.id.btn_photo).setOnClickListener(new AlbumClickListener(this));
+			window.findViewById(R.id.btn_cancel).setOnClickListener(new CancelPopupListener(this));
 		} else if (v.getId() == R.id.new_dyn_btn) {
 			// The foreground drawable is cleared so the frame animation set as the background is
 			// visible. Message 16 follows after 720 ms.
@@ -792,11 +793,11 @@ public class QuanZiHomeActivity2 extends ZallalinFragmentActivity implements Tex
 						this.progressDialog = null;
 					}
 					this.progressDialog = PopUtil.showProgressDialog(this, "请稍等...");
-					new Thread(new SendCommentRunnable(this, obj)).start();
+					new Thread(new PostCommentTask(this, obj)).start();
 				}
 			} else {
 				LoginRegUtil.showLoginDialog(this,
-						new CommentLoginCallback(this));
+						new CommonActionListener(this));
 			}
 			// The panel closes on every path, including empty input and the login prompt.
 			hideInputPanel();
@@ -849,11 +850,16 @@ public class QuanZiHomeActivity2 extends ZallalinFragmentActivity implements Tex
 	public void onPullDownToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		// Pull-down always restarts from page 1.
 		this.currentPage = 1;
-		loadTask = new LoadQuanziTask(this);
+		loadTask = new CircleDynamicLoadTask(this);
 		this.loadTask.execute();
 	}
 
 	@Override
+	public void onScrollChanged() {
+		// The pull frame's own offset is negative while pulling past the top.
+		onScrollChanged(scrollView.getRefreshableView().getScrollY() + scrollView.getScrollY());
+	}
+
 	public void onScrollChanged(int scrollY) {
 		// 设置标题栏透明度， 隐藏栏目标题
 		this.titleBar.setAlpha((scrollY - this.titleOffset) * 1.0F
@@ -888,7 +894,7 @@ public class QuanZiHomeActivity2 extends ZallalinFragmentActivity implements Tex
 			this.showJoinHint(2);
 			this.scrollView.onRefreshComplete();
 		} else {
-			loadTask = new LoadQuanziTask(this);
+			loadTask = new CircleDynamicLoadTask(this);
 			this.loadTask.execute();
 		}
 	}
@@ -927,7 +933,7 @@ public class QuanZiHomeActivity2 extends ZallalinFragmentActivity implements Tex
 						.getStringExtra("extra_image_name");
 				if (!TextUtils.isEmpty(tempName)) {
 					this.uploadDialog = PopUtil.showLoadingDialog(this);
-					new Thread(new UploadImageRunnable(this, tempName))
+					new Thread(new UploadCoverTask(this, tempName))
 							.start();
 				}
 			}
@@ -940,7 +946,7 @@ public class QuanZiHomeActivity2 extends ZallalinFragmentActivity implements Tex
 				this.finish();
 			} else if (data.getBooleanExtra("extra_tuichu_quanzi", false)) {
 				this.currentPage = 1;
-				this.loadTask = new LoadQuanziTask(this);
+				this.loadTask = new CircleDynamicLoadTask(this);
 				this.loadTask.execute(new Void[0]);
 			} else {
 				this.quanziMode = data.getStringExtra("extra_mode");

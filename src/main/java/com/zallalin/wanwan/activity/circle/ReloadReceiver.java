@@ -14,6 +14,6 @@ final class ReloadReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		// Any broadcast received reloads the circle info; the intent's extras are ignored.
-		activity.reloadCircleInfo();
+		activity.updateConversation();
 	} 
 }

@@ -27,7 +27,7 @@ final class UploadCoverTask implements Runnable {
 			String url = Constant.releaseCoterieUrl;
 
 			Map<String, Object> params = new HashMap<String, Object>();
-			params.put("id", activity.circleId);
+			params.put("id", activity.quanziId);
 			params.put("userid", UserUtil.currentUser.getUserId());
 			params.put("coverpic", oldCoverUrl);
 

@@ -37,6 +37,10 @@ public final class ShopTypePagerAdapter extends FragmentPagerAdapter {
 		return fragment != null && fragment.canScroll(position);
 	}
 
+	public final boolean canScroll(int index, int position) {
+		return canSelect(index, position);
+	}
+
 	@Override
 	public final int getCount() {
 		return fragments == null ? 0 : fragments.size();

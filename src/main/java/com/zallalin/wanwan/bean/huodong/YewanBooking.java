@@ -2,7 +2,7 @@ package com.zallalin.wanwan.bean.huodong;
 
 /**
  * One booking of a night-out (yewan) product. Plain public fields, all text as the
- * server sends it; the list parser fills the first group, the booking list screen reads the rest.
+ * server sends it; the list parser fills the first group.
  */
 public class YewanBooking {
 
@@ -34,15 +34,6 @@ public class YewanBooking {
 	public String priceText;
 
 	// Read by the booking list; no response key fills them.
-	public String bookingId;
-	public String coverUrl;
-	public String statusCode;
 	public String statusText;
-	public String status;
-	public String name;
-	public String count;
-	public String date;
-	public String duration;
 	public String detail;
-	public String userHeadUrl;
 }

@@ -2,7 +2,7 @@ package com.zallalin.wanwan.bean.huodong;
 
 /**
  * The detail of one night-out (yewan) order. Plain public fields, all text as the server
- * sends it; the detail parser fills the first group, the detail screen reads the rest.
+ * sends it; the detail parser fills the first group.
  */
 public class YewanDetail {
 
@@ -33,16 +33,9 @@ public class YewanDetail {
 	public String userName;
 
 	// Read by the detail screen; no response key fills them.
-	public String picUrl;
 	public String subtitle;
 	public String description;
 	public String placeName;
-	public String status;
-	public String hostId;
-	public String hostName;
-	public String latitude;
-	public String longitude;
-	public String couponCode;
 	public String productId;
 	public String activityId;
 }

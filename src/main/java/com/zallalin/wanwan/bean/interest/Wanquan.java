@@ -5,6 +5,7 @@ import com.zallalin.wanwan.bean.User;
 import com.zallalin.wanwan.bean.huodong.HuodongList;
 
 import java.io.Serializable;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -94,4 +95,93 @@ public class Wanquan extends BaseHttpResult implements Serializable {
 				+ image + "]";
 	}
 
+	public String categoryId;
+
+	public String signature;
+
+	public String provinceName;
+
+	public String provinceId;
+
+	public String cityId;
+
+	public String cityName;
+
+	public List<String> amusements;
+
+	public List<String> amuseColors;
+
+	public String introduce;
+
+	public String userId;
+
+	public String coverPic;
+
+	public String isInCoterie;
+
+	public int position;
+
+	public List<User> memberList;
+
+	public String mode;
+
+	public String isOwn;
+
+	public String isDisturb;
+
+	public String hbState;
+
+	public String groupChatId;
+
+	public String shareCopy;
+
+	public String sharePic;
+
+	public String actSize;
+
+	public List<HuodongList> actList;
+
+	public List<String> imageList;
+
+	public List<InterestCircleContent> dynList;
+
+	public String albumId;
+
+	public String maxDynId;
+
+	public final void setCotId(String id) {
+		this.id = id;
+	}
+
+	public final void setTitle(String name) {
+		this.name = name;
+	}
+
+	public final void setHeadPic(String image) {
+		this.image = image;
+	}
+
+	public final String getBannerS() {
+		return image;
+	}
+
+	public final String getCoverUrl() {
+		return coverPic;
+	}
+
+	/**
+	 * Starts every list empty, so a parsed circle never hands out a null list.
+	 */
+	public final void init() {
+		members = new ArrayList<User>();
+		keywords = new ArrayList<String>();
+		activities = new ArrayList<HuodongList>();
+		topics = new ArrayList<InterestCircleContent>();
+		pictures = new ArrayList<String>();
+		tags = new ArrayList<String>();
+	}
+
+	public final void parseJson(String json) {
+		fillFromJson(json);
+	}
 }

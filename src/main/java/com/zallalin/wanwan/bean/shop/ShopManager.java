@@ -2,12 +2,14 @@ package com.zallalin.wanwan.bean.shop;
 
 import com.zallalin.wanwan.R;
 
+import java.io.Serializable;
+
 /**
  * One service user (manager) a shop order can be placed with. The parsers fill the user id,
  * name, picture, age, sex, price, score and the amount left; the order screens keep the checked
  * state of the row.
  */
-public class ShopManager {
+public class ShopManager implements Serializable {
 
 	private String id;
 	private String userId;

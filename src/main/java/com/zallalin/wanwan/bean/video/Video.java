@@ -1,12 +1,13 @@
 package com.zallalin.wanwan.bean.video;
 
+import java.io.Serializable;
 import java.util.List;
 
 /**
  * One video with its publisher, counts, the related product (mid, mname, merdesc, mpicurl,
  * shown when isRelate is "1") and the recommended videos.
  */
-public class Video {
+public class Video implements Serializable {
 
 	private String id;
 	private String title;

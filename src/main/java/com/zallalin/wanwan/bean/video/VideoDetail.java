@@ -2,12 +2,14 @@ package com.zallalin.wanwan.bean.video;
 
 import com.zallalin.wanwan.bean.User;
 
+import java.io.Serializable;
+
 /**
  * One row of a video detail list. type picks the row kind: 0 the video, 1 the product, 2 a
  * divider, 3 a recommended video, 4 a section header, 5 a comment, 6 the empty hint. image,
  * name and content hold what the row shows.
  */
-public class VideoDetail {
+public class VideoDetail implements Serializable {
 
 	private int type;
 	private String id;

@@ -46,6 +46,10 @@ public class Tag implements Serializable {
 		this.title = name;
 	}
 
+	public void setContent(String content) {
+		this.title = content;
+	}
+
 	public String getValue() {
 		return title;
 	}

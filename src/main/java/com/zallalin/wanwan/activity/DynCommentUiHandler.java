@@ -1,0 +1,34 @@
+package com.zallalin.wanwan.activity;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Results for the post detail screen: 2 comment posted, 3 failed, 7 failed with the server
+ * message, 11 opens the comment input.
+ */
+final class DynCommentUiHandler extends Handler {
+    final DynCommentActivity activity;
+
+    DynCommentUiHandler(DynCommentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void handleMessage(Message msg) {
+        if (msg.what == 2) {
+            activity.dismissProgressDialog();
+            activity.hideEmojiPanel();
+            activity.sendCommentCountBroadcast(true);
+            activity.loadComments(1);
+        } else if (msg.what == 3) {
+            activity.dismissProgressDialog();
+            activity.showToast("评论失败");
+        } else if (msg.what == 7) {
+            activity.dismissProgressDialog();
+            activity.showToast((String) msg.obj);
+        } else if (msg.what == 11) {
+            activity.toggleCommentInput();
+        }
+    }
+}
