@@ -34,6 +34,12 @@ public class DynMsgEditNameActivity extends ZallalinFragmentActivity implements 
 
     Handler handler = new EditNameHandler(this);
 
+    // "type" 1 edits the notice; anything else the name.
+    final boolean isNoticeMode()
+    {
+        return "1".equals(type);
+    }
+
     @Override
     public void onClick(View v)
     {

@@ -54,6 +54,13 @@ public class MoreWalletActivity2 extends ZallalinFragmentActivity implements
 		CommonUtil.showToast(activity, "提现成功");
 	}
 
+	/**
+	 * 提现，提现后余额剩 rest 元
+	 */
+	final void withdraw(String rest) {
+		new Thread(new WithdrawSubmitTask(this, rest)).start();
+	}
+
 	public final void dismissLoading() {
 		// Cancels only a dialog that is showing; the reference is kept.
 		if(loadingDialog != null && loadingDialog.isShowing()){

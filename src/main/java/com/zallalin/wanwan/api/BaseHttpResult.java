@@ -76,6 +76,10 @@ public class BaseHttpResult implements Serializable{
 		return msg;
 	}
 
+	public void setMsg(String msg) {
+		this.msg = msg;
+	}
+
 	private String data;
 
 	public void setData(String data) {

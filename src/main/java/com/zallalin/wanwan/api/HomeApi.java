@@ -81,10 +81,10 @@ public class HomeApi {
 				}
 				if (info.has("jingxuan")) {
 					List<HuodongList> huoDongs = parseHuodongList(info.getJSONArray("jingxuan"));
-					h.huodongs = huoDongs;
+					h.huodongList = huoDongs;
 				}
 				if(info.has("quanzi")){
-					h.quanzis = WanquanApi.parseWanquanList(info.getJSONArray("quanzi"), "");
+					h.wanquanList = WanquanApi.parseWanquanList(info.getJSONArray("quanzi"), "");
 				}
 			}
 		} catch (JSONException e) {

@@ -58,7 +58,7 @@ public class HongbaoApi {
 					Hongbao hongbao = new Hongbao();
 					hongbao.state = state;
 					hongbao.id = id;
-					hongbao.createTime = createtime;
+					hongbao.time = createtime;
 					hongbao.code = code;
 					list.add(hongbao);
 				}

@@ -1119,13 +1119,13 @@ public class HuoDongApi {
 		List<Image> imageList1 = new ArrayList<Image>();
 		List<Image> imageList2 = new ArrayList<Image>();
 		List<Image> imageList3 = new ArrayList<Image>();
-		item.descImages = imageList1;
-		item.pointImages = imageList2;
-		item.talentImages = imageList3;
+		item.pictures = imageList1;
+		item.thumbnails = imageList2;
+		item.gallery = imageList3;
 		if (of.has("actdesc")) {
 			JSONObject obj2 = new JSONObject(of.getString("actdesc"));
 			String text2 = CommonUtil.getJsonString(obj2, "text", "");
-			item.descText = text2;
+			item.title = text2;
 			if (obj2.has("imgs")) {
 				JSONArray imgsArray = obj2.getJSONArray("imgs");
 				for (int j = 0; j < imgsArray.length(); j++) {
@@ -1145,7 +1145,7 @@ public class HuoDongApi {
 		if (of.has("actpoint")) {
 			JSONObject obj2 = new JSONObject(of.getString("actpoint"));
 			String text2 = CommonUtil.getJsonString(obj2, "text", "");
-			item.pointText = text2;
+			item.summary = text2;
 			if (obj2.has("imgs")) {
 				JSONArray imgsArray = obj2.getJSONArray("imgs");
 				for (int j = 0; j < imgsArray.length(); j++) {
@@ -1166,7 +1166,7 @@ public class HuoDongApi {
 		if (of.has("talentdesc")) {
 			JSONObject obj2 = new JSONObject(of.getString("talentdesc"));
 			String text2 = CommonUtil.getJsonString(obj2, "text", "");
-			item.talentText = text2;
+			item.footer = text2;
 			if (obj2.has("imgs")) {
 				JSONArray imgsArray = obj2.getJSONArray("imgs");
 				for (int j = 0; j < imgsArray.length(); j++) {
@@ -1309,9 +1309,9 @@ public class HuoDongApi {
 							// a date header entry precedes the first record of each day
 							if (j == 0) {
 								TicketHistory k1 = new TicketHistory();
-								k1.itemType = 0;
-								k1.dateCount = dateCount;
-								k1.date = date;
+								k1.count = 0;
+								k1.description = dateCount;
+								k1.title = date;
 								historys.add(k1);
 							}
 
@@ -1324,9 +1324,9 @@ public class HuoDongApi {
 							h.bookingTime = datetime;
 							h.orderId = orderId;
 							h.stateName = state;
-							k.date = date;
-							k.order = h;
-							k.itemType = 1;
+							k.title = date;
+							k.activity = h;
+							k.count = 1;
 							historys.add(k);
 						}
 					}
@@ -1358,5 +1358,9 @@ public class HuoDongApi {
 
 	public static List<HuodongList> getYewanManageList(String userId, int pageIndex) {
 		return getUserHuodongList(userId, pageIndex);
+	}
+
+	public static List<HuodongList> getUserHuodongList(String userId, String page) {
+		return getUserHuodongList(userId, Integer.parseInt(page));
 	}
 }

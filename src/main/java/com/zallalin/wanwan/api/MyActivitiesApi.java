@@ -277,7 +277,7 @@ public class MyActivitiesApi {
 					page.setMaxDynId(CommonUtil.getJsonString(infoObject, "max_dynid", ""));
 				}
 				if (infoObject.has("yw")) {
-					page.featuredActivity = parseActivity(infoObject.getJSONObject("yw"));
+					page.huodong = parseActivity(infoObject.getJSONObject("yw"));
 				}
 				if (infoObject.has("cotlist")) {
 					JSONArray array = infoObject.getJSONArray("cotlist");
@@ -329,7 +329,7 @@ public class MyActivitiesApi {
 						}
 					}
 				}
-				page.activityList = activities;
+				page.huodongList = activities;
 				page.wanquanCount = CommonUtil.getJsonString(infoObject, "cotsize", "0");
 			}
 		} catch (Exception e) {

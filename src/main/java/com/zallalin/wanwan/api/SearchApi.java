@@ -33,15 +33,15 @@ public class SearchApi {
 				JSONObject info = json.getJSONObject("info");
 				if (info.has("listPer")) {
 					JSONArray row = info.getJSONArray("listPer");
-					search.userList = parseUserList(row);
+					search.users = parseUserList(row);
 				}
 				if (info.has("yewan")) {
 					JSONArray event = info.getJSONArray("yewan");
-					search.huodongList = HuoDongApi.parseHuodongList(event);
+					search.activities = HuoDongApi.parseHuodongList(event);
 				}
 				if (info.has("quanzi")) {
 					JSONArray disuk = info.getJSONArray("quanzi");
-					search.wanquanList = WanquanApi.parseWanquanList(disuk, "");
+					search.interests = WanquanApi.parseWanquanList(disuk, "");
 				}
 			}
 		} catch (JSONException e) {

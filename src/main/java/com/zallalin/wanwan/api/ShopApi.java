@@ -2082,7 +2082,7 @@ public class ShopApi {
 		return submitPrepayOrder(mid, useRange, useDate, remark);
 	}
 
-	/** Orders a package (the same call as submitBooking); the new order's id comes back in infoId. */
+	/** Orders a package (the same call as submitBooking); the new order's id (info) is kept as infoId. */
 	public static BaseHttpResult createOrder(String mid, String uid, String cid, String serviceuser, String date, String time, String amount) {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("cid", cid);
@@ -2093,7 +2093,13 @@ public class ShopApi {
 		params.put("uid", uid);
 		params.put("amount", amount);
 		String result = CommonUtil.sendSignedPostRequest(Constant.createNewComboOrderUrl, params);
-		return TextUtils.isEmpty(result) ? null : parseIdResult(result);
+		if (TextUtils.isEmpty(result)) {
+			return null;
+		}
+		// info is the new order's id.
+		BaseHttpResult httpResult = BaseHttpResult.fromJson(result);
+		httpResult.setInfoId(httpResult.getInfo());
+		return httpResult;
 	}
 
 	public static UserLikeResult getLikeUsers(String mid, String pageno, String pagesize) {

@@ -50,7 +50,7 @@ public class WalletApi {
 							"payresult", "0");
 					IncomeRecord record = new IncomeRecord();
 					record.setDate(date);
-					record.setMenu(menu);
+					record.menu = menu;
 					record.setType(type);
 					// Every price gets a "-" prefix, e.g. "25" becomes "-25".
 					record.setPrice("-" + price);

@@ -89,7 +89,7 @@ public class WanquanApi
 						{
 							recomList.add(parseWanquan(jaReco.getJSONObject(i)));
 						}
-						wanquanList.recommendList = recomList;
+						wanquanList.mine = recomList;
 					}
 				}
 				// 同城
@@ -104,7 +104,7 @@ public class WanquanApi
 						{
 							sameCityList.add(parseWanquan(jaSameCity.getJSONObject(i)));
 						}
-						wanquanList.sameCityList = sameCityList;
+						wanquanList.joined = sameCityList;
 					}
 				}
 				// 活跃
@@ -119,7 +119,7 @@ public class WanquanApi
 						{
 							striveList.add(parseWanquan(jaStrive.getJSONObject(i)));
 						}
-						wanquanList.activeList = striveList;
+						wanquanList.hot = striveList;
 					}
 				}
 			}
@@ -169,14 +169,14 @@ public class WanquanApi
 				{
 					JSONArray jaMyBuild = joInfo.getJSONArray("mylist");
 					List<Wanquan> myBuildList = parseWanquanList(jaMyBuild, "1");
-					wanquanResult.myList = myBuildList;
+					wanquanResult.wanquans = myBuildList;
 				}
 				// 我参与的
 				if (joInfo.has("enterlist"))
 				{
 					JSONArray jaMyJoin = joInfo.getJSONArray("enterlist");
 					List<Wanquan> myJoinList = parseWanquanList(jaMyJoin, "2");
-					wanquanResult.enterList = myJoinList;
+					wanquanResult.joined = myJoinList;
 				}
 			}
 		}
@@ -931,11 +931,11 @@ public class WanquanApi
 				String strLastUpdate = CommonUtil.getJsonString(item, "description1", "");
 				String strBgpic = CommonUtil.getJsonString(item, "bgpic", "");
 				WanquanAlbum album = new WanquanAlbum();
-				album.count = strAlbDescription;
+				album.createTime = strAlbDescription;
 				album.albumId = strAlbid;
 				album.title = strAlbName;
-				album.description = strLastUpdate;
-				album.bgPic = strBgpic;
+				album.cover = strLastUpdate;
+				album.photoCount = strBgpic;
 				listAlbums.add(album);
 			}
 			return listAlbums;
@@ -1128,10 +1128,10 @@ public class WanquanApi
 		listItem.isOwn = strIsOwn;
 		listItem.setUserPic(strHeadUrl);
 		listItem.setTime(strLastVisitTime);
-		listItem.distanceStr = strDistance;
+		listItem.setJuli(strDistance);
 		listItem.setSign(strSign);
 		listItem.setTags(tagsItem);
-		listItem.tagColors = tagsColor;
+		listItem.tagNames = tagsColor;
 		return listItem;
 	}
 
@@ -1197,7 +1197,7 @@ public class WanquanApi
 						JSONObject joUser = jaMembers.getJSONObject(i);
 						listUser.add(parseUser(joUser));
 					}
-					quanziItem.memberList = listUser;
+					quanziItem.members = listUser;
 				}
 			}
 			return quanziItem;

@@ -179,7 +179,7 @@ final class AlbumHandler extends Handler {
 						this.sendMessage(message);
 					} else {
 						// 保存图片
-						manager.chooser = new SaveImageTask(manager, photo.imgUrl, position);
+						manager.chooser = new SaveImageTask(manager, photo.pic, position);
 						manager.chooser.b(new Void[0]);
 					}
 				} else {

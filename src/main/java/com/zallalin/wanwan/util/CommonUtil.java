@@ -1338,7 +1338,7 @@ public class CommonUtil {
 			array.add("E3A9B3");
 		}
 		au.setTags(tagsList);
-		au.tagColors = array;
+		au.tagNames = array;
 		
 		au.setUserId(userid);
 		au.setName(name);

@@ -17,8 +17,8 @@ public class MsgUtil2 {
 		message.setAttribute("sharetitle", activity2.getStartTime());
 		message.setAttribute("shareimgurl", activity2.getContent());
 
-		message.setAttribute("actdate", activity2.attachment);
-		message.setAttribute("acttime", activity2.audioUrl);
+		message.setAttribute("actdate", activity2.date);
+		message.setAttribute("acttime", activity2.time);
 		message.setAttribute("actprice", activity2.getOrganizer());
 		message.setAttribute("actnum", activity2.getWebsite());
 		message.setAttribute("actid", activity2.getTitle());

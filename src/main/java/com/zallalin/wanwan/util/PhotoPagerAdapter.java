@@ -41,7 +41,7 @@ public final class PhotoPagerAdapter extends PagerAdapter {
 	public final Object instantiateItem(ViewGroup container, int position) {
 		PhotoView photoView = new PhotoView(container.getContext());
 		WanquanAlbumPhoto photo = photos.get(position);
-		String imgUrl = photo.imgUrl;
+		String imgUrl = photo.pic;
 
 		imageLoader.display(imgUrl, photoView);
 

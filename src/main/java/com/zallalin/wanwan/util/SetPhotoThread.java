@@ -29,9 +29,9 @@ final class SetPhotoThread extends Thread {
 		map.put("albumid", this.photo.albumId);
 		map.put("type", this.mode);
 		if(mode == 0){
-			map.put("pic", this.photo.imgUrl);
+			map.put("pic", this.photo.pic);
 		}else{
-			map.put("bgpic", this.photo.imgUrl);
+			map.put("bgpic", this.photo.pic);
 		}
 		String jsonStr = CommonUtil.sendSignedPostRequest(url, map);
 		BaseHttpResult result = BaseHttpResult.fromJson(jsonStr);

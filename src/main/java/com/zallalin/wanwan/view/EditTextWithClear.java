@@ -2,8 +2,6 @@ package com.zallalin.wanwan.view;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
-import android.text.Editable;
-import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.EditText;
@@ -90,27 +88,5 @@ public class EditTextWithClear extends EditText {
 			return true;
 		}
 		return super.onTouchEvent(event);
-	}
-
-	/** Shows or hides the clear icon as the text changes. */
-	static final class ClearIconWatcher implements TextWatcher {
-		final EditTextWithClear editText;
-
-		ClearIconWatcher(EditTextWithClear editText) {
-			this.editText = editText;
-		}
-
-		@Override
-		public void beforeTextChanged(CharSequence s, int start, int count, int after) {
-		}
-
-		@Override
-		public void onTextChanged(CharSequence s, int start, int before, int count) {
-		}
-
-		@Override
-		public void afterTextChanged(Editable s) {
-			editText.updateClearIcon();
-		}
 	}
 }

@@ -31,14 +31,6 @@ public class FocusFansView extends LinearLayout implements View.OnClickListener 
 		addView(followButton);
 	}
 
-	public final void setFriend(Friend friend) {
-		this.friend = friend;
-	}
-
-	public final void setFollowStateListener(FollowStateListener listener) {
-		this.followStateListener = listener;
-	}
-
 	final void showMessage(String message) {
 		CommonUtil.showToast(getContext(), message);
 	}

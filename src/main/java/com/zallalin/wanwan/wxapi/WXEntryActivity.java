@@ -52,7 +52,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 				// Each transaction string must equal the one its sender set on the request. An
 				// auth response that matches none of them is dropped without a broadcast.
-				if (LoginPageFragment.weixinTransaction.equals(transaction)) {
+				if (LoginPageFragment.wxTransaction.equals(transaction)) {
 					Intent intent = new Intent(
 							"com.zallalin.wanwan.activity.account_weixin_login");
 					// setPackage limits delivery to receivers in this app.

@@ -25,7 +25,7 @@ final class AddCircleHandler extends Handler {
 			}
 			BaseHttpResult result = (BaseHttpResult) msg.obj;
 			if (result.getCode() == 1000) {
-				activity.sendBroadcastSelf();
+				activity.sendRefreshBroadcast();
 				Intent intent = new Intent();
 				intent.setClass(activity, AddCircleFinish.class);
 				intent.putExtra("extra_title", activity.nameEdit.getText() + "");
@@ -42,7 +42,7 @@ final class AddCircleHandler extends Handler {
 			}
 			BaseHttpResult result = (BaseHttpResult) msg.obj;
 			if (result.getCode() == 1000) {
-				activity.sendBroadcastSelf();
+				activity.sendRefreshBroadcast();
 			} else {
 				CommonUtil.showToast(activity, result.getMsg());
 			}
@@ -56,7 +56,7 @@ final class AddCircleHandler extends Handler {
 				Intent broadIntent = new Intent("user_tuichu_quanzi");
 				broadIntent.putExtra("quanzid", activity.circleId);
 				activity.sendBroadcast(broadIntent);
-				activity.sendBroadcastSelf();
+				activity.sendRefreshBroadcast();
 				CommonUtil.showToast(activity, "");
 				activity.setResult(Activity.RESULT_OK);
 				activity.finish();

@@ -190,7 +190,7 @@ public class AddCirclesActivity extends ZallalinFragmentActivity implements
 		} else {
 			loadingDialog.show();
 		}
-		new Thread(new QuitCircleRunnable(AddCirclesActivity.this)).start();
+		new Thread(new AddCirclesRequestTask(AddCirclesActivity.this)).start();
 	}
 
 	/**

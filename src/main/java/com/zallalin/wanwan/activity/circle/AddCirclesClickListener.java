@@ -13,7 +13,7 @@ final class AddCirclesClickListener implements View.OnClickListener
     public final void onClick(View view)
     {
         // The first id only closes the exit dialog, and the second closes it, then calls
-        // onExitConfirmed. Other ids do nothing.
+        // exitCircle. Other ids do nothing.
         switch (view.getId())
         {
         case 2131100526: 
@@ -22,7 +22,7 @@ final class AddCirclesClickListener implements View.OnClickListener
 
         case 2131100527: 
             activity.exitDialog.dismiss();
-            activity.onExitConfirmed();
+            activity.exitCircle();
             break;
 
         default:

@@ -30,7 +30,7 @@ final class SubmitCircleRunnable implements Runnable {
 				activity.imageUrl = CommonUtil.uploadImage(activity.imagePath);
 			}
 			if (!TextUtils.isEmpty(activity.imageUrl)) {
-				String cityName = activity.cityName;
+				String cityName = activity.city;
 				// The constructor's circleId and activity.circleId are separate values passed in
 				// different positions.
 				BaseHttpResult hr = WanquanApi.updateWanquanInfo(activity.circleId,

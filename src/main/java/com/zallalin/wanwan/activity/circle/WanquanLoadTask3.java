@@ -26,7 +26,7 @@ final class WanquanLoadTask3 extends AsyncTask {
 		super.onPostExecute(wanquan);
 		// A null result is stored too, and refreshCircleView runs either way.
 		activity.circle = wanquan;
-		activity.refreshCircleView();
+		activity.showCircleInfo();
 	}
 
 	final AddCirclesActivity activity;
