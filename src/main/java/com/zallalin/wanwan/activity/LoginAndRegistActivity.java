@@ -289,7 +289,7 @@ public class LoginAndRegistActivity extends ZallalinFragmentActivity implements
         loginFragment = LoginPageFragment.newInstance();
         registFragment = RegistPageFragment.newInstance();
 
-        loginByPhoneFragment.setButtonStateListener(this);
+        loginByPhoneFragment.setSecondaryListener(this);
         loginFragment.setButtonStateListener(this);
         registFragment.setButtonStateListener(this);
 

@@ -175,12 +175,12 @@ final class AlbumPhotoAdapter extends BaseAdapter {
 	 */
 	public final void prependPhotos(final List p) {
 		if (p != null) {
-			this.activity.updatePhotoNum();
+			QuanZiAblumActivity.setChanged(this.activity);
 			activity.countText.setVisibility(View.GONE);
 			photos.addAll(0, p);
 			buildPhotoItems();
 			notifyDataSetChanged();
-			activity.startUpload(p);
+			QuanZiAblumActivity.startPhotoListThread(activity, p);
 		}
 	}
 

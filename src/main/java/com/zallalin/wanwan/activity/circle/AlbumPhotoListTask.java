@@ -42,7 +42,7 @@ final class AlbumPhotoListTask extends AsyncTask {
 
 		if (result != null) {
 			// The page advances on any non-null result, even an empty one.
-			activity.page++;
+			activity.pageNo++;
 
 			// 20 or more results allow pulling from the end for the next page. Fewer allow only
 			// refreshing from the top.

@@ -24,7 +24,7 @@ final class CircleListLoadTask extends AsyncTask {
 	@Override
 	protected Object a( Object... params ) {
 		return InterestCircleApi.queryCircleDynamics(activity.circleId,
-				activity.page + "", activity.ownerId, activity.memberCountText);
+				activity.page + "", activity.ownerId, activity.coverUrl2);
 	}
 
 	@Override
@@ -35,7 +35,7 @@ final class CircleListLoadTask extends AsyncTask {
 		}
 		if (activity.page == 1) {
 			activity.ownerId = null;
-			activity.memberCountText = null;
+			activity.coverUrl2 = null;
 		}
 
 	}
@@ -61,11 +61,11 @@ final class CircleListLoadTask extends AsyncTask {
 				}
 				InterestCircleDetail detail = res.getDetail();
 				List<InterestCircleContent> contents = res.getContents();
-				activity.setView(detail);
+				InterestCircleHomeActivity.bindCircleDetail(activity, detail);
 
 				if (activity.page == 1) {
 					activity.ownerId = res.getTitle();
-					activity.memberCountText = res.getSubtitle();
+					activity.coverUrl2 = res.getSubtitle();
 				}
 				if (contents != null && contents.size() > 0) {
 					if (activity.page == 1) {

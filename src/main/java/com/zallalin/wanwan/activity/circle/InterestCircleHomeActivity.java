@@ -61,7 +61,7 @@ public class InterestCircleHomeActivity extends ZallalinFragmentActivity impleme
     String coverUrl2;
     ImageLoader imageLoader;
 
-    private Dialog dialog;
+    Dialog dialog;
     private AlertDialog alertDialog;
 
     // 接收者

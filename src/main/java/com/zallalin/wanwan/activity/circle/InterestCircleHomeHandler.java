@@ -9,10 +9,10 @@ final class InterestCircleHomeHandler extends Handler {
 		this.activity = activity;
 	}
 	/**
-	 * Every message calls loadPhotos, whatever its what value.
+	 * Every message calls showAddButton, whatever its what value.
 	 */
 	@Override
 	public final void handleMessage(Message msg) {
-		activity.loadPhotos();
+		InterestCircleHomeActivity.showAddButton(activity);
 	}
 }

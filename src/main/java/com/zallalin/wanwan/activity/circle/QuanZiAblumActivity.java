@@ -101,7 +101,7 @@ public class QuanZiAblumActivity extends ZallalinFragmentActivity implements Vie
 	static void startPhotoListThread(QuanZiAblumActivity activity, List list) {
 		// Does nothing for a null or empty list.
 		if (list != null && list.size() != 0) {
-			new Thread(new PhotoListRunnable(activity, list)).start();
+			new Thread(new AlbumPhotoUploadTask(activity, list)).start();
 		}
 	}
 	// op 1 reloads from the first page
@@ -121,7 +121,7 @@ public class QuanZiAblumActivity extends ZallalinFragmentActivity implements Vie
 			values.put("pagesize", 20);
 			String post = CommonUtil.buildSignedQuery(values);
 			loadTask = new AlbumPhotoListTask(this, op);
-			loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url, post);
+			loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { url, post });
 		}
 	}
 	static void setChanged(QuanZiAblumActivity activity) {
@@ -129,7 +129,7 @@ public class QuanZiAblumActivity extends ZallalinFragmentActivity implements Vie
 	}
 	
 	public final void removePhoto(int position) {
-		AlbumPhotoAdapter.removePhotoAt(albumAdapter, position);
+		albumAdapter.removePhoto(position);
 		changed = true;
 	}
 

@@ -69,7 +69,7 @@ public class HuoDongAddActivity extends ZallalinFragmentActivity
     {
         if(editingHuoDong != null)
         {
-            pattern = editingHuoDong.phone;
+            pattern = editingHuoDong.getPhone();
             huodongId = editingHuoDong.getId();
             coverUrl = editingHuoDong.getCover();
             // A remote cover is only displayed and kept as coverUrl. coverImageName stays empty
@@ -79,7 +79,7 @@ public class HuoDongAddActivity extends ZallalinFragmentActivity
             coverImageView.setVisibility(0);
             titleEdit.setText(editingHuoDong.getTitle());
             playerCount = editingHuoDong.memberCount;
-            categoryEdit.setText(editingHuoDong.organizer);
+            categoryEdit.setText(editingHuoDong.getOrganizer());
             cost = editingHuoDong.cost;
             costMode = editingHuoDong.costType;
             if("0".equals(pattern))
@@ -504,8 +504,8 @@ public class HuoDongAddActivity extends ZallalinFragmentActivity
                         huodong.selected = true;
                     }
                     huodong.setStartTime(titleEdit.getText().toString());
-                    huodong.organizer = categoryEdit.getText().toString();
-                    huodong.phone = pattern;
+                    huodong.setOrganizer(categoryEdit.getText().toString());
+                    huodong.setPhone(pattern);
                     if("0".equals(pattern))
                     {
                         // Only the exact text "0" becomes the free label. Input such as "0.0" is

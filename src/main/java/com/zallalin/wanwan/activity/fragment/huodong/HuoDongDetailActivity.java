@@ -137,7 +137,7 @@ public class HuoDongDetailActivity extends ZallalinFragmentActivity implements V
 				intent.putExtra("extra_huodong_id", huodongId);
 				// Phone "1" opens the signed-up list and anything else the interested list. This
 				// matches the extra_type meaning in BaoMingAndGanXingQuActivity.
-				if("1".equals(huodong.phone)){
+				if("1".equals(huodong.getPhone())){
 					intent.putExtra("extra_type", "1");
 				}else{
 					intent.putExtra("extra_type", "0");
@@ -177,7 +177,7 @@ public class HuoDongDetailActivity extends ZallalinFragmentActivity implements V
 						startActivity(intent);
 					}
 					break;
-				}else if("0".equals(huodong.phone)){
+				}else if("0".equals(huodong.getPhone())){
                     MobclickAgent.onEvent(getApplicationContext(), "Yewan_single_Order");
 				} else {
                     MobclickAgent.onEvent(getApplicationContext(), "Yewan_group_Order");

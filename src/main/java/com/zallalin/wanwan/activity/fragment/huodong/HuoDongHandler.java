@@ -44,7 +44,7 @@ final class HuoDongHandler extends Handler {
                 activity.titleText.setText(activity.huodong.getStartTime());
                 activity.dateText.setText(activity.huodong.getOrganizer());
 
-                String organizer = activity.huodong.organizer;
+                String organizer = activity.huodong.getOrganizer();
                 List<String> tags = activity.huodong.tagList;
                 String tag1 = "";
                 String tag2 = "";
@@ -66,7 +66,7 @@ final class HuoDongHandler extends Handler {
                     tag2 = " · " + tag2;
                 if(!TextUtils.isEmpty(sponsor))
                     sponsor = " · " + sponsor;
-				if("1".equals(activity.huodong.phone)){
+				if("1".equals(activity.huodong.getPhone())){
                     MobclickAgent.onEvent(activity.getApplicationContext(), "Yewan_group_Detail");
 					activity.groupInfoLayout.setVisibility(View.VISIBLE);
 					activity.mapLayout.setVisibility(View.VISIBLE);
