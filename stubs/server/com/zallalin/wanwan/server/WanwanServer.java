@@ -1077,6 +1077,31 @@ public final class WanwanServer {
 			info.put("actlist", acts(where("acts", "userid", uid), r));
 			return ok(info);
 		});
+		on("dyn!addDyn.htm", r -> {
+			if (r.user == null || (r.get("content").trim().isEmpty() && r.get("imgurl").isEmpty() && r.get("voiceurl").isEmpty() && r.get("videourl").isEmpty())) {
+				return err("2001", r.user == null ? "please log in" : "nothing to publish");
+			}
+			JSONObject d = new JSONObject().put("userid", r.user.getString("userid")).put("content", r.get("content")).put("cid", r.get("quanziid"))
+					.put("tid", r.get("tid")).put("imgs", r.get("imgurl")).put("sound", r.get("voiceurl")).put("sound_length", r.get("voicelength"))
+					.put("video", r.get("videourl")).put("video_img", r.get("videopic")).put("city", r.get("address")).put("source", "0")
+					.put("dyntype", "1").put("state", "0");
+			return ok(insert("dyns", d, "id").getString("id"));
+		});
+		on("user!giveDiamond.htm", r -> give(r, "diamonds", parse(r.get("dia"), 0)));
+		on("dyn!giveMoney.htm", r -> give(r, "money", (int) Math.round(dbl(r.get("money")) * 100)));
+		on("act!orgSignup.htm", r -> {
+			if (r.user == null || find("acts", "id", r.get("actid")) == null) {
+				return err("2001", r.user == null ? "please log in" : "no such event");
+			}
+			JSONArray mine = where("signs", "actid", r.get("actid"));
+			for (int i = 0; i < mine.length(); i++) {
+				if (r.user.getString("userid").equals(mine.getJSONObject(i).optString("userid"))) {
+					return err("2001", "already signed up");
+				}
+			}
+			insert("signs", new JSONObject().put("actid", r.get("actid")).put("userid", r.user.getString("userid")).put("type", r.get("type")), "id");
+			return ok(null);
+		});
 		on("dyn!indexList.htm", r -> ok(page(dyns(feed(table("dyns")), r, "id"), r)));
 		on("dyn!indexNewList.htm", r -> ok(page(acts(table("acts"), r), r)));
 
@@ -2146,6 +2171,22 @@ public final class WanwanServer {
 				}
 			}
 		}
+		return ok(null);
+	}
+
+	/** Moves diamonds or money (cents) from the signed-in user's wallet to touserid's. */
+	JSONObject give(Req r, String what, int amount) throws JSONException {
+		JSONObject to = find("users", "userid", r.get("touserid"));
+		if (r.user == null || to == null || amount <= 0) {
+			return err("2001", r.user == null ? "please log in" : to == null ? "no such user" : "please enter an amount");
+		}
+		JSONObject from = wallet(r.user);
+		if (dbl(from.optString(what)) < amount) {
+			return err("2005", "not enough " + what);
+		}
+		from.put(what, String.valueOf((long) dbl(from.optString(what)) - amount));
+		JSONObject w = wallet(to);
+		w.put(what, String.valueOf((long) dbl(w.optString(what)) + amount));
 		return ok(null);
 	}
 

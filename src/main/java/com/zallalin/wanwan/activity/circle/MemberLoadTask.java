@@ -40,7 +40,7 @@ final class MemberLoadTask extends AsyncTask<Object, Void, QuanziMember>{
 		if (this.activity.loadingView != null){
 			this.activity.loadingView.setVisibility(View.GONE);
 			this.activity.loadingView.stopLoading();
-			QuanziMemberActivity.access$6400(this.activity);
+			this.activity.loadingView = null;
 		}
 		if (paramUserListHttpResult == null){
 			this.activity.refreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
@@ -51,7 +51,7 @@ final class MemberLoadTask extends AsyncTask<Object, Void, QuanziMember>{
 			this.activity.hongbaoPanel.setVisibility(0);
 
 		this.activity.selectedUser = paramUserListHttpResult.user;
-		this.activity.adapter.setQuery(this.activity.selectedUser.getUserId(), this.activity.searchEdit.getText().toString(), this.activity.quanziId);
+		this.activity.adapter.setFilter(this.activity.selectedUser.getUserId(), this.activity.searchEdit.getText().toString(), this.activity.quanziId);
 
 		if (!TextUtils.isEmpty(this.activity.searchEdit.getText().toString())){
 			this.activity.memberCountText.setVisibility(View.GONE);
@@ -95,9 +95,9 @@ final class MemberLoadTask extends AsyncTask<Object, Void, QuanziMember>{
 				this.activity.refreshLayout.setMode(Mode.BOTH);
 
 			if (this.activity.pageIndex == 1){
-				this.activity.adapter.setList(localList);
+				this.activity.adapter.setMembers(localList);
 			}else{
-				this.activity.adapter.addList(localList);
+				this.activity.adapter.addMembers(localList);
 			}
 			this.activity.pageIndex++;
 			return;

@@ -26,7 +26,7 @@ final class AddressAdapter2 extends BaseAdapter {
         addresses = new ArrayList<Address>();
     }
 
-    public final void setAddresses(List<Address> addresses) {
+    public final void refresh(List<Address> addresses) {
         if (addresses != null) {
             this.addresses.clear();
             this.addresses.addAll(addresses);

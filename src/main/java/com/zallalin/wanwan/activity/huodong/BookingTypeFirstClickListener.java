@@ -17,8 +17,8 @@ final class BookingTypeFirstClickListener implements View.OnClickListener {
 		
 		// The first type sets both the id sent with the order and the shown price; the second
 		// listener mirrors this with the colors swapped.
-		activity.selectedTypeId = activity.detail.firstTypeId;
-		activity.totalPriceText.setText(activity.detail.firstPrice);
+		activity.selectedTypeId = activity.detail.femalePid;
+		activity.totalPriceText.setText(activity.detail.femaleCost);
 		
 		activity.firstTypeButton.setTextColor(Color.parseColor("#FFFFFF"));
 		activity.secondTypeButton.setTextColor(Color.parseColor("#BD9E6F"));

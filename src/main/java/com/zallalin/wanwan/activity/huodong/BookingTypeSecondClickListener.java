@@ -17,8 +17,8 @@ final class BookingTypeSecondClickListener implements View.OnClickListener {
 
 		// This mirrors the first-type listener: this button takes the highlighted color and
 		// background, and the other button takes the plain ones.
-		activity.selectedTypeId = activity.detail.secondTypeId;
-		activity.totalPriceText.setText(activity.detail.secondPrice);
+		activity.selectedTypeId = activity.detail.malePid;
+		activity.totalPriceText.setText(activity.detail.maleCost);
 		
 		activity.secondTypeButton.setTextColor(Color.parseColor("#FFFFFF"));
 		activity.firstTypeButton.setTextColor(Color.parseColor("#BD9E6F"));

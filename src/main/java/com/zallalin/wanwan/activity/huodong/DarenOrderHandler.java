@@ -20,7 +20,7 @@ final class DarenOrderHandler extends Handler {
             String orderId = msg.getData().getString("extra_order_id");
             if (result.getCode() == 1000) {
                 CommonUtil.showToast(fragment.activity, "");
-                DarenOrderManageTypeFragment.access$4700(fragment, msg.what, orderId);
+                DarenOrderManageTypeFragment.onOrderStateChanged(fragment, msg.what, orderId);
             } else {
                 CommonUtil.showToast(fragment.activity, result.getMsg());
             }
@@ -29,7 +29,7 @@ final class DarenOrderHandler extends Handler {
             String orderId = msg.getData().getString("extra_order_id");
             if (result.getCode() == 1000) {
                 CommonUtil.showToast(fragment.activity, "");
-                DarenOrderManageTypeFragment.access$4700(fragment, msg.what, orderId);
+                DarenOrderManageTypeFragment.onOrderStateChanged(fragment, msg.what, orderId);
             } else {
                 CommonUtil.showToast(fragment.activity, result.getMsg());
             }

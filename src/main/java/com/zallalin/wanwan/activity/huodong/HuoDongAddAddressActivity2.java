@@ -45,7 +45,7 @@ public class HuoDongAddAddressActivity2 extends ZallalinFragmentActivity
     }
 
     // remembers the coordinates and asks for the address at that point
-    static void requestReverseGeoCode(HuoDongAddAddressActivity2 activity, LatLng latLng)
+    static void moveToLocation(HuoDongAddAddressActivity2 activity, LatLng latLng)
     {
         if(activity.geoCoder == null)
         {

@@ -36,7 +36,7 @@ public class YewanBookingListActivity extends FragmentActivity implements OnClic
 	List<YewanBooking> bookings;
 	String actId;
 
-	void resetPageNo() {
+	void prepareReload() {
 		pageNo = 1;
 	}
 

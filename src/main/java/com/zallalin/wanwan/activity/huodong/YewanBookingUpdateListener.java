@@ -22,7 +22,7 @@ final class YewanBookingUpdateListener implements BookingActionCallback {
                 // orderId is the receiver of equals, so it must not be null; only the first
                 // matching booking is updated.
                 if(orderId.equals(booking.orderId)){
-                	booking.status = status;
+                	booking.state = status;
                 	break;
                 }
             }

@@ -47,7 +47,7 @@ public class YewanDeailActivity extends FragmentActivity implements OnClickListe
 	void showDetail(YewanDetail result) {
 		if (result != null) {
 			detail = result;
-			imageLoader.displayImage(result.picUrl, headerImage);
+			imageLoader.displayImage(result.coverPic, headerImage);
 			titleText.setText(result.title);
 			subtitleText.setText(result.subtitle);
 			descText.setText(result.description);
@@ -57,7 +57,7 @@ public class YewanDeailActivity extends FragmentActivity implements OnClickListe
 			payButton.setVisibility(View.GONE);
 			cancelButton.setVisibility(View.GONE);
 			consultButton.setVisibility(View.GONE);
-			String status = result.status;
+			String status = result.state;
 			// Handles status 0, 1, 2, 3, 7, 8 and 9. Any other value leaves statusText unchanged
 			// and the pay button hidden.
 			if ("0".equals(status)) {
@@ -143,8 +143,8 @@ public class YewanDeailActivity extends FragmentActivity implements OnClickListe
 			}
 			// These are filled in whatever the visibility. A null couponCode shows as "消费券号:null".
 			// A null or recycled bitmap leaves the image as it was.
-			couponCodeText.setText("消费券号:" + result.couponCode);
-			Bitmap bitmap = QRCodeUtil.a(result.couponCode);
+			couponCodeText.setText("消费券号:" + result.ticket);
+			Bitmap bitmap = QRCodeUtil.a(result.ticket);
 			if (bitmap != null && !bitmap.isRecycled()) {
 				qrCodeImage.setImageBitmap(bitmap);
 			}
@@ -159,8 +159,8 @@ public class YewanDeailActivity extends FragmentActivity implements OnClickListe
 			if (detail != null && UserUtil.currentUser != null) {
 				if ("1".equals(type)) {
 					User user = new User();
-					user.setId(detail.hostId);
-					user.setName(detail.hostName);
+					user.setId(detail.suId);
+					user.setName(detail.suName);
 					user.setHeadUrl("");
 					UserUtil.openMessage(this, user);
 				} else {
@@ -177,7 +177,7 @@ public class YewanDeailActivity extends FragmentActivity implements OnClickListe
 				String name = detail.placeName;
 				// Double.parseDouble throws on a null or non-numeric latitude or longitude. The
 				// array order is latitude, then longitude.
-				double[] location = new double[] {Double.parseDouble(detail.latitude), Double.parseDouble(detail.longitude)};
+				double[] location = new double[] {Double.parseDouble(detail.lat), Double.parseDouble(detail.lnt)};
 				Intent intent = new Intent();
 				intent.setClass(this, MapWayActivity.class);
 				intent.putExtra("extra_title", "活动地址");
@@ -198,7 +198,7 @@ public class YewanDeailActivity extends FragmentActivity implements OnClickListe
 			PopUtil.showMorePop(this);
 		} else if (v.getId() == R.id.order_detail_confirm) {
 			// Opens payment only for status "0"; the count is always 1.
-			if (detail != null && "0".equals(detail.status)) {
+			if (detail != null && "0".equals(detail.state)) {
 				Intent intent = new Intent(this, OrderPayNewActivity.class);
 				intent.putExtra("extra_pid", detail.productId);
 				intent.putExtra("extra_pname", detail.title);

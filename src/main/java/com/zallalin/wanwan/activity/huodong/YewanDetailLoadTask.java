@@ -23,6 +23,6 @@ final class YewanDetailLoadTask extends AsyncTask {
         super.onPostExecute(yewandetail);
         // insertDetails receives the result even when it is null, and it runs on the UI thread as
         // onPostExecute does.
-        this.activity.insertDetails(yewandetail);
+        this.activity.showDetail(yewandetail);
     }
 }

@@ -45,13 +45,13 @@ public class YewanTypeFragment extends Fragment implements OnRefreshListener2<Li
      * Wraps each activity as a list item, then inserts each circle item
      * before its own position, kept within the list.
      */
-    static List access$4100(List huodongs, List wanquans) {
+    static List buildItems(List huodongs, List wanquans) {
         List<HomeItem> items = new ArrayList<HomeItem>();
         if (huodongs != null && huodongs.size() > 0) {
             int size = huodongs.size();
             for (int i = 0; i < size; i++) {
                 HomeItem item = new HomeItem();
-                item.huodong = (HuodongList) huodongs.get(i);
+                item.huodongList = (HuodongList) huodongs.get(i);
                 item.setItemType(17);
                 items.add(item);
             }

@@ -67,7 +67,7 @@ public class BarPhotoWallActivity extends ZallalinFragmentActivity implements Vi
     @Override
     public final void refresh() {
         loader = new PhotoWallTask(this);
-        loader.execute(new String[]{mid});
+        loader.b(new String[]{mid});
     }
 
     @Override
@@ -132,14 +132,14 @@ public class BarPhotoWallActivity extends ZallalinFragmentActivity implements Vi
         gridView.setAdapter(photoAdapter);
         gridView.setOnItemClickListener(photoAdapter);
         loader = new PhotoWallTask(this);
-        loader.execute(new String[]{mid});
+        loader.b(new String[]{mid});
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (loader != null) {
-            loader.cancelTask();
+            loader.f();
         }
         loader = null;
     }

@@ -83,7 +83,7 @@ public class BarPopuDetailActivity extends ZallalinFragmentActivity implements T
         detailAdapter = new BarPopuDetailAdapter(this, name);
         listView.a(detailAdapter);
         detailTask = new DetailLoadTask(this, page);
-        detailTask.execute(new Void[]{});
+        detailTask.b(new Void[]{});
         listView.c(true);
     }
 
@@ -91,7 +91,7 @@ public class BarPopuDetailActivity extends ZallalinFragmentActivity implements T
     protected void onDestroy() {
         super.onDestroy();
         if (detailTask != null) {
-            detailTask.cancelTask();
+            detailTask.f();
         }
         detailTask = null;
         detailAdapter = null;

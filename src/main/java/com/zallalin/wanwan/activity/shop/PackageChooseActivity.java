@@ -336,7 +336,7 @@ public class PackageChooseActivity extends ZallalinFragmentActivity implements V
                     activity.priceView.setText(SpannedUtils.getSizeSpanned(integerPart, decimalPart,
                             CommonUtil.dipToPx(activity.getApplicationContext(), 15.0F),
                             CommonUtil.dipToPx(activity.getApplicationContext(), 12.0F)));
-                    activity.ratingView.setScore(config.getScore());
+                    activity.ratingView.setRating(config.getScore());
                     activity.sellPriceView.setText("￥" + config.getPrice());
                     if (!TextUtils.isEmpty(config.getDetailCount()) && !"0".equals(config.getDetailCount())) {
                         activity.tipView.setText(activity.getResources().getString(R.string.bar_detail_count,
@@ -701,11 +701,11 @@ public class PackageChooseActivity extends ZallalinFragmentActivity implements V
         }
         handler = null;
         if (loadTask != null) {
-            loadTask.cancelTask();
+            loadTask.f();
         }
         loadTask = null;
         if (refreshTask != null) {
-            refreshTask.cancelTask();
+            refreshTask.f();
         }
         refreshTask = null;
         if (dateShopCache != null) {
@@ -734,14 +734,14 @@ public class PackageChooseActivity extends ZallalinFragmentActivity implements V
             List<DateTag> tags = DateUtil.getDateTags("");
             setDateTags(tags);
             loadTask = new LoadTask(this);
-            loadTask.execute(new Void[]{});
+            loadTask.b(new Void[]{});
         } else {
             // 判断刷新时间超过半小时刷新(成员信息)
             long mills = System.currentTimeMillis() - pausedTime;
             if (mills > 1000 * 60 * 30) {
                 String[] pref = UserUtil.getLocation(getApplicationContext());
                 refreshTask = new RefreshTask(PackageChooseActivity.this, productId, selectedDate, pref[0], pref[1]);
-                refreshTask.execute(new Void[]{});
+                refreshTask.b(new Void[]{});
             }
         }
         String userId = "";

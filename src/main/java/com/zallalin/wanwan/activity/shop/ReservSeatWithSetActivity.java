@@ -214,15 +214,15 @@ implements View.OnClickListener, ScrollPositionCallback{
         // Cancels every running task so none can deliver results to a destroyed activity; the
         // fields are cleared even when they were already null.
         if(managerLoadTask != null){
-            managerLoadTask.cancelTask();
+            managerLoadTask.f();
         }
         managerLoadTask = null;
         if(dateListTask != null){
-            dateListTask.cancelTask();
+            dateListTask.f();
         }
         dateListTask = null;
         if(submitTask != null){
-            submitTask.cancelTask();
+            submitTask.f();
         }
         submitTask = null;
     }
@@ -239,11 +239,11 @@ implements View.OnClickListener, ScrollPositionCallback{
                     .append(selectedDate.getDate()).append(" (")
                     .append(selectedDate.getWeek()).append(")").toString());
             dateListTask = new DateListTask(this, (byte) 0); 
-            dateListTask.executeTask(new Void[0]);
+            dateListTask.b(new Void[0]);
         } else {
             managerLoadTask = new ComboConfigTask(this, productId,
                     selectedDate);
-            managerLoadTask.executeTask(new Void[0]);
+            managerLoadTask.b(new Void[0]);
         }
 
     }
@@ -435,7 +435,7 @@ implements View.OnClickListener, ScrollPositionCallback{
                             personCountText,
                     };
                     submitTask = new CreateOrderTask(this, (byte) 0);
-                    submitTask.executeTask(productReservation_seat);
+                    submitTask.b(productReservation_seat);
                 }
             }
 

@@ -155,7 +155,7 @@ public class ShopBookDetailActivity extends ZallalinFragmentActivity implements
             String[] bookParams = new String[] { shopId, personCount,
                     sb.toString(), remark };
             ShopBookSubmitTask task = new ShopBookSubmitTask(this);
-            task.executeTask(bookParams);
+            task.b(bookParams);
         }else if(id == 2131099929){
             hideKeyboard();
             // Builds one "monthDay week" label per generated date for the day picker.

@@ -74,7 +74,7 @@ public class ShopBookListActivity extends ZallalinFragmentActivity implements
         listView.a(bookListAdapter);
         loadingView.showLoading("努力加载中...");
         bookLoadTask = new ShopBookListTask(this);
-        bookLoadTask.executeTask(new String[0]);
+        bookLoadTask.b(new String[0]);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class ShopBookListActivity extends ZallalinFragmentActivity implements
         // Refresh restarts from page 1 and replaces the load task reference.
         pageIndex = 1;
         bookLoadTask = new ShopBookListTask(this);
-        bookLoadTask.executeTask(new String[0]);
+        bookLoadTask.b(new String[0]);
     }
 
     /** 加载下一页 */
@@ -147,7 +147,7 @@ public class ShopBookListActivity extends ZallalinFragmentActivity implements
     public final void b() {
         // Load-more does not change pageIndex here.
         bookLoadTask = new ShopBookListTask(this);
-        bookLoadTask.executeTask(new String[0]);
+        bookLoadTask.b(new String[0]);
     }
 
 }

@@ -515,7 +515,7 @@ public class ShopGoodsDetailActivity2 extends ZallalinFragmentActivity implement
 			// Once shared is set via markShared, later taps only log the event.
 			if (!shared) {
 				shareTask = new ShareTask(this);
-				shareTask.execute();
+				shareTask.b(new Void[0]);
 			}
 			
 		}else if (viewId == R.id.button_findmore) { // 更多
@@ -643,7 +643,7 @@ public class ShopGoodsDetailActivity2 extends ZallalinFragmentActivity implement
 		
 		detailTask = new GoodsDetailLoadTask(this,goodsId);
 		// The task is kept so onDestroy can cancel it.
-		detailTask.execute();
+		detailTask.b(new Void[0]);
 		
 		StatisticsManager.getInstance().recordEvent(goodsId, "10");
 	}
@@ -652,12 +652,12 @@ public class ShopGoodsDetailActivity2 extends ZallalinFragmentActivity implement
 	protected void onDestroy() {
 		super.onDestroy();
 		if(detailTask!=null){
-			detailTask.cancelTask();
+			detailTask.f();
 		}
 		detailTask = null;
 		
 		if (shareTask != null) {
-			shareTask.cancelTask();
+			shareTask.f();
 		}
 		shareTask = null;
 		

@@ -75,7 +75,7 @@ public class ShopLikeListActivity extends ZallalinFragmentActivity implements Sc
 		pageIndex = 1;
 		// The task is kept so onDestroy can cancel it.
 		likeTask = new LikeListLoadTask(this);
-        likeTask.execute(new String[] { memberId });
+        likeTask.b(new String[] { memberId });
         
         listView.c(true);
 	}
@@ -84,7 +84,7 @@ public class ShopLikeListActivity extends ZallalinFragmentActivity implements Sc
 	protected void onDestroy() {
 		super.onDestroy();
 		if (likeTask != null) {
-			likeTask.cancelTask();
+			likeTask.f();
 		}
 		likeTask = null;
 		userAdapter = null;

@@ -318,7 +318,7 @@ public class ShopOrderConfirmActivity extends ZallalinFragmentActivity implement
 				organizerHintView.setText("选择一位组织者为您现场服务");
 				
 				activitiesTask = new LoadActivityOrderTask(this, merchantId, activityId, activityDate);
-				activitiesTask.executeTask(new Void[0]);
+				activitiesTask.b(new Void[0]);
 			}
 			
 		} else if (orderType == 2) {
@@ -445,15 +445,15 @@ public class ShopOrderConfirmActivity extends ZallalinFragmentActivity implement
 		lastStopTime = 0L;
 		PayController.paying = false;
 		if (orderStatusTask != null) {
-			orderStatusTask.cancelTask();
+			orderStatusTask.f();
 		}
 		orderStatusTask = null;
 		if (submitTask != null) {
-			submitTask.cancelTask();
+			submitTask.f();
 		}
 		submitTask = null;
 		if (activitiesTask != null) {
-			activitiesTask.cancelTask();
+			activitiesTask.f();
 		}
 		activitiesTask = null;
 	
@@ -494,7 +494,7 @@ public class ShopOrderConfirmActivity extends ZallalinFragmentActivity implement
 		if (!finished) {
 			if (orderType == 2) {
 				orderStatusTask = new LoadComboOrderTask(this, productId, productDate);
-				orderStatusTask.executeTask(new Void[0]);
+				orderStatusTask.b(new Void[0]);
 				
 			}
 		}
@@ -738,7 +738,7 @@ public class ShopOrderConfirmActivity extends ZallalinFragmentActivity implement
 		};
 		
 		submitTask = new SubmitOrderTask(this, orderType);
-		submitTask.executeTask(params);
+		submitTask.b(params);
 	}
 
 }

@@ -21,7 +21,7 @@ final class AcceptClickListener implements View.OnClickListener {
         adapter.dialog = PopUtil.showLoadingDialog((FragmentActivity) adapter.context, "正在提交数据，请稍等...");
         // Set before the thread starts because the handler reads it back when the result arrives.
         // A later click replaces it.
-        adapter.selectedCode = booking.bookingId;
-        new AcceptBookingThread(adapter, booking.bookingId).start();
+        adapter.selectedCode = booking.orderId;
+        new AcceptBookingThread(adapter, booking.orderId).start();
     }
 }

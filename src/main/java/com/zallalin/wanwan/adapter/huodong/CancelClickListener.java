@@ -20,7 +20,7 @@ final class CancelClickListener implements View.OnClickListener {
         adapter.dialog = PopUtil.showLoadingDialog((FragmentActivity) adapter.context, "正在提交数据，请稍等...");
         // Set before the request starts because the result message carries only the response, not
         // the booking id.
-        adapter.selectedCode = booking.bookingId;
-        new CancelBookingThread(adapter, booking.bookingId).start();
+        adapter.selectedCode = booking.orderId;
+        new CancelBookingThread(adapter, booking.orderId).start();
     }
 }

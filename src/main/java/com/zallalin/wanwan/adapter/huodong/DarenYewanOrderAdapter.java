@@ -58,14 +58,14 @@ public final class DarenYewanOrderAdapter extends BaseAdapter implements Adapter
 	 * Returns the live backing list, not a copy. Edits through it change rows without notifying
 	 * the list view.
 	 */
-	public final List<HuodongList> getOrders() {
+	public final List<HuodongList> getList() {
 		return orders;
 	}
 	
 	/**
 	 * A null list empties the adapter rather than being ignored.
 	 */
-	public final void setOrders(List<HuodongList> orders) {
+	public final void setList(List<HuodongList> orders) {
 		if(this.orders == null) {
 			this.orders = new ArrayList<HuodongList>();
 		}
@@ -79,7 +79,7 @@ public final class DarenYewanOrderAdapter extends BaseAdapter implements Adapter
 	/**
 	 * orders must not be null, since ArrayList.addAll throws on a null collection.
 	 */
-	public final void appendOrders(List<HuodongList> orders) {
+	public final void addList(List<HuodongList> orders) {
 		if(this.orders != null) {
 			this.orders.addAll(orders);
 		} else {

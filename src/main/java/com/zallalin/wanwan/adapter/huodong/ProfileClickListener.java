@@ -24,7 +24,7 @@ final class ProfileClickListener implements View.OnClickListener {
             User user = new User();
             user.setId(booking.userId);
             user.setName(booking.userName);
-            user.setHeadUrl(booking.userHeadUrl);
+            user.setHeadUrl(booking.userPic);
             UserUtil.openMessage((FragmentActivity) adapter.context, user);
         }
     }

@@ -64,7 +64,7 @@ public final class WanquanAdapter extends BaseAdapter implements AdapterView.OnI
 	/**
 	 * A null list is ignored. Otherwise the contents are copied into the adapter's own list.
 	 */
-	public final void setItems(List<Wanquan> items) {
+	public final void setData(List<Wanquan> items) {
 		if(items != null) {
 			if(this.items == null) {
 				this.items = new ArrayList<Wanquan>();

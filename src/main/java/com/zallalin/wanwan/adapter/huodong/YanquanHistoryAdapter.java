@@ -41,7 +41,7 @@ public class YanquanHistoryAdapter extends BaseAdapter implements
 	 * Copies into an adapter-owned list, so later appends never touch the caller's list. A null
 	 * list is ignored and the current rows stay.
 	 */
-	public final void setHistories(List<TicketHistory> list) {
+	public final void setList(List<TicketHistory> list) {
 		if (list != null) {
 			if (histories == null) {
 				histories = new ArrayList<TicketHistory>();
@@ -53,7 +53,7 @@ public class YanquanHistoryAdapter extends BaseAdapter implements
 		}
 	}
 
-	public final void addHistories(List<TicketHistory> list) {
+	public final void addList(List<TicketHistory> list) {
 		if (histories != null) {
 			histories.addAll(list);
 		} else {

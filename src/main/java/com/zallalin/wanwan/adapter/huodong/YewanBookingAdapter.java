@@ -51,7 +51,7 @@ public class YewanBookingAdapter extends BaseAdapter implements
 		return bookings.get(index);
 	}
 
-	public final List<YewanBooking> getBookings() {
+	public final List<YewanBooking> getList() {
 		return bookings;
 	}
 
@@ -60,17 +60,17 @@ public class YewanBookingAdapter extends BaseAdapter implements
 	}
 
 	/**
-	 * Keeps the caller's list itself, so addBookings later appends into that same list. A null
+	 * Keeps the caller's list itself, so addList later appends into that same list. A null
 	 * list is ignored.
 	 */
-	public final void setBookings(List<YewanBooking> list) {
+	public final void setList(List<YewanBooking> list) {
 		if (list != null) {
 			bookings = list;
 			notifyDataSetChanged();
 		}
 	}
 
-	public final void addBookings(List<YewanBooking> list) {
+	public final void addList(List<YewanBooking> list) {
 		if (bookings != null) {
 			bookings.addAll(list);
 		} else {
@@ -120,8 +120,8 @@ public class YewanBookingAdapter extends BaseAdapter implements
 
 		BookingViewHolder holder = (BookingViewHolder) convertView.getTag();
 		YewanBooking booking = getBookingAt(position);
-		imageLoader.loadImage(booking.coverUrl, holder.coverView);
-		String statusCode = booking.statusCode;
+		imageLoader.loadImage(booking.coverPic, holder.coverView);
+		String statusCode = booking.state;
 		// Visibility is reset on every bind because rows are recycled. Only status "1" shows the
 		// two buttons and hides the status text.
 		holder.priceView.setVisibility(View.GONE);
@@ -156,9 +156,9 @@ public class YewanBookingAdapter extends BaseAdapter implements
 				this, booking));
 		holder.itemView.setOnClickListener(new ProfileClickListener(this, booking));
 		holder.statusView.setText(booking.statusText);
-		holder.nameView.setText(booking.name);
-		holder.countView.setText(booking.count);
-		holder.dateView.setText(String.valueOf(booking.date) + booking.duration);
+		holder.nameView.setText(booking.userName);
+		holder.countView.setText(booking.amount);
+		holder.dateView.setText(String.valueOf(booking.bookTime) + booking.hours);
 		holder.detailView.setText(booking.detail);
 		return convertView;
 	}

@@ -55,23 +55,32 @@ public class YewanListAdapter extends BaseAdapter implements AdapterView.OnItemC
 	}
 
 	/**
-	 * Keeps the caller's list by reference, so addHuodongs appends into it. A null list is
+	 * Keeps the caller's list by reference, so addList appends into it. A null list is
 	 * ignored.
 	 */
-	public final void setHuodongs(List<HuodongList> list) {
+	public final void setList(List<HuodongList> list) {
 		if (list != null) {
 			huodongs = list;
 			notifyDataSetChanged();
 		}
 	}
 
-	public final void addHuodongs(List<HuodongList> list) {
+	public final void addList(List<HuodongList> list) {
 		if (huodongs != null) {
 			huodongs.addAll(list);
 		} else {
 			huodongs = list;
 		}
 		notifyDataSetChanged();
+	}
+
+	/** The circle's event tab names setList and addList so. */
+	public final void setData(List<HuodongList> list) {
+		setList(list);
+	}
+
+	public final void addData(List<HuodongList> list) {
+		addList(list);
 	}
 
 	@Override

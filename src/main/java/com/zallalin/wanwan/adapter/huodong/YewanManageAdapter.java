@@ -51,7 +51,7 @@ public class YewanManageAdapter extends BaseAdapter implements
 	 * Copies into an adapter-owned list, so the caller's list is never modified here. A null list
 	 * is ignored.
 	 */
-	public final void setHuodongs(List<HuodongList> list) {
+	public final void setList(List<HuodongList> list) {
 		if (list != null) {
 			if (huodongs == null) {
 				huodongs = new ArrayList<HuodongList>();
@@ -63,7 +63,7 @@ public class YewanManageAdapter extends BaseAdapter implements
 		}
 	}
 
-	public final void addHuodongs(List<HuodongList> list) {
+	public final void addList(List<HuodongList> list) {
 		if (huodongs != null) {
 			huodongs.addAll(list);
 		} else {

@@ -32,7 +32,7 @@ public class QuanziMemberAdapter extends BaseAdapter {
     
     Context context;
     
-    private String currentUserId;
+    String currentUserId;
     private String searchKey;
     String sourceTag;
     String sortOrder;
@@ -71,7 +71,7 @@ public class QuanziMemberAdapter extends BaseAdapter {
         adapter.loadingDialog = PopUtil.showLoadingDialog((FragmentActivity) adapter.context, "请稍等...");
         // The thread starts only after loadingDialog is assigned, so loadingDialog is already set
         // whenever the thread runs.
-        new QuanziMemberThread(adapter).start();
+        new QuanziMemberLoadThread(adapter).start();
     }
     
     /**
@@ -174,7 +174,7 @@ public class QuanziMemberAdapter extends BaseAdapter {
             QuanziMemberViewHolder holder = new QuanziMemberViewHolder(this);
             holder.avatar = (XCRoundRectImageView) view.findViewById(R.id.head_image);
             holder.nameView = (TextView) view.findViewById(R.id.nickname);
-            holder.vipBadge = (ImageView) view.findViewById(R.id.vip_id);
+            holder.statusView = (ImageView) view.findViewById(R.id.vip_id);
             holder.ageView = (TextView) view.findViewById(R.id.age_text);
             holder.sexView = (SexView) view.findViewById(R.id.sex_babe);
             holder.distanceView = (TextView) view.findViewById(R.id.address_one);
@@ -193,7 +193,7 @@ public class QuanziMemberAdapter extends BaseAdapter {
         }
         holder.nameView.setText(member.getName());
         // Only the string "1" shows the badge; null or any other value hides it.
-        holder.vipBadge.setVisibility("1".equals(member.vipFlag) ? View.VISIBLE : View.GONE);
+        holder.statusView.setVisibility("1".equals(member.vipFlag) ? View.VISIBLE : View.GONE);
         holder.ageView.setText(new StringBuilder(member.age + "").append(" · ").append(member.getAgeInfo()).toString());
         holder.sexView.setSex(member.getConstellation(), member.getBirthday());
         

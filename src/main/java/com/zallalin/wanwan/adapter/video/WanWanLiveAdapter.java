@@ -104,7 +104,7 @@ public class WanWanLiveAdapter extends BaseAdapter implements View.OnClickListen
      * Null is ignored. Items are copied into this adapter's own list, so later changes to the
      * caller's list don't show.
      */
-    public final void appendVideos(List<Video> videos) {
+    public final void addData(List<Video> videos) {
         if (videos != null) {
             this.videos.addAll(videos);
             notifyDataSetChanged();
@@ -126,7 +126,7 @@ public class WanWanLiveAdapter extends BaseAdapter implements View.OnClickListen
     /**
      * Null keeps the current videos; an empty list clears them.
      */
-    public final void setVideos(List<Video> videos) {
+    public final void setData(List<Video> videos) {
         if (videos != null) {
             this.videos.clear();
             this.videos.addAll(videos);

@@ -40,9 +40,13 @@ public class BarImageView extends RelativeLayout {
 	 * The height keeps the 750:380 design ratio against screen width. A 1080 px screen gives
 	 * 1080/750*380 = 547.2, truncated to 547.
 	 */
-	public static float designWidth = (float) 750;
-	public static float designHeight = (float) 380;
+	public static float widthRatio = (float) 750;
+	public static float heightRatio = (float) 380;
 	private LinearLayout indicatorContainer;
+
+	public final ImageView getImageView() {
+		return image;
+	}
 
 	@Override
 	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -54,7 +58,7 @@ public class BarImageView extends RelativeLayout {
 
 		// Uses the screen width, not the width offered by the parent spec.
 		float width = CommonUtil.getScreenWidth(context);
-		float height = width / designWidth * designHeight;
+		float height = width / widthRatio * heightRatio;
 		int widthSpec = MeasureSpec.makeMeasureSpec((int) width, MeasureSpec.EXACTLY);
 		int heightSpec = MeasureSpec.makeMeasureSpec((int) height, MeasureSpec.EXACTLY);
 		String string = "width:" + width + ",height" + height;

@@ -38,7 +38,7 @@ final class CollectThread extends Thread {
 					if (menu.commentResult != null
 							&& menu.commentResult.getCode() == 1000) {
 						message = menu.handler.obtainMessage(3, menu.commentResult);
-						DetailBottomMenu.updateCollectState(menu,targetId, menu.contentKey,
+						menu.sendPraiseBroadcast(targetId, menu.contentKey,
 								3);
 					} else {
 						message = menu.handler.obtainMessage(4, menu.commentResult);
@@ -49,7 +49,7 @@ final class CollectThread extends Thread {
 					if (menu.commentResult != null
 							&& menu.commentResult.getCode() == 1000) {
 						message = menu.handler.obtainMessage(2, menu.commentResult);
-						DetailBottomMenu.updateCollectState(menu,targetId, menu.contentKey,
+						menu.sendPraiseBroadcast(targetId, menu.contentKey,
 								2);
 					} else {
 						message = menu.handler.obtainMessage(4, menu.commentResult);

@@ -69,7 +69,7 @@ public class DetailBottomMenu extends LinearLayout implements View.OnClickListen
 
 	/**	显示文字,数量大于0时附加在文字后面
 	 */
-	static void setCountText(TextView view, String label, String count) {
+	static void updateCountView(TextView view, String label, String count) {
 		try {
 			int number = Integer.parseInt(count);
 			view.setText(label + (number > 0 ? String.valueOf(number) : ""));
@@ -134,6 +134,15 @@ public class DetailBottomMenu extends LinearLayout implements View.OnClickListen
 	}
 
 	private OnFinishListener shareListener;
+
+	/**	发表评论后重新加载评论数
+	 */
+	public void onCommentPosted() {
+		if (showShare) {
+			shareTask = new CommentThread(this, userId, circleId);
+			shareTask.start();
+		}
+	}
 
 	
 	/**	设置分享按钮回调

@@ -74,7 +74,7 @@ final class DetailMenuHandler extends Handler {
 				} else {
 					s = "操作失败";
 				}
-				DetailBottomMenu.showMessage(menu, s);
+				menu.showMessage(s);
 			}
 		} else if (i == 1) {
 			if (basehttpresult != null) {
@@ -114,7 +114,7 @@ final class DetailMenuHandler extends Handler {
 				} else {
 					s1 = "操作失败";
 				}
-				DetailBottomMenu.showMessage(menu, s1);
+				menu.showMessage(s1);
 			}
 		} else if (i == 100) {
 			if (basehttpresult != null) {

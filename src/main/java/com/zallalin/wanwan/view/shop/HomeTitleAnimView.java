@@ -63,6 +63,14 @@ public class HomeTitleAnimView extends View {
 	}
 	private boolean animating = false;
 
+	// Stops any animation and clears the circle
+	public final void reset() {
+		animating = false;
+		phase = 0;
+		radius = 0;
+		invalidate();
+	}
+
 	public final void setAnimationListener(OnToggleListener toggleListener) {
 		this.animationListener = toggleListener;
 	}

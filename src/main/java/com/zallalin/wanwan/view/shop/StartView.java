@@ -56,6 +56,10 @@ public class StartView extends View {
 		setRating(0);
 	}
 	
+	public final float getRating() {
+		return rating;
+	}
+
 	public final void setRating(float rating) {
 		this.rating = rating;
 		

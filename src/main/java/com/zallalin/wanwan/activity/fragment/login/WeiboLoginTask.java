@@ -1,0 +1,51 @@
+package com.zallalin.wanwan.activity.fragment.login;
+
+import android.text.TextUtils;
+
+import com.novoda.imageloader.core.loader.util.AsyncTask;
+import com.zallalin.wanwan.api.login.LoginApi;
+import com.zallalin.wanwan.bean.User;
+import com.zallalin.wanwan.util.UserUtil;
+
+/**
+ * A task to login with a Weibo account, from the password login page.
+ */
+final class WeiboLoginTask extends AsyncTask {
+	final LoginPageFragment fragment;
+	private String openId;
+	private String accessToken;
+
+	WeiboLoginTask(LoginPageFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	protected Object a(Object... params) {
+		String[] values = (String[]) params;
+		openId = values[0];
+		accessToken = values[1];
+		return LoginApi.loginByWeibo(openId, accessToken, fragment.deviceModel,
+				fragment.deviceId, fragment.appChannel);
+	}
+
+	@Override
+	protected void a() {
+		super.a();
+		LoginPageFragment.showLoading(fragment, "正在登录...");
+	}
+
+	@Override
+	protected void a(Object result) {
+		User user = (User) result;
+		super.a(user);
+		if (user != null && !TextUtils.isEmpty(user.getId())) {
+			UserUtil.currentUser = user;
+			UserUtil.saveLoginAccount(fragment.activity, "", "", "3");
+			UserUtil.saveThirdPartyAccount(fragment.activity.getApplicationContext(),
+					openId, accessToken, "1", "");
+			LoginPageFragment.onLoginSucceeded(fragment, user, 3);
+		} else {
+			LoginPageFragment.onLoginFailed(fragment, user, 3);
+		}
+	}
+}
