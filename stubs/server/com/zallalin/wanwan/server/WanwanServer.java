@@ -1089,6 +1089,24 @@ public final class WanwanServer {
 		});
 		on("user!giveDiamond.htm", r -> give(r, "diamonds", parse(r.get("dia"), 0)));
 		on("dyn!giveMoney.htm", r -> give(r, "money", (int) Math.round(dbl(r.get("money")) * 100)));
+		on("act!addAct.htm", r -> {
+			if (r.user == null || r.get("title").trim().isEmpty()) {
+				return err("2001", r.user == null ? "please log in" : "please give the event a title");
+			}
+			JSONObject a = find("acts", "id", r.get("id"));
+			if (a == null) {
+				a = insert("acts", new JSONObject().put("userid", r.user.getString("userid")).put("status", "0").put("visitnum", "0"), "id");
+			} else if (!r.user.getString("userid").equals(a.optString("userid"))) {
+				return err("2001", "only the organiser can edit the event");
+			}
+			for (String k : new String[] {"title", "typetitle", "pattern", "coverpic", "isex", "malecost", "femalecost", "timetype", "cutoffhour",
+					"num", "address", "fulladdr", "lat", "lnt", "actdesc", "actpoint", "talentdesc"}) {
+				a.put(k, r.get(k));
+			}
+			a.put("price", r.get("cost")).put("date", r.get("stime").length() >= 10 ? r.get("stime").substring(0, 10) : "")
+					.put("time", r.get("stime").length() >= 16 ? r.get("stime").substring(11, 16) : "").put("sharecopy", r.get("actdesc"));
+			return ok(a.getString("id"));
+		});
 		on("act!orgSignup.htm", r -> {
 			if (r.user == null || find("acts", "id", r.get("actid")) == null) {
 				return err("2001", r.user == null ? "please log in" : "no such event");

@@ -17,7 +17,7 @@ final class ResendClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         int vid = view.getId();
-        if (vid == R.id.check_resend_btn) {
+        if (vid == R.id.pop_right) {
             this.activity.resendDialog.dismiss();
             // The code is read from the field again, so it must not be cleared before the user
             // answers the dialog.

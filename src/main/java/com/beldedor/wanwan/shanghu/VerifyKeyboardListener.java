@@ -18,7 +18,7 @@ final class VerifyKeyboardListener implements VerifyKeyListener {
     }
 
     @Override
-    public final void onConfirm() {
+    public final void onDelete() {
         String code = this.activity.passwordInput.getText().toString();
         if (TextUtils.isEmpty(code)) {
             CommonUtil.showToast(this.activity, "券码不能为空");
@@ -32,7 +32,7 @@ final class VerifyKeyboardListener implements VerifyKeyListener {
     }
 
     @Override
-    public final void onKeyInput(String input) {
+    public final void onInput(String input) {
         this.activity.inputBuffer.append(input);
         this.activity.passwordInput.setText(this.activity.inputBuffer.toString());
     }

@@ -280,7 +280,7 @@ public class DynMsgEditActivity extends ZallalinFragmentActivity implements OnCl
         findViewById(R.id.backbtn).setOnClickListener(this);
 
         // Without a logged-in user, only the back button is wired. Every other field stays null.
-        if (UserUtil.loginUser == null)
+        if (UserUtil.currentUser == null)
         {
             return;
         }

@@ -53,7 +53,7 @@ public class DynMsgEditNameActivity extends ZallalinFragmentActivity implements 
                 break;
             case R.id.dynmsg_tag_confirm:
                 // Without a logged-in user, a tap on confirm does nothing.
-                if (UserUtil.loginUser != null)
+                if (UserUtil.currentUser != null)
                 {
                     // Disabled before the save thread starts, so repeated taps cannot send
                     // duplicate saves.

@@ -102,7 +102,7 @@ public class DynUserBuyActivity extends ZallalinFragmentActivity implements OnCl
 
     private void loadBalance()
     {
-        if (UserUtil.loginUser == null)
+        if (UserUtil.currentUser == null)
         {
             return;
         }
@@ -199,11 +199,11 @@ public class DynUserBuyActivity extends ZallalinFragmentActivity implements OnCl
     }
 
     /**
-     * UserUtil.loginUser must be non-null here. The current amount string is passed as the price.
+     * UserUtil.currentUser must be non-null here. The current amount string is passed as the price.
      */
     public final void startAlipayOrder(String orderCode)
     {
-       String orderInfo = PayUtil.a(UserUtil.loginUser.getPayId(), "晚晚消费金", "晚晚消费金", orderCode, amount);
+       String orderInfo = PayUtil.a(UserUtil.currentUser.getUserId(), "晚晚消费金", "晚晚消费金", orderCode, amount);
          
         String sign = PayUtil.a(orderInfo);
 
@@ -311,7 +311,7 @@ public class DynUserBuyActivity extends ZallalinFragmentActivity implements OnCl
                 // The analytics event is logged on every tap, even when no user is logged in.
                 MobclickAgent.onEvent(getApplicationContext(), "Money001");
                 
-                if (UserUtil.loginUser != null)
+                if (UserUtil.currentUser != null)
                 {
                     // 确认支付
                     if (giftPopup == null)

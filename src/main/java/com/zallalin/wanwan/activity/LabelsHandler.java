@@ -41,7 +41,7 @@ final class LabelsHandler extends Handler {
 				// On success the user's tags and colors are replaced, a refresh broadcast goes
 				// out, and the result carries the tag count.
 				UserUtil.currentUser.setTags(this.activity.selectedTags);
-				UserUtil.currentUser.tagColors = this.activity.tagNames;
+				UserUtil.currentUser.tagNames = this.activity.tagNames;
 				Intent intent = new Intent();
 				intent.setAction("broadcast_user_refresh_data");
 				this.activity.sendBroadcast(intent);

@@ -191,7 +191,7 @@ public class LoginAndRegistActivity extends ZallalinFragmentActivity implements
 	}
 
 	@Override
-	public final void setHeaderExpanded(boolean isExpand) {
+	public final void onStateChanged(boolean isExpand) {
 		ViewGroup.LayoutParams lp = logoContainer.getLayoutParams();
 		if(isExpand){
 			// Expand starts only when the container is taller than maxHeight - collapsedHeight +

@@ -129,26 +129,26 @@ public class OrderState2Activity extends ZallalinFragmentActivity implements Vie
      * Otherwise the call does nothing.
      */
     public final void confirmReceipt(String content) {
-        if (orderId != null && UserUtil.userId != null) {
+        if (orderId != null && UserUtil.currentUser != null && UserUtil.currentUser.getUserId() != null) {
             new Thread(new OrderState2CancelRunnable(this, content)).start();
         }
     }
 
     @SuppressWarnings("deprecation")
     public final void applyRefund(String orderid) {
-        if (orderId != null && UserUtil.userId != null) {
+        if (orderId != null && UserUtil.currentUser != null && UserUtil.currentUser.getUserId() != null) {
             new Thread(new OrderState2LoadInfoRunnable(this, orderid)).start();
         }
     }
 
     public final void takeOrder() {
-        if (orderId != null && UserUtil.userId != null) {
+        if (orderId != null && UserUtil.currentUser != null && UserUtil.currentUser.getUserId() != null) {
             new Thread(new OrderState2ConfirmConsumeRunnable(this)).start();
         }
     }
 
     public final void cancelOrder() {
-        if (orderId != null && UserUtil.userId != null) {
+        if (orderId != null && UserUtil.currentUser != null && UserUtil.currentUser.getUserId() != null) {
             new Thread(new OrderState2LoadRunnable(this)).start();
         }
     }
@@ -311,7 +311,7 @@ public class OrderState2Activity extends ZallalinFragmentActivity implements Vie
         // Runs on every resume, so returning from payment reloads the order. Only state "1" starts
         // a load thread. Any other state, or a missing state, sends message 10 to the handler.
         // Nothing happens while the order id or user id is null.
-        if (orderId != null && UserUtil.userId != null) {
+        if (orderId != null && UserUtil.currentUser != null && UserUtil.currentUser.getUserId() != null) {
             if ("1".equals(orderState)) {
                 new Thread(new OrderState2ReloadRunnable(this)).start();
             } else {

@@ -9,7 +9,7 @@ import com.zallalin.wanwan.bean.User;
 import com.zallalin.wanwan.util.UserUtil;
 
 /**
- * 1 a page of signed-up users arrived: a signed-up user sees "waiting", others "sign up now";
+ * 1 a page of signed-up users arrived: the list shows it; a signed-up user sees "waiting", others "sign up now";
  * 2 the signup or group request was sent (arg1: its type); 3 it failed (obj: the message).
  */
 final class OrgHandler extends Handler {
@@ -29,6 +29,7 @@ final class OrgHandler extends Handler {
 				activity.showToast("网络异常");
 				break;
 			}
+			activity.adapter.setUsers(users, msg.arg1 == 1);
 			activity.listView.d(users.size() >= 20);
 			if (msg.arg1 == 1 && "".equals(activity.signupStatus)) {
 				activity.signupStatus = "-1";

@@ -105,7 +105,7 @@ public class TabIndexFm extends Fragment implements OnClickListener {
 	public void onClick(View v) {
 		switch(v.getId()) {
 			case R.id.tab_index_more:
-				if (UserUtil.loginUser == null) {
+				if (UserUtil.currentUser == null) {
 					LoginRegUtil.showLoginDialog(activity, new TabIndexFmLoginCallback(this));
 				} else {
 					MobclickAgent.onEvent(activity.getApplicationContext(), "Home002");
@@ -200,8 +200,8 @@ public class TabIndexFm extends Fragment implements OnClickListener {
 			}
 			map.put("pageno", page);
 			map.put("pagesize", 20);
-			if (UserUtil.loginUser != null) {
-				map.put("userid",  UserUtil.loginUser.getUserId());
+			if (UserUtil.currentUser != null) {
+				map.put("userid",  UserUtil.currentUser.getUserId());
 			}
 			String s = CommonUtil.buildParams(map);
 			loadTask = new LoadPageTask(i);

@@ -110,8 +110,8 @@ public class TabIndexNewFm extends Fragment implements OnClickListener{
 				// non-empty and is not checked on its own.
 				map.put("lnt", longitude);
 			}
-			if (UserUtil.loginUser != null) {
-				map.put("uid",  UserUtil.loginUser.getUserId());
+			if (UserUtil.currentUser != null) {
+				map.put("uid",  UserUtil.currentUser.getUserId());
 			}
 			String s = CommonUtil.buildParams(map);
 			loadTask = new NewLoadTask(this, requestType);

@@ -78,24 +78,24 @@ public class ZallalinEditUserConfigActivity extends ZallalinFragmentActivity imp
 	private void refreshLabels() {
 		labelsLayout.setVisibility(View.GONE);
 		String hint = "请填写标签";
-		if (UserUtil.user.getTags() != null && UserUtil.user.getTags().size() > 0) {
+		if (UserUtil.currentUser.getTags() != null && UserUtil.currentUser.getTags().size() > 0) {
 			labelsLayout.setVisibility(View.VISIBLE);
 			hint = "";
 			String l1 = "";
 			String l2 = "";
 			String l3 = "";
-			for (int i = 0; i < UserUtil.user.getTags().size(); i++) {
+			for (int i = 0; i < UserUtil.currentUser.getTags().size(); i++) {
 				if (i == 0)
-					l1 = UserUtil.user.getTags().get(0).getName();
+					l1 = UserUtil.currentUser.getTags().get(0).getName();
 				else if (i == 1)
-					l2 = UserUtil.user.getTags().get(1).getName();
+					l2 = UserUtil.currentUser.getTags().get(1).getName();
 				else if (i == 2)
-					l3 = UserUtil.user.getTags().get(2).getName();
+					l3 = UserUtil.currentUser.getTags().get(2).getName();
 			}
 
-			String color1 = UserUtil.user.tagColors.get(0);
-			String color2 = UserUtil.user.tagColors.get(1);
-			String color3 = UserUtil.user.tagColors.get(2);
+			String color1 = UserUtil.currentUser.tagNames.get(0);
+			String color2 = UserUtil.currentUser.tagNames.get(1);
+			String color3 = UserUtil.currentUser.tagNames.get(2);
 
 			labelView1.setVisibility(TextUtils.isEmpty(l1) ? View.GONE : View.VISIBLE);
 			labelView2.setVisibility(TextUtils.isEmpty(l2) ? View.GONE : View.VISIBLE);
@@ -197,7 +197,7 @@ public class ZallalinEditUserConfigActivity extends ZallalinFragmentActivity imp
 					avatarImage.setImageBitmap(bitmap);
 					profileUpdated = false;
 					profileChanged = true;
-					PhotoUtil.startTask(imagePath, UserUtil.user.getUid(), handler, 100);
+					PhotoUtil.startTask(imagePath, UserUtil.currentUser.getUid(), handler, 100);
 				}
 			}
 		} else if (resultCode == Activity.RESULT_OK && requestCode == 101) {
@@ -214,7 +214,7 @@ public class ZallalinEditUserConfigActivity extends ZallalinFragmentActivity imp
 			if (data != null) {
 				address = data.getStringExtra("address2");
 				// Only a non-empty address that differs from the stored one triggers a save.
-				if (!TextUtils.isEmpty(address) && UserUtil.user != null && !address.equals(UserUtil.user.getAddress())) {
+				if (!TextUtils.isEmpty(address) && UserUtil.currentUser != null && !address.equals(UserUtil.currentUser.getAddress())) {
 					addressItem.setValue(address, null, true);
 					saveProfile();
 				}
@@ -289,7 +289,7 @@ public class ZallalinEditUserConfigActivity extends ZallalinFragmentActivity imp
 			picker.setStartYear(year - 100);
 			picker.setEndYear(year - 15);
 
-			birthday = UserUtil.user.getBirthday();
+			birthday = UserUtil.currentUser.getBirthday();
 			// When there is no birthday, the default is 20 years back, month index 0 (months are
 			// zero-based here), day 25.
 			int y = year - 20;
@@ -365,18 +365,18 @@ public class ZallalinEditUserConfigActivity extends ZallalinFragmentActivity imp
 		signatureItem.setOnClickListener(this);
 		titleLayout.setCallback(titleListener);
 		// With no user loaded, every field keeps its layout default.
-		if (UserUtil.user != null) {
-			if (!TextUtils.isEmpty(UserUtil.user.getAvatarUrl()))
-				imageLoader.displayImage(UserUtil.user.getAvatarUrl(), this.avatarImage);
+		if (UserUtil.currentUser != null) {
+			if (!TextUtils.isEmpty(UserUtil.currentUser.getAvatar()))
+				imageLoader.displayImage(UserUtil.currentUser.getAvatar(), this.avatarImage);
 			else
 				this.avatarImage.setImageResource(R.drawable.user_def_avatar);
 
-			nicknameItem.setValue(UserUtil.user.getNickname(), null, true);
+			nicknameItem.setValue(UserUtil.currentUser.getNickname(), null, true);
 			// Only "0" shows as 女. Any other value, including null, shows as 男.
-			String sex = "0".equals(UserUtil.user.getSex()) ? "女" : "男";
+			String sex = "0".equals(UserUtil.currentUser.getSex()) ? "女" : "男";
 			genderItem.setValue(sex, null, true);
-			birthdayItem.setValue(formatBirthday(UserUtil.user.getBirthday()), null, true);
-			signatureItem.setValue(UserUtil.user.getSignature(), null, true);
+			birthdayItem.setValue(formatBirthday(UserUtil.currentUser.getBirthday()), null, true);
+			signatureItem.setValue(UserUtil.currentUser.getSignature(), null, true);
 			nicknameItem.setValueColor("#333333");
 			genderItem.setValueColor("#333333");
 			birthdayItem.setValueColor("#333333");
@@ -384,14 +384,14 @@ public class ZallalinEditUserConfigActivity extends ZallalinFragmentActivity imp
 			signatureItem.setValueColor("#333333");
 			refreshLabels();
 
-			String addr = UserUtil.user.getAddress();
+			String addr = UserUtil.currentUser.getAddress();
 			if (TextUtils.isEmpty(addr))
 				addr = "请选择地区";
 			addressItem.setValue(addr, null, true);
 
 			TextView userId = (TextView) findViewById(R.id.tv_uid);
 			userId.setVisibility(View.VISIBLE);
-			userId.setText("用户UID:" + UserUtil.user.getUid());
+			userId.setText("用户UID:" + UserUtil.currentUser.getUid());
 		}
 	}
 

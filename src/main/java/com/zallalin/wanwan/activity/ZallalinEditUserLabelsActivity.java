@@ -68,7 +68,7 @@ public class ZallalinEditUserLabelsActivity extends ZallalinFragmentActivity imp
 	@Override
 	public final void onPositionChanged(int position) {
 		if (position == 0) {
-			Log.e("UserUtil.user.getTags()", UserUtil.user.getTags().size() + "");
+			Log.e("UserUtil.currentUser.getTags()", UserUtil.currentUser.getTags().size() + "");
 			onBackPressed();
 		} else if (position == 1) {
 			// Any dialog still showing is dismissed first, so loadingDialog only ever refers to
@@ -121,7 +121,7 @@ public class ZallalinEditUserLabelsActivity extends ZallalinFragmentActivity imp
 		
 		// Tags are copied into a separate list, so adding and removing here does not restructure
 		// the user's own list.
-		List<Tag> list = UserUtil.user.getTags();
+		List<Tag> list = UserUtil.currentUser.getTags();
 		if(list!=null)
 			selectedTags.addAll(list);
 		updateCount();

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.zallalin.wanwan.R;
 import com.zallalin.wanwan.activity.fragment.gift.MyGiftFragment;
-import com.zallalin.wanwan.adapter.gift.GiftPagerAdapter;
+import com.zallalin.wanwan.adapter.GiftPagerAdapter;
 import com.zallalin.wanwan.view.TitleClickListener;
 import com.zallalin.wanwan.view.TitleLayout;
 

@@ -128,7 +128,7 @@ public class BaoMingUserListAdapter extends BaseAdapter implements m {
 		holder.nameText.setText(user.getName());
 		// The badge shows only when badgeFlag is exactly "1". Any other value, including null,
 		// hides it.
-		holder.badgeImage.setVisibility("1".equals(user.badgeFlag) ? View.VISIBLE : View.GONE);
+		holder.badgeImage.setVisibility("1".equals(user.getIsvip()) ? View.VISIBLE : View.GONE);
 
 		holder.sexView.setSex(user.getConstellation(), user.getBirthday());
 

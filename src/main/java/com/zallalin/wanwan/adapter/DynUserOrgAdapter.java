@@ -26,6 +26,15 @@ public final class DynUserOrgAdapter extends BaseAdapter {
 		this.handler = handler;
 	}
 
+	/** A fresh first page replaces the rows; a later page is appended. */
+	public final void setUsers(List<User> users, boolean fresh) {
+		if (fresh) {
+			items.clear();
+		}
+		items.addAll(users);
+		notifyDataSetChanged();
+	}
+
 	@Override
 	public int getCount() {
 		return items.size();

@@ -26,6 +26,21 @@ public final class FriendAdapter2 extends BaseAdapter {
 		this.handler = handler;
 	}
 
+	/** A fresh first page replaces the list (null empties it). */
+	public final void setFriends(List<Friend> friends) {
+		items.clear();
+		if (friends != null) {
+			items.addAll(friends);
+		}
+		notifyDataSetChanged();
+	}
+
+	/** A further page is appended. */
+	public final void addFriends(List<Friend> friends) {
+		items.addAll(friends);
+		notifyDataSetChanged();
+	}
+
 	@Override
 	public int getCount() {
 		return items.size();
@@ -46,7 +61,15 @@ public final class FriendAdapter2 extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_list_item_1, parent, false);
 		}
-		((TextView) convertView.findViewById(android.R.id.text1)).setText(items.get(position).getName());
+		final Friend friend = items.get(position);
+		((TextView) convertView.findViewById(android.R.id.text1)).setText(friend.getName());
+		// A tap hands the friend to the owner's handler (what 1: confirm the gift).
+		convertView.setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				handler.obtainMessage(1, friend).sendToTarget();
+			}
+		});
 		return convertView;
 	}
 }

@@ -63,6 +63,14 @@ public final class GiftCoinAdapter extends BaseAdapter {
 		TextView text = (TextView) convertView.findViewById(android.R.id.text1);
 		text.setText(coin.getCoinName());
 		text.setEnabled(coin.getEnabled());
+		final int index = position;
+		// A tap on an enabled pack goes to the owner's handler: what 2, arg1 its position, obj the row.
+		convertView.setOnClickListener(coin.getEnabled() ? new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				handler.obtainMessage(2, index, 0, v).sendToTarget();
+			}
+		} : null);
 		return convertView;
 	}
 }

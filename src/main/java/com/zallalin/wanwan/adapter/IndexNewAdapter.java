@@ -168,7 +168,7 @@ public class IndexNewAdapter extends BaseAdapter {
 			// The VIP entrance block shows only when entrance is "0" and a logged-in user has sex
 			// "0". Every other case shows the raw entrance text, including "0" when no user is
 			// logged in.
-			if("0".equals(product.getEntrance()) && UserUtil.loginUser != null && "0".equals(UserUtil.loginUser.getSex())){
+			if("0".equals(product.getEntrance()) && UserUtil.currentUser != null && "0".equals(UserUtil.currentUser.getSex())){
 				holder.entranceVipLayout.setVisibility(View.VISIBLE);
 				holder.entranceNoVipLayout.setVisibility(View.GONE);
 			}else{

@@ -131,11 +131,24 @@ public final class InterestCircleAdapter2 extends BaseAdapter implements DeleteC
     /**
      * Appends in order without checking ids, so a page added twice appears twice.
      */
-    public final void appendComments(Map<String, Object> list) {
+    public final void appendData(Map<String, Object> list) {
         if (list != null && list.get("commList") != null) {
             comments.addAll((List<Comment>) list.get("commList"));
             notifyDataSetChanged();
         }
+    }
+
+    /**
+     * The detail's comments and the view type of its content row (the second value of
+     * setCircleSize, handed to InterestCircleContentView).
+     */
+    public final void setDisplayType(List<Comment> list, int viewType) {
+        if (list != null) {
+            comments.clear();
+            comments.addAll(list);
+        }
+        contentHeight = viewType;
+        notifyDataSetChanged();
     }
 
     public final void setShowComments(boolean showComments) {

@@ -8,7 +8,7 @@ import java.util.List;
 
 public class MainPagerAdapter extends FragmentPagerAdapter {
 
-    private List<Fragment> fragments;
+    private List<? extends Fragment> fragments;
 
     public MainPagerAdapter(FragmentManager fm) {
         super(fm);
@@ -17,7 +17,7 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
     /**
      * The list is kept as given; a null list shows no pages.
      */
-    public final void setFragments(List<Fragment> fragments) {
+    public final void setFragments(List<? extends Fragment> fragments) {
         this.fragments = fragments;
         this.notifyDataSetChanged();
     }

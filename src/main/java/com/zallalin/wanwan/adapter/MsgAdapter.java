@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.zallalin.wanwan.R;
 import com.zallalin.wanwan.bean.Group;
+import com.zallalin.wanwan.bean.Msg;
 import com.zallalin.wanwan.bean.User;
 import com.zallalin.wanwan.chatface.EmojiManager;
 import com.zallalin.wanwan.img.ImageLoader;
@@ -58,6 +59,17 @@ public class MsgAdapter extends BaseAdapter {
 	Map<String, String> mutedIds;
 	private List<EMConversation> conversations;
 	private ImageLoader imageLoader;
+	/**
+	 * The messages of one group chat (DynMsgActivity); null while the adapter lists conversations.
+	 */
+	private List<Msg> msgs;
+
+	/**
+	 * For a group's message list: type "2" is the group chat.
+	 */
+	public MsgAdapter(Context context, String type) {
+		this(context);
+	}
 
 	public MsgAdapter(Context context) {
 		this.context = context;
@@ -171,14 +183,21 @@ public class MsgAdapter extends BaseAdapter {
 		this.notifyDataSetChanged();
 	}
 
+	/**
+	 * The list is kept as given; the caller refreshes.
+	 */
+	public final void setMsgs(List<Msg> msgs) {
+		this.msgs = msgs;
+	}
+
 	@Override
 	public int getCount() {
-		return this.conversations.size();
+		return msgs != null ? msgs.size() : this.conversations.size();
 	}
 
 	@Override
 	public Object getItem(int arg0) {
-		return getConversation(arg0);
+		return msgs != null ? msgs.get(arg0) : getConversation(arg0);
 	}
 
 	@Override
@@ -188,6 +207,16 @@ public class MsgAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup arg2) {
+		if (msgs != null) {
+			// A group message: the sender's name over the text.
+			if (convertView == null) {
+				convertView = inflater.inflate(android.R.layout.simple_list_item_2, arg2, false);
+			}
+			Msg msg = msgs.get(position);
+			((TextView) convertView.findViewById(android.R.id.text1)).setText(msg.getFromNickname());
+			((TextView) convertView.findViewById(android.R.id.text2)).setText(msg.getContent());
+			return convertView;
+		}
 		MsgViewHolder holder = null;
 		if (convertView == null || convertView.getTag() == null) {
 			holder = new MsgViewHolder(this);

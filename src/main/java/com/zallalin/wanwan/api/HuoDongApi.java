@@ -1363,4 +1363,9 @@ public class HuoDongApi {
 	public static List<HuodongList> getUserHuodongList(String userId, String page) {
 		return getUserHuodongList(userId, Integer.parseInt(page));
 	}
+
+	/** The yewans a user published (listActByUserV40Url). */
+	public static List<HuodongList> getMoreYewanList(String userId, String page) {
+		return getUserOrders(userId, page);
+	}
 }

@@ -326,4 +326,8 @@ public class ImageLoader {
 	public void displayLargeImage(String url, ImageView view) {
 		load(url, view, null);
 	}
+
+	public void setPlaceholder(int resId) {
+		setLoadingImage(resId);
+	}
 }

@@ -40,10 +40,12 @@ public class Bimp {
         }
     }
 
-    public static List<Bitmap> bitmapList = new ArrayList<Bitmap>();
+    public static List<Bitmap> images = new ArrayList<Bitmap>();
     public static int index = 0;
-    public static List<String> pathList = new ArrayList<String>();
-    public static int maxSelectCount = 9;
+    public static int count = 0;
+    public static int selectedCount = 0;
+    public static List<String> paths = new ArrayList<String>();
+    public static int maxCount = 9;
     public static boolean enabled = true;
     public static List<ImageItem> selectedItems = new ArrayList<ImageItem>();
 }

@@ -103,7 +103,7 @@ public class MeIncomeFm2Adapter extends BaseAdapter {
         holder.timeView.setText(incomeRecord.getType());
         holder.amountView.setText(incomeRecord.getPrice());
         // 状态为0、2，或状态为1且time为0/1时标红，其余置灰
-        if ("0".equals(incomeRecord.getAmount()) || "2".equals(incomeRecord.getAmount()) || "1".equals(incomeRecord.getAmount()) && ("0".equals(incomeRecord.time) || "1".equals(incomeRecord.time))) {
+        if ("0".equals(incomeRecord.getAmount()) || "2".equals(incomeRecord.getAmount()) || "1".equals(incomeRecord.getAmount()) && ("0".equals(incomeRecord.getTime()) || "1".equals(incomeRecord.getTime()))) {
             holder.statusView.setTextColor(Color.parseColor("#FF362F"));
         } else {
             holder.statusView.setTextColor(Color.parseColor("#999999"));

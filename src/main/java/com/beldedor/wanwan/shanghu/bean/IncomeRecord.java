@@ -16,6 +16,15 @@ public class IncomeRecord {
 	public final String getDate() {
 		return date;
 	}
+	public final String getAmount() {
+		return amount;
+	}
+	public final String getMenu() {
+		return menu;
+	}
+	public final void setMenu(String menu) {
+		this.menu = menu;
+	}
 	public final void setAmount(String amount) {
 		this.amount = amount;
 	}

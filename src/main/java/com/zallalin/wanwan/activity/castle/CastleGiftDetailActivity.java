@@ -200,7 +200,7 @@ public class CastleGiftDetailActivity extends ZallalinFragmentActivity implement
 	}
 
 	@Override
-	public final void onTitleBack(int flag) {
+	public final void onTitleButtonClick(int index) {
 		finish();
 	}
 

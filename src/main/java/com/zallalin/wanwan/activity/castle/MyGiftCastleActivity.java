@@ -236,10 +236,10 @@ public class MyGiftCastleActivity extends ZallalinFragmentActivity implements Vi
 
 	@Override
 	public final void onDialogAction(int viewId) {
-		if (viewId == R.id.castle_jewel_make_up) { // 切换到首页
+		if (viewId == R.id.almostFullAllocJewelButton) { // 切换到首页
 			sendBroadcast(new Intent("com.zallalin.wanwan.changehomepage"));
 			finish();
-		} else if (viewId == R.id.castle_jewel_detail) { // 跳至用户钻石流水页面
+		} else if (viewId == R.id.resumeButton) { // 跳至用户钻石流水页面
 
 			Intent intent = new Intent();
 			intent.setClass(this, ZallalinGiftCoinActivity.class);

@@ -61,7 +61,7 @@ public class UseGiftDetailActivity extends ZallalinFragmentActivity implements V
 	private GiftOrderTask receiveTask;
 	GiftReceiveTask orderTask;
 	private LoginReceiver loginReceiver;
-	private Dialog loadingDialog;
+	Dialog loadingDialog;
 	ExchangeTask exchangeTask;
 
 	@Override
@@ -255,7 +255,7 @@ public class UseGiftDetailActivity extends ZallalinFragmentActivity implements V
 	}
 
 	@Override
-	public final void onTitleBack(int flag) {
+	public final void onTitleButtonClick(int index) {
 		finish();
 	}
 

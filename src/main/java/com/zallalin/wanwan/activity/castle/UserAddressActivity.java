@@ -44,12 +44,12 @@ public class UserAddressActivity extends ZallalinFragmentActivity implements Vie
 	private TextWatcher mobileWatcher = new MobileWatcher(this);
 	private TextWatcher addressWatcher = new AddressWatcher(this);
 
-	private void showToast(String msg) {
+	public void showToast(String msg) {
 		CommonUtil.showToast(getApplicationContext(), msg);
 	}
 
 	@Override
-	public final void onLeftClick(int which) {
+	public final void onTitleButtonClick(int index) {
 		finish();
 	}
 

@@ -191,42 +191,42 @@ public class QuanZiHomeActivity2 extends ZallalinFragmentActivity implements Tex
 		}
 		List<WanquanHome> list = new ArrayList<>();
 		WanquanHome header = new WanquanHome();
-		header.headerWanquan = wanquan;
-		header.viewType = 0;
+		header.featured = wanquan;
+		header.total = 0;
 		list.add(header);
 		WanquanHome summary = new WanquanHome();
-		summary.summaryWanquan = wanquan;
-		summary.viewType = 1;
+		summary.recommended = wanquan;
+		summary.total = 1;
 		list.add(summary);
 		WanquanHome entry = new WanquanHome();
-		entry.entryWanquan = wanquan;
-		entry.viewType = 2;
+		entry.hot = wanquan;
+		entry.total = 2;
 		list.add(entry);
-		if (wanquan.memberList != null && wanquan.memberList.size() > 0) {
-			int size = wanquan.memberList.size();
+		if (wanquan.activities != null && wanquan.activities.size() > 0) {
+			int size = wanquan.activities.size();
 			for (int i = 0; i < size; i++) {
 				WanquanHome member = new WanquanHome();
-				member.member = wanquan.memberList.get(i);
-				member.viewType = 3;
+				member.activity = wanquan.activities.get(i);
+				member.total = 3;
 				list.add(member);
 			}
 		} else {
 			WanquanHome emptyMember = new WanquanHome();
-			emptyMember.viewType = 6;
+			emptyMember.total = 6;
 			list.add(emptyMember);
 		}
 		WanquanHome section = new WanquanHome();
-		section.sectionWanquan = wanquan;
-		section.viewType = 4;
+		section.latest = wanquan;
+		section.total = 4;
 		list.add(section);
-		if (wanquan.photoList != null && wanquan.photoList.size() > 0) {
+		if (wanquan.keywords != null && wanquan.keywords.size() > 0) {
 			WanquanHome photo = new WanquanHome();
-			photo.photoWanquan = wanquan;
-			photo.viewType = 5;
+			photo.nearby = wanquan;
+			photo.total = 5;
 			list.add(photo);
 		} else {
 			WanquanHome emptyPhoto = new WanquanHome();
-			emptyPhoto.viewType = 7;
+			emptyPhoto.total = 7;
 			list.add(emptyPhoto);
 		}
 		return list;

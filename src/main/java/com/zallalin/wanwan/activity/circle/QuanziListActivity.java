@@ -54,37 +54,37 @@ public class QuanziListActivity extends ZallalinFragmentActivity implements Text
         List<WanquanList> result = new ArrayList<WanquanList>();
         if (first != null && first.size() > 0) {
             WanquanList header = new WanquanList();
-            header.type = 0;
+            header.total = 0;
             result.add(header);
             int size = first.size();
             for (int index = 0; index < size; index++) {
                 WanquanList item = new WanquanList();
-                item.wanquan = (Wanquan) first.get(index);
-                item.type = 1;
+                item.featured = (Wanquan) first.get(index);
+                item.total = 1;
                 result.add(item);
             }
         }
         if (second != null && second.size() > 0) {
             WanquanList header = new WanquanList();
-            header.type = 2;
+            header.total = 2;
             result.add(header);
             int size = second.size();
             for (int index = 0; index < size; index++) {
                 WanquanList item = new WanquanList();
-                item.wanquan = (Wanquan) second.get(index);
-                item.type = 1;
+                item.featured = (Wanquan) second.get(index);
+                item.total = 1;
                 result.add(item);
             }
         }
         if (third != null && third.size() > 0) {
             WanquanList header = new WanquanList();
-            header.type = 3;
+            header.total = 3;
             result.add(header);
             int size = third.size();
             for (int index = 0; index < size; index++) {
                 WanquanList item = new WanquanList();
-                item.wanquan = (Wanquan) third.get(index);
-                item.type = 1;
+                item.featured = (Wanquan) third.get(index);
+                item.total = 1;
                 result.add(item);
             }
         }

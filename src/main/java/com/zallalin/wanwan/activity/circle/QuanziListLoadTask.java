@@ -62,8 +62,8 @@ final class QuanziListLoadTask extends AsyncTask<Void, Integer, WanquanList> {
 					activity.loadingView.setMessage("暂无数据");
 				}
 				
-				List resultList = QuanziListActivity.mergeWanquanLists(mine, joined, hot);
-				activity.adapter.setData(resultList);
+				List resultList = QuanziListActivity.buildList(mine, joined, hot);
+				activity.adapter.setItems(resultList);
 			} else {
 				// Later pages append only joined, or hot when joined is empty, each item wrapped
 				// as a one-item WanquanList.
@@ -75,7 +75,7 @@ final class QuanziListLoadTask extends AsyncTask<Void, Integer, WanquanList> {
 						wq.total = 1;
 						list.add(wq);
 					}
-					activity.adapter.addData(list);
+					activity.adapter.addItems(list);
 				} else if (hot != null && hot.size() > 0) {
 					List<WanquanList> list = new ArrayList<WanquanList>();
 					for (int i = 0, size = hot.size(); i < size; i++) {
@@ -84,7 +84,7 @@ final class QuanziListLoadTask extends AsyncTask<Void, Integer, WanquanList> {
 						wq.total = 1;
 						list.add(wq);
 					}
-					activity.adapter.addData(list);
+					activity.adapter.addItems(list);
 				}
 			}
 			

@@ -38,19 +38,19 @@ final class SelectUserLoadTask extends AsyncTask<Object, Void, List>
       {
     	  this.activity.listView.setMode(Mode.PULL_FROM_START);
     	  this.activity.headerView.setVisibility(0);
-    	  this.activity.adapter.setList(paramList);
+    	  this.activity.adapter.setUsers(paramList);
       }
       if (paramList != null)
       {
     	  if (this.activity.page == 1)
     	  {
     		  this.activity.headerView.setVisibility(8);
-    		  this.activity.adapter.setList(paramList);
+    		  this.activity.adapter.setUsers(paramList);
     	  }
     	  else
     	  {
     		  this.activity.headerView.setVisibility(8);
-    		  this.activity.adapter.addList(paramList);
+    		  this.activity.adapter.addUsers(paramList);
     	  }
     	  if (paramList.size() < 20)
     		  this.activity.listView.setMode(Mode.PULL_FROM_START);

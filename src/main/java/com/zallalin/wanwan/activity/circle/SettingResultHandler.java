@@ -57,7 +57,7 @@ final class SettingResultHandler extends Handler
       BaseHttpResult  localUserApiHttpResult3 = (BaseHttpResult)paramMessage.obj;
       if (localUserApiHttpResult3.getCode() == 1000)
       {
-        QuanziSettingActivity.access$5800(this.activity);
+        this.activity.toggleDisturbState();
         return;
       }
       CommonUtil.showToast(this.activity, localUserApiHttpResult3.getMessage());
@@ -65,7 +65,7 @@ final class SettingResultHandler extends Handler
     }
     if (paramMessage.what == 12)
     {
-      QuanziSettingActivity.access$5900(this.activity);
+      this.activity.resetCanJoin();
       try
       {
         BaseHttpResult  localUserApiHttpResult1 = (BaseHttpResult)paramMessage.obj;
@@ -132,7 +132,7 @@ final class SettingResultHandler extends Handler
       if (localUserApiHttpResult2.getCode() == 1000)
       {
     	  this.activity.showTip("");
-        QuanziSettingActivity.access$6100(this.activity);
+        this.activity.onQuanziDissolved();
         return;
       }
       this.activity.showTip(localUserApiHttpResult2.getMessage());

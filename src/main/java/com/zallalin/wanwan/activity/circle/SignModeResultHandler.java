@@ -26,7 +26,7 @@ final class SignModeResultHandler extends Handler
       BaseHttpResult localUserApiHttpResult = (BaseHttpResult)paramMessage.obj;
       if (localUserApiHttpResult.getCode() == 1000)
       {
-    	  SignModeActivity.access$4100(this.activity, this.activity.selectedMode);
+    	  this.activity.updateCheckmarks(this.activity.selectedMode);
     	  this.activity.mode = this.activity.selectedMode;
       }
       else

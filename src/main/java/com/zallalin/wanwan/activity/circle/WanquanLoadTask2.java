@@ -25,6 +25,6 @@ final class WanquanLoadTask2 extends AsyncTask<Object, Void, Wanquan>
   {
     super.onPostExecute(paramWanquan);
     this.activity.quanzi = paramWanquan;
-    this.activity.refreshViews();
+    this.activity.bindQuanziInfo();
   }
 }

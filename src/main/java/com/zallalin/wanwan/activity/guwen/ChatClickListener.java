@@ -19,9 +19,9 @@ final class ChatClickListener implements View.OnClickListener {
 	public final void onClick(View view) {
 		if (CommonUtil.checkLoginOrPrompt(this.adapter.context)) {
 			Intent intent = new Intent(this.adapter.context, MsgMoreActivity.class);
-			intent.putExtra("fromid", guWen.b);
-			intent.putExtra("fromname", guWen.a);
-			intent.putExtra("headurl", guWen.c);
+			intent.putExtra("fromid", guWen.id);
+			intent.putExtra("fromname", guWen.name);
+			intent.putExtra("headurl", guWen.icon);
 			this.adapter.context.startActivity(intent);
 		}
 	}

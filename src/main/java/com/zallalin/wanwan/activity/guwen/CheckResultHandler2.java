@@ -46,20 +46,20 @@ final class CheckResultHandler2 extends Handler {
                   this.activity.submitButton.setVisibility(View.GONE);
                   this.activity.contentView.setVisibility(View.GONE);
                   this.activity.emptyView.setVisibility(View.VISIBLE);
-	              if ("1".equals(this.activity.guWen.m)) {
+	              if ("1".equals(this.activity.guWen.state)) {
 	                      this.activity.avatarView.setImageResource(2130837807);
 	                      this.activity.hintView.setText("");
 	                      this.activity.statusView.setText("\u606d\u559c\u6210\u4e3a\u665a\u665a\u987e\u95ee");
 	                      this.activity.fillDataView.setVisibility(View.GONE);
-	              } else if ("2".equals(this.activity.guWen.m)) {
+	              } else if ("2".equals(this.activity.guWen.state)) {
 	                      this.activity.avatarView.setImageResource(2130837806);
 	                      this.activity.hintView.setText("\u5f55\u5165\u6210\u529f\uff0c\u5ba1\u6838\u4e2d\uff01");
 	                      this.activity.statusView.setText("\u5c06\u57282\u4e2a\u5de5\u4f5c\u65e5\u5185\u5ba1\u6838");
 	                      this.activity.fillDataView.setVisibility(View.GONE);
-	              } else if ("3".equals(this.activity.guWen.m)) {
+	              } else if ("3".equals(this.activity.guWen.state)) {
 	                      this.activity.avatarView.setImageResource(2130837805);
 	                      this.activity.hintView.setText("");
-	                      this.activity.statusView.setText(this.activity.guWen.y);
+	                      this.activity.statusView.setText(this.activity.guWen.reason);
 	                      this.activity.fillDataView.setVisibility(View.VISIBLE);
 	              }
 	

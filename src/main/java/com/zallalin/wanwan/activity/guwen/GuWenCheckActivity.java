@@ -193,21 +193,21 @@ public class GuWenCheckActivity extends ZallalinFragmentActivity implements
             submitButton.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
             nameEdit.setText(guWen.realName);
-            idNumberEdit.setText(guWen.identityId);
+            idNumberEdit.setText(guWen.identityid);
             addressEdit.setText(guWen.address);
             commentEdit.setText(guWen.comment);
             phoneEdit.setText(guWen.phone);
             remarkEdit.setText(guWen.remark);
 
-            idFrontPhotoUrl = guWen.idFrontImg;
-            idBackPhotoUrl = guWen.idBackImg;
-            handheldPhotoUrl = guWen.handImg;
-            certPhotoUrl = guWen.certImg;
+            idFrontPhotoUrl = guWen.pic1;
+            idBackPhotoUrl = guWen.pic2;
+            handheldPhotoUrl = guWen.pic3;
+            certPhotoUrl = guWen.pic4;
 
-            imageLoader.display(guWen.idFrontImg, idFrontImageView);
-            imageLoader.display(guWen.idBackImg, idBackImageView);
-            imageLoader.display(guWen.handImg, handheldImageView);
-            imageLoader.display(guWen.certImg, certImageView);
+            imageLoader.display(guWen.pic1, idFrontImageView);
+            imageLoader.display(guWen.pic2, idBackImageView);
+            imageLoader.display(guWen.pic3, handheldImageView);
+            imageLoader.display(guWen.pic4, certImageView);
         }
     }
 
@@ -219,7 +219,7 @@ public class GuWenCheckActivity extends ZallalinFragmentActivity implements
         cityId = preferences.getString("cityid", "");
         inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
         imageLoader = ImageLoaderManager.getInstance().getListLoader(this);
-        imageLoader.setPlaceholder(R.drawable.image_loading_icon);
+        imageLoader.setLoadingImage(R.drawable.image_loading_icon);
         findViewById(R.id.back).setOnClickListener(this);
         loadingView = (LoadingView) findViewById(R.id.loadingView);
         loadingView.showLoading("");

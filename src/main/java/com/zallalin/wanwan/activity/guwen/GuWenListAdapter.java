@@ -95,17 +95,17 @@ final class GuWenListAdapter extends BaseAdapter {
 		viewHolder = (ViewHolder) view.getTag();
 		GuWen guWen = getWenAt(position);
 		if (guWen != null) {
-			viewHolder.headLayout.setAvatar(guWen.c);
-			viewHolder.sexView.setSex(guWen.d, guWen.e);
-			String str = guWen.a;
+			viewHolder.headLayout.setAvatar(guWen.icon);
+			viewHolder.sexView.setSex(guWen.sex, guWen.age);
+			String str = guWen.name;
 			String str2 = str;
 			if (str.length() > 6) {
 				str2 = str.substring(0, 6) + "...";
 			}
 			viewHolder.nameView.setText(str2);
-			viewHolder.descView.setText(guWen.h);
-			viewHolder.productView.setText(guWen.k);
-			if (TextUtils.isEmpty(guWen.l)) {
+			viewHolder.descView.setText(guWen.distanceStr);
+			viewHolder.productView.setText(guWen.barname);
+			if (TextUtils.isEmpty(guWen.mid)) {
 				viewHolder.productView.setTextColor(Color.parseColor(""));
 			} else {
 				viewHolder.productView.setTextColor(Color.parseColor(""));
@@ -122,28 +122,28 @@ final class GuWenListAdapter extends BaseAdapter {
 			viewHolder.tagView1.setVisibility(View.GONE);
 			viewHolder.tagView2.setVisibility(View.GONE);
 			viewHolder.tagView3.setVisibility(View.GONE);
-			if ((guWen.j != null) && (guWen.j.size() > 0)) {
-				if (guWen.j.size() > 0) {
+			if ((guWen.signs != null) && (guWen.signs.size() > 0)) {
+				if (guWen.signs.size() > 0) {
 					viewHolder.tagView1.setVisibility(View.VISIBLE);
-					viewHolder.tagView1.setText(guWen.j.get(0));
+					viewHolder.tagView1.setText(guWen.signs.get(0));
 				}
-				if (guWen.j.size() >= 2) {
+				if (guWen.signs.size() >= 2) {
 					viewHolder.tagView2.setVisibility(View.VISIBLE);
-					viewHolder.tagView2.setText(guWen.j.get(1));
+					viewHolder.tagView2.setText(guWen.signs.get(1));
 				}
-				if (guWen.j.size() >= 3) {
+				if (guWen.signs.size() >= 3) {
 					viewHolder.tagView3.setVisibility(View.VISIBLE);
-					viewHolder.tagView3.setText(guWen.j.get(2));
+					viewHolder.tagView3.setText(guWen.signs.get(2));
 				}
 			}
-			if ((guWen.i != null) && (guWen.i.size() > 0)) {
+			if ((guWen.albums != null) && (guWen.albums.size() > 0)) {
 				viewHolder.gridView.setVisibility(View.VISIBLE);
 				InterestCircleGridImageAdapter adapter = new InterestCircleGridImageAdapter(
 						context);
 				viewHolder.gridView.setAdapter(adapter);
 				adapter.setLimitMode(1);
 				adapter.setImageSize(itemWidth, itemWidth);
-				adapter.setImages(guWen.i);
+				adapter.setImages(guWen.albums);
 				viewHolder.gridView.setOnItemClickListener(adapter);
 			} else {
 				viewHolder.gridView.setVisibility(View.GONE);

@@ -18,11 +18,11 @@ final class ProductClickListener implements View.OnClickListener {
 	
 	@Override
 	public final void onClick(View view) {
-		if (!TextUtils.isEmpty(this.guWen.l)) {
+		if (!TextUtils.isEmpty(this.guWen.mid)) {
 			Intent intent = new Intent();
 			intent.setClass(this.adapter.context, BarChooseDetailActivity.class);
-			intent.putExtra("extra_product_id", guWen.l);
-			intent.putExtra("extra_product_name", guWen.k);
+			intent.putExtra("extra_product_id", guWen.mid);
+			intent.putExtra("extra_product_name", guWen.barname);
 			this.adapter.context.startActivity(intent);
 		}
 	}

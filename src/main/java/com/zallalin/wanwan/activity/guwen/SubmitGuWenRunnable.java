@@ -46,7 +46,7 @@ final class SubmitGuWenRunnable implements Runnable {
             params.put("identityid", this.activity.idNumberEdit.getText().toString());
             params.put("comment", this.activity.addressEdit.getText().toString());
 
-            String jsonString = CommonUtil.sendSignedPostRequest(Constant.configDarenUrl, CommonUtil.buildSignedQuery(params));
+            String jsonString = CommonUtil.sendSignedPostRequest(Constant.configDarenUrl, params);
             BaseHttpResult result = BaseHttpResult.fromJson(jsonString);
             if (result.getCode() == 1000) {
                 this.activity.handler.sendEmptyMessage(1);

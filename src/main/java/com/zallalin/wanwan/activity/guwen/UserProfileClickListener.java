@@ -19,9 +19,9 @@ final class UserProfileClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		User user = new User();
-		user.setId(guWen.b);
-		user.setName(guWen.a);
-		user.setHeadUrl(guWen.c);
+		user.setId(guWen.id);
+		user.setName(guWen.name);
+		user.setHeadUrl(guWen.icon);
 		UserUtil.openOtherUser((Activity) this.adapter.context, user);
 	}
 }

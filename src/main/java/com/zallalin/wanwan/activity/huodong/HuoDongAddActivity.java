@@ -304,8 +304,7 @@ public class HuoDongAddActivity extends ZallalinFragmentActivity
             fullAddress = intent.getStringExtra("fulladdr");
             addressName = intent.getStringExtra("address");
             latitude = intent.getStringExtra("lat");
-            // The longitude is read under the key "lnt". Renaming it here alone would leave
-            // longitude null.
+            // The address screen (AddressClickListener) returns the longitude under "lnt".
             longitude = intent.getStringExtra("lnt");
             addressEdit.setText(addressName);
         } else

@@ -21,7 +21,7 @@ final class YewanDetailLoadTask extends AsyncTask {
     protected final void onPostExecute(Object obj){
         YewanDetail yewandetail = (YewanDetail) obj;
         super.onPostExecute(yewandetail);
-        // insertDetails receives the result even when it is null, and it runs on the UI thread as
+        // showDetail receives the result even when it is null, and it runs on the UI thread as
         // onPostExecute does.
         this.activity.showDetail(yewandetail);
     }

@@ -11,7 +11,7 @@ final class ChooseResultListener implements PhotoUpdateCallback {
 
     @Override
     public final void onFailure() {
-        UserImageChooseActivity.access$6200(activity);
+        activity.submitting = false;
     }
 
     @Override

@@ -10,7 +10,7 @@ final class ImageListLoadTask extends AsyncTask {
     ImageListLoadTask(UserImageChooseActivity activity) { this.activity = activity; }
 
     @Override
-    protected final Object a(Object... args) { return activity.imageLoader.loadImageItems(); }
+    protected final Object a(Object... args) { return activity.imageLoader.listImages(); }
 
     @Override
     protected final void a() { super.a(); }
@@ -24,7 +24,7 @@ final class ImageListLoadTask extends AsyncTask {
             // A null or empty list counts as having no images.
             if(list != null && list.size() > 0) {
                 activity.imageItems = list;
-                UserImageChooseActivity.access$5500(activity, activity.imageItems); // вход в сетку
+                activity.showImages(activity.imageItems); // вход в сетку
             } else {
                 // 8 is View.GONE and 0 is View.VISIBLE: with no images, the grid and done button
                 // are hidden and only the title text shows.

@@ -37,7 +37,7 @@ final class ImageSelectionSync implements ImageViewerCallback {
         for (ImageItem imageItem : syncSelection.imageItems) {
             if (imageItem.selected) count++;
         }
-        syncSelection.updateSubmitState(count);
+        syncSelection.adapterListener.onCountChanged(count);
     }
 
     @Override

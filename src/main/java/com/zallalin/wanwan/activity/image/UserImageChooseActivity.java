@@ -64,7 +64,7 @@ public class UserImageChooseActivity extends ZallalinFragmentActivity implements
     /**
      * 选择图片回调
      */
-    private SelectionListener adapterListener;
+    SelectionListener adapterListener;
 
     private ImageViewerCallback previewListener = new ImageSelectionSync(this);
 

@@ -135,7 +135,11 @@ public class TabMoreDarenFm extends Fragment implements OnClickListener {
         }
     }
 
-    public final void refreshAvatar(String url) {
+    public final void refreshUser() {
+        refreshUserInfo();
+    }
+
+    public final void updateImage(String url) {
         imageLoader.reloadImage(url, avatarView);
     }
 

@@ -203,7 +203,11 @@ public class TabMoreUserFm extends Fragment implements View.OnClickListener {
    * Unlike refreshUserInfo, this loads an explicit url with displayImageFresh rather than
    * displayImage.
    */
-  public final void loadAvatar(String url) {
+  public final void refreshUser() {
+    refreshUserInfo();
+  }
+
+  public final void updateImage(String url) {
     imageLoader.displayImageFresh(url, avatar);
   }
 

@@ -40,7 +40,7 @@ public class ActivityAddFriends extends ZallalinFragmentActivity implements Sect
   /**
    * A value of -1 means no section has been recorded yet.
    */
-  int lastSection = -1;
+  int selectedSection = -1;
 
   LinearLayout cityLayout;
   TextView cityHint;
@@ -50,7 +50,7 @@ public class ActivityAddFriends extends ZallalinFragmentActivity implements Sect
 
   String lastKeyword = "";
 
-  Handler handler = new SearchHandler(this);
+  Handler handler = new SearchResultHandler(this);
 
   @Override
   protected void onCreate(Bundle savedInstanceState) {
@@ -136,7 +136,7 @@ public class ActivityAddFriends extends ZallalinFragmentActivity implements Sect
       filterList = friends.members;
       friends.contactList.setVisibility(View.GONE);
     }
-    friends.contactAdapter.updateList(filterList);
+    friends.contactAdapter.setItems(filterList);
     // The empty hint follows the size of the list handed to the adapter.
     if (filterList.size() == 0) {
       friends.emptyView.setVisibility(View.VISIBLE);

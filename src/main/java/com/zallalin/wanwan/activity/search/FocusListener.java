@@ -15,7 +15,7 @@ final class FocusListener implements View.OnFocusChangeListener {
 		// Does nothing until activity.initialized is true. After that, gaining focus calls
 		// initialize and hides the city header, list, side bar and picker.
 		if(hasFocus && activity.initialized) {
-			activity.initialize();
+			ActivityAddFriends.clearInitialized(activity);
 			activity.cityLayout.setVisibility(View.GONE);
 			activity.contactList.setVisibility(View.GONE);
 			activity.sideBar.setVisibility(View.GONE);

@@ -149,7 +149,7 @@ public class MainSearchActivity2 extends ZallalinFragmentActivity implements Vie
 			item.type = 0;
 			list.add(item);
 			int size = users.size();
-			activity.searchAdapter.setSearchInfo(activity.searchInput.getEditableText().toString(), activity.cityId);
+			activity.searchAdapter.setSearchParams(activity.searchInput.getEditableText().toString(), activity.cityId);
 			for (int i = 0; i < size && i < 2; i++) {
 				User user = (User) users.get(i);
 				item = new SearchItem();
@@ -166,12 +166,12 @@ public class MainSearchActivity2 extends ZallalinFragmentActivity implements Vie
 				item.type = 9;
 			}
 			list.add(item);
-			activity.searchAdapter.setSearchInfo(activity.searchInput.getEditableText().toString(), activity.cityId);
+			activity.searchAdapter.setSearchParams(activity.searchInput.getEditableText().toString(), activity.cityId);
 			int size = wanquans.size();
 			for (int i = 0; i < size && i < 2; i++) {
 				Wanquan wanquan = (Wanquan) wanquans.get(i);
 				item = new SearchItem();
-				item.wanquan = wanquan;
+				item.interest = wanquan;
 				item.type = 8;
 				list.add(item);
 			}
@@ -184,7 +184,7 @@ public class MainSearchActivity2 extends ZallalinFragmentActivity implements Vie
 			for (int i = 0; i < size; i++) {
 				HuodongList huodong = (HuodongList) huodongs.get(i);
 				item = new SearchItem();
-				item.huodong = huodong;
+				item.activity = huodong;
 				item.type = 3;
 				list.add(item);
 			}

@@ -51,7 +51,7 @@ final class MainSearchTask extends AsyncTask{
 		if(!this.isCancelled()){
 			activity.resultList.onRefreshComplete();
 			// History is updated even when the result is null.
-			activity.updateHistory(activity.searchInput.getEditableText().toString());
+			MainSearchActivity2.addHistory(activity, activity.searchInput.getEditableText().toString());
 			
 			if(result != null){
 				activity.emptyHint.setVisibility(View.GONE);
@@ -61,7 +61,7 @@ final class MainSearchTask extends AsyncTask{
 					List<User> friends = result.users;
 					List<Wanquan> interests = result.interests;
 					List<HuodongList> activities = result.activities;
-					List<SearchItem> results = activity.filledData(friends,interests,activities);
+					List<SearchItem> results = MainSearchActivity2.buildSearchItems(activity, friends,interests,activities);
 					activity.searchAdapter.setItems(results);
 					
 					//无结果显示

@@ -26,7 +26,7 @@ final class SearchResultHandler extends Handler {
 			// Sorting must happen before the adapter is built, so that each section's rows are
 			// adjacent.
 			List<City> newList = (List<City>)message.obj;
-			activity.members = activity.filledData(newList);
+			activity.members = ActivityAddFriends.filledData(activity, newList);
 			Collections.sort(activity.members, activity.pinyinComparator);
 			activity.contactAdapter = new SectionedAdapter(activity, activity.members);
 			activity.contactList.setAdapter(activity.contactAdapter);

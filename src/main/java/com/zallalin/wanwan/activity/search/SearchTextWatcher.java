@@ -29,6 +29,6 @@ final class SearchTextWatcher implements TextWatcher {
 		// Every text change hides the pinned city header and searches with the whole current text,
 		// even when it is empty.
 		activity.cityLayout.setVisibility(View.GONE);
-		activity.search(s.toString());
+		ActivityAddFriends.filterData(activity, s.toString());
 	}
 }

@@ -50,9 +50,9 @@ public class ActivitiesChooseActivity extends ZallalinFragmentActivity implement
 		loadingView = (LoadingView) findViewById(R.id.loading_view);
 		dateChooseView = (DateChooseView) findViewById(R.id.date_choose_view);
 		titleLayout.setScrollPositionCallback(this);
-		dateChooseView.setOnDateTagSelectedListener(this);
-		dateChooseView.setConfirmListener(this);
-		dateChooseView.setBizListView(this);
+		dateChooseView.setOnDateSelectedListener(this);
+		dateChooseView.setOnRefreshListener(this);
+		dateChooseView.addFooterSpace(this);
 	}
 	
 	@Override
@@ -77,11 +77,11 @@ public class ActivitiesChooseActivity extends ZallalinFragmentActivity implement
 			List<DateTag> date = DateUtil.getNextSevenDays("");
 			dateChooseView.setDates(date);
 			dateTask = new ActivitiesLoadTask(this);
-			dateTask.b();
+			dateTask.b(new Void[0]);
 		} else {
 			String[] location = UserUtil.getLocation(getApplicationContext());
 			activitiesTask = new OrganizeListTask(this, productId, selectedDate, location[0], location[1], false);
-			activitiesTask.b();
+			activitiesTask.b(new Void[0]);
 		}
 	}
 
@@ -122,7 +122,7 @@ public class ActivitiesChooseActivity extends ZallalinFragmentActivity implement
 				}
 				String[] location = UserUtil.getLocation(getApplicationContext());
 				activitiesTask = new OrganizeListTask(this, productId, selectedDate, location[0], location[1], false);
-				activitiesTask.b();
+				activitiesTask.b(new Void[0]);
 			}
 		}
 	}
@@ -132,6 +132,6 @@ public class ActivitiesChooseActivity extends ZallalinFragmentActivity implement
 		String[] location = UserUtil.getLocation(getApplicationContext());
 		// Confirm passes true as the last argument, where date selection and resume pass false.
 		activitiesTask = new OrganizeListTask(this, productId, selectedDate, location[0], location[1], true);
-		activitiesTask.b();
+		activitiesTask.b(new Void[0]);
 	}
 }

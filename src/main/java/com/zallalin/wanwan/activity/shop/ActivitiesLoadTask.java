@@ -14,7 +14,7 @@ import java.util.List;
 final class ActivitiesLoadTask extends AsyncTask {
 	final ActivitiesChooseActivity activity;
 
-	private ActivitiesLoadTask(ActivitiesChooseActivity activity) {
+	ActivitiesLoadTask(ActivitiesChooseActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -166,7 +166,7 @@ public class BarChooseDetailActivity extends ZallalinFragmentActivity implements
 		// the current display.
 		iconSize = CommonUtil.dpToPx(getApplicationContext(), 45);
 		detailTask = new BarDetailTask(this, productId);
-		detailTask.b();
+		detailTask.b(new Void[0]);
 		itemsTask = new BarLikeCountTask(this);
 		itemsTask.b(productId);
 		StatisticsManager.getInstance().recordEvent(productId, "2");
@@ -212,7 +212,13 @@ public class BarChooseDetailActivity extends ZallalinFragmentActivity implements
 		}
 	}
 	
-	private ValueCallback2 titleAlphaListener = new DetailScrollListener(this);
+	private ValueCallback2 titleAlphaListener = new TitleAlphaListener(this);
+
+	// A failed load keeps the content hidden, so only the loading view's message shows
+	void onLoadFailed() {
+		scrollView.setVisibility(View.GONE);
+		contentView.setVisibility(View.GONE);
+	}
 
 	// Binds a loaded bar detail to the header, info rows, lists and advisers
 	static void showDetail(BarChooseDetailActivity activity, BarDetail detail) {
@@ -313,7 +319,7 @@ public class BarChooseDetailActivity extends ZallalinFragmentActivity implements
 		activity.adviserAdapter.setAdapter(adapter);
 		// The adviser list and its divider are shown only when at least one adviser is present.
 		if (advisers != null && advisers.size() > 0) {
-			adapter.setData(advisers);
+			adapter.setUsers(advisers);
 			activity.adviserAdapter.setVisibility(View.VISIBLE);
 			activity.adviserDivider.setVisibility(View.VISIBLE);
 		} else {
@@ -515,7 +521,7 @@ public class BarChooseDetailActivity extends ZallalinFragmentActivity implements
 			// further ones.
 			if (!shareStarted) {
 				shareTask = new BarShareTask(this);
-				shareTask.b();
+				shareTask.b(new Void[0]);
 			}
 		} else if (i == R.id.product_like_layout) {
 			MobclickAgent.onEvent(getApplicationContext(), "Shop_People");

@@ -51,7 +51,7 @@ final class BarDetailTask extends AsyncTask {
 				activity.contentView.setVisibility(View.VISIBLE);
 				activity.loadingView.stopLoading();
 				activity.loadingView.setVisibility(View.GONE);
-				activity.bindBar(barDetail);
+				BarChooseDetailActivity.showDetail(activity, barDetail);
 			}else {
 				activity.onLoadFailed();
 				activity.loadingView.showMessage(barDetail.getMsg());

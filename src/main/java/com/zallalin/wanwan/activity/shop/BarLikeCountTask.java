@@ -37,7 +37,7 @@ final class BarLikeCountTask extends AsyncTask {
 			likeUsers = result.getUsers();
 		}
 		activity.likeCount.setText(count);
-		activity.updateNutrition(likeUsers);
+		BarChooseDetailActivity.showLikeUsers(activity, likeUsers);
 	}
 
 }

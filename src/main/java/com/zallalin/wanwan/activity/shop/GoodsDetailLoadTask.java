@@ -45,9 +45,9 @@ final class GoodsDetailLoadTask extends AsyncTask {
 					this.activity.loadingView.setVisibility(8);
 					// goodsId must be numeric, or parseInt throws NumberFormatException here.
 					detail.setId(Integer.parseInt(this.activity.goodsId));
-					this.activity.setupBannerView(detail);
-					this.activity.setupRecommendations(detail.getProducts());
-					this.activity.setupGoodsIntroduce(detail.getList());
+					this.activity.showGoodsDetail(detail);
+					this.activity.showDetailList(detail.getProducts());
+					this.activity.showReviewList(detail.getList());
 				} else {
 					// For a non-1000 code, the server's own message is shown.
 					this.activity.showError();

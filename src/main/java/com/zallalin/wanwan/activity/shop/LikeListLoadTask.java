@@ -64,7 +64,7 @@ final class LikeListLoadTask extends AsyncTask {
 						}
 						activity.users.addAll(users);
 						if (activity.userAdapter != null) {
-							activity.userAdapter.updateData(activity.users);
+							activity.userAdapter.setUsers(activity.users);
 						}
 						// Fewer than 30 users means the last page.
 						if (users.size() < pageSize) {

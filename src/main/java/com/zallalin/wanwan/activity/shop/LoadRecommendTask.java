@@ -66,7 +66,7 @@ final class LoadRecommendTask extends AsyncTask {
                     }
                     this.activity.goods.addAll(teamList);
                     if (this.activity.adapter != null) {
-                        this.activity.adapter.addData(teamList);
+                        this.activity.adapter.setGoods(this.activity.goods);
                     }
                     // A page shorter than 20 items is the last one
                     if (teamList.size() < 20) {

@@ -57,7 +57,7 @@ final class OrganizeListTask
       return;
     }
     if (owner.dateChooseView != null) {
-      owner.dateChooseView.b();
+      owner.dateChooseView.finishRefresh();
     }
     if ((result != null) && (result.size() > 0))
     {
@@ -80,7 +80,7 @@ final class OrganizeListTask
       {
         owner.adapter = new OrganizeAdapter(owner);
         owner.adapter.setData(result, this.groupId);
-        owner.dateChooseView.a(owner.adapter);
+        owner.dateChooseView.setListAdapter(owner.adapter);
       }
       else
       {

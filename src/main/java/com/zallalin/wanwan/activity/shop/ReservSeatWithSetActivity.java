@@ -324,7 +324,7 @@ implements View.OnClickListener, ScrollPositionCallback{
      */
     static void bindPackageList(ReservSeatWithSetActivity activity, List list) {
         activity.shopManagerAdapter = new PackageShopAdapter(activity, list);
-        activity.shopManagerAdapter.setOnPackageChangedListener(activity.managerSelectListener);
+        activity.shopManagerAdapter.setListener(activity.managerSelectListener);
         activity.managerListView.setAdapter(activity.shopManagerAdapter);
         View footer = new View(activity);
         footer.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,

@@ -97,7 +97,7 @@ public class ShopBookDetailActivity extends ZallalinFragmentActivity implements
         subtitleView.setText(new StringBuilder()
                 .append(username).append("  ").append(mobile).toString());
         personCountAdapter = new ShopBookPersonCountAdapter(this);
-        personCountAdapter.setItems(personCountOptions);
+        personCountAdapter.addItems(personCountOptions);
         personCountGrid.setAdapter(personCountAdapter);
         personCountGrid.setOnItemClickListener(this);
 
@@ -177,8 +177,8 @@ public class ShopBookDetailActivity extends ZallalinFragmentActivity implements
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
-        if (personCountAdapter != null && personCountAdapter.getSelectedPosition() != position) {
-            personCountAdapter.setSelectedPosition(position);
+        if (personCountAdapter != null && personCountAdapter.getSelectedIndex() != position) {
+            personCountAdapter.setSelectedIndex(position);
         }
         // Sends the 1-based grid position, not a head count: "1-2人" sends "1" and "10人以上" sends
         // "6".

@@ -64,7 +64,7 @@ public class ShopBookListActivity extends ZallalinFragmentActivity implements
         loadingView = (LoadingView) findViewById(R.id.lv_shop_book_list_loading);
         titleLayout.setCallback(this);
         bookListAdapter = new ShopBookListAdapter(this);
-        bookListAdapter.setOnShopBookLongClickListener(this);
+        bookListAdapter.setListener(this);
         // List setup: the four calls configure XListView, and a(this) registers this activity for
         // its a()/b() callbacks.
         listView.d(false);

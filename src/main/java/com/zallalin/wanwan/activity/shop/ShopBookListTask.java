@@ -50,12 +50,12 @@ final class ShopBookListTask
         } else {
           ShopBookListActivity.showContentState(this.owner, false, "暂时还没有数据~");
         }
-        this.owner.bookListAdapter.setData(result);
+        this.owner.bookListAdapter.setBooks(result);
       }
       else
       {
         ShopBookListActivity.showContentState(this.owner, true, "");
-        this.owner.bookListAdapter.addData(result);
+        this.owner.bookListAdapter.addBooks(result);
       }
       // A page shorter than 20 items is the last one.
       if (result.size() < 20) {

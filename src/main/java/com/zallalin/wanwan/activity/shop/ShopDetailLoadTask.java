@@ -58,7 +58,7 @@ final class ShopDetailLoadTask extends AsyncTask {
 				}
 				activity.barDetails.addAll(mGoods);
 				if(activity.adapter!=null){
-					activity.adapter.updateData(mGoods);
+					activity.adapter.setDetails(mGoods);
 				}
 				// A page of fewer than 20 items is taken as the last one.
 				if(mGoods.size()<20){

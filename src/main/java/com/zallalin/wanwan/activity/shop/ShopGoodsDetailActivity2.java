@@ -24,8 +24,8 @@ import com.zallalin.wanwan.R;
 import com.zallalin.wanwan.activity.ZallalinFragmentActivity;
 import com.zallalin.wanwan.activity.map.MapWayActivity;
 import com.zallalin.wanwan.adapter.shop.LinearLayoutForListView;
-import com.zallalin.wanwan.adapter.shop.ShopCommentAdapter;
 import com.zallalin.wanwan.adapter.shop.ShopProductAdapter;
+import com.zallalin.wanwan.adapter.shop.ShopDetailImageAdapter;
 import com.zallalin.wanwan.bean.shop.DetailItem;
 import com.zallalin.wanwan.bean.shop.Goods;
 import com.zallalin.wanwan.bean.shop.GoodsDetail;
@@ -132,9 +132,9 @@ public class ShopGoodsDetailActivity2 extends ZallalinFragmentActivity implement
 	
 	Handler handler;
 	
-	static int bottomMenuHeight;
+	static int fadeDistance;
 	
-	static int currentPage;
+	static int fadeEndScrollY;
 	
 	// 把加载到的详情数据填充到界面
 	void showGoodsDetail(GoodsDetail detail) {
@@ -243,7 +243,7 @@ public class ShopGoodsDetailActivity2 extends ZallalinFragmentActivity implement
 		} else if (remainingTime < 0L) {
 			buyButton.setBackgroundColor(Color.parseColor("#808080"));
 			buyButton.setText("未开始");
-			handler.postDelayed(new CountdownRunnable(this), 1000L);
+			handler.postDelayed(new SoldOutCountdownRunner(this), 1000L);
 			buyEnabled = false;
 		} else if (goodsDetail.getStock() == 2) {
 			buyButton.setBackgroundColor(Color.parseColor("#808080"));
@@ -254,7 +254,7 @@ public class ShopGoodsDetailActivity2 extends ZallalinFragmentActivity implement
 			// The buy click casts this tag to Goods and checks its stock again.
 			buyButton.setTag(goodsDetail);
 			buyButton.setText("购买");
-			handler.postDelayed(new CountdownRunnable(this), 1000L);
+			handler.postDelayed(new SoldOutCountdownRunner(this), 1000L);
 			buyEnabled = true;
 		}
 		detail.getStatus();
@@ -306,9 +306,9 @@ public class ShopGoodsDetailActivity2 extends ZallalinFragmentActivity implement
 			View header = layoutInflater.inflate(2130903429, null);
 			detailListView.addView(header);
 			detailAdapter = new ShopProductAdapter(this, list);
-			int count = detailAdapter.getItemCount();
+			int count = detailAdapter.getCount();
 			for (int i = 0; i < count; i++) {
-				View itemView = detailAdapter.getItemView(i);
+				View itemView = detailAdapter.getView(i);
 				// 最后一项不显示分隔线
 				if (i == count - 1) {
 					itemView.findViewById(2131100957).setVisibility(View.GONE);
@@ -330,16 +330,16 @@ public class ShopGoodsDetailActivity2 extends ZallalinFragmentActivity implement
 		reviewListView.removeAllViews();
 		if (list != null && list.size() > 0) {
 			reviewListView.setVisibility(View.VISIBLE);
-			ShopCommentAdapter commentAdapter = new ShopCommentAdapter(this, list);
-			int count = commentAdapter.getItemCount();
+			ShopDetailImageAdapter commentAdapter = new ShopDetailImageAdapter(this, list);
+			int count = commentAdapter.getCount();
 			for (int i = 0; i < count; i++) {
-				View itemView = commentAdapter.getItemView(i);
+				View itemView = commentAdapter.getView(i);
 				reviewListView.addView(itemView);
 				TextView textView = (TextView) itemView.findViewById(2131100386);
 				// Only visible comment texts get the deferred adjustment. It is posted so it runs
 				// after the item has been added to the list.
 				if (textView.getVisibility() == View.VISIBLE) {
-					textView.post(new ReviewTextRunnable(this, textView));
+					textView.post(new DetailLineSpacingRunner(this, textView));
 				}
 			}
 			View divider = new View(this);
@@ -352,6 +352,18 @@ public class ShopGoodsDetailActivity2 extends ZallalinFragmentActivity implement
 		reviewListView.setVisibility(View.GONE);
 	}
 	
+	// Shows the recommendations that came with the loaded detail
+	void startRecommendListTask() {
+		if (goodsDetail != null) {
+			showDetailList(goodsDetail.getProducts());
+		}
+	}
+
+	// A failed load keeps the page hidden behind the loading view's message
+	void showError() {
+		scrollView.setVisibility(View.GONE);
+	}
+
 	void enableBuy() {
 		buyEnabled = true;
 	}
@@ -637,7 +649,7 @@ public class ShopGoodsDetailActivity2 extends ZallalinFragmentActivity implement
 		
 		bottomMenu.setCircleInfo(goodsId, "", "1");
 		// This is static, so every instance shares the last computed value.
-		bottomMenuHeight = CommonUtil.dip2px(getApplicationContext(), 45.0F);
+		fadeDistance = CommonUtil.dip2px(getApplicationContext(), 45.0F);
 		
 		bannerPager.setPageSizeListener(this);
 		
@@ -683,8 +695,9 @@ public class ShopGoodsDetailActivity2 extends ZallalinFragmentActivity implement
 
 	@Override
 	public final void onIndexSelected(int index) {
-		// This is static, so the selected page index is shared across instances.
-		currentPage = index;
+		// The banner reports its height; the header fade ends there. This is static, so it is
+		// shared across instances.
+		fadeEndScrollY = index;
 		
 	}
 

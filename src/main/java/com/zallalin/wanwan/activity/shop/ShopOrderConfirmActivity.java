@@ -433,7 +433,7 @@ public class ShopOrderConfirmActivity extends ZallalinFragmentActivity implement
 	static void setManagers(ShopOrderConfirmActivity activity, List list, boolean enabled) {
 		activity.orderAdapter = new ShopManagerAdapter(activity, list, enabled);
 		activity.listView.setAdapter(activity.orderAdapter);
-		activity.listView.setOnListItemClickListener(activity.itemListener);
+		activity.listView.setClickListener(activity.itemListener);
 		// A fresh adapter has no selection.
 		activity.selectedPosition = -1;
 	}

@@ -96,8 +96,8 @@ public class TakeOrderByBarActivity
     if (!TextUtils.isEmpty(name)) {
       activity.parentTitleView.setText(name);
     }
-    if (activity.parentAdapter.getSelectedIndex() != index) {
-      activity.parentAdapter.setSelectedIndex(index);
+    if (activity.parentAdapter.getSelectedPosition() != index) {
+      activity.parentAdapter.setSelectedPosition(index);
     }
     int firstVisiblePosition = activity.parentList.getFirstVisiblePosition();
     int lastVisiblePosition = activity.parentList.getLastVisiblePosition();

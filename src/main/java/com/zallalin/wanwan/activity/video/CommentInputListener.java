@@ -21,7 +21,7 @@ final class CommentInputListener
     if (!CommonUtil.checkLoginOrPrompt(activity))
       return;
 
-    WanWanLiveInfoActivity.access$7400(activity);
+    WanWanLiveInfoActivity.showOverlay(activity);
     activity.commentPanel.setVisibility(View.VISIBLE);
     activity.commentInput.requestFocus();
     activity.inputMethodManager.showSoftInput(activity.commentInput, 2);

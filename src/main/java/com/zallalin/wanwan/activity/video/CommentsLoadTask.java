@@ -62,8 +62,8 @@ final class CommentsLoadTask extends AsyncTask<Void, Void, Void>
     if (activity.pageNo == 1)
     {
       activity.details.clear();
-      activity.details.add(WanWanLiveInfoActivity.access$5600(activity.video));
-      VideoDetail localVideoDetail = WanWanLiveInfoActivity.access$6100(activity.video);
+      activity.details.add(WanWanLiveInfoActivity.createVideoItem(activity.video));
+      VideoDetail localVideoDetail = WanWanLiveInfoActivity.createProductItem(activity.video);
 
       if (localVideoDetail != null)
         activity.details.add(localVideoDetail);
@@ -71,12 +71,12 @@ final class CommentsLoadTask extends AsyncTask<Void, Void, Void>
       if ((activity.comments != null) && (activity.comments.size() > 0))
       {
         if (localVideoDetail == null)
-          activity.details.add(WanWanLiveInfoActivity.access$6800());
+          activity.details.add(WanWanLiveInfoActivity.createDividerItem());
 
         activity.details.addAll(activity.comments);
       }
 
-      activity.details.add(WanWanLiveInfoActivity.access$7000());
+      activity.details.add(WanWanLiveInfoActivity.createSectionItem());
     }
 
     if ((videoDetails != null) && (videoDetails.size() > 0))
@@ -95,7 +95,7 @@ final class CommentsLoadTask extends AsyncTask<Void, Void, Void>
     }
     else if (activity.pageNo == 1)
     {
-      activity.details.add(WanWanLiveInfoActivity.access$7200());
+      activity.details.add(WanWanLiveInfoActivity.createEmptyItem());
       activity.detailList.setLoadMoreEnabled(false);
     }
     else

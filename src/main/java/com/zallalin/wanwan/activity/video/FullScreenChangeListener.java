@@ -18,14 +18,14 @@ final class FullScreenChangeListener
     if (activity.player.isFullScreen())
     {
       activity.setRequestedOrientation(1);
-      WanWanLiveInfoActivity.access$6300(activity, false);
+      WanWanLiveInfoActivity.applyFullScreen(activity, false);
     }
     else
     {
       activity.inputMethodManager.hideSoftInputFromWindow(activity.commentInput.getWindowToken(), 0);
       activity.hideCommentPanel();
       activity.setRequestedOrientation(0);
-      WanWanLiveInfoActivity.access$6300(activity, true);
+      WanWanLiveInfoActivity.applyFullScreen(activity, true);
     }
   }
 }

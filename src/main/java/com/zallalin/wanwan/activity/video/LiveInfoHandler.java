@@ -17,11 +17,11 @@ final class LiveInfoHandler extends Handler
   {
     if (paramMessage.what == 0)
     {
-      WanWanLiveInfoActivity.access$5900(activity, activity.video);
-      WanWanLiveInfoActivity.access$6200(activity, activity.video);
+      WanWanLiveInfoActivity.showVideoHeader(activity, activity.video);
+      WanWanLiveInfoActivity.onVideoLoaded(activity, activity.video);
 
       if (activity.prepareOnStart)
-        WanWanLiveInfoActivity.access$6500(activity);
+        WanWanLiveInfoActivity.playOrPrompt(activity);
     }
     else if (paramMessage.what == 1)
     {

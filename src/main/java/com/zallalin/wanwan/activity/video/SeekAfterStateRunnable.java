@@ -14,6 +14,6 @@ final class SeekAfterStateRunnable
   public final void run()
   {
     this.listener.activity.player.seekTo(this.listener.activity.playedPosition);
-    WanWanLiveInfoActivity.access$9200(this.listener.activity);
+    WanWanLiveInfoActivity.resetPlayedPosition(this.listener.activity);
   }
 }

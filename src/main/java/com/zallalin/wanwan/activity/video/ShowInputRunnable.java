@@ -20,7 +20,7 @@ final class ShowInputRunnable
     if (!CommonUtil.checkLoginOrPrompt(this.activity))
       return;
 
-    WanWanLiveInfoActivity.access$7400(this.activity);
+    WanWanLiveInfoActivity.showOverlay(this.activity);
     this.activity.commentPanel.setVisibility(View.VISIBLE);
     this.activity.commentInput.requestFocus();
     this.activity.inputMethodManager.showSoftInput(this.activity.commentInput, 2);

@@ -258,7 +258,7 @@ public class WanWanLiveInfoActivity extends ZallalinFragmentActivity
             // flag. It opens 300 ms later.
             if (activity.showCommentOnStart) {
                 activity.showCommentOnStart = false;
-                activity.uiHandler.postDelayed(new ShowCommentRunnable(activity), 300L);
+                activity.uiHandler.postDelayed(new ShowInputRunnable(activity), 300L);
             }
         }
     }

@@ -41,9 +41,9 @@ final class WalletListTask extends AsyncTask {
             this.activity.incomeText.setVisibility(8);
         }
         if (this.pageType == 1) {
-            this.activity.recordAdapter.setData(list);
+            this.activity.recordAdapter.replaceRecords(list);
         } else {
-            this.activity.recordAdapter.addData(list);
+            this.activity.recordAdapter.addRecords(list);
         }
     }
 }

@@ -42,7 +42,7 @@ public abstract class BaseWebviewActivity extends ZallalinFragmentActivity {
     JsBridge jsBridge;
     InputMethodManager inputMethodManager;
     CommentSendTask sendTask;
-    private ValueCallback<Uri> uploadCallback;
+    ValueCallback<Uri> uploadCallback;
     private StringPairCallback sendCommentListener = new SearchInputCallback(this);
     private VoidCallback showCommentListener = new TaskVoidCallback(this);
     private View.OnClickListener sendClickListener = new CloseClickListener(this);
@@ -79,6 +79,14 @@ public abstract class BaseWebviewActivity extends ZallalinFragmentActivity {
 
     public final void showStatus(String status) {
         this.commentLayout.post(new MessageRunnable(this, status));
+    }
+
+    /** Closes the comment window and the keyboard. */
+    final void hideCommentWindow() {
+        this.commentWindow.setVisibility(8);
+        this.commentInput.clearFocus();
+        this.inputMethodManager.hideSoftInputFromWindow(this.commentInput.getWindowToken(), 0);
+        this.webView.setOnTouchListener(null);
     }
 
     @Override

@@ -30,9 +30,9 @@ class CollectThread extends Thread {
     super.run();
     // Types 0 and 1 are sent as collect type 4.
     int type = 0;
-    if ("11".equals(activity.contentType)) {
+    if (activity.contentType == 11) {
       type = 3;
-    } else if ("12".equals(activity.contentType)) {
+    } else if (activity.contentType == 12) {
       type = 2;
     } else if ((activity.contentType == 0) || (activity.contentType == 1)) {
       type = 4;

@@ -124,7 +124,7 @@ public class QuanziHomeAdapter extends BaseAdapter {
         holder.layoutThree.setLayoutParams(params6);
         
         ImageView[] memberImages = {
-                holder.avatar, 
+                holder.iconImage, 
                 holder.coverImage, holder.badgeImage, 
                 holder.photoOne, holder.photoTwo, holder.photoThree
         };
@@ -343,7 +343,7 @@ public class QuanziHomeAdapter extends BaseAdapter {
             } else if (type == 1) {
                 QuanziHomeViewHolder holder = new QuanziHomeViewHolder(this);
                 view = inflater.inflate(R.layout.list_quanzi_home_member_item, null);
-                holder.avatar = (ImageView) view.findViewById(R.id.wall_photo_one);
+                holder.iconImage = (ImageView) view.findViewById(R.id.wall_photo_one);
                 holder.coverImage = (ImageView) view.findViewById(R.id.wall_photo_two);
                 holder.badgeImage = (ImageView) view.findViewById(R.id.wall_photo_three);
                 holder.photoOne = (ImageView) view.findViewById(R.id.wall_photo_four);

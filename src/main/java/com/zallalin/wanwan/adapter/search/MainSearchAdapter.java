@@ -298,7 +298,7 @@ public class MainSearchAdapter extends BaseAdapter implements
                 }
                 holder.bottomDivider.setVisibility(View.VISIBLE);
                 holder.name.setText(user.getName());
-                holder.vipIcon.setVisibility("1".equals(user.authFlag) ? View.VISIBLE
+                holder.vipIcon.setVisibility("1".equals(user.getIsvip()) ? View.VISIBLE
                         : View.GONE);
 
                 // The age is worked out from the birthday and shown through sexView. ageText stays

@@ -24,6 +24,11 @@ public class UserListAdapter extends RecyclerView.Adapter {
 	private ImageLoader imageLoader;
 	private List<User> users = new ArrayList<User>();
 
+	public final void setUsers(List<User> users) {
+		this.users = users;
+		notifyDataSetChanged();
+	}
+
 	public UserListAdapter(Context context) {
 		this.inflater = LayoutInflater.from(context);
 		// The context must be a FragmentActivity, or this cast throws ClassCastException.

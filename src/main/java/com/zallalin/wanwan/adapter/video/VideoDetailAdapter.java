@@ -47,6 +47,9 @@ public class VideoDetailAdapter extends BaseAdapter implements View.OnClickListe
      */
     private int selectedPosition;
 
+    /** The number of comments, shown on the comment label row. */
+    private int commentCount;
+
     /**
      * The context must be a FragmentActivity for both loaders, and an Activity for opening user
      * pages.
@@ -68,6 +71,10 @@ public class VideoDetailAdapter extends BaseAdapter implements View.OnClickListe
         this.selectedPosition = selectedPosition;
     }
 
+    public final void setCommentCount(int commentCount) {
+        this.commentCount = commentCount;
+    }
+
     public final void setListener(VideoDetailListener listener) {
         this.listener = listener;
     }
@@ -76,7 +83,7 @@ public class VideoDetailAdapter extends BaseAdapter implements View.OnClickListe
      * The list is kept, not copied, so later changes show only after another notify. Null is
      * allowed and gives an empty list.
      */
-    public final void setDetails(List<VideoDetail> details) {
+    public final void setData(List<VideoDetail> details) {
 
         this.details = details;
         this.notifyDataSetChanged();
@@ -252,7 +259,7 @@ public class VideoDetailAdapter extends BaseAdapter implements View.OnClickListe
                 if (type == 2) {
                     label = "推荐";
                 } else if (type == 4) {
-                    label = "评论";
+                    label = commentCount > 0 ? "评论(" + commentCount + ")" : "评论";
                 }
                 holder.labelText.setText(label);
             }

@@ -40,6 +40,7 @@ import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
+import com.novoda.imageloader.core.loader.util.AsyncTask;
 
 /**
  * Phone and verification-code login page, which also offers QQ, WeChat and Weibo login. The
@@ -82,7 +83,7 @@ public class LoginByPhonePageFragment extends Fragment implements View.OnClickLi
 
 	boolean pendingRequest;
 
-	LoginNextStepAsyncTask sendCodeTask;
+	AsyncTask sendCodeTask;
 
 	private View rootView;
 
@@ -171,7 +172,7 @@ public class LoginByPhonePageFragment extends Fragment implements View.OnClickLi
 
 				String[] params = { uid, accessToken };
 				weiboLoginTask = new WeiboLoginTask2(LoginByPhonePageFragment.this);
-				weiboLoginTask.executeTask(params);
+				weiboLoginTask.b(params);
 
 				return;
 			}
@@ -257,22 +258,22 @@ public class LoginByPhonePageFragment extends Fragment implements View.OnClickLi
 		this.wxLoginReceiver = null;
 
 		if (this.sendCodeTask != null) {
-			sendCodeTask.cancelTask();
+			sendCodeTask.f();
 		}
 		this.sendCodeTask = null;
 
 		if (this.weiboLoginTask != null) {
-			this.weiboLoginTask.cancelTask();
+			this.weiboLoginTask.f();
 		}
 		this.weiboLoginTask = null;
 
 		if (this.phoneLoginTaskHolder != null) {
-			this.phoneLoginTaskHolder.cancelTask();
+			this.phoneLoginTaskHolder.f();
 		}
 		this.phoneLoginTaskHolder = null;
 
 		if (this.phoneLoginTask != null) {
-			this.phoneLoginTask.cancelTask();
+			this.phoneLoginTask.f();
 		}
 		this.phoneLoginTask = null;
 	}
@@ -337,7 +338,7 @@ public class LoginByPhonePageFragment extends Fragment implements View.OnClickLi
 
 	private WechatCodeReceiver wxLoginReceiver;
 	private PhoneLoginTask phoneLoginTaskHolder;
-	QQLoginTask2 phoneLoginTask;
+	AsyncTask phoneLoginTask;
 
 	/**
 	 * Stores the trimmed phone number and code. The login task runs only when the number is
@@ -366,7 +367,7 @@ public class LoginByPhonePageFragment extends Fragment implements View.OnClickLi
 		}
 
 		this.phoneLoginTaskHolder = new PhoneLoginTask(LoginByPhonePageFragment.this);
-		this.phoneLoginTaskHolder.executeTask(new Void[0]);
+		this.phoneLoginTaskHolder.b(new Void[0]);
 	}
 
 	final void showTip(String message) {
@@ -448,6 +449,22 @@ public class LoginByPhonePageFragment extends Fragment implements View.OnClickLi
 
 	static void showLoading(LoginByPhonePageFragment fragment, String text) {
 		fragment.showLoadingDialog(text);
+	}
+
+	final void showLoadingDialogFor(String text) {
+		showLoadingDialog(text);
+	}
+
+	final void handleLoginSuccess(User user, int loginType) {
+		onLoginSucceeded(this, user, loginType);
+	}
+
+	final void handleLoginFailure(User user, int loginType) {
+		onLoginFailed(this, user, loginType);
+	}
+
+	final void updateFocusState(boolean focused) {
+		notifyButtonState(this, focused);
 	}
 
 	static void notifyButtonState(LoginByPhonePageFragment fragment, boolean enabled) {

@@ -91,10 +91,10 @@ View.OnClickListener {
 	Oauth2AccessToken weiboToken;
 
 	// 账号冻结提示框的按钮
-	View.OnClickListener frozenConfirmListener = new FrozenConfirmClickListener(this);
-	View.OnClickListener contactServiceListener = new ContactServiceClickListener(this);
+	View.OnClickListener frozenConfirmListener = new ClearInputClickListener(this);
+	View.OnClickListener contactServiceListener = new ForgotPasswordClickListener(this);
 	// 手机号未注册提示框的按钮
-	View.OnClickListener reInputListener = new ReInputClickListener(this);
+	View.OnClickListener reInputListener = new DismissPopupClickListener(this);
 	View.OnClickListener registerNowListener = new ReRegisterClickListener(this);
 
 	public static LoginPageFragment newInstance() {
@@ -252,7 +252,7 @@ View.OnClickListener {
 			loginInProgress = false;
 		} else {
 			passwordLoginTask = new PasswordLoginTask(this);
-			passwordLoginTask.startTask(new Void[0]);
+			passwordLoginTask.b(new Void[0]);
 		}
 	}
 
@@ -273,6 +273,14 @@ View.OnClickListener {
 
 	static void clearNotRegisteredDialog(LoginPageFragment fragment) {
 		fragment.notRegisteredDialog = null;
+	}
+
+	final void onClearInputDismissed() {
+		frozenAccountDialog = null;
+	}
+
+	final void updateLoginButtonState(boolean enabled) {
+		setLoginButtonEnabled(this, enabled);
 	}
 
 	private Handler loginHandler = new LoginHandler(this);
@@ -396,7 +404,7 @@ View.OnClickListener {
 				String uid = weiboToken.c();
 				String[] args = { token, uid };
 				weiboLoginTask = new WeiboLoginTask(this);
-				weiboLoginTask.startTask(args);
+				weiboLoginTask.b(args);
 			} else {
 				// Otherwise authorization goes through WeiboAuthListener, which starts the same
 				// task.
@@ -488,19 +496,19 @@ View.OnClickListener {
 		}
 		weixinLoginReceiver = null;
 		if (thirdPartyLoginTask != null) {
-			thirdPartyLoginTask.cancelTask();
+			thirdPartyLoginTask.f();
 		}
 		thirdPartyLoginTask = null;
 		if (weiboLoginTask != null) {
-			weiboLoginTask.cancelTask();
+			weiboLoginTask.f();
 		}
 		weiboLoginTask = null;
 		if (passwordLoginTask != null) {
-			passwordLoginTask.cancelTask();
+			passwordLoginTask.f();
 		}
 		passwordLoginTask = null;
 		if (otherLoginTask != null) {
-			otherLoginTask.cancelTask();
+			otherLoginTask.f();
 		}
 		otherLoginTask = null;
 	}

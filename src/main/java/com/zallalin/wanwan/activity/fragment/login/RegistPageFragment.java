@@ -39,7 +39,7 @@ public class RegistPageFragment extends Fragment implements
 	private View backButton;// 返回
 	EditTextWithClear phoneEdit;// 手机号码
 	EditText codeEdit;// 验证码
-	private EditTextWithClear passwordEdit;// 密码
+	EditTextWithClear passwordEdit;// 密码
 	TextView registButton;// 注册
 	NewVerifyTextButton verifyButton;
 	TextInputLayout phoneLayout, codeLayout, passwordLayout;

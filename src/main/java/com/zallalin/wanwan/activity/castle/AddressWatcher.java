@@ -1,0 +1,27 @@
+package com.zallalin.wanwan.activity.castle;
+
+import android.text.TextUtils;
+
+import com.zallalin.wanwan.activity.interfaces.CustomTextWatcher;
+
+/**
+ * Watches the address input: the form counts as filled while name, mobile and address are
+ * all non-empty.
+ */
+final class AddressWatcher extends CustomTextWatcher {
+	final UserAddressActivity activity;
+
+	AddressWatcher(UserAddressActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void onTextChanged(CharSequence s, int start, int before, int count) {
+		super.onTextChanged(s, start, before, count);
+		activity.formValid = !TextUtils.isEmpty(activity.nameEdit.getText())
+				&& !TextUtils.isEmpty(activity.mobileEdit.getText())
+				&& !TextUtils.isEmpty(activity.addressEdit.getText());
+		// The hint over the address input shows only while it is empty.
+		activity.hintView.setVisibility(TextUtils.isEmpty(s) ? android.view.View.VISIBLE : android.view.View.GONE);
+	}
+}

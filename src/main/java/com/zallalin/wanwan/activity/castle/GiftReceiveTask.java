@@ -1,0 +1,44 @@
+package com.zallalin.wanwan.activity.castle;
+
+import android.content.Intent;
+import android.os.AsyncTask;
+
+import com.zallalin.wanwan.R;
+import com.zallalin.wanwan.api.CastleApi;
+import com.zallalin.wanwan.bean.gift.GiftOrder;
+import com.zallalin.wanwan.util.CommonUtil;
+import com.zallalin.wanwan.view.castle.GiftDialog;
+
+/**
+ * Receives the gift order whose id it is given (CastleApi.fetchGiftOrder, as ExchangeTask does);
+ * on success the gift list is told its state changed and "领取成功!" shows.
+ */
+final class GiftReceiveTask extends AsyncTask<String, Void, GiftOrder> {
+	final UseGiftDetailActivity activity;
+
+	GiftReceiveTask(UseGiftDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	protected GiftOrder doInBackground(String... params) {
+		return CastleApi.fetchGiftOrder(params[0]);
+	}
+
+	@Override
+	protected void onPostExecute(GiftOrder order) {
+		super.onPostExecute(order);
+		if (isCancelled() || activity.isFinishing()) {
+			return;
+		}
+		if (order == null || order.getCode() != 1000) {
+			CommonUtil.showToast(activity, order != null ? order.getMsg() : "网络异常");
+			return;
+		}
+		activity.sendBroadcast(new Intent("com.zallalin.wanwan.activity.fragment.gift.action_state_cheaged"));
+		activity.giftDialog = new GiftDialog(activity);
+		activity.giftDialog.showResult(5, activity.giftImage, activity.giftName);
+		activity.giftDialog.findViewById(R.id.castle_reward_take).setOnClickListener(activity);
+		activity.giftDialog.show();
+	}
+}

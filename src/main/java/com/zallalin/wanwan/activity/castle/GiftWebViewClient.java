@@ -1,0 +1,21 @@
+package com.zallalin.wanwan.activity.castle;
+
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+/**
+ * Keeps the gift page's links inside its WebView.
+ */
+final class GiftWebViewClient extends WebViewClient {
+	final CastleGiftDetailActivity activity;
+
+	GiftWebViewClient(CastleGiftDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public boolean shouldOverrideUrlLoading(WebView view, String url) {
+		view.loadUrl(url);
+		return true;
+	}
+}
