@@ -1230,8 +1230,31 @@ public final class WanwanServer {
 			return ok(new JSONObject().put("mode", "0"));
 		});
 		on("coterie!wanquanUser.htm", r -> join(r, r.get("id"), true));
+		// type 1 invite, 3 remove (by the owner), 4 leave, 5 add a member
 		on("coterie!inviteMember.htm", r -> {
-			insert("invites", new JSONObject().put("cotid", r.get("cotid")).put("userid", r.get("userid")).put("type", r.get("type")), "id");
+			JSONObject c = find("circles", "id", r.get("cotid"));
+			if (c == null) {
+				return err("2003", "this circle no longer exists");
+			}
+			String type = r.get("type");
+			if (("3".equals(type) || "5".equals(type)) && (r.user == null || !r.user.getString("userid").equals(c.optString("userid")))) {
+				return err("2001", "only the owner can do this");
+			}
+			JSONArray m = c.getJSONArray("members");
+			if ("3".equals(type) || "4".equals(type)) {
+				if (r.get("userid").equals(c.optString("userid"))) {
+					return err("2001", "the owner can't leave the circle");
+				}
+				for (int i = m.length() - 1; i >= 0; i--) {
+					if (r.get("userid").equals(m.getString(i))) {
+						m.remove(i);
+					}
+				}
+			} else if ("5".equals(type) && !member(c, r.get("userid"))) {
+				m.put(r.get("userid"));
+			} else if (!"5".equals(type)) {
+				insert("invites", new JSONObject().put("cotid", r.get("cotid")).put("userid", r.get("userid")).put("type", type), "id");
+			}
 			return ok(null);
 		});
 		on("coterie!updateDisturb.htm", r -> {

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zallalin.wanwan.R;
+import com.zallalin.wanwan.adapter.imagepicker.ImageThumbAdapter;
 import com.zallalin.wanwan.activity.MsgMoreActivity;
 
 import java.io.Serializable;
@@ -23,7 +24,7 @@ public class ChooseSinglePicActivity extends FragmentActivity implements android
 
 	List<ImageItem> selectedImages; 
 	private GridView gridView;
-	private ImageDataManager picManager; 
+	private LocalImageLoader picManager; 
 	private TextView titleText;
 	private ImageView backButton;
 	private TextView confirmButton;
@@ -83,15 +84,15 @@ public class ChooseSinglePicActivity extends FragmentActivity implements android
 		backButton.setOnClickListener(this);
 		confirmButton.setOnClickListener(this);
 		// A passed-in list fixes the title and hides the more-pictures button. Otherwise all
-		// images from ImageDataManager are shown.
+		// images from LocalImageLoader are shown.
 		if(selectedImages!=null && selectedImages.size()!=0){
 			titleText.setText("\u9009\u62e9\u7167\u7247"); 
 			confirmButton.setVisibility(View.GONE); 
 		}else{
 			//获取部分数据
-			picManager = ImageDataManager.getInstance();
+			picManager = LocalImageLoader.newInstance();
 			picManager.init(getApplicationContext());
-			selectedImages = picManager.getImageItems(); 
+			selectedImages = picManager.listImages(); 
 		}
 		final View emptyPrompt = findViewById(R.id.emptyPrompt);
 		if(selectedImages!=null&&selectedImages.size()!=0){
@@ -99,7 +100,7 @@ public class ChooseSinglePicActivity extends FragmentActivity implements android
 		}else{ 
 			emptyPrompt.setVisibility(View.VISIBLE);
 		}
-		SinglePicAdapter adapter = new SinglePicAdapter(this,selectedImages);
+		ImageThumbAdapter adapter = new ImageThumbAdapter(this,selectedImages);
 		gridView.setAdapter(adapter);
 		//点击的事件
 		gridView.setOnItemClickListener(itemClickListener); 
@@ -111,7 +112,7 @@ public class ChooseSinglePicActivity extends FragmentActivity implements android
 		super.onSaveInstanceState(outState);
 		if(outState!=null){
 			// Whichever list is shown gets saved. After recreation, a list that first came from
-			// ImageDataManager is restored and treated like a passed-in list, so the button is
+			// LocalImageLoader is restored and treated like a passed-in list, so the button is
 			// hidden.
 			outState.putSerializable("extra_data_list", (Serializable) selectedImages);
 		}

@@ -23,7 +23,7 @@ public class MoreUserPicNew2Activity extends FragmentActivity {
 	 List<ImageBucket> imageBuckets;  
 	 String type;
 	 private ImageGridAdapter adapter;
-	 private ImageDataManager picManager;
+	 private LocalImageLoader picManager;
 	 String fromType;
 	 
 	 
@@ -32,11 +32,11 @@ public class MoreUserPicNew2Activity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) { 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.more_user_pic_new2);
-		picManager = ImageDataManager.getInstance();
+		picManager = LocalImageLoader.newInstance();
 		picManager.init(getApplicationContext());
 		type = getIntent().getStringExtra("type");
 		fromType = getIntent().getStringExtra("extra_from_type");
-		imageBuckets = picManager.getImageBuckets();
+		imageBuckets = picManager.listBuckets();
 		final View emptyPrompt = findViewById(R.id.emptyPrompt);
 		if(imageBuckets!=null&&imageBuckets.size()!=0){
 			emptyPrompt.setVisibility(View.GONE);

@@ -108,8 +108,8 @@ public class MoreUserPicNew3Activity extends FragmentActivity  {
 	/** 清除所有的图片 */
 	public final void clearImages(){
 		// The static selection is cleared on the calling thread before ClearTask starts.
-		Bimp.selectedImages.clear();
-		Bimp.selectedBitmaps.clear();
+		Bimp.paths.clear();
+		Bimp.images.clear();
 		Bimp.selectedCount = 0;
 		new Thread(new ClearTask(MoreUserPicNew3Activity.this)).start();
 	}

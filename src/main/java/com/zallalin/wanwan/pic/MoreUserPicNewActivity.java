@@ -30,7 +30,7 @@ public class MoreUserPicNewActivity extends FragmentActivity {
 
 	List<ImageItem> imageList;
 	
-	ImageDataManager picManager;
+	LocalImageLoader picManager;
 	GridView gridView;
 	PicAdapter adapter;
 	String type;
@@ -68,7 +68,7 @@ public class MoreUserPicNewActivity extends FragmentActivity {
 	protected void onCreate(Bundle savedInstanceState) { 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.more_user_pic_new);
-		picManager = ImageDataManager.getInstance();
+		picManager = LocalImageLoader.newInstance();
 		picManager.init(getApplicationContext());
 		
 		// 0 means the extra was absent, so the value saved by onSaveInstanceState is used instead;
@@ -81,7 +81,7 @@ public class MoreUserPicNewActivity extends FragmentActivity {
 			selectionLimit = maxCount;
 		} 
 		type = getIntent().getStringExtra("type");
-		imageList = picManager.getImageItems();
+		imageList = picManager.listImages();
 		View emptyPrompt = findViewById(R.id.emptyPrompt);
 		if(imageList!=null&&imageList.size()!=0){
 			emptyPrompt.setVisibility(View.GONE);
@@ -148,8 +148,8 @@ public class MoreUserPicNewActivity extends FragmentActivity {
 	public final void clearImages(){
 		// The static selection is emptied synchronously; ClearTask2 runs afterwards on its own
 		// thread.
-		Bimp.selectedImages.clear();
-		Bimp.selectedBitmaps.clear();
+		Bimp.paths.clear();
+		Bimp.images.clear();
 		Bimp.selectedCount = 0;
 		new Thread(new ClearTask2(MoreUserPicNewActivity.this)).start();
 	}

@@ -43,7 +43,7 @@ final class CircleHomeHandler extends Handler {
 				activity.dialog.dismiss();
 			}
 		} else if (msg.what == 12) {
-			activity.hideProgress();
+			activity.clickable = true;
 			// A null result or malformed info JSON ends in the empty catch, with no message shown.
 			try {
 				BaseHttpResult hr = (BaseHttpResult) msg.obj;

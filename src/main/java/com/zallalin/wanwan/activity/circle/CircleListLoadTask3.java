@@ -7,7 +7,7 @@ import com.zallalin.wanwan.bean.interest.InterestCircle;
 import com.zallalin.wanwan.bean.interest.InterestCircleContent;
 import com.zallalin.wanwan.bean.interest.InterestCircleResult;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
-import com.novoda.imageloader.core.loader.util.AsyncTask;
+import android.os.AsyncTask;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,7 +25,7 @@ final class CirclesMoreLoadTask extends AsyncTask {
 		super.onPostExecute(circle);
 		if (circle != null) {
 			activity.circle = circle;
-			activity.refreshCircleView();
+			CirclesMoreActivity.showDisturbState(activity);
 		}
 	}
 

@@ -16,12 +16,12 @@ final class CreateCircleClickListener implements View.OnClickListener {
 			fragment.dialog.cancel();
 		}
 		
-		// The inputs are read after the dialog closes. submitTopic takes content first, then
-		// title.
+		// The inputs are read after the dialog closes. submitInput takes title first, then
+		// content.
 		String title = fragment.titleInput.getText().toString();
 		String content = fragment.contentInput.getText().toString();
 		
-		fragment.submitTopic(content, title);
+		QuanZiFm4.submitInput(fragment, title, content);
 	}
 	
 }

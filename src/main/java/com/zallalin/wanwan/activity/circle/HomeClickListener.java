@@ -23,7 +23,7 @@ final class HomeClickListener implements View.OnClickListener {
 		
 		// only the second dialog button passes the click on to the action view
 		if (id != 2131100526 && id == 2131100527) {
-			activity.actionView.callOnClick();
+			activity.joinButton.callOnClick();
 		}
 	}
 	

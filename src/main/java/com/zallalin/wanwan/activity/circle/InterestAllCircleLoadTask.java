@@ -65,7 +65,7 @@ final class InterestAllCircleLoadTask extends AsyncTask<String, Void, List<Inter
 				if (loadType == 1) {
 					activity.circleAdapter.setItems(result);
 				} else {
-					activity.circleAdapter.appendItems(result);
+					activity.circleAdapter.addItems(result);
 				}
 			}
 		}

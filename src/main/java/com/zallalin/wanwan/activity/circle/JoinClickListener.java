@@ -19,7 +19,7 @@ final class JoinClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View view) {
 		if (CommonUtil.checkLoginOrPrompt(adapter.context)) {
-			adapter.activity.joinCircle(detail);
+			InterestAllCircleActivity.startJoinThread(adapter.activity, detail);
 		}
 	}
 

@@ -35,9 +35,9 @@ final class MoreUserLoadTask extends AsyncTask<Object, Void, List> {
 					this.activity.listView.setMode(Mode.BOTH);
 				}
 				if (this.activity.page == 1) {
-					this.activity.adapter.setList(paramList);
+					this.activity.adapter.setUsers(paramList);
 				} else {
-					this.activity.adapter.addList(paramList);
+					this.activity.adapter.addUsers(paramList);
 				}
 				this.activity.page = (1 + this.activity.page);
 				return;

@@ -94,7 +94,7 @@ public class QuanZiFm1 extends Fragment implements OnClickListener, OnRefreshLis
 		} else {
 			fm.redPointIcon.setVisibility(View.GONE);
 		}
-		String name = fm.quanzi.name;
+		String name = fm.quanzi.getName();
 		String subName = fm.quanzi.subName;
 		String title = fm.quanzi.title;
 		String userCount = fm.quanzi.userCount;

@@ -90,7 +90,7 @@ public class QuanZiFm4 extends Fragment implements me.maxwin.view.d {
 		task = new CircleAlbumLoadTask(QuanZiFm4.this, mode);
 		// The thread pool lets this load run alongside other AsyncTasks instead of waiting in the
 		// default serial queue.
-		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url, query);
+		task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { url, query });
 	}
 
 	@Override

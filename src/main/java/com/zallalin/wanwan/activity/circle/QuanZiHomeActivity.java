@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class QuanZiHomeActivity extends ZallalinFragmentActivity implements
-        View.OnClickListener, QuanZiFm1Listener, QuanZiFm3Listener, QuanZiFm4Listener {
+        View.OnClickListener, OnWanquanLoadedListener, PrimaryActionListener, JoinActionListener {
 
     private TextView titleText;
     private TextView descText;
@@ -85,7 +85,7 @@ public class QuanZiHomeActivity extends ZallalinFragmentActivity implements
      * Resets all four tabs to the plain color and hidden indicator, then highlights only the one
      * at position; a position outside 0..3 leaves every tab plain.
      */
-    private void switchTab(int position) {
+    void switchTab(int position) {
         tab0Text.setTextColor(Color.parseColor("#333333"));
         tab1Text.setTextColor(Color.parseColor("#333333"));
         tab2Text.setTextColor(Color.parseColor("#333333"));
@@ -200,7 +200,7 @@ public class QuanZiHomeActivity extends ZallalinFragmentActivity implements
         }
     }
 
-    View.OnClickListener clickListener = new JoinDialogClickListener(this);
+    View.OnClickListener clickListener = new HomeClickListener(this);
     AlertDialog dialog;
 
     @Override

@@ -932,7 +932,7 @@ public class QuanZiHomeActivity2 extends ZallalinFragmentActivity implements Tex
 				String tempName = data
 						.getStringExtra("extra_image_name");
 				if (!TextUtils.isEmpty(tempName)) {
-					this.uploadDialog = PopUtil.showLoadingDialog(this);
+					this.progressDialog = PopUtil.showLoadingDialog(this);
 					new Thread(new UploadCoverTask(this, tempName))
 							.start();
 				}

@@ -45,7 +45,7 @@ final class QuitCircleHandler extends Handler {
 			activity.disturbButton.setClickable(true);
 			BaseHttpResult result = (BaseHttpResult) msg.obj;
 			if (result.getCode() == 1000) {
-				activity.onActionSuccess();
+				CirclesMoreActivity.switchDisturbState(activity);
 			} else {
 				CommonUtil.showToast(activity, result.getMsg());
 			}

@@ -72,7 +72,7 @@ public class WanQuanOtherFragment extends Fragment implements
 		listView.setMode(Mode.PULL_FROM_START);
 
 		loadTask = new CircleListLoadTask3(WanQuanOtherFragment.this, type);
-		loadTask.b(new Void[0]);
+		loadTask.execute(new Void[0]);
 
 		if (loginReceiver == null) {
 			loginReceiver = new ReloadListReceiver(this);
@@ -124,7 +124,7 @@ public class WanQuanOtherFragment extends Fragment implements
 		super.onDestroy();
 		
 		if (loadTask != null) {
-			loadTask.f();
+			loadTask.cancel(true);
 		}
 		loadTask = null;
 
@@ -169,13 +169,13 @@ public class WanQuanOtherFragment extends Fragment implements
 			type = 1;
 			page = 1;
 			loadTask = new CircleListLoadTask3(WanQuanOtherFragment.this, type);
-			loadTask.b(new Void[0]);
+			loadTask.execute(new Void[0]);
 			listView.setMode(Mode.PULL_FROM_START);
 		} else if (position == 1) {
 			type = 0;
 			page = 1;
 			loadTask = new CircleListLoadTask3(WanQuanOtherFragment.this, type);
-			loadTask.b(new Void[0]);
+			loadTask.execute(new Void[0]);
 			listView.setMode(Mode.PULL_FROM_START);
 		}
 	}
@@ -184,7 +184,7 @@ public class WanQuanOtherFragment extends Fragment implements
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
 		page = 1;
 		loadTask = new CircleListLoadTask3(WanQuanOtherFragment.this, type);
-		loadTask.b(new Void[0]);
+		loadTask.execute(new Void[0]);
 		listView.setMode(Mode.PULL_FROM_START);
 
 	}
@@ -192,7 +192,7 @@ public class WanQuanOtherFragment extends Fragment implements
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		loadTask = new CircleListLoadTask3(WanQuanOtherFragment.this, type);
-		loadTask.b(new Void[0]);
+		loadTask.execute(new Void[0]);
 	}
 
 	@Override

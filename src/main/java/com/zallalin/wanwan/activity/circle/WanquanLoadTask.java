@@ -30,7 +30,7 @@ final class WanquanLoadTask extends AsyncTask
         if(wanquan != null)
         {
             fragment.quanzi = wanquan;
-            fragment.bindWanquan();
+            QuanZiFm1.bindHeader(fragment);
             if(fragment.headerListener != null)
                 fragment.headerListener.onWanquanLoaded(fragment.quanzi);
         }

@@ -7,7 +7,7 @@ import com.zallalin.wanwan.api.HomeApi;
 import com.zallalin.wanwan.bean.Home;
 import com.zallalin.wanwan.bean.HomeItem;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
-import com.novoda.imageloader.core.loader.util.AsyncTask;
+import android.os.AsyncTask;
 
 import java.util.List;
 

@@ -65,13 +65,13 @@ public class BarPhotoWallActivity extends ZallalinFragmentActivity implements Vi
     private TitleLayout titleLayout;
 
     @Override
-    public final void refresh() {
+    public final void onRefresh() {
         loader = new PhotoWallTask(this);
         loader.b(new String[]{mid});
     }
 
     @Override
-    public final void onTitleClick(int titleType) {
+    public final void onTitleButtonClick(int titleType) {
         if (titleType == 0) {
             finish();
         }

@@ -52,7 +52,7 @@ public class BarPopuDetailActivity extends ZallalinFragmentActivity implements T
     }
 
     @Override
-    public final void onTitleClick(int titleType) {
+    public final void onTitleButtonClick(int titleType) {
         finish();
     }
 

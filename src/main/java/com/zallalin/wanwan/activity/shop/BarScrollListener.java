@@ -15,7 +15,7 @@ final class BarScrollListener implements AbsListView.OnScrollListener {
         // The first visible child position is forwarded only while firstLoad is true.
         // ParentItemClickListener clears it during a jump.
         if (this.activity.firstLoad) {
-            TakeOrderByBarActivity.access$3600(this.activity, firstVisibleItem);
+            TakeOrderByBarActivity.syncParentSelection(this.activity, firstVisibleItem);
         }
     }
 

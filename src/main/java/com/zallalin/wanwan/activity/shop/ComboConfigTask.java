@@ -58,8 +58,8 @@ final class ComboConfigTask extends AsyncTask {
 				// fields.
 				activity.managers = result.getManagers();
 				activity.packages = result.getPackages();
-				activity.updatePackageInfo(activity.packages);
-				activity.updateManagerInfo();
+				ReservSeatWithSetActivity.bindPackageList(activity, activity.packages);
+				ReservSeatWithSetActivity.showManagerList(activity);
 			} else {
 				PopUtil.showToast(activity, result.getMsg());
 			}

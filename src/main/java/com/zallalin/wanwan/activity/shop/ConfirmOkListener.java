@@ -13,7 +13,7 @@ final class ConfirmOkListener implements View.OnClickListener {
 	public final void onClick(View paramView) {
 		activity.freeConfirmDialog.dismiss();
 		// The flag is set before submitOrder so the submit sees the confirmation.
-		activity.confirmFlag = "1";
+		activity.orderFlag = "1";
 		activity.submitOrder();
 	}
 }

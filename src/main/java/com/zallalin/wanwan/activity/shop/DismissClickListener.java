@@ -3,7 +3,7 @@ package com.zallalin.wanwan.activity.shop;
 import android.view.View;
 
 /**
- * Only closes the free-confirm dialog. Unlike ConfirmOkListener, it leaves confirmFlag alone and
+ * Only closes the free-confirm dialog. Unlike ConfirmOkListener, it leaves orderFlag alone and
  * doesn't submit.
  */
 final class DismissClickListener implements View.OnClickListener {

@@ -11,6 +11,6 @@ final class ItemUpdateListener implements OnPositionSelectedListener {
 
     @Override
     public final void onPositionSelected(int position) {
-        TakeOrderByBarActivity.access$5700(this.activity, position);
+        TakeOrderByBarActivity.updateSelectedCount(this.activity, position);
     }
 }

@@ -98,7 +98,7 @@ final class LoadActivityOrderTask extends AsyncTask {
                 this.activity.increaseButton.setBackgroundResource(2130837886);
                 this.activity.decreaseButton.setOnClickListener(null);
                 this.activity.increaseButton.setOnClickListener(null);
-                this.activity.countView.setEnabled(false);
+                this.activity.quantityInput.setEnabled(false);
                 this.activity.managers = activitiesOrder.getManagers();
                 // With exactly one manager, it is preselected and its price becomes both price and
                 // payPrice. With none or several, nothing is chosen here.
@@ -108,15 +108,15 @@ final class LoadActivityOrderTask extends AsyncTask {
                     ShopOrderConfirmActivity sameActivity = this.activity;
                     String managerPrice = manager.getPrice();
                     sameActivity.price = managerPrice;
-                    confirmActivity.payPrice = managerPrice;
+                    confirmActivity.totalPrice = managerPrice;
                     this.activity.organizerId = manager.getId();
                     manager.setSelected(true);
-                    ShopOrderConfirmActivity.access$6400(this.activity, manager);
+                    ShopOrderConfirmActivity.onManagerSelected(this.activity, manager);
                 }
                 // Activity orders pass true here and combo orders pass false, together with the
                 // same managers list.
                 this.activity.unusedFlag = true;
-                ShopOrderConfirmActivity.access$6700(this.activity, this.activity.managers, this.activity.unusedFlag);
+                ShopOrderConfirmActivity.setManagers(this.activity, this.activity.managers, this.activity.unusedFlag);
             } else if (this.activity.loadingView != null) {
                 this.activity.loadingView.showMessage(activitiesOrder.getMsg());
                 this.activity.loadingView.stopAnimation();

@@ -43,7 +43,7 @@ final class LoadComboOrderTask extends AsyncTask {
         }
         // timeResult is passed even when all three attempts failed, so it may be null or carry an
         // error code.
-        ShopOrderConfirmActivity.access$6300(this.activity, timeResult);
+        ShopOrderConfirmActivity.updateEarliestArrival(this.activity, timeResult);
         ComboOrder comboOrder = null;
         int attempt = 0;
         while (attempt < 3) {
@@ -77,7 +77,7 @@ final class LoadComboOrderTask extends AsyncTask {
                 ShopOrderConfirmActivity sameActivity = this.activity;
                 String price = comboOrder.getPrice();
                 sameActivity.price = price;
-                confirmActivity.payPrice = price;
+                confirmActivity.totalPrice = price;
                 if (this.activity.imageLoader != null) {
                     this.activity.imageLoader.displayImage(comboOrder.getImageUrl(), this.activity.coverImage);
                 }
@@ -97,8 +97,8 @@ final class LoadComboOrderTask extends AsyncTask {
                 }
                 // A non-empty initialCount must be a decimal integer, because parseInt throws on
                 // anything else.
-                if (!TextUtils.isEmpty(this.activity.initialCount)) {
-                    ShopOrderConfirmActivity.access$7000(this.activity, Integer.parseInt(this.activity.initialCount));
+                if (!TextUtils.isEmpty(this.activity.quantity)) {
+                    this.activity.changeQuantity(Integer.parseInt(this.activity.quantity));
                 }
                 this.activity.managers = comboOrder.getManagers();
                 // A single manager is preselected, but unlike activity orders, the combo price is
@@ -109,7 +109,7 @@ final class LoadComboOrderTask extends AsyncTask {
                     manager.setSelected(true);
                 }
                 this.activity.unusedFlag = false;
-                ShopOrderConfirmActivity.access$6700(this.activity, this.activity.managers, this.activity.unusedFlag);
+                ShopOrderConfirmActivity.setManagers(this.activity, this.activity.managers, this.activity.unusedFlag);
             }
         }
     }

@@ -38,7 +38,7 @@ final class LoadTakeOrderTask extends AsyncTask {
                     this.activity.loadingView.stopAnimation();
                     // The loading view is hidden before the menu is built from the response.
                     this.activity.loadingView.setVisibility(8);
-                    TakeOrderByBarActivity.access$4100(this.activity, rsp);
+                    TakeOrderByBarActivity.showTakeOrderResult(this.activity, rsp);
                 } else {
                     this.activity.loadingView.showMessage(rsp.getDate());
                     this.activity.loadingView.stopAnimation();

@@ -15,6 +15,6 @@ final class ReservSeatAdapterListener implements OnPackageChangedListener {
 	 */
 	@Override
 	public final void onPackageChanged() {
-		activity.updatePackageInfo(activity.packages);
+		ReservSeatWithSetActivity.bindPackageList(activity, activity.packages);
 	}
 }

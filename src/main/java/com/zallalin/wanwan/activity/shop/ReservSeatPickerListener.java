@@ -22,7 +22,7 @@ final class ReservSeatPickerListener implements VerifyCallback {
 		if (activity.phoneDialog != null && activity.phoneDialog.isShowing()) {
 			activity.phoneDialog.dismiss();
 		}
-		// The receiver is registered on every verification, whether or not submission ran.
-		activity.registerReceiver();
+		// The dialog reference is dropped on every verification, whether or not submission ran.
+		ReservSeatWithSetActivity.clearPhoneDialog(activity);
 	}
 }

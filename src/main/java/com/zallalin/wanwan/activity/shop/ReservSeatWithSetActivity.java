@@ -523,5 +523,5 @@ implements View.OnClickListener, ScrollPositionCallback{
         }
     }
 
-    private ValueCallback2 scrollListener = new ReservScrollListener(this);
+    private ValueCallback2 scrollListener = new SeatCountListener(this);
 }

@@ -42,7 +42,7 @@ public class ShopBookListActivity extends ZallalinFragmentActivity implements
     ShopBookListTask bookLoadTask;
 
     /** 根据加载结果显示提示信息或隐藏加载视图 */
-    static void showLoadResult(ShopBookListActivity activity, boolean success, String message) {
+    static void showContentState(ShopBookListActivity activity, boolean success, String message) {
         // On failure the loading view stays visible and shows the message. On success it is
         // hidden, and the progress indicator stops in both cases.
         if (!success) {

@@ -115,7 +115,7 @@ public class ShopBookResultActivity extends ZallalinFragmentActivity implements
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.redcont_btn:
-			// Uses shopBook, which only showBookResult assigns. When opened from the detail
+			// Uses shopBook, which only showBook assigns. When opened from the detail
 			// screen, finishing returns there instead of stacking a new detail.
 			if(finishToDetail){
 				finish();
@@ -151,7 +151,7 @@ public class ShopBookResultActivity extends ZallalinFragmentActivity implements
 	/*
 	 * 显示加载完成的预定结果
 	 */
-	static void showBookResult(ShopBookResultActivity activity, ShopBook book) {
+	static void showBook(ShopBookResultActivity activity, ShopBook book) {
 		// shopBook is set first so the buttons see the loaded booking; the result and footer
 		// become visible only here.
 		activity.shopBook = book;
@@ -170,7 +170,7 @@ public class ShopBookResultActivity extends ZallalinFragmentActivity implements
 	/*
 	 * 成功时隐藏加载view，失败时显示提示信息
 	 */
-	static void showLoadResult(ShopBookResultActivity activity,
+	static void showResultState(ShopBookResultActivity activity,
 			boolean success, String message) {
 		// Both paths stop the spinner; on failure the view stays visible to carry the message.
 		if (!success) {

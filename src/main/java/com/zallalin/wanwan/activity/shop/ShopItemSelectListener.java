@@ -22,7 +22,7 @@ final class ShopItemSelectListener implements OnListItemClickListener {
 		activity.hiddenFocusView.requestFocus();
 		// Clicking the current index, an empty or null list, or an index past the end does
 		// nothing.
-		if((activity.selectedIndex != index)
+		if((activity.selectedPosition != index)
 				&&( activity.managers!=null && activity.managers.size()>0))
 		{
 			if(index<activity.managers.size()){
@@ -33,12 +33,12 @@ final class ShopItemSelectListener implements OnListItemClickListener {
 					sm = iterator.next();
 					sm.setChecked(false);
 				}
-				activity.selectedIndex = index;
+				activity.selectedPosition = index;
 				sm = activity.managers.get(index);
 				activity.organizerId = sm.getUid();
 				sm.setChecked(true);
-				activity.updateManagers(activity.managers, activity.unusedFlag);
-				activity.applyManager(sm);
+				ShopOrderConfirmActivity.setManagers(activity, activity.managers, activity.unusedFlag);
+				ShopOrderConfirmActivity.onManagerSelected(activity, sm);
 			}else{
 				return;
 			}

@@ -156,6 +156,8 @@ public class ShopOrderConfirmActivity extends ZallalinFragmentActivity implement
 	boolean isFutureDate;
 	
 	boolean changingMobile;
+	String verifyCode;
+	String discountId;
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -551,7 +553,7 @@ public class ShopOrderConfirmActivity extends ZallalinFragmentActivity implement
 				q = q <= 0 ? 1 : q;
 				quantityInput.setText(new StringBuilder().append(q).toString());
 				quantityView.setText(new StringBuilder("X").append(q).toString());
-				updateQuantity(q);
+				changeQuantity(q);
 				if (q <= 1) {
 					decreaseButton.setBackgroundResource(R.drawable.minus_sign_disabled);
 				}
@@ -582,7 +584,7 @@ public class ShopOrderConfirmActivity extends ZallalinFragmentActivity implement
 				}
 				quantityInput.setText(new StringBuilder().append(q).toString());
 				quantityView.setText(new StringBuilder("X").append(q).toString());
-				updateQuantity(q);
+				changeQuantity(q);
 				if (q > 1) {
 					decreaseButton.setBackgroundResource(R.drawable.minus_sign);
 				}
@@ -666,6 +668,11 @@ public class ShopOrderConfirmActivity extends ZallalinFragmentActivity implement
 		}
 	}
 
+	// The verify dialog has finished, so a later dialog starts as a first entry again
+	void onMobileVerified() {
+		changingMobile = false;
+	}
+
 	private boolean showMobileDialog(boolean forceShow) {
 		if (!TextUtils.isEmpty(mobile) && !forceShow) {
 			return false;
@@ -692,7 +699,7 @@ public class ShopOrderConfirmActivity extends ZallalinFragmentActivity implement
 	/**
 	 * 数量计数
 	 */
-	private void updateQuantity(int quantity) {
+	void changeQuantity(int quantity) {
 		try {
 			int price = Integer.parseInt(this.price);
 

@@ -98,9 +98,9 @@ final class SubmitOrderTask extends AsyncTask {
                 }
             } else if (order.getCode() == 3002) {
                 // The server answered with an updated price: show it and reset the discount
-                this.activity.payPrice = new StringBuilder(String.valueOf(order.getOrderId())).toString();
-                this.activity.priceView.setText(SpannedUtils.createSizedSpannable("¥", this.activity.payPrice, CommonUtil.dpToPx(this.activity.getApplicationContext(), 12.0f), CommonUtil.dpToPx(this.activity.getApplicationContext(), 18.0f)));
-                this.activity.payButton.setText("马上支付(¥" + this.activity.payPrice + ")");
+                this.activity.totalPrice = new StringBuilder(String.valueOf(order.getOrderId())).toString();
+                this.activity.priceView.setText(SpannedUtils.createSizedSpannable("¥", this.activity.totalPrice, CommonUtil.dpToPx(this.activity.getApplicationContext(), 12.0f), CommonUtil.dpToPx(this.activity.getApplicationContext(), 18.0f)));
+                this.activity.payButton.setText("马上支付(¥" + this.activity.totalPrice + ")");
                 this.activity.payButton.setBackgroundResource(2130838455);
                 this.activity.discountId = "0";
                 PopUtil.showToast(this.activity, order.getMsg());

@@ -151,9 +151,9 @@ public class TakeOrderByBarActivity
       activity.childList.setOnItemClickListener(activity.childItemClickListener);
       activity.childList.setAdapter(activity.childAdapter);
       activity.childList.setVisibility(View.VISIBLE);
-      activity.parentAdapter.setData(activity.parents);
-      activity.childAdapter.setData(activity.details);
-      activity.childAdapter.setListener(new ChildCountChangeListener(activity));
+      activity.parentAdapter.setParents(activity.parents);
+      activity.childAdapter.setDetails(activity.details);
+      activity.childAdapter.setListener(new ItemUpdateListener(activity));
       activity.childList.setOnScrollListener(activity.scrollListener);
     }
   }

@@ -17,7 +17,7 @@ final class TakeOrderDetailListener implements OnTakeOrderDetailListener {
         if (tempDetail != null && this.activity.details != null && this.activity.details.size() != 0) {
             TakeOrderDetail realDetail = (TakeOrderDetail) this.activity.details.get(tempDetail.getPosition());
             realDetail.setSelected(tempDetail.getSelected());
-            TakeOrderByBarActivity.access$5700(this.activity, tempDetail.getPosition());
+            TakeOrderByBarActivity.updateSelectedCount(this.activity, tempDetail.getPosition());
         }
     }
 }

@@ -70,7 +70,7 @@ public class TotalOrderFragment extends Fragment implements OrderActionListener 
 
 	// 检查订单详情
 	@Override
-	public final void onOrderClick(UserOrder order) {
+	public final void onRightButtonClick(UserOrder order) {
 		Intent intent = new Intent();
 		// Type 4 orders open a screen only for goods state "0" (payment page) or "2" (confirm
 		// receipt). Any other state returns without navigating.
@@ -104,7 +104,7 @@ public class TotalOrderFragment extends Fragment implements OrderActionListener 
 
 	// 检查订单状态
 	@Override
-	public final void onOrderStateClick(UserOrder order) {
+	public final void onProductItemClick(UserOrder order) {
 		Intent intent = new Intent();
 		// Type 4 uses OrderState2Activity and every other type uses OrderStateActivity. Neither
 		// gets an action extra here.
@@ -121,7 +121,7 @@ public class TotalOrderFragment extends Fragment implements OrderActionListener 
 
 	// 评价订单
 	@Override
-	public final void onOrderCommentClick(UserOrder order) {
+	public final void onPayButtonClick(UserOrder order) {
 		Intent intent = new Intent();
 		intent.setClass(activity, OrderCommentActivity.class);
 		intent.putExtra("extra_order_id", order.getOrderId());
@@ -129,7 +129,7 @@ public class TotalOrderFragment extends Fragment implements OrderActionListener 
 	}
 
 	@Override
-	public final void onChatClick(User toUser) {
+	public final void onIconClick(User toUser) {
 		Intent intentMsg = new Intent(activity, MsgMoreActivity.class);
 		intentMsg.putExtra("fromid", toUser.getUserId());
 		intentMsg.putExtra("fromname", toUser.getUserName());
@@ -140,7 +140,7 @@ public class TotalOrderFragment extends Fragment implements OrderActionListener 
 
 	// 弹出吐司
 	@Override
-	public final void showToast(String msg) {
+	public final void onLeftButtonClick(String msg) {
 		// This listener callback shows a popup, not a toast, with msg used for both arguments. The
 		// private toast() is the one that shows a real toast.
 		PopUtil.showPopup(activity, msg, msg);

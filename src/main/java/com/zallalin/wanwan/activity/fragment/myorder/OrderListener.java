@@ -1,0 +1,30 @@
+package com.zallalin.wanwan.activity.fragment.myorder;
+
+/**
+ * Pull down reloads the first page of orders; pull up loads the next one.
+ */
+final class OrderListener implements me.maxwin.view.d {
+	final TotalOrderFragment fragment;
+
+	OrderListener(TotalOrderFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void a() {
+		reload(1);
+	}
+
+	@Override
+	public void b() {
+		reload(fragment.pageIndex + 1);
+	}
+
+	private void reload(int page) {
+		if (fragment.loadTask != null) {
+			fragment.loadTask.cancel();
+		}
+		fragment.loadTask = new OrderLoadTask(fragment, page);
+		fragment.loadTask.execute(new Void[0]);
+	}
+}

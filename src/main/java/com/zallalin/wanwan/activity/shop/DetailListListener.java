@@ -1,0 +1,34 @@
+package com.zallalin.wanwan.activity.shop;
+
+import me.maxwin.view.d;
+
+/**
+ * Pull to refresh reloads the first page of popularity details; loading more asks for the next
+ * page.
+ */
+final class DetailListListener implements d {
+
+	final BarPopuDetailActivity activity;
+
+	DetailListListener(BarPopuDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public final void a() {
+		if (activity.detailTask != null) {
+			activity.detailTask.f();
+		}
+		activity.detailTask = new DetailLoadTask(activity, BarPopuDetailActivity.resetPage(activity));
+		activity.detailTask.b(new Void[0]);
+	}
+
+	@Override
+	public final void b() {
+		if (activity.detailTask != null) {
+			activity.detailTask.f();
+		}
+		activity.detailTask = new DetailLoadTask(activity, activity.page + 1);
+		activity.detailTask.b(new Void[0]);
+	}
+}
