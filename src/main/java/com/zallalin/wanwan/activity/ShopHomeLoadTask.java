@@ -83,7 +83,8 @@ final class ShopHomeLoadTask extends AsyncTask {
                         List extraItems;
                         huodongs = home.huodongList;
                         extraItems = new ArrayList();
-                        for(int i = 0; i < huodongs.size(); i++)
+                        // An empty page parses as a null list: nothing is appended.
+                        for(int i = 0; huodongs != null && i < huodongs.size(); i++)
                         {
                             HomeItem homeItem = new HomeItem();
                             homeItem.huodongList = (HuodongList)huodongs.get(i);

@@ -199,7 +199,7 @@ public class AddCirclesActivity extends ZallalinFragmentActivity implements
 	void showCircleInfo() {
 		// Does nothing until the circle has been loaded.
 		if (circle != null) {
-			List<String> tagList = circle.tagList;
+			List<String> tagList = circle.amusements;
 			if (tagList != null && tagList.size() > 0) {
 				// Joins tags with commas: ["a", "b"] gives "a,b". An empty tagList leaves tags
 				// unchanged.
@@ -212,21 +212,21 @@ public class AddCirclesActivity extends ZallalinFragmentActivity implements
 					}
 				}
 			}
-			province = circle.province;
-			city = circle.city;
+			province = circle.provinceName;
+			city = circle.cityName;
 			provinceId = circle.provinceId;
 			cityId = circle.cityId;
 			imageUrl = circle.getImage();
 			imageLoader.displayImage(circle.getImage(), coverImage);
 			nameEdit.setText(circle.getName());
-			signEdit.setText(circle.announce);
-			String provinceName = circle.province;
+			signEdit.setText(circle.signature);
+			String provinceName = circle.provinceName;
 			// Formats the address as "province city" with one space, the same shape built from the
 			// address picker result.
-			String cityName = " " + circle.city;
+			String cityName = " " + circle.cityName;
 			addressEdit.setText(provinceName + cityName);
-			introEdit.setText(circle.intro);
-			showTags(circle.tagList);
+			introEdit.setText(circle.introduce);
+			showTags(circle.amusements);
 		}
 	}
 	

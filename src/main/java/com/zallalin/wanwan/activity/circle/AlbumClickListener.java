@@ -16,14 +16,14 @@ final class AlbumClickListener implements View.OnClickListener {
 		activity.actionDialog.dismiss();
 		// subtitle is passed on as the album id; when it is empty or "0" the menu just closes and
 		// no album opens.
-		if("0".equals(activity.wanquan.subtitle)||TextUtils.isEmpty(activity.wanquan.subtitle)){
+		if("0".equals(activity.wanquan.albumId)||TextUtils.isEmpty(activity.wanquan.albumId)){
 			return;
 		}
 		Intent intent = new Intent(activity,QuanZiAblumActivity.class);
 		intent.putExtra("quanzi_sel_photo", true);
 		intent.putExtra("quanzi_id",activity.wanquan.getId());
-		intent.putExtra("quanzi_userid", activity.wanquan.qrCode);
-		intent.putExtra("quanzi_album_id",activity.wanquan.subtitle);
+		intent.putExtra("quanzi_userid", activity.wanquan.userId);
+		intent.putExtra("quanzi_album_id",activity.wanquan.albumId);
 		activity.startActivity(intent);
 	} 
 }

@@ -66,7 +66,7 @@ final class CircleDynamicLoadTask extends AsyncTask<Void, Integer, Wanquan> {
 			  List topStories = QuanZiHomeActivity2.buildHomeItems(result);
 		  	if(topStories!=null){
 		  		if(activity.wanquan!=null){
-	 		    	 activity.lastId = activity.wanquan.lastId;
+	 		    	 activity.lastId = activity.wanquan.maxDynId;
 	 		     }
 		  		if(activity.refreshAnim!=null&&activity.refreshAnim.isRunning()){
 		  			activity.refreshAnim.stop();
@@ -76,7 +76,7 @@ final class CircleDynamicLoadTask extends AsyncTask<Void, Integer, Wanquan> {
 
 		  		QuanZiHomeActivity2.showWanquanInfo(activity, result);
 		  		
-		  		List<InterestCircleContent> infoStories = result.topics;
+		  		List<InterestCircleContent> infoStories = result.dynList;
 		  		if(infoStories==null||infoStories.size()==0){
 		  			if(infoStories==null){
 		  				infoStories = new ArrayList<InterestCircleContent>();

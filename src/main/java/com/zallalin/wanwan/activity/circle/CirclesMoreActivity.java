@@ -105,7 +105,7 @@ public class CirclesMoreActivity extends FragmentActivity implements View.OnClic
                 Intent intent = new Intent();
                 intent.setClass(this, SignModeActivity.class);
                 intent.putExtra("extra_quanzi_id", circle.getId());
-                intent.putExtra("extra_mode", circle.rules);
+                intent.putExtra("extra_mode", circle.mode);
                 startActivity(intent);
                 break;
             case R.id.circle_disturb_btn:

@@ -104,12 +104,12 @@ public class InviteMemberActivity extends FragmentActivity implements
 				shareInfo = new ShareInfo();
 			}
 			shareInfo.setTitle(circle.getName());
-			shareInfo.setContent(circle.background);
-			shareInfo.setImage(circle.sortKey);
-			shareInfo.setLink(circle.region);
+			shareInfo.setContent(circle.shareCopy);
+			shareInfo.setImage(circle.sharePic);
+			shareInfo.setLink(circle.shareUrl);
 			new InviteMemberThread(this).start();
-			// The hongbao entry appears only when circle.shareUrl is exactly "1".
-			if ("1".equals(circle.shareUrl)) {
+			// The hongbao entry appears only when circle.hbState is exactly "1".
+			if ("1".equals(circle.hbState)) {
 				hongbaoButton.setVisibility(View.VISIBLE);
 			} else {
 				hongbaoButton.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public class InviteMemberActivity extends FragmentActivity implements
 			// circle.qrCode. A null currentUser hides both.
 			if (UserUtil.currentUser != null
 					&& UserUtil.currentUser.getUserId()
-							.equals(circle.qrCode)) {
+							.equals(circle.userId)) {
 				inviteMemberButton.setVisibility(View.VISIBLE);
 				ownerButton.setVisibility(View.VISIBLE);
 			} else {
@@ -218,9 +218,9 @@ public class InviteMemberActivity extends FragmentActivity implements
 			Intent intent = new Intent();
 			intent.setClass(InviteMemberActivity.this,
 					QuanziSelectUserActivity.class);
-			intent.putExtra("extra_user_id", circle.qrCode);
+			intent.putExtra("extra_user_id", circle.userId);
 			intent.putExtra("extra_quanzi_id", circle.getId());
-			intent.putExtra("extra_group_id", circle.banner);
+			intent.putExtra("extra_group_id", circle.groupChatId);
 			startActivity(intent);
 		} else {
 			if (shareInfo == null) {

@@ -9,7 +9,7 @@ final class InviteMemberThread extends Thread {
 
 	@Override
 	public void run() {
-		activity.qrBitmap = activity.imageLoader.loadBitmap(activity.circle.sortKey);
+		activity.qrBitmap = activity.imageLoader.loadBitmap(activity.circle.sharePic);
 		activity.handler.sendEmptyMessage(1);
 	}
 }

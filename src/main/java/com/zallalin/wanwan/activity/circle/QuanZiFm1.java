@@ -85,7 +85,7 @@ public class QuanZiFm1 extends Fragment implements OnClickListener, OnRefreshLis
 		// A shareUrl of "1" shows the first icon whatever the cache says. Otherwise an icon shows
 		// until config "quanzi_home_invite_red_point" is non-empty, which onClick sets when the
 		// invite screen opens.
-		if ("1".equals(fm.quanzi.shareUrl)) {
+		if ("1".equals(fm.quanzi.hbState)) {
 			fm.redPointIcon.setVisibility(View.VISIBLE);
 			fm.redPointIcon.setImageResource(2130838012);
 		} else if (TextUtils.isEmpty(CacheUtils.getConfig(fm.activity, "quanzi_home_invite_red_point", ""))) {
@@ -131,9 +131,9 @@ public class QuanZiFm1 extends Fragment implements OnClickListener, OnRefreshLis
 		fm.descText.setText(userCount);
 		// The invite entry shows only when contact is "1". onClick separately refuses an empty or
 		// "0" contact.
-		fm.inviteContainer.setVisibility("1".equals(fm.quanzi.contact) ? View.VISIBLE : View.GONE);
-		fm.inviteButton.setVisibility("1".equals(fm.quanzi.contact) ? View.VISIBLE : View.GONE);
-		List<User> members = fm.quanzi.members;
+		fm.inviteContainer.setVisibility("1".equals(fm.quanzi.isInCoterie) ? View.VISIBLE : View.GONE);
+		fm.inviteButton.setVisibility("1".equals(fm.quanzi.isInCoterie) ? View.VISIBLE : View.GONE);
+		List<User> members = fm.quanzi.memberList;
 		// Member index i goes to avatar slot i+1, in this order.
 		ImageView[] avatars = { fm.avatar1, fm.avatar2, fm.avatar3, fm.avatar4, fm.avatar5, fm.avatar6 };
 		// All six slots are hidden first, so slots filled by an earlier bind with more members
@@ -269,14 +269,14 @@ public class QuanZiFm1 extends Fragment implements OnClickListener, OnRefreshLis
 			}
 
 			if (CommonUtil.checkLoginOrPrompt(activity)) {
-				String scheme = quanzi.contact;
+				String scheme = quanzi.isInCoterie;
 				// An empty or "0" contact blocks inviting and shows a toast instead.
 				if (TextUtils.isEmpty(scheme) || "0".equals(scheme)) {
 					CommonUtil.showToast(activity, "要加入晚圈才能邀请新成员哦~");
 				} else {
 					// The cache key is saved only when shareUrl is empty or "0". Once it is saved,
 					// bindHeader keeps the icon hidden on later binds unless shareUrl is "1".
-					if (TextUtils.isEmpty(quanzi.shareUrl) || "0".equals(quanzi.shareUrl)) {
+					if (TextUtils.isEmpty(quanzi.hbState) || "0".equals(quanzi.hbState)) {
 						CacheUtils.saveConfig(activity, "quanzi_home_invite_red_point", "1");
 						redPointIcon.setVisibility(View.GONE);
 					}

@@ -202,11 +202,11 @@ public class QuanZiHomeActivity2 extends ZallalinFragmentActivity implements Tex
 		entry.hot = wanquan;
 		entry.total = 2;
 		list.add(entry);
-		if (wanquan.activities != null && wanquan.activities.size() > 0) {
-			int size = wanquan.activities.size();
+		if (wanquan.actList != null && wanquan.actList.size() > 0) {
+			int size = wanquan.actList.size();
 			for (int i = 0; i < size; i++) {
 				WanquanHome member = new WanquanHome();
-				member.activity = wanquan.activities.get(i);
+				member.activity = wanquan.actList.get(i);
 				member.total = 3;
 				list.add(member);
 			}
@@ -219,7 +219,7 @@ public class QuanZiHomeActivity2 extends ZallalinFragmentActivity implements Tex
 		section.latest = wanquan;
 		section.total = 4;
 		list.add(section);
-		if (wanquan.keywords != null && wanquan.keywords.size() > 0) {
+		if (wanquan.imageList != null && wanquan.imageList.size() > 0) {
 			WanquanHome photo = new WanquanHome();
 			photo.nearby = wanquan;
 			photo.total = 5;
@@ -251,14 +251,14 @@ public class QuanZiHomeActivity2 extends ZallalinFragmentActivity implements Tex
 		} else {
 			activity.avatarLoader.display(wanquan.getBannerS(), activity.avatarView);
 		}
-		if (TextUtils.isEmpty(activity.wanquan.backgroundUrl)) {
+		if (TextUtils.isEmpty(activity.wanquan.coverPic)) {
 			activity.cameraButton.setImageResource(2130838337);
 		} else {
-			activity.backgroundLoader.display(activity.wanquan.backgroundUrl, activity.cameraButton);
+			activity.backgroundLoader.display(activity.wanquan.coverPic, activity.cameraButton);
 		}
 		// When contact is "1", the join icon and count are hidden and the join bar is shown
 		// instead.
-		if ("1".equals(wanquan.contact)) {
+		if ("1".equals(wanquan.isInCoterie)) {
 			activity.joinIcon.setVisibility(View.GONE);
 			activity.joinText.setVisibility(View.GONE);
 			activity.joinBar.setVisibility(View.VISIBLE);
@@ -511,7 +511,7 @@ public class QuanZiHomeActivity2 extends ZallalinFragmentActivity implements Tex
 			return;
 		}
 		EMConversation curConversation = EMClient.getInstance()
-				.chatManager().getConversation(wanquan.banner);
+				.chatManager().getConversation(wanquan.groupChatId);
 		if (curConversation == null) {
 			return;
 		}
@@ -529,7 +529,7 @@ public class QuanZiHomeActivity2 extends ZallalinFragmentActivity implements Tex
 			unreadBadge.setVisibility(View.GONE);
 		}
 
-		if ("1".equals(wanquan.joinStatus)
+		if ("1".equals(wanquan.isDisturb)
 				|| count_unread == 0) {
 			lastMsgText.setVisibility(View.GONE);
 		} else {
@@ -713,7 +713,7 @@ public class QuanZiHomeActivity2 extends ZallalinFragmentActivity implements Tex
 			// Only reacts when the current user's id equals wanquan.qrCode. For anyone else the
 			// tap does nothing.
 			if (UserUtil.currentUser != null && this.wanquan != null
-					&& this.wanquan.qrCode.equals(UserUtil.currentUser.getUserId())) {
+					&& this.wanquan.userId.equals(UserUtil.currentUser.getUserId())) {
 				requestAppPermissions(new String[] {
 						Manifest.permission.CAMERA,
 						Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -730,11 +730,11 @@ public class QuanZiHomeActivity2 extends ZallalinFragmentActivity implements Tex
 				this.finish();
 			} else {
 				Intent msgmoreIntent = new Intent(this, MsgMoreActivity.class);
-				msgmoreIntent.putExtra("fromid", this.wanquan.banner);
+				msgmoreIntent.putExtra("fromid", this.wanquan.groupChatId);
 				msgmoreIntent.putExtra("fromname", this.wanquan.getName());
 				msgmoreIntent.putExtra("quanziid", this.quanziId);
 				msgmoreIntent.putExtra("quanziUserid", this.quanziUserId);
-				msgmoreIntent.putExtra("hbstate", this.wanquan.shareUrl);
+				msgmoreIntent.putExtra("hbstate", this.wanquan.hbState);
 				msgmoreIntent.putExtra("msgtype", "groupchat");
 				startActivity(msgmoreIntent);
 			}
@@ -890,7 +890,7 @@ public class QuanZiHomeActivity2 extends ZallalinFragmentActivity implements Tex
 	public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
 		// Reads wanquan.contact, so a circle must already be loaded. Otherwise hint type 2 is
 		// shown and the refresh is ended at once.
-		if (!"1".equals(this.wanquan.contact)) {
+		if (!"1".equals(this.wanquan.isInCoterie)) {
 			this.showJoinHint(2);
 			this.scrollView.onRefreshComplete();
 		} else {
@@ -950,8 +950,8 @@ public class QuanZiHomeActivity2 extends ZallalinFragmentActivity implements Tex
 				this.loadTask.execute(new Void[0]);
 			} else {
 				this.quanziMode = data.getStringExtra("extra_mode");
-				this.wanquan.rules = quanziMode;
-				this.wanquan.joinStatus = data
+				this.wanquan.mode = quanziMode;
+				this.wanquan.isDisturb = data
 						.getStringExtra("extra_isdisturb_quanzi");
 			}
 		}

@@ -140,7 +140,7 @@ public class QuanziSettingActivity extends ZallalinFragmentActivity implements V
                 memberOnlyView.setVisibility(View.GONE);
             } else {
                 //如果参数contact为1，按钮显示退出圈子
-                if ("1".equals(quanzi.contact)) {
+                if ("1".equals(quanzi.isInCoterie)) {
                     actionButton.setText("退出圈子");
                 } else {
                     //如果是未加入圈子
@@ -154,14 +154,14 @@ public class QuanziSettingActivity extends ZallalinFragmentActivity implements V
                 signModeView.setVisibility(View.GONE);
 
                 //如果当前用户是圈主，显示管理选项并可解散圈子
-                if (UserUtil.currentUser.getId().equals(quanzi.qrCode)) {
+                if (UserUtil.currentUser.getId().equals(quanzi.userId)) {
                     signModeView.setVisibility(View.VISIBLE);
                     manageView.setVisibility(View.VISIBLE);
                     actionButton.setText("解散圈子");
                 }
             }
 
-            String disturb = quanzi.joinStatus;
+            String disturb = quanzi.isDisturb;
 
 			// Only "1" shows the switch on. Null, empty or any other value shows it off.
 			if (!TextUtils.isEmpty(disturb) && "1".equals(disturb)) {
@@ -170,7 +170,7 @@ public class QuanziSettingActivity extends ZallalinFragmentActivity implements V
 				disturbSwitch.setBackgroundResource(R.drawable.switch_off);
 			}
 				
-			mode = quanzi.rules;
+			mode = quanzi.mode;
 			// "1" means verification needed and "2" means no one may join. Anything else,
 			// including null, means anyone may join.
 			if ("1".equals(mode)) {
@@ -189,7 +189,7 @@ public class QuanziSettingActivity extends ZallalinFragmentActivity implements V
 	private void finishWithResult() {
 		Intent data = new Intent();
 		data.putExtra("extra_mode", mode);
-		data.putExtra("extra_isdisturb_quanzi", quanzi == null ? null : quanzi.joinStatus);
+		data.putExtra("extra_isdisturb_quanzi", quanzi == null ? null : quanzi.isDisturb);
 		setResult(Activity.RESULT_OK, data);
 		onBackPressed();
 	}
@@ -197,16 +197,16 @@ public class QuanziSettingActivity extends ZallalinFragmentActivity implements V
 	//切换消息免打扰状态并广播
 	void toggleDisturbState() {
 		// Requires a non-null quanzi. The broadcast carries the value just set, not the old one.
-		if (!TextUtils.isEmpty(quanzi.joinStatus) && "1".equals(quanzi.joinStatus)) {
+		if (!TextUtils.isEmpty(quanzi.isDisturb) && "1".equals(quanzi.isDisturb)) {
 			disturbSwitch.setBackgroundResource(R.drawable.switch_off);
-			quanzi.joinStatus = "0";
+			quanzi.isDisturb = "0";
 		} else {
 			disturbSwitch.setBackgroundResource(R.drawable.switch_on);
-			quanzi.joinStatus = "1";
+			quanzi.isDisturb = "1";
 		}
 		Intent intent = new Intent("action_set_isdisturb");
 		intent.putExtra("quanziid", quanziId);
-		intent.putExtra("isdisturb", quanzi.joinStatus);
+		intent.putExtra("isdisturb", quanzi.isDisturb);
 		sendBroadcast(intent);
 	}
 
@@ -247,7 +247,7 @@ public class QuanziSettingActivity extends ZallalinFragmentActivity implements V
 					verifyText.setText("允许任何人加入晚圈");
 				}
 				//更新该圈子bean里的 加入模式 参数
-				quanzi.rules = mode;
+				quanzi.mode = mode;
 				break;
 
 			}
@@ -265,7 +265,7 @@ public class QuanziSettingActivity extends ZallalinFragmentActivity implements V
 			Intent signIntent = new Intent();
 			signIntent.setClass(this, SignModeActivity.class);
 			signIntent.putExtra("extra_quanzi_id", quanzi.getId());
-			signIntent.putExtra("extra_mode", quanzi.rules);
+			signIntent.putExtra("extra_mode", quanzi.mode);
 			startActivityForResult(signIntent, 15);
 			break;
 		case R.id.switch_button:
@@ -275,7 +275,7 @@ public class QuanziSettingActivity extends ZallalinFragmentActivity implements V
 			// "1". Local state is left unchanged here.
 			String disturb = "1";
 			
-			if (!TextUtils.isEmpty(quanzi.joinStatus) && "1".equals(quanzi.joinStatus)) {
+			if (!TextUtils.isEmpty(quanzi.isDisturb) && "1".equals(quanzi.isDisturb)) {
 				disturb = "0";
 			}
 			SettingNameThread changeDisturbThread = new SettingNameThread(this, disturb);
@@ -286,7 +286,7 @@ public class QuanziSettingActivity extends ZallalinFragmentActivity implements V
 			if (quanzi != null && CommonUtil.checkLoginOrPrompt(this)) {
 				// Owner, member and non-member each start a different request thread, matching the
 				// button label set in bindQuanziInfo.
-				if (UserUtil.currentUser.getId().equals(quanzi.qrCode)) {
+				if (UserUtil.currentUser.getId().equals(quanzi.userId)) {
 					//如果是领队，并且已经登录
 					if (quanzi != null) {
 						if (progressDialog == null) {
@@ -301,7 +301,7 @@ public class QuanziSettingActivity extends ZallalinFragmentActivity implements V
 					//如果不是领队
 
 					//如果已经加入该圈子
-					if ("1".equals(quanzi.contact)) {
+					if ("1".equals(quanzi.isInCoterie)) {
 						if (progressDialog == null) {
 							progressDialog= PopUtil.showProgressDialog(this, "请稍等...");
 						} else {

@@ -26,9 +26,9 @@ final class ShareInfoTask extends AsyncTask {
 		if(wanquan!=null){
 			activity.shareInfo = new ShareInfo();
 			activity.shareInfo.setTitle(wanquan.getName());
-			activity.shareInfo.setContent(wanquan.background);
-			activity.shareInfo.setImage(wanquan.sortKey);
-			activity.shareInfo.setLink(wanquan.region);
+			activity.shareInfo.setContent(wanquan.shareCopy);
+			activity.shareInfo.setImage(wanquan.sharePic);
+			activity.shareInfo.setLink(wanquan.shareUrl);
 			ShareInfoThread t1 = new ShareInfoThread(this, wanquan);
 			t1.start();
 		}

@@ -13,7 +13,7 @@ final class ShareInfoThread extends Thread {
 
 	@Override
 	public void run() {
-		task.activity.qrBitmap = task.activity.imageLoader.loadBitmap(wanquan.sortKey);
+		task.activity.qrBitmap = task.activity.imageLoader.loadBitmap(wanquan.sharePic);
 		task.activity.handler.sendEmptyMessage(1);
 	}
 }

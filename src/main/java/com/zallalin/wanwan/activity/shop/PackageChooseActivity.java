@@ -22,10 +22,10 @@ import com.zallalin.wanwan.activity.webview.CommViewActivity;
 import com.zallalin.wanwan.activity.webview.ShareWebviewActivity;
 import com.zallalin.wanwan.adapter.shop.ComboDetailAdapter;
 import com.zallalin.wanwan.adapter.shop.DateTagAdapter;
-import com.zallalin.wanwan.adapter.shop.DateTagListener;
-import com.zallalin.wanwan.adapter.shop.DateTagScrollListener;
+import com.zallalin.wanwan.adapter.shop.OnDateTagSelectedListener;
+import com.zallalin.wanwan.adapter.shop.DateTagCallback;
 import com.zallalin.wanwan.adapter.shop.LinearLayoutForListView;
-import com.zallalin.wanwan.adapter.shop.ShopListAdapter;
+import com.zallalin.wanwan.adapter.shop.PackageShopAdapter;
 import com.zallalin.wanwan.adapter.shop.UserListAdapter;
 import com.zallalin.wanwan.bean.User;
 import com.zallalin.wanwan.bean.shop.BarPopuDetail;
@@ -130,7 +130,7 @@ public class PackageChooseActivity extends ZallalinFragmentActivity implements V
     /**
      * 套餐列表适配器
      */
-    private ShopListAdapter shopAdapter;
+    private PackageShopAdapter shopAdapter;
 
     /**
      * 套餐详情view
@@ -233,12 +233,12 @@ public class PackageChooseActivity extends ZallalinFragmentActivity implements V
     /**
      * 日期tag
      */
-    private DateTagListener tagListener = new DateTagSelectListener(this);
+    private OnDateTagSelectedListener tagListener = new DateTagSelectListener(this);
 
     /**
      * 日期tag
      */
-    private DateTagScrollListener dateListener = new DateTagChangeListener(this);
+    private DateTagCallback dateListener = new DateTagChangeListener(this);
 
     /**
      * scrollview滑动回调
@@ -456,8 +456,7 @@ public class PackageChooseActivity extends ZallalinFragmentActivity implements V
             userLayout.setVisibility(View.GONE);
         }
 
-        shopAdapter = new ShopListAdapter(this, shopListView, shops, tag);
-        shopAdapter.setExpanded(true);
+        shopAdapter = new PackageShopAdapter(this, shops);
         shopListView.setAdapter(shopAdapter);
     }
 
@@ -530,7 +529,7 @@ public class PackageChooseActivity extends ZallalinFragmentActivity implements V
             // 点击wanna之后弹出是否登录界面
             if (UserUtil.currentUser == null) {
                 // to login
-                LoginRegUtil.login(PackageChooseActivity.this, new LoginCallback(PackageChooseActivity.this));
+                LoginRegUtil.showLoginDialog(PackageChooseActivity.this, new LoginCallback(PackageChooseActivity.this));
             } else {
                 // 执行wanna功能
                 orderThread = new OrderThread(PackageChooseActivity.this, UserUtil.currentUser.getUid(), productId, 2);
@@ -668,8 +667,8 @@ public class PackageChooseActivity extends ZallalinFragmentActivity implements V
         dateLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         dateAdapter = new DateTagAdapter(this);
         dateAdapter.setDateTagScrollListener(dateListener);
-        dateAdapter.setDateTagListener(tagListener);
-        dateRecyclerView.a();
+        dateAdapter.setTagClickListener(tagListener);
+        dateRecyclerView.setHasFixedSize(true);
         dateRecyclerView.setLayoutManager(dateLayoutManager);
         dateRecyclerView.setAdapter(dateAdapter);
 
@@ -677,20 +676,20 @@ public class PackageChooseActivity extends ZallalinFragmentActivity implements V
         tagLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         tagAdapter = new DateTagAdapter(this);
         tagAdapter.setDateTagScrollListener(dateListener);
-        tagAdapter.setDateTagListener(tagListener);
-        tagRecyclerView.a();
+        tagAdapter.setTagClickListener(tagListener);
+        tagRecyclerView.setHasFixedSize(true);
         tagRecyclerView.setLayoutManager(tagLayoutManager);
         tagRecyclerView.setAdapter(tagAdapter);
 
         userAdapter = new UserListAdapter(this);
         LinearLayoutManager userLayoutManager = new LinearLayoutManager(this);
         userLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
-        userRecyclerView.a();
+        userRecyclerView.setHasFixedSize(true);
         userRecyclerView.setLayoutManager(userLayoutManager);
         userRecyclerView.setAdapter(userAdapter);
 
-        dateRecyclerView.a(new ProductListScrollListener(this));
-        tagRecyclerView.a(new DateListScrollListener(this));
+        dateRecyclerView.addOnScrollListener(new ProductListScrollListener(this));
+        tagRecyclerView.addOnScrollListener(new DateListScrollListener(this));
     }
 
     @Override

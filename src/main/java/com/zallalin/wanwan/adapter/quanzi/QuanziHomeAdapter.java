@@ -139,7 +139,7 @@ public class QuanziHomeAdapter extends BaseAdapter {
         };
         
         Wanquan wanquan = home.recommended;
-        final List<User> members = wanquan.members;
+        final List<User> members = wanquan.memberList;
         
         if (members != null && members.size() > 0) {
             int length = members.size();
@@ -247,7 +247,7 @@ public class QuanziHomeAdapter extends BaseAdapter {
         };
         
         // This local shadows the adapter's items field; it holds photo URLs, not rows.
-        List<String> items = home.nearby.keywords;
+        List<String> items = home.nearby.imageList;
         
         if (items != null && items.size() > 0) {
             int length = items.size();

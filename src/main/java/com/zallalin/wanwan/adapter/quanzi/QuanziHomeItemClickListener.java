@@ -32,8 +32,8 @@ final class QuanziHomeItemClickListener implements View.OnClickListener {
 			if (this.type == 0) {// 成员
 				// An empty or "0" contact opens no screen. Instead the listener gets action 0 for
 				// members or 1 for the album.
-				if (TextUtils.isEmpty(this.wanquan.contact)
-						|| "0".equals(this.wanquan.contact)) {
+				if (TextUtils.isEmpty(this.wanquan.isInCoterie)
+						|| "0".equals(this.wanquan.isInCoterie)) {
 					if (this.adapter.listener != null)
 						this.adapter.listener
 								.onAction(0);
@@ -41,27 +41,27 @@ final class QuanziHomeItemClickListener implements View.OnClickListener {
 					Intent i = new Intent();
 					i.putExtra("extra_quanzi_id", this.wanquan.getId());
 					i.putExtra("extra_quanzi_name", this.wanquan.getName());
-					i.putExtra("extra_hongbao_state", this.wanquan.shareUrl);
+					i.putExtra("extra_hongbao_state", this.wanquan.hbState);
 					i.setClass(this.adapter.context, QuanziMemberActivity.class);
 					this.adapter.context.startActivity(i);
 				}
 			} else if (type == 2) {
 				Intent i = new Intent();
 				i.putExtra("extra_quanzi_id", this.wanquan.getId());
-				i.putExtra("extra_user_id", this.wanquan.qrCode);
+				i.putExtra("extra_user_id", this.wanquan.userId);
 				i.setClass(this.adapter.context, QuanziYewanActivity.class);
 				this.adapter.context.startActivity(i);
 			} else if (this.type == 4) {// 相册
-				if (TextUtils.isEmpty(this.wanquan.contact)
-						|| "0".equals(this.wanquan.contact)) {
+				if (TextUtils.isEmpty(this.wanquan.isInCoterie)
+						|| "0".equals(this.wanquan.isInCoterie)) {
 					if (this.adapter.listener != null)
 						this.adapter.listener
 								.onAction(1);
 				} else {
 					// With an empty or "0" subtitle there is no album id, so the album screen is
 					// not opened.
-					if ("0".equals(this.wanquan.subtitle)
-							|| TextUtils.isEmpty(this.wanquan.subtitle)) {
+					if ("0".equals(this.wanquan.albumId)
+							|| TextUtils.isEmpty(this.wanquan.albumId)) {
 						return;
 					}
 					Intent intent = new Intent(this.adapter.context,
@@ -70,9 +70,9 @@ final class QuanziHomeItemClickListener implements View.OnClickListener {
 					intent.putExtra(
 							"quanzi_id", this.wanquan.getId());
 					intent.putExtra("quanzi_userid",
-							this.wanquan.qrCode);
+							this.wanquan.userId);
 					intent.putExtra("quanzi_album_id",
-							this.wanquan.subtitle);
+							this.wanquan.albumId);
 					this.adapter.context.startActivity(intent);
 				}
 			}

@@ -153,7 +153,7 @@ public class QuanziListAdapter extends BaseAdapter implements AdapterView.OnItem
             Wanquan wq = getWanquanList(position).featured;
             Intent intent = new Intent(context, QuanZiHomeActivity2.class);
             intent.putExtra("quanzi_id", wq.getId());
-            intent.putExtra("quanzi_user_id", wq.qrCode);
+            intent.putExtra("quanzi_user_id", wq.userId);
             context.startActivity(intent);
         }
     }

@@ -23,8 +23,8 @@ final class QuanziMemberClickListener implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		// quanzi is read without a null check, so it must be non-null.
-		if (TextUtils.isEmpty(this.quanzi.contact)
-				|| "0".equals(this.quanzi.contact)) {
+		if (TextUtils.isEmpty(this.quanzi.isInCoterie)
+				|| "0".equals(this.quanzi.isInCoterie)) {
 			if (this.adapter.listener != null)
 				this.adapter.listener.onAction(0);
 		} else {

@@ -39,6 +39,10 @@ public class DateTagAdapter extends RecyclerView.Adapter {
         this.resources = context.getResources();
     }
 
+    public final void setDateTagScrollListener(DateTagCallback listener) {
+        this.tagChangeListener = listener;
+    }
+
     public final void setTagClickListener(OnDateTagSelectedListener listener) {
         this.tagClickListener = listener;
     }

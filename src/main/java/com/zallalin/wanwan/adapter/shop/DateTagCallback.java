@@ -1,7 +1,8 @@
 package com.zallalin.wanwan.adapter.shop;
 
 /**
- * Declares no methods, so it serves only as a type.
+ * Hears which tag position was tapped, before the selection changes.
  */
 public interface DateTagCallback {
+	public abstract void onDateTagChanged(int position);
 }

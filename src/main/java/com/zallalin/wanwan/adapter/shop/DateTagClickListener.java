@@ -19,6 +19,7 @@ final class DateTagClickListener implements View.OnClickListener {
 		if (adapter.tagChangeListener != null) {
 			DateTagCallback callback = adapter.tagChangeListener;
 			int changedPosition = position;
+			callback.onDateTagChanged(changedPosition);
 		}
 
 		// Tapping the already selected tag does nothing. Otherwise the old and new rows are
