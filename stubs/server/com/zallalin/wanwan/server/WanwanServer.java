@@ -1588,14 +1588,20 @@ public final class WanwanServer {
 					.put("suphone", s.optString("phone")).put("actinfo", "")));
 		});
 		on("mer!createMenuOrder.htm", r -> {
-			// orders: "pid:amount,pid:amount"
+			// orders: a JSON array of {pid, <quantity>}; the quantity is the item's other value
 			double total = 0;
 			int count = 0;
-			for (String item : r.get("orders").split("[,;]")) {
-				String[] pa = item.split("[:_#]");
-				JSONObject g = find("goods", "id", pa[0].trim());
-				if (g != null) {
-					int n = pa.length > 1 ? parse(pa[1], 1) : 1;
+			JSONArray items = new JSONArray(r.get("orders").isEmpty() ? "[]" : r.get("orders"));
+			for (int i = 0; i < items.length(); i++) {
+				JSONObject item = items.getJSONObject(i);
+				JSONObject g = find("goods", "id", item.optString("pid"));
+				int n = 0;
+				Iterator<String> keys = item.keys();
+				while (keys.hasNext()) {
+					String k = keys.next();
+					n = "pid".equals(k) ? n : parse(item.optString(k), 0);
+				}
+				if (g != null && n > 0) {
 					total += n * dbl(g.optString("price"));
 					count += n;
 				}

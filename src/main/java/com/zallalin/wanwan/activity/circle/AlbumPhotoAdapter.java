@@ -99,11 +99,11 @@ final class AlbumPhotoAdapter extends BaseAdapter {
 				// Seven photos on one day give rows of 3, 3 and 1.
 				if (j % 3 == 0) {
 					item = new WanquanAlbumPhotoItem();
-					item.first = p;
+					item.left = p;
 				} else if (j % 3 == 1) {
-					item.second = p;
+					item.center = p;
 				} else if (j % 3 == 2) {
-					item.third = p;
+					item.right = p;
 				}
 
 				// Only the first row of a day gets a date, so later rows hide the header.
@@ -251,14 +251,14 @@ final class AlbumPhotoAdapter extends BaseAdapter {
 		holder.frame1.setVisibility(View.GONE);
 		holder.frame2.setVisibility(View.GONE);
 		holder.frame3.setVisibility(View.GONE);
-		if (item.first != null) {
+		if (item.left != null) {
 			holder.frame1.setVisibility(View.VISIBLE);
 			// Local photos are decoded from the device path and keep their status label.
 			// needRefresh switches the label to the failure text.
-			if (item.first.local) {
+			if (item.left.local) {
 				holder.photoView1
 						.setImageBitmap(CommonUtil
-								.decodeSampledBitmap(item.first.path));
+								.decodeSampledBitmap(item.left.path));
 				holder.label1.setVisibility(View.VISIBLE);
 
 				if (activity.needRefresh) {
@@ -268,7 +268,7 @@ final class AlbumPhotoAdapter extends BaseAdapter {
 				}
 			} else {
 				holder.label1.setVisibility(View.GONE);
-				activity.imageLoader.displayImage(item.first.path,
+				activity.imageLoader.displayImage(item.left.path,
 						holder.photoView1);
 			}
 
@@ -277,12 +277,12 @@ final class AlbumPhotoAdapter extends BaseAdapter {
 							item));
 		}
 
-		if (item.second != null) {
+		if (item.center != null) {
 			holder.frame2.setVisibility(View.VISIBLE);
-			if (item.second.local) {
+			if (item.center.local) {
 				holder.photoView2
 						.setImageBitmap(CommonUtil
-								.decodeSampledBitmap(item.second.path));
+								.decodeSampledBitmap(item.center.path));
 				holder.label2.setVisibility(View.VISIBLE);
 
 				if (activity.needRefresh) {
@@ -292,7 +292,7 @@ final class AlbumPhotoAdapter extends BaseAdapter {
 				}
 			} else {
 				holder.label2.setVisibility(View.GONE);
-				activity.imageLoader.displayImage(item.second.path,
+				activity.imageLoader.displayImage(item.center.path,
 						holder.photoView2);
 			}
 
@@ -301,12 +301,12 @@ final class AlbumPhotoAdapter extends BaseAdapter {
 							item));
 		}
 
-		if (item.third != null) {
+		if (item.right != null) {
 			holder.frame3.setVisibility(View.VISIBLE);
-			if (item.third.local) {
+			if (item.right.local) {
 				holder.photoView3
 						.setImageBitmap(CommonUtil
-								.decodeSampledBitmap(item.third.path));
+								.decodeSampledBitmap(item.right.path));
 				holder.label3.setVisibility(View.VISIBLE);
 
 				if (activity.needRefresh) {
@@ -316,7 +316,7 @@ final class AlbumPhotoAdapter extends BaseAdapter {
 				}
 			} else {
 				holder.label3.setVisibility(View.GONE);
-				activity.imageLoader.displayImage(item.third.path,
+				activity.imageLoader.displayImage(item.right.path,
 						holder.photoView3);
 			}
 

@@ -64,7 +64,7 @@ final class CircleListLoadTask extends AsyncTask {
 				InterestCircleHomeActivity.bindCircleDetail(activity, detail);
 
 				if (activity.page == 1) {
-					activity.ownerId = res.getTitle();
+					activity.ownerId = res.getCursor();
 					activity.coverUrl2 = res.getSubtitle();
 				}
 				if (contents != null && contents.size() > 0) {

@@ -19,14 +19,14 @@ final class FirstPhotoClickListener implements View.OnClickListener {
 
 	public final void onClick(final View view) {
 		// Only uploaded photos open the viewer, and taps on local ones are ignored.
-		if (!item.first.local) {
+		if (!item.left.local) {
 			final List uploadedPhotos = adapter.getUploadedPhotos();
 			int current = 0;
 
 			// The viewer starts at the photo whose path matches. Without a match it starts at
 			// index 0.
 			for (int i = 0; i < uploadedPhotos.size(); i++) {
-				if(((WanquanAlbumPhoto) uploadedPhotos.get(i)).path.equals(item.first.path)){
+				if(((WanquanAlbumPhoto) uploadedPhotos.get(i)).path.equals(item.left.path)){
 					current = i;
 					break;
 				}

@@ -127,15 +127,15 @@ public class InviteMemberActivity extends FragmentActivity implements
 			}
 			String photo = circle.getImage();
 			String name = circle.getName();
-			String subtitle = circle.cover;
-			String flag = circle.location;
+			String subtitle = circle.signature;
+			String flag = circle.isOwn;
 			String tag1 = "";
 			String tag2 = "";
 			String tag3 = "";
-			List<String> taglist = circle.tags;
+			List<String> taglist = circle.amusements;
 			// colorlist must hold at least three entries, because the defaults below read indexes
 			// 0 to 2 before any tag is checked.
-			List<String> colorlist = circle.pictures;
+			List<String> colorlist = circle.amuseColors;
 			String cTag1 = colorlist.get(0);
 			String cTag2 = colorlist.get(1);
 			String cTag3 = colorlist.get(2);

@@ -50,7 +50,7 @@ final class MemberLoadTask extends AsyncTask<Object, Void, QuanziMember>{
 		if ((!TextUtils.isEmpty(this.activity.hongbaoState)) && ("1".equals(this.activity.hongbaoState)))
 			this.activity.hongbaoPanel.setVisibility(0);
 
-		this.activity.selectedUser = paramUserListHttpResult.user;
+		this.activity.selectedUser = paramUserListHttpResult.owner;
 		this.activity.adapter.setFilter(this.activity.selectedUser.getUserId(), this.activity.searchEdit.getText().toString(), this.activity.quanziId);
 
 		if (!TextUtils.isEmpty(this.activity.searchEdit.getText().toString())){
@@ -80,14 +80,14 @@ final class MemberLoadTask extends AsyncTask<Object, Void, QuanziMember>{
 				this.activity.infoText1.setText(str1);
 				this.activity.infoText2.setText(str2);
 				this.activity.infoText3.setText(str3);
-				this.activity.infoText1.setBackgroundResource(TagColorUtil.getBackground(this.activity.selectedUser.tagColors.get(0)));
-				this.activity.infoText2.setBackgroundResource(TagColorUtil.getBackground(this.activity.selectedUser.tagColors.get(1)));
-				this.activity.infoText3.setBackgroundResource(TagColorUtil.getBackground(this.activity.selectedUser.tagColors.get(2)));
+				this.activity.infoText1.setBackgroundResource(TagColorUtil.getTagColorRes(this.activity.selectedUser.tagNames.get(0)));
+				this.activity.infoText2.setBackgroundResource(TagColorUtil.getTagColorRes(this.activity.selectedUser.tagNames.get(1)));
+				this.activity.infoText3.setBackgroundResource(TagColorUtil.getTagColorRes(this.activity.selectedUser.tagNames.get(2)));
 				this.activity.locationText.setText(this.activity.selectedUser.getLocation());
 			}
 		}
 
-		List<User> localList = paramUserListHttpResult.userList;
+		List<User> localList = paramUserListHttpResult.members;
 		if ((localList != null) && (localList.size() > 0)){
 			if (localList.size() < 20){
 				this.activity.refreshLayout.setMode(Mode.PULL_FROM_START);

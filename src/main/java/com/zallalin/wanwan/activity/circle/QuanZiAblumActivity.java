@@ -200,9 +200,9 @@ public class QuanZiAblumActivity extends ZallalinFragmentActivity implements Vie
 		if (resultCode == RESULT_OK && requestCode == 9) {
 			if (cameraFile != null) {
 				WanquanAlbumPhoto photo = new WanquanAlbumPhoto();
-				photo.isLocal = true;
+				photo.local = true;
 				photo.path = cameraFile.getPath();
-				photo.dateTag = dateTag;
+				photo.date = dateTag;
 				List<WanquanAlbumPhoto> list = new ArrayList<WanquanAlbumPhoto>();
 				list.add(photo);
 				albumAdapter.prependPhotos(list);
@@ -212,9 +212,9 @@ public class QuanZiAblumActivity extends ZallalinFragmentActivity implements Vie
 				List<WanquanAlbumPhoto> list = new ArrayList<WanquanAlbumPhoto>();
 				for (ImageItem img : Bimp.selectedItems) {
 					WanquanAlbumPhoto photo = new WanquanAlbumPhoto();
-					photo.isLocal = true;
+					photo.local = true;
 					photo.path = img.imagePath;
-					photo.dateTag = dateTag;
+					photo.date = dateTag;
 					list.add(photo);
 				}
 				albumAdapter.prependPhotos(list);

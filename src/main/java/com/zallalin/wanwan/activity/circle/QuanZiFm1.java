@@ -97,8 +97,8 @@ public class QuanZiFm1 extends Fragment implements OnClickListener, OnRefreshLis
 		String name = fm.quanzi.getName();
 		String subName = fm.quanzi.subName;
 		String title = fm.quanzi.title;
-		String userCount = fm.quanzi.userCount;
-		List<String> tags = fm.quanzi.tags;
+		String userCount = String.valueOf(fm.quanzi.memberCount);
+		List<String> tags = fm.quanzi.amusements;
 		String tag1 = "";
 		String tag2 = "";
 		String tag3 = "";
@@ -297,8 +297,8 @@ public class QuanZiFm1 extends Fragment implements OnClickListener, OnRefreshLis
 			// by bindHeader.
 			intent.putExtra("quanzi_id", quanziId);
 			intent.putExtra("quanzi_user_id", quanziUserId);
-			intent.putExtra("quanzi_user_count", quanzi.userCount);
-			intent.putExtra("quanzi_chat_id", quanzi.chatId);
+			intent.putExtra("quanzi_user_count", String.valueOf(quanzi.memberCount));
+			intent.putExtra("quanzi_chat_id", quanzi.groupChatId);
 			intent.setClass(activity, QuanziMoreUserActivity.class);
 			startActivity(intent);
 		}

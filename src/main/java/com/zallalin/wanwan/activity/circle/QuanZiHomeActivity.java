@@ -129,14 +129,14 @@ public class QuanZiHomeActivity extends ZallalinFragmentActivity implements
         if (quanzi != null) {
             // headerView holds the more button (btn_circle_more), so the more menu is offered only
             // when joinState is "1".
-            headerView.setVisibility("1".equals(quanzi.joinState) ? View.VISIBLE : View.GONE);
-            ownerId = quanzi.ownerId;
+            headerView.setVisibility("1".equals(quanzi.isInCoterie) ? View.VISIBLE : View.GONE);
+            ownerId = quanzi.userId;
             noticeText = quanzi.notice;
 
-            if (TextUtils.isEmpty(quanzi.avatarUrl)) {
+            if (TextUtils.isEmpty(quanzi.getBannerS())) {
                 avatarView.setImageResource(R.drawable.quanzi_default_arvatar);
             } else {
-                imageLoader.displayImage(quanzi.avatarUrl, avatarView);
+                imageLoader.displayImage(quanzi.getBannerS(), avatarView);
             }
 
             nameLabel.setText(quanzi.getName());
@@ -146,7 +146,7 @@ public class QuanZiHomeActivity extends ZallalinFragmentActivity implements
                 imageLoader.displayLargeImage(quanzi.getCoverUrl(), groupBanner);
             }
             titleText.setText(quanzi.getName());
-            descText.setText(quanzi.desc);
+            descText.setText(quanzi.introduce);
             idText.setText("ID:" + quanzi.getId());
             memberCountText.setText("成员:" + quanzi.memberCount);
             // Joined state uses the same "1" check as the header above, so the button text and the
@@ -171,7 +171,7 @@ public class QuanZiHomeActivity extends ZallalinFragmentActivity implements
         if (quanzi != null) {
             // Only joinState "0" blocks posting; any other value, including null, opens the post
             // editor directly.
-            if ("0".equals(quanzi.joinState)) {
+            if ("0".equals(quanzi.isInCoterie)) {
                 SpannableStringBuilder title = new SpannableStringBuilder("提示");
                 SpannableStringBuilder message = new SpannableStringBuilder("只有加入这个圈子才能发布动态");
                 dialog = PopUtil.showConfirmDialog(this, clickListener, clickListener, title,
@@ -236,7 +236,7 @@ public class QuanZiHomeActivity extends ZallalinFragmentActivity implements
 
     public final boolean isJoined() {
         // Null-safe: before the circle has loaded this reports not joined.
-        return quanzi != null && "1".equals(quanzi.joinState);
+        return quanzi != null && "1".equals(quanzi.isInCoterie);
     }
 
     boolean clickable = true;
@@ -289,11 +289,11 @@ public class QuanZiHomeActivity extends ZallalinFragmentActivity implements
                             finish();
                         } else {
                             Intent msgIntent = new Intent(QuanZiHomeActivity.this, MsgMoreActivity.class);
-                            msgIntent.putExtra("fromid", quanzi.chatId);
+                            msgIntent.putExtra("fromid", quanzi.groupChatId);
                             msgIntent.putExtra("fromname", quanzi.getName());
                             msgIntent.putExtra("quanziid", quanziId);
                             msgIntent.putExtra("quanziUserid", quanziUserId);
-                            msgIntent.putExtra("hbstate", quanzi.hongbaoState);
+                            msgIntent.putExtra("hbstate", quanzi.hbState);
                             msgIntent.putExtra("msgtype", "groupchat");
                             startActivity(msgIntent);
                         }

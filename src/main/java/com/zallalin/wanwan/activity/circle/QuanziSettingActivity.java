@@ -76,9 +76,9 @@ public class QuanziSettingActivity extends ZallalinFragmentActivity implements V
 			
 			nameText.setText(quanzi.getName());
 			quanziIdText.setText("圈子：" + quanzi.getId());
-			// The member line shows quanzi.district, and the background below loads from
-			// quanzi.city. Keep these field pairings if Wanquan changes.
-			memberCountText.setText("成员：" + quanzi.district);
+			// The member line shows quanzi.memberCount, and the background below loads from
+			// quanzi.coverPic. Keep these field pairings if Wanquan changes.
+			memberCountText.setText("成员：" + quanzi.memberCount);
 			
 			if (TextUtils.isEmpty(quanzi.getImage())) {
 				avatarImage.setImageResource(R.drawable.default_peer_image);
@@ -87,17 +87,17 @@ public class QuanziSettingActivity extends ZallalinFragmentActivity implements V
 			}
 
 			
-			if (TextUtils.isEmpty(quanzi.city)) {
+			if (TextUtils.isEmpty(quanzi.coverPic)) {
 				backgroundImage.setImageResource(R.drawable.default_peer_background);
 			} else {
-				backgroundLoader.loadImage(quanzi.city, backgroundImage);
+				backgroundLoader.loadImage(quanzi.coverPic, backgroundImage);
 			}
 
-			String createTime = quanzi.createTime;
-			String notice = quanzi.notice;
-			String cover = quanzi.cover;
+			String createTime = quanzi.provinceName;
+			String notice = quanzi.cityName;
+			String cover = quanzi.introduce;
 
-			List<String> tags = quanzi.tags;
+			List<String> tags = quanzi.amusements;
             String tag1 = "";
             String tag2 = "";
             String tag3 = "";

@@ -39,9 +39,9 @@ final class SettingResultHandler extends Handler
         Intent localIntent2 = new Intent();
         localIntent2.setAction("broadcast_refresh_circle");
         this.activity.sendBroadcast(localIntent2);
-        int n = -1 + Integer.parseInt(this.activity.quanzi.district);
-        this.activity.quanzi.district = (n + "");
-        this.activity.memberCountText.setText(this.activity.quanzi.district + "");
+        int n = -1 + this.activity.quanzi.memberCount;
+        this.activity.quanzi.memberCount = n;
+        this.activity.memberCountText.setText(this.activity.quanzi.memberCount + "");
         Intent localIntent1 = new Intent();
         localIntent1.putExtra("extra_tuichu_quanzi", true);
         this.activity.setResult(-1, localIntent1);
@@ -78,9 +78,9 @@ final class SettingResultHandler extends Handler
           if ("0".equals(str5)){
           if ((this.activity.confirmDialog != null) && (this.activity.confirmDialog.isShowing()))
         	  this.activity.confirmDialog.dismiss();
-          int k = 1 + Integer.parseInt(this.activity.quanzi.district);
-          this.activity.quanzi.district = (k + "");
-          this.activity.memberCountText.setText(this.activity.quanzi.district + "");
+          int k = 1 + this.activity.quanzi.memberCount;
+          this.activity.quanzi.memberCount = k;
+          this.activity.memberCountText.setText(this.activity.quanzi.memberCount + "");
           this.activity.confirmDialog = PopUtil.showSuccessPop((Context) this.activity, "");
           Intent localIntent = new Intent();
           localIntent.setAction("broadcast_refresh_circle");

@@ -30,6 +30,7 @@ final class ShopMapStatusListener implements BaiduMap.OnMapStatusChangeListener 
             // reload shops once the map center is more than 3 km away
             double distance = DistanceUtil.getDistance(activity.centerLocation, location);
             if (distance > 3000) {
+                activity.mapMoved = true;
                 activity.shopLoadTask = new ShopSearchTask(activity, location.longitude + "", location.latitude + "");
                 activity.shopLoadTask.b(new Void[0]);
             }

@@ -106,6 +106,7 @@ final class ShopSearchTask extends AsyncTask {
             }
             // Runs once all markers are on the map.
             NearByShopActivity.fitMapToMarkers(activity);
+            activity.shopsLoaded = true;
         }
     }
 }

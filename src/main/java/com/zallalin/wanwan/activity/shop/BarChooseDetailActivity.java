@@ -168,7 +168,7 @@ public class BarChooseDetailActivity extends ZallalinFragmentActivity implements
 		detailTask = new BarDetailTask(this, productId);
 		detailTask.b(new Void[0]);
 		itemsTask = new BarLikeCountTask(this);
-		itemsTask.b(productId);
+		itemsTask.b(new String[]{productId});
 		StatisticsManager.getInstance().recordEvent(productId, "2");
 	}
 	
@@ -472,7 +472,7 @@ public class BarChooseDetailActivity extends ZallalinFragmentActivity implements
 			// earlier task or its b() result is not RUNNING.
 			if (CommonUtil.checkLoginOrPrompt(this) && (collectTask == null || collectTask.b() != com.novoda.imageloader.core.loader.util.g.RUNNING)) {
 				collectTask = new LoadBookDetailTask(this);
-				collectTask.b(productId);
+				collectTask.b(new String[]{productId});
 			}
 		} else if (i == R.id.product_cover) {
 			if (barDetail.isLive()) {

@@ -187,8 +187,8 @@ implements View.OnClickListener, ScrollPositionCallback{
         productNameView.setText(productName);
         // Prefills the contact phone from the logged-in user; when it stays empty, submitting
         // opens the phone dialog first.
-        if (UserUtil.user != null && !TextUtils.isEmpty(UserUtil.user.getMobile())) {
-            contactPhone = UserUtil.user.getMobile();
+        if (UserUtil.currentUser != null && !TextUtils.isEmpty(UserUtil.currentUser.getMobile())) {
+            contactPhone = UserUtil.currentUser.getMobile();
             phoneView.setText(contactPhone);
         }
         View managerView = LayoutInflater.from(this).inflate(R.layout.select_shop_seat_date, null);
@@ -427,7 +427,7 @@ implements View.OnClickListener, ScrollPositionCallback{
                     // manager, date, time, person count.
                     String[] productReservation_seat = new String[]{
                             productId,
-                            UserUtil.user.getUserId(),
+                            UserUtil.currentUser.getUserId(),
                             packageId,
                             managerId,
                             dateText,

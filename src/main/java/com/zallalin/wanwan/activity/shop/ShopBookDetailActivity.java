@@ -89,9 +89,9 @@ public class ShopBookDetailActivity extends ZallalinFragmentActivity implements
         // With no logged-in user, the subtitle shows only the two separating spaces.
         String username = "";
         String mobile = "";
-        if (UserUtil.user != null) {
-            username = UserUtil.user.getUserName();
-            mobile = UserUtil.user.getMobile();
+        if (UserUtil.currentUser != null) {
+            username = UserUtil.currentUser.getUserName();
+            mobile = UserUtil.currentUser.getMobile();
         }
         titleView.setText(shopName);
         subtitleView.setText(new StringBuilder()

@@ -417,11 +417,11 @@ public class QuanziHomeAdapter extends BaseAdapter {
             if (type == 0) {
                 wanquan = home.featured;
                 holder.titleView.setText("圈成员");
-                holder.contentView.setText(wanquan.district);
+                holder.contentView.setText(String.valueOf(wanquan.memberCount));
             } else if (type == 2) {
                 wanquan = home.hot;
                 holder.titleView.setText("夜玩");
-                holder.contentView.setText(wanquan.summary);
+                holder.contentView.setText(wanquan.actSize);
                 holder.dividerView.setVisibility(View.GONE);
             } else if (type == 4) {
                 wanquan = home.latest;

@@ -127,7 +127,7 @@ public class QuanziListAdapter extends BaseAdapter implements AdapterView.OnItem
             QuanziListItemViewHolder holder = (QuanziListItemViewHolder) view.getTag();
             avatarLoader.display(wq.getImage(), holder.cover);
             holder.titleView.setText(wq.getName());
-            holder.subtitleView.setText(wq.description);
+            holder.subtitleView.setText(wq.signature);
             holder.arrowImage.setVisibility(View.VISIBLE);
         }
         

@@ -193,7 +193,7 @@ public class QuanziMemberAdapter extends BaseAdapter {
         }
         holder.nameView.setText(member.getName());
         // Only the string "1" shows the badge; null or any other value hides it.
-        holder.statusView.setVisibility("1".equals(member.vipFlag) ? View.VISIBLE : View.GONE);
+        holder.statusView.setVisibility("1".equals(member.isOwn) ? View.VISIBLE : View.GONE);
         holder.ageView.setText(new StringBuilder(member.age + "").append(" · ").append(member.getAgeInfo()).toString());
         holder.sexView.setSex(member.getConstellation(), member.getBirthday());
         
@@ -214,7 +214,7 @@ public class QuanziMemberAdapter extends BaseAdapter {
         holder.timeView.setBackgroundResource(TagColorUtil.getTagColorRes(member.tagNames.get(2)));
         holder.countView.setText(member.getXinqing());
         
-        String auth = member.vipFlag;
+        String auth = member.isOwn;
         final String uid = member.getId();
         // The listeners are rebuilt on every bind so they carry this row's member, not that of a
         // recycled view.

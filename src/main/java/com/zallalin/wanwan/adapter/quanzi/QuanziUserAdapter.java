@@ -146,7 +146,7 @@ public class QuanziUserAdapter extends BaseAdapter {
 		String name = user.getName();
 		String constellation = user.getConstellation();
 		String age = user.getBirthday();
-		String tag = user.extraAg;
+		String tag = user.isOwn;
 		String userId = user.getId();
 
 		// An empty or null URL shows the default avatar, which also replaces an image left over

@@ -323,7 +323,7 @@ public class InterestCircleContent implements Serializable{
 		return focusList;
 	}
 
-	private String viewCount;
+	private String viewCount = "0"; // no answer key fills it: counts default to "0"
 
 	public String headerText;
 

@@ -461,7 +461,7 @@ public class InterestCircleContentView extends LinearLayout implements View.OnCl
          }
 
          // distance is given in metres and shown in km with two decimals
-         double distanceKm = Float.parseFloat(content.distance) / 1000.0F;
+         double distanceKm = Float.parseFloat(content.extra) / 1000.0F;
          // Rounds half up to two decimals, so 1234 metres shows 1.23 km.
          float distance = (float)new BigDecimal(distanceKm).setScale(2, 4).doubleValue();
          // Anything beyond 100 km is shown only as ">100km".
