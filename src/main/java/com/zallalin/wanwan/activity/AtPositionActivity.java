@@ -74,7 +74,7 @@ public class AtPositionActivity extends ZallalinFragmentActivity implements View
 			loadTask = new PositionSearchTask(this, loadType, page);
 			// The thread pool lets this run alongside other AsyncTasks instead of waiting behind
 			// them in the default serial queue.
-			loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url, query);
+			loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { url, query });
 		}
 	}
 

@@ -134,7 +134,7 @@ public class DynUserSelActivity extends ZallalinFragmentActivity implements
 		final String params = CommonUtil.buildParams(map);
 		loadTask = new UserListTask(what);
 		loadTask.setCallback(listener);
-		loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url, params);
+		loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { url, params });
 	}
 
 	@Override

@@ -95,7 +95,7 @@ public class MoreBarFm extends Fragment {
             loadTask = new MoreBarLoadTask(this, mode);
             // THREAD_POOL_EXECUTOR keeps the load from queueing behind other AsyncTasks on the
             // default serial executor.
-            loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url, paramStr);
+            loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { url, paramStr });
         }
     }
 }

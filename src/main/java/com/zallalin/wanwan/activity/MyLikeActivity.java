@@ -113,7 +113,7 @@ public class MyLikeActivity extends ZallalinFragmentActivity implements
 		loadParams.put("pagesize", 20);
 		String param = CommonUtil.buildSignedQuery(loadParams);
 		loadTask = new FavoriteListLoader(MyLikeActivity.this, tag);
-		loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, loadUrl, param);
+		loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { loadUrl, param });
 	}
 	
 	public final void postRequest(final String favid,final String popshareid,final int i){

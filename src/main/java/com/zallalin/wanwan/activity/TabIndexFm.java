@@ -206,7 +206,7 @@ public class TabIndexFm extends Fragment implements OnClickListener {
 			String s = CommonUtil.buildParams(map);
 			loadTask = new LoadPageTask(i);
 			loadTask.setListener(loadListener);
-			loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url, s);
+			loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { url, s });
 		}
 	}
 

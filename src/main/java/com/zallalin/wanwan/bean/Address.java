@@ -65,8 +65,9 @@ public class Address extends BaseHttpResult {
 
 	private String addrId;
 
+	/** The place's name, which the lists show and hand on as its district. */
 	public final void setName(String name) {
-		this.name = name;
+		this.district = name;
 	}
 
 	public final void setCode(String code) {

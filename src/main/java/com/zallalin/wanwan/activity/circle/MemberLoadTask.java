@@ -64,8 +64,8 @@ final class MemberLoadTask extends AsyncTask<Object, Void, QuanziMember>{
 				this.activity.memberCountText.setVisibility(View.VISIBLE);
 				this.activity.userCard.setVisibility(View.VISIBLE);
 				this.activity.nameText.setText(this.activity.selectedUser.getNickname());
-				this.activity.badgeIcon.setVisibility("1".equals(this.activity.selectedUser.badge) ? View.VISIBLE : View.GONE);
-				this.activity.ageText.setText(new StringBuilder(String.valueOf(this.activity.selectedUser.age)).append("").append(this.activity.selectedUser.getAgeDesc()).toString());
+				this.activity.badgeIcon.setVisibility("1".equals(this.activity.selectedUser.getIsvip()) ? View.VISIBLE : View.GONE);
+				this.activity.ageText.setText(new StringBuilder(String.valueOf(this.activity.selectedUser.getBirthday())).append("").append(this.activity.selectedUser.getAgeDesc()).toString());
 				this.activity.sexView.setSex(this.activity.selectedUser.getSex(), this.activity.selectedUser.getBirthday());
 				if (TextUtils.isEmpty(this.activity.selectedUser.getAvatar()))
 					this.activity.avatarImage.setImageResource(2130838167);

@@ -95,8 +95,8 @@ public class QuanZiFm1 extends Fragment implements OnClickListener, OnRefreshLis
 			fm.redPointIcon.setVisibility(View.GONE);
 		}
 		String name = fm.quanzi.getName();
-		String subName = fm.quanzi.subName;
-		String title = fm.quanzi.title;
+		String subName = fm.quanzi.signature;
+		String title = fm.quanzi.getName();
 		String userCount = String.valueOf(fm.quanzi.memberCount);
 		List<String> tags = fm.quanzi.amusements;
 		String tag1 = "";
@@ -129,8 +129,8 @@ public class QuanZiFm1 extends Fragment implements OnClickListener, OnRefreshLis
 		fm.tag2Text.setText(tag2);
 		fm.tag3Text.setText(tag3);
 		fm.descText.setText(userCount);
-		// The invite entry shows only when contact is "1". onClick separately refuses an empty or
-		// "0" contact.
+		// The invite entry shows only when isInCoterie is "1". onClick separately refuses an empty or
+		// "0" isInCoterie.
 		fm.inviteContainer.setVisibility("1".equals(fm.quanzi.isInCoterie) ? View.VISIBLE : View.GONE);
 		fm.inviteButton.setVisibility("1".equals(fm.quanzi.isInCoterie) ? View.VISIBLE : View.GONE);
 		List<User> members = fm.quanzi.memberList;
@@ -270,7 +270,7 @@ public class QuanZiFm1 extends Fragment implements OnClickListener, OnRefreshLis
 
 			if (CommonUtil.checkLoginOrPrompt(activity)) {
 				String scheme = quanzi.isInCoterie;
-				// An empty or "0" contact blocks inviting and shows a toast instead.
+				// An empty or "0" isInCoterie blocks inviting and shows a toast instead.
 				if (TextUtils.isEmpty(scheme) || "0".equals(scheme)) {
 					CommonUtil.showToast(activity, "要加入晚圈才能邀请新成员哦~");
 				} else {

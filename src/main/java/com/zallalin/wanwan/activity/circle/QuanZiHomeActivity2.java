@@ -71,7 +71,7 @@ import java.util.List;
 /**
  * Circle home screen: a header, the group-chat entry, the member and photo blocks (quanziAdapter)
  * and the content list (circleAdapter), all inside one pull-to-refresh scroll view. Pulling down
- * reloads from page 1. Pulling up loads more only when wanquan.contact is "1".
+ * reloads from page 1. Pulling up loads more only when wanquan.isInCoterie is "1".
  */
 public class QuanZiHomeActivity2 extends ZallalinFragmentActivity implements TextWatcher, View.OnClickListener,
 		View.OnTouchListener, HomeActionListener, PullToRefreshBase.OnRefreshListener2<ScrollView>,
@@ -256,7 +256,7 @@ public class QuanZiHomeActivity2 extends ZallalinFragmentActivity implements Tex
 		} else {
 			activity.backgroundLoader.display(activity.wanquan.coverPic, activity.cameraButton);
 		}
-		// When contact is "1", the join icon and count are hidden and the join bar is shown
+		// When isInCoterie is "1", the join icon and count are hidden and the join bar is shown
 		// instead.
 		if ("1".equals(wanquan.isInCoterie)) {
 			activity.joinIcon.setVisibility(View.GONE);
@@ -502,9 +502,9 @@ public class QuanZiHomeActivity2 extends ZallalinFragmentActivity implements Tex
 	}
 
 	/**
-	 * The conversation is looked up by wanquan.banner. This returns silently when logged out, when
+	 * The conversation is looked up by wanquan.groupChatId. This returns silently when logged out, when
 	 * no circle is loaded yet, or when no conversation exists. The last-message preview is hidden
-	 * when joinStatus is "1" or nothing is unread.
+	 * when isDisturb is "1" or nothing is unread.
 	 */
 	final void updateConversation() {
 		if (UserUtil.currentUser == null || wanquan == null) {
@@ -710,7 +710,7 @@ public class QuanZiHomeActivity2 extends ZallalinFragmentActivity implements Tex
 				}
 			}
 		} else if (v.getId() == R.id.quanzi_camera_btn) {
-			// Only reacts when the current user's id equals wanquan.qrCode. For anyone else the
+			// Only reacts when the current user's id equals wanquan.userId. For anyone else the
 			// tap does nothing.
 			if (UserUtil.currentUser != null && this.wanquan != null
 					&& this.wanquan.userId.equals(UserUtil.currentUser.getUserId())) {
@@ -888,7 +888,7 @@ public class QuanZiHomeActivity2 extends ZallalinFragmentActivity implements Tex
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ScrollView> refreshView) {
-		// Reads wanquan.contact, so a circle must already be loaded. Otherwise hint type 2 is
+		// Reads wanquan.isInCoterie, so a circle must already be loaded. Otherwise hint type 2 is
 		// shown and the refresh is ended at once.
 		if (!"1".equals(this.wanquan.isInCoterie)) {
 			this.showJoinHint(2);

@@ -184,7 +184,7 @@ public class QuanziSettingActivity extends ZallalinFragmentActivity implements V
 	}
 	
 	/**
-	 * Returns mode and joinStatus (null if quanzi never loaded) as RESULT_OK, then backs out.
+	 * Returns mode and isDisturb (null if quanzi never loaded) as RESULT_OK, then backs out.
 	 */
 	private void finishWithResult() {
 		Intent data = new Intent();

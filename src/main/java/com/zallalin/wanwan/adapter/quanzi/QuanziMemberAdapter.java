@@ -194,7 +194,7 @@ public class QuanziMemberAdapter extends BaseAdapter {
         holder.nameView.setText(member.getName());
         // Only the string "1" shows the badge; null or any other value hides it.
         holder.statusView.setVisibility("1".equals(member.isOwn) ? View.VISIBLE : View.GONE);
-        holder.ageView.setText(new StringBuilder(member.age + "").append(" · ").append(member.getAgeInfo()).toString());
+        holder.ageView.setText(new StringBuilder(member.getBirthday() + "").append(" · ").append(member.getAgeInfo()).toString());
         holder.sexView.setSex(member.getConstellation(), member.getBirthday());
         
         // getTags() and tagNames must each hold at least three entries. Each chip is hidden when

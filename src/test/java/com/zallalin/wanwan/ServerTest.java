@@ -1,0 +1,51 @@
+package com.zallalin.wanwan;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.concurrent.Callable;
+
+import android.os.Looper;
+
+import org.junit.After;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.zallalin.wanwan.server.WanwanServer;
+import com.zallalin.wanwan.util.UserUtil;
+
+/**
+ * Base of the tests: starts the stand-in server once in this JVM and points the app's one
+ * server setting ("wanwan.server", read by Constant) at it.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ServerTest {
+
+	protected static WanwanServer server;
+
+	@BeforeClass
+	public static void startServer() throws Exception {
+		if (server == null) {
+			server = WanwanServer.start(0);
+			System.setProperty("wanwan.server", server.url());
+		}
+	}
+
+	@After
+	public void logOut() {
+		UserUtil.currentUser = null;
+	}
+
+	/** Runs the main looper until the condition holds (background tasks post their results to it). */
+	protected static void await(Callable<Boolean> condition) throws Exception {
+		for (int i = 0; i < 200; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			if (Boolean.TRUE.equals(condition.call())) {
+				return;
+			}
+			Thread.sleep(25);
+		}
+		fail("timed out");
+	}
+}
