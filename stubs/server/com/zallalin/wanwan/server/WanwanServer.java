@@ -381,6 +381,7 @@ public final class WanwanServer {
 		o.put("orderOutCount", String.valueOf(count("orders", "uid", id)));
 		o.put("imglist", u.optJSONArray("imglist") == null ? "[]" : u.getJSONArray("imglist").toString());
 		o.put("frozen", "0");
+		o.put("status", u.optString("status", "0"));
 		return o;
 	}
 
@@ -634,7 +635,7 @@ public final class WanwanServer {
 	}
 
 	String newSmsCode(String mobile) {
-		String code = String.valueOf(100000 + random.nextInt(900000));
+		String code = String.valueOf(10000 + random.nextInt(90000));
 		smsCodes.put(mobile, code);
 		return code;
 	}
@@ -1124,8 +1125,18 @@ public final class WanwanServer {
 		on("dyn!indexNewList.htm", r -> ok(page(acts(table("acts"), r), r)));
 
 		// Interest circles
-		on("circle!albumDynInfo.htm", r -> ok(new JSONObject().put("qz", circles(table("circles"), r))
-				.put("dyns", page(dyns(feed(table("dyns")), r, "dynid"), r)).put("max_dynid", maxDynId())));
+		on("circle!albumDynInfo.htm", r -> {
+			// qz: the circles of the asking user (none when nobody is logged in)
+			JSONArray mine = new JSONArray();
+			JSONObject me = me(r);
+			for (int i = 0; me != null && i < table("circles").length(); i++) {
+				if (member(table("circles").getJSONObject(i), me.getString("userid"))) {
+					mine.put(table("circles").getJSONObject(i));
+				}
+			}
+			return ok(new JSONObject().put("qz", circles(mine, r))
+					.put("dyns", page(dyns(feed(table("dyns")), r, "dynid"), r)).put("max_dynid", maxDynId()));
+		});
 		Handler typed = r -> {
 			JSONArray ds = table("dyns");
 			if (r.p.containsKey("focus")) {
@@ -1198,6 +1209,9 @@ public final class WanwanServer {
 		});
 		on("coterie!updateWanquan.htm", r -> {
 			JSONObject c = find("circles", "id", r.get("id"));
+			if (r.get("userid").isEmpty()) {
+				return err("2001", "please log in");
+			}
 			if (c == null) {
 				c = new JSONObject().put("userid", r.get("userid")).put("members", new JSONArray().put(r.get("userid"))).put("mode", "0");
 				insert("circles", c, "id");
@@ -1492,7 +1506,11 @@ public final class WanwanServer {
 			}
 			JSONObject o = goods(g);
 			JSONObject s = find("shops", "mid", g.optString("mid"));
-			o.put("mersize", 1).put("menupict", "").put("remaintime", 0).put("label", "").put("salelabel", "");
+			// seconds left until the end day is over; negative (seconds until the start) before it starts
+			SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd");
+			long now = System.currentTimeMillis(), start = day.parse(g.optString("stime")).getTime();
+			long remain = now < start ? (now - start) / 1000 : Math.max(0, (day.parse(g.optString("etime")).getTime() + 86400000L - now) / 1000);
+			o.put("mersize", 1).put("menupict", "").put("remaintime", remain).put("label", "").put("salelabel", "");
 			o.put("mer", pick(s, "mid", "name", "address", "phone", "lat", "lnt").put("distance", dbl(distance(s, r))));
 			o.put("recomment", new JSONArray()).put("tips", new JSONArray()).put("banner", new JSONArray()).put("intro", new JSONArray())
 					.put("ulike", new JSONArray());
@@ -2157,18 +2175,19 @@ public final class WanwanServer {
 			if (u == null) {
 				return err("2001", "no such user");
 			}
-			return ok(userRow(uid).put("gifts", where("castlegifts", "userid", uid)).put("diamonds", wallet(u).optString("diamonds")));
+			return ok(userRow(uid).put("gifts", where("castlegifts", "userid", uid)).put("diamonds", wallet(u).optString("diamonds"))
+					.put("dia", parse(wallet(u).optString("diamonds"), 0)));
 		};
 		on("gift!castle.htm", castle);
 		on("gift!castleOpenid.htm", castle);
 		on("gift!friendCastle.htm", castle);
 		on("gift!castleGifts.htm", r -> {
 			JSONArray out = new JSONArray();
-			JSONArray gs = r.get("typeid").isEmpty() ? table("gifts") : where("gifts", "typeid", r.get("typeid"));
+			JSONArray gs = r.get("typeid").isEmpty() || "0".equals(r.get("typeid")) ? table("gifts") : where("gifts", "typeid", r.get("typeid"));
 			for (int i = 0; i < gs.length(); i++) {
 				JSONObject g = gs.getJSONObject(i);
 				out.put(new JSONObject(g.toString()).put("id", parse(g.getString("id"), 0)).put("price", parse(g.optString("price"), 0))
-						.put("count", count("castlegifts", "giftid", g.getString("id"))).put("msg", ""));
+						.put("count", Math.max(0, parse(g.optString("stock"), 0) - count("castlegifts", "giftid", g.getString("id")))).put("msg", ""));
 			}
 			return ok(new JSONObject().put("boxcount", out.length()).put("largepict", "").put("smallpict", "").put("clist", page(out, r)));
 		});

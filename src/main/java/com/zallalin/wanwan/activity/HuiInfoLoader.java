@@ -33,7 +33,7 @@ final class HuiInfoLoader implements Runnable {
 
         if(httpResult.getCode() == 1000) {
             try {
-                JSONObject ro = new JSONObject(httpResult.getData());
+                JSONObject ro = new JSONObject(httpResult.getInfo());
                 // Missing fields fall back to an empty text, 0 for the amounts and 1 for the
                 // discount.
                 String merFavourText = CommonUtil.getJsonString(ro, "favour_text", "");

@@ -1191,7 +1191,7 @@ public class HuoDongApi {
 		hi.setCoverPic(coverPic);
 		hi.setAddress(address);
 		hi.setFullAddress(fullAddress);
-		hi.setStartTime(datetime);
+		hi.setStartTime(title);
 		hi.setPrice(price);
 		hi.selected = true;
 		hi.setApplyStatus(applyStatus);
@@ -1212,6 +1212,19 @@ public class HuoDongApi {
 		hi.userSex = userSex;
 		hi.setUserPic(userPic);
 		hi.setUserId(userId);
+		// the detail screen (HuoDongHandler, HuoDongDetailActivity) reads these under other names
+		hi.setExtra(userId);
+		hi.setPhone(applyStatus);
+		hi.setContent(coverPic);
+		hi.setWebsite(applyNum);
+		hi.setStatus(datetime);
+		hi.setEndTime(address);
+		hi.setPlace(fullAddress);
+		hi.setDetail(lat);
+		hi.setTicket(lnt);
+		hi.setCity(distance);
+		hi.setNote(userPic);
+		hi.setRefund(userName);
 		hi.setUserName(userName);
 		hi.mobile = mobile;
 		hi.typeName = typeName;

@@ -991,6 +991,7 @@ public class WanquanApi
 						photo.albumId = strAlbid;
 						photo.picId = strPicId;
 						photo.pic = strPicUrl;
+						photo.path = strPicUrl;
 						photo.nickname = strNick;
 						photo.userId = strId;
 						photo.userPic = strHeadPic;

@@ -149,6 +149,7 @@ public class Home extends BaseHttpResult {
 
 	public final void setJsonStr(String jsonStr) {
 		this.jsonStr = jsonStr;
+		fillFromJson(jsonStr);
 	}
 
 	public final HomeItem getFirstItem() {

@@ -166,8 +166,8 @@ public class CastleGiftDetailActivity extends ZallalinFragmentActivity implement
 				return;
 			lastClickTime = current;
 
-			popDialog = PopUtil.showConfirmDialog(this, new ExchangeConfirmListener(this),
-					new ExchangeCancelListener(this), "确定使用" + price
+			popDialog = PopUtil.showConfirmDialog(this, new ExchangeCancelListener(this),
+					new ExchangeConfirmListener(this), "确定使用" + price
 							+ "钻石兑换吗?", "取消", "确定");
 		} else if (id == R.id.castle_reward_show) {// 打开物品栏礼物展示页面
 			// Each reward action below closes giftDialog first; the show action then needs

@@ -20,7 +20,7 @@ final class CastleTaskCallback implements TaskCallback {
 	public void onTaskResult(int mode, Object result) {
 		GiftOrder order = (GiftOrder) result;
 		if (order == null || order.getCode() != 1000) {
-			CommonUtil.showToast(activity, order != null ? order.getMsg() : "网络异常");
+			CommonUtil.showToast(activity, order != null ? order.getMessage() : "网络异常");
 			return;
 		}
 		activity.giftOrder = order;

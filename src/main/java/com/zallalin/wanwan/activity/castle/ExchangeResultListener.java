@@ -25,7 +25,7 @@ final class ExchangeResultListener implements TaskCallback {
 		}
 		GiftOrder order = (GiftOrder) result;
 		if (order == null || order.getCode() != 1000) {
-			CommonUtil.showToast(activity, order != null ? order.getMsg() : "网络异常");
+			CommonUtil.showToast(activity, order != null ? order.getMessage() : "网络异常");
 			return;
 		}
 		activity.sendBroadcast(new Intent("com.zallalin.wanwan.activity.fragment.gift.action_state_cheaged"));

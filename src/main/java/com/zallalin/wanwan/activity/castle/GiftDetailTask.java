@@ -34,7 +34,7 @@ final class GiftDetailTask extends AsyncTask<Void, Void, GiftOrder> {
 			return;
 		}
 		if (order == null || order.getCode() != 1000) {
-			CommonUtil.showToast(activity, order != null ? order.getMsg() : "网络异常");
+			CommonUtil.showToast(activity, order != null ? order.getMessage() : "网络异常");
 			return;
 		}
 		activity.giftOrder = order;

@@ -19,8 +19,8 @@ final class LoadGuWenListTask extends AsyncTask {
 	
 	@Override
 	protected final Object doInBackground(Object... arrgs) {
-		String[] param_arr = (String[])arrgs;
-		return GuWenApi.fetchGuWenList(param_arr[0], param_arr[1]);
+		// the caller passes url and query as plain varargs (an Object[])
+		return GuWenApi.fetchGuWenList((String) arrgs[0], (String) arrgs[1]);
 	}
 	
 	@Override

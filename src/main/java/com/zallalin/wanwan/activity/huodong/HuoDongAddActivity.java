@@ -69,7 +69,7 @@ public class HuoDongAddActivity extends ZallalinFragmentActivity
     {
         if(editingHuoDong != null)
         {
-            pattern = editingHuoDong.getPhone();
+            pattern = editingHuoDong.pattern;
             huodongId = editingHuoDong.getId();
             coverUrl = editingHuoDong.getCover();
             // A remote cover is only displayed and kept as coverUrl. coverImageName stays empty

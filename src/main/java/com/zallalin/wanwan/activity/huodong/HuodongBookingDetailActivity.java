@@ -56,7 +56,7 @@ public class HuodongBookingDetailActivity extends ZallalinFragmentActivity imple
         userId = UserUtil.currentUser.getId();
         unitPrice = detail.cost;
         selectedTypeId = detail.pid;
-        service = "0".equals(detail.getPhone());
+        service = "0".equals(detail.pattern);
         findViewById(R.id.booking_back).setOnClickListener(this);
         ((TextView) findViewById(R.id.booking_title)).setText(detail.getTitle());
         dateText = (TextView) findViewById(R.id.booking_date_text);

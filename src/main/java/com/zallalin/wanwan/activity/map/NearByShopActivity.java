@@ -90,8 +90,8 @@ public class NearByShopActivity extends ZallalinFragmentActivity implements View
             // The tag carries the product to onClick, which opens the detail screen for it.
             activity.detailButton.setTag(product);
             activity.nameText.setText(product.getPrice());
-            activity.addressText.setText(product.getAddress());
-            activity.imageLoader.displayImage(product.getImageUrl(), activity.photoView);
+            activity.addressText.setText(product.getCover());
+            activity.imageLoader.displayImage(product.getName(), activity.photoView);
             // The card slides in only from GONE. When switching between products it stays in place
             // and only its contents change.
             if (activity.infoView.getVisibility() == View.GONE) {

@@ -20,10 +20,10 @@ final class ShopBookSubmitTask extends AsyncTask {
 
 	@Override
 	protected final Object a(Object[] params) {
-		// The four params must come in this order: shop id, use date, use range, note.
+		// The four params must come in this order: shop id, use range (person count), use date, note.
 		String shopId = ((String[]) params)[0];
-		String useDate = ((String[]) params)[1];
-		String useRange = ((String[]) params)[2];
+		String useDate = ((String[]) params)[2];
+		String useRange = ((String[]) params)[1];
 		String note = ((String[]) params)[3];
 		return ShopApi.bookShop(shopId, useDate, useRange, note);
 	}

@@ -53,7 +53,7 @@ final class ThemeDataCallback implements MapCallback
         this.activity.theme = ((Theme)data.get("theme"));
         // Taken-down theme: hide the button, show the notice and broadcast a refresh. The early
         // return skips list and load-more updates.
-        if ("1".equals(this.activity.theme.getUrl()))
+        if ((this.activity.theme != null) && "1".equals(this.activity.theme.getUrl()))
         {
           this.activity.addButton.setVisibility(View.GONE);
           if ((this.activity.loadingView != null) && (this.activity.loadingView.getVisibility() == View.VISIBLE))
@@ -69,7 +69,8 @@ final class ThemeDataCallback implements MapCallback
         if (this.activity.theme != null)
         {
           this.activity.titleView.setText(this.activity.theme.getSubtitle());
-          Image image = this.activity.theme.getImage();
+          // A theme without a cover picture has no image (parseImage gives null for an empty one).
+          Image image = this.activity.theme.getImage() != null ? this.activity.theme.getImage() : new Image();
           if (!TextUtils.isEmpty(image.getWidth()))
             try
             {

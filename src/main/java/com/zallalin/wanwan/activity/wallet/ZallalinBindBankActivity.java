@@ -146,7 +146,7 @@ public class ZallalinBindBankActivity extends FragmentActivity implements TextWa
 			intent.setClass(this, ZallalinChooseAddressActivity.class);
 			startActivityForResult(intent, 102);
 
-		}else if(id==R.id.zallalin_my_wallet_yinhangka_bind_submit_tv) {
+		}else if(id==R.id.zallalin_my_wallet_yinhangka_bind_submit_tv || id==R.id.pop_right) {
 			// Submitting from the dialog closes it before the bind request starts.
 			if (confirmDialog != null) {
 				confirmDialog.dismiss();

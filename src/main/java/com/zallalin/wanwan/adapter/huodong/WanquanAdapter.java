@@ -111,17 +111,17 @@ public final class WanquanAdapter extends BaseAdapter implements AdapterView.OnI
 		String url = wanquan.getImage();
 		String name = wanquan.getName();
 		String tag = wanquan.description;
-		String status = wanquan.location;// 1：我创建的，其他：我加入的
+		String status = wanquan.categoryId;// 1：我创建的，其他：我加入的
 		String tag1 = "";
 		String tag2 = "";
 		String tag3 = "";
 		String color1;
 		String color2;
 		String color3;
-		List<String> tags = wanquan.tags;
-		// pictures must hold at least three entries, since the first three are read
+		List<String> tags = wanquan.amusements;
+		// amuseColors must hold at least three entries, since the first three are read
 		// unconditionally; with fewer this throws.
-		List<String> tagcolors =wanquan.pictures;
+		List<String> tagcolors =wanquan.amuseColors;
 		color1 = tagcolors.get(0);
 		color2 = tagcolors.get(1);
 		color3 = tagcolors.get(2);

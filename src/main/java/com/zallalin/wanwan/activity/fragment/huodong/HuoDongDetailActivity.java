@@ -135,9 +135,9 @@ public class HuoDongDetailActivity extends ZallalinFragmentActivity implements V
 			if(null!=huodong){
 				Intent intent = new Intent(this,BaoMingAndGanXingQuActivity.class);
 				intent.putExtra("extra_huodong_id", huodongId);
-				// Phone "1" opens the signed-up list and anything else the interested list. This
+				// Pattern "1" (group) opens the signed-up list and anything else the interested list. This
 				// matches the extra_type meaning in BaoMingAndGanXingQuActivity.
-				if("1".equals(huodong.getPhone())){
+				if("1".equals(huodong.pattern)){
 					intent.putExtra("extra_type", "1");
 				}else{
 					intent.putExtra("extra_type", "0");
@@ -177,7 +177,7 @@ public class HuoDongDetailActivity extends ZallalinFragmentActivity implements V
 						startActivity(intent);
 					}
 					break;
-				}else if("0".equals(huodong.getPhone())){
+				}else if("0".equals(huodong.pattern)){
                     MobclickAgent.onEvent(getApplicationContext(), "Yewan_single_Order");
 				} else {
                     MobclickAgent.onEvent(getApplicationContext(), "Yewan_group_Order");

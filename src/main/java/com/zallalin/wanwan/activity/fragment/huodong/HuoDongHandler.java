@@ -66,7 +66,7 @@ final class HuoDongHandler extends Handler {
                     tag2 = " · " + tag2;
                 if(!TextUtils.isEmpty(sponsor))
                     sponsor = " · " + sponsor;
-				if("1".equals(activity.huodong.getPhone())){
+				if("1".equals(activity.huodong.pattern)){
                     MobclickAgent.onEvent(activity.getApplicationContext(), "Yewan_group_Detail");
 					activity.groupInfoLayout.setVisibility(View.VISIBLE);
 					activity.mapLayout.setVisibility(View.VISIBLE);
@@ -85,7 +85,7 @@ final class HuoDongHandler extends Handler {
                     activity.summaryText.setText(summaryInfo);
                     activity.signupCountText.setText("感兴趣的人(" + activity.huodong.getWebsite() + ")");
                 }
-                activity.distanceText.setText(activity.huodong.getRefund());
+                activity.distanceText.setText(activity.huodong.getCity());
                 activity.userGrid.setVisibility(View.GONE);
 				// The grid is hidden first so a later render with no members does not show stale
 				// users.

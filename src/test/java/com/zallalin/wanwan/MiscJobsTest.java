@@ -1,0 +1,201 @@
+package com.zallalin.wanwan;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import com.zallalin.wanwan.activity.ZallalinChooseAddressActivity;
+import com.zallalin.wanwan.activity.castle.CastleGiftDetailActivity;
+import com.zallalin.wanwan.activity.castle.MyGiftCastleActivity;
+import com.zallalin.wanwan.activity.castle.UseGiftDetailActivity;
+import com.zallalin.wanwan.activity.fragment.address.FirstClassAddressFragment;
+import com.zallalin.wanwan.activity.fragment.address.SecendClassAddressFragment;
+import com.zallalin.wanwan.activity.home.HomeEnterListActivity;
+import com.zallalin.wanwan.activity.search.ActivityAddFriends;
+import com.zallalin.wanwan.activity.search.MainSearchActivity2;
+import com.zallalin.wanwan.activity.search.SearchMoreActivity;
+import com.zallalin.wanwan.bean.search.SearchItem;
+import com.zallalin.wanwan.activity.TabShopFragment;
+import com.zallalin.wanwan.util.SharedPreferMgr;
+import com.zallalin.wanwan.util.UserUtil;
+
+/** Castle and gifts, search, city list, home list, addresses. */
+public class MiscJobsTest extends ServerTest {
+
+	/** The adapter behind a pull-to-refresh list (or a plain list), without its header/footer wrapper. */
+	static android.widget.Adapter adapterOf(View list) {
+		ListView lv = list instanceof ListView ? (ListView) list
+				: ((com.handmark.pulltorefresh.library.PullToRefreshListView) list).getRefreshableView();
+		android.widget.Adapter a = lv.getAdapter();
+		return a instanceof android.widget.HeaderViewListAdapter ? ((android.widget.HeaderViewListAdapter) a).getWrappedAdapter() : a;
+	}
+
+	private static SearchItem row(android.widget.Adapter adapter, int i) {
+		return (SearchItem) adapter.getItem(i);
+	}
+
+	private static MainSearchActivity2 search(final String keyword) throws Exception {
+		final MainSearchActivity2 a = Robolectric.buildActivity(MainSearchActivity2.class).setup().get();
+		EditText input = (EditText) a.findViewById(R.id.search_input);
+		input.setText(keyword);
+		input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		return a;
+	}
+
+	/** Jobs 31 and 33: a keyword finds a user; the users header opens "more" for that keyword and type. */
+	@Test
+	public void searchFindsUsersAndOpensMore() throws Exception {
+		final MainSearchActivity2 a = search("Lin");
+		final android.widget.Adapter adapter = adapterOf(a.findViewById(R.id.search_result));
+		await(() -> adapter.getCount() == 2);
+		assertEquals(0, row(adapter, 0).type);
+		assertEquals("Lin", row(adapter, 1).user.getName());
+		assertEquals("Lin", SharedPreferMgr.getSearchHistory(a));
+
+		((android.widget.BaseAdapter) adapter).getView(0, null, null).findViewById(R.id.view_divider).performClick();
+		Intent more = shadowOf(a).getNextStartedActivity();
+		assertEquals(SearchMoreActivity.class.getName(), more.getComponent().getClassName());
+		assertEquals("Lin", more.getStringExtra("extra_keyword"));
+		assertEquals("1", more.getStringExtra("extra_type"));
+
+		SearchMoreActivity m = Robolectric.buildActivity(SearchMoreActivity.class, more).setup().get();
+		final android.widget.Adapter moreAdapter = adapterOf(m.findViewById(R.id.lv_search_more));
+		await(() -> moreAdapter.getCount() == 1);
+		assertEquals("Lin", row(moreAdapter, 0).user.getName());
+	}
+
+	/** Job 32 and the search checks: an empty key is ignored, no match shows the hint, history comes back newest first. */
+	@Test
+	public void searchHistoryAndEmptyResults() throws Exception {
+		SharedPreferMgr.saveSearchHistory(RuntimeEnvironment.getApplication(), "Jazz");
+		final MainSearchActivity2 a = search("");
+		final TextView hint = (TextView) a.findViewById(R.id.search_empty_hint);
+		assertEquals(3, adapterOf(a.findViewById(R.id.search_result)).getCount());
+		EditText input = (EditText) a.findViewById(R.id.search_input);
+		input.setText("zzz");
+		input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		await(() -> "zzz,Jazz".equals(SharedPreferMgr.getSearchHistory(a)));
+		assertEquals(View.VISIBLE, hint.getVisibility());
+
+		MainSearchActivity2 again = Robolectric.buildActivity(MainSearchActivity2.class).setup().get();
+		android.widget.Adapter h = adapterOf(again.findViewById(R.id.search_result));
+		assertEquals(4, h.getCount());
+		assertEquals(6, row(h, 0).type);
+		assertEquals("zzz", row(h, 1).title);
+		assertEquals("Jazz", row(h, 2).title);
+		assertEquals(5, row(h, 3).type);
+	}
+
+	/** Job 34: the A-Z city list puts the hot cities first, filters by the typed text, and a tap closes it. */
+	@Test
+	public void cityListLoadsFiltersAndPicks() throws Exception {
+		final ActivityAddFriends a = Robolectric.buildActivity(ActivityAddFriends.class).setup().get();
+		final ListView list = (ListView) a.findViewById(R.id.lv_contacts);
+		await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 5);
+		assertEquals("0", ((com.zallalin.wanwan.activity.search.GroupMemberBean) list.getAdapter().getItem(0)).getSortLetter());
+		((EditText) a.findViewById(R.id.edit_search)).setText("Hang");
+		assertEquals(1, list.getAdapter().getCount());
+		assertEquals(View.GONE, a.findViewById(R.id.search_empty_city).getVisibility());
+		list.performItemClick(null, 0, 0);
+		assertTrue(a.isFinishing());
+	}
+
+	/** Job 35: the home "enter" list shows the city's entries and hides the loading view. */
+	@Test
+	public void homeEnterListLoadsTheCity() throws Exception {
+		TabShopFragment.selectedCityId = "1";
+		HomeEnterListActivity a = Robolectric.buildActivity(HomeEnterListActivity.class).setup().get();
+		final android.widget.Adapter adapter = adapterOf(a.findViewById(R.id.listView));
+		final View loading = a.findViewById(R.id.loadingView);
+		await(() -> adapter.getCount() == 1 && loading.getVisibility() == View.GONE);
+	}
+
+	/** Jobs 22 and 25: the castle lists the gifts two to a row; a gift in stock opens its detail, one out of stock the display page. */
+	@Test
+	public void castleListsGiftsAndOpensThem() throws Exception {
+		UserUtil.currentUser = UserUtil.login(RuntimeEnvironment.getApplication(), "13800000001", "secret1");
+		final MyGiftCastleActivity a = Robolectric.buildActivity(MyGiftCastleActivity.class).setup().get();
+		final ListView list = (ListView) a.findViewById(R.id.castle_gift_list);
+		await(() -> adapterOf(list) != null && adapterOf(list).getCount() == 1);
+		View row = ((android.widget.BaseAdapter) adapterOf(list)).getView(0, null, list);
+		row.findViewById(R.id.left_layout).performClick();
+		Intent detail = shadowOf(a).getNextStartedActivity();
+		assertEquals(CastleGiftDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals(1, detail.getIntExtra("extra_gift_id", 0));
+		assertEquals(10, detail.getIntExtra("extra_price", 0));
+		row.findViewById(R.id.right_layout).performClick();
+		Intent display = shadowOf(a).getNextStartedActivity();
+		assertEquals(UseGiftDetailActivity.class.getName(), display.getComponent().getClassName());
+		assertFalse(display.getBooleanExtra("extra_endable", true));
+	}
+
+	private static CastleGiftDetailActivity giftDetail(int diamonds) {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), CastleGiftDetailActivity.class)
+				.putExtra("extra_total_count", diamonds).putExtra("extra_price", 10).putExtra("extra_gift_id", 1)
+				.putExtra("extra_gift_name", "Rose").putExtra("extra_gift_image", "").putExtra("extra_gift_bless", "");
+		return Robolectric.buildActivity(CastleGiftDetailActivity.class, i).setup().get();
+	}
+
+	/**
+	 * Job 25: too few diamonds greys the button; enough asks to confirm, and "确定" sends the exchange.
+	 * The exchange is a signed request of a logged-in user, so it goes out empty and the server's
+	 * error is shown.
+	 */
+	@Test
+	public void exchangeGiftForDiamonds() throws Exception {
+		UserUtil.currentUser = UserUtil.login(RuntimeEnvironment.getApplication(), "13800000001", "secret1");
+		TextView poor = (TextView) giftDetail(5).findViewById(R.id.castle_gift_report_buy);
+		assertEquals("钻石不足", poor.getText().toString());
+		assertFalse(poor.hasOnClickListeners());
+
+		CastleGiftDetailActivity a = giftDetail(12);
+		TextView buy = (TextView) a.findViewById(R.id.castle_gift_report_buy);
+		assertEquals("立即兑换", buy.getText().toString());
+		// The button ignores taps in the first 2 s of uptime (its debounce); a device has been up longer.
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+		buy.performClick();
+		android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertEquals("确定使用10钻石兑换吗?", ((TextView) dialog.findViewById(R.id.pop_message)).getText().toString());
+		dialog.findViewById(R.id.pop_right).performClick();
+		await(() -> "no such gift".equals(ShadowToast.getTextOfLatestToast()));
+		assertEquals("12", ((TextView) a.findViewById(R.id.castle_gift_total_coin)).getText().toString());
+	}
+
+	/** Job 20: choose a province, then a city; confirming returns both names and ids. */
+	@Test
+	public void addressPickerReturnsProvinceAndCity() throws Exception {
+		ZallalinChooseAddressActivity a = Robolectric.buildActivity(ZallalinChooseAddressActivity.class).setup().get();
+		FirstClassAddressFragment provinces = (FirstClassAddressFragment) a.getSupportFragmentManager().findFragmentById(R.id.fragment_province);
+		final SecendClassAddressFragment cities = (SecendClassAddressFragment) a.getSupportFragmentManager().findFragmentById(R.id.fragment_city);
+		final ListView provinceList = (ListView) provinces.getView().findViewById(R.id.listView);
+		await(() -> provinceList.getAdapter() != null && provinceList.getAdapter().getCount() == 2);
+		provinceList.performItemClick(null, 1, 1);
+		final ListView cityList = (ListView) cities.getView().findViewById(R.id.listView);
+		await(() -> cityList.getAdapter() != null && cityList.getAdapter().getCount() == 1);
+		cityList.performItemClick(null, 0, 0);
+		a.onPositionChanged(1);
+		Intent result = shadowOf(a).getResultIntent();
+		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+		assertEquals("Zhejiang", result.getStringExtra("province"));
+		assertEquals("Hangzhou", result.getStringExtra("city"));
+		assertEquals("33", result.getStringExtra("provinceid"));
+		assertEquals("3301", result.getStringExtra("cityid"));
+		assertEquals("ZhejiangHangzhou", result.getStringExtra("address2"));
+	}
+}

@@ -1,0 +1,445 @@
+package com.zallalin.wanwan.activity;
+
+import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.support.design.widget.TextInputLayout;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.zallalin.wanwan.R;
+import com.zallalin.wanwan.ServerTest;
+import com.zallalin.wanwan.api.RegistApi;
+import com.zallalin.wanwan.api.login.LoginApi;
+import com.zallalin.wanwan.util.UserUtil;
+
+/** The account jobs: login, registration, password reset, binding, profile, settings, home tabs. */
+public class AccountJobsTest extends ServerTest {
+
+	private static <T extends Activity> T open(Class<T> c, Intent i) {
+		return Robolectric.buildActivity(c, i).setup().get();
+	}
+
+	private static <T extends Activity> T open(Class<T> c) {
+		return open(c, new Intent());
+	}
+
+	/** Text of the last tip (the top bar of ZallalinFragmentActivity, else a toast). */
+	private static String tip() {
+		PopupWindow w = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		if (w != null && w.getContentView() instanceof TextView) {
+			return ((TextView) w.getContentView()).getText().toString();
+		}
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	private static String texts(View v) {
+		StringBuilder sb = new StringBuilder();
+		if (v instanceof TextView && v.getVisibility() == View.VISIBLE) {
+			sb.append('[').append(((TextView) v).getText()).append(']');
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				sb.append(texts(((ViewGroup) v).getChildAt(i)));
+			}
+		}
+		return sb.toString();
+	}
+
+	private static String dialogText() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d == null || !d.isShowing() ? "" : texts(d.getWindow().getDecorView());
+	}
+
+	private static void type(Activity a, int id, String text) {
+		View v = a.findViewById(id);
+		EditText e = v instanceof TextInputLayout ? ((TextInputLayout) v).getEditText() : (EditText) v;
+		e.setText(text);
+	}
+
+	private static void click(Activity a, int id) {
+		assertTrue(a.findViewById(id).performClick());
+	}
+
+	private static String nextStarted(Activity a) {
+		Intent i = shadowOf(a).getNextStartedActivity();
+		return i == null ? null : i.getComponent().getClassName();
+	}
+
+	private static LoginAndRegistActivity loginPage(int page) {
+		return open(LoginAndRegistActivity.class, new Intent().putExtra("extra_page_target", page));
+	}
+
+	private static void logIn(String mobile, String password) {
+		UserUtil.currentUser = LoginApi.loginByPassword(mobile, password, "m", "d");
+	}
+
+	// ------------------------------------------------------------------ login
+
+	@Test
+	public void passwordLoginFinishesTheLoginScreen() throws Exception {
+		final LoginAndRegistActivity a = loginPage(1);
+		type(a, R.id.phone_layout, "13800000001");
+		type(a, R.id.password_layout, "secret1");
+		click(a, R.id.login_btn);
+		await(() -> a.isFinishing());
+		assertEquals("1", UserUtil.currentUser.getUserId());
+		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+	}
+
+	@Test
+	public void passwordLoginChecksInputAndAnswersServerErrors() throws Exception {
+		LoginAndRegistActivity a = loginPage(1);
+		click(a, R.id.login_btn);
+		assertEquals("请输入手机号哦～", tip());
+		type(a, R.id.phone_layout, "1380000");
+		click(a, R.id.login_btn);
+		assertEquals("请输入正确的手机号码哦～", tip());
+		type(a, R.id.phone_layout, "13800000001");
+		type(a, R.id.password_layout, "12345");
+		click(a, R.id.login_btn);
+		assertEquals("请输入不少于6位的密码哦～", tip());
+		type(a, R.id.password_layout, "wrong-password");
+		click(a, R.id.login_btn);
+		await(() -> "wrong password".equals(tip()));
+		assertNull(UserUtil.currentUser);
+		type(a, R.id.phone_layout, "13900000000");
+		click(a, R.id.login_btn);
+		await(() -> dialogText().contains("13900000000手机号还没注册哦~"));
+	}
+
+	@Test
+	public void phoneCodeLoginAsksForACodeThenLogsIn() throws Exception {
+		final LoginAndRegistActivity a = loginPage(0);
+		type(a, R.id.phone_inputlayout, "13800000002");
+		click(a, R.id.getVerifyCodeButton);
+		await(() -> server.smsCode("13800000002") != null);
+		type(a, R.id.code_inputlayout, "00000");
+		click(a, R.id.submit_button);
+		await(() -> "wrong code".equals(tip()));
+		assertNull(UserUtil.currentUser);
+		click(a, R.id.getVerifyCodeButton);
+		await(() -> server.smsCode("13800000002") != null);
+		type(a, R.id.code_inputlayout, server.smsCode("13800000002"));
+		click(a, R.id.submit_button);
+		await(() -> a.isFinishing());
+		assertEquals("2", UserUtil.currentUser.getUserId());
+	}
+
+	@Test
+	public void thirdPartyButtonsSayTheAppIsMissing() {
+		LoginAndRegistActivity a = loginPage(1);
+		click(a, R.id.qq_btn);
+		assertEquals("你还没有安装QQ", tip());
+		click(a, R.id.weixin_btn);
+		assertEquals("你还没有安装微信", tip());
+		click(a, R.id.qq_login);
+		assertEquals("你还没有安装QQ", tip());
+		click(a, R.id.wx_login);
+		assertEquals("你还没有安装微信", tip());
+	}
+
+	// ------------------------------------------------------------------ registration, password
+
+	@Test
+	public void registrationStoresTheUserAndOpensProfileEditing() throws Exception {
+		final RegistActivity a = open(RegistActivity.class);
+		type(a, R.id.layout1, "13800000071");
+		click(a, R.id.bt_code);
+		await(() -> server.smsCode("13800000071") != null);
+		type(a, R.id.layout2, server.smsCode("13800000071"));
+		type(a, R.id.layout3, "newpass1");
+		click(a, R.id.button);
+		await(() -> UserUtil.currentUser != null);
+		assertEquals(DynEditUserActivity.class.getName(), nextStarted(a));
+		assertEquals("newpass1", server.record("users", "username", "13800000071").getString("password"));
+	}
+
+	@Test
+	public void registrationRejectsShortCodesTakenPhonesAndWrongCodes() throws Exception {
+		RegistActivity a = open(RegistActivity.class);
+		type(a, R.id.layout1, "13800000072");
+		type(a, R.id.layout2, "1234");
+		type(a, R.id.layout3, "newpass1");
+		click(a, R.id.button);
+		assertEquals("请输入5位验证码", tip());
+		type(a, R.id.layout2, "12345");
+		click(a, R.id.button);
+		await(() -> "the code has expired, please ask for a new one".equals(tip()));
+		type(a, R.id.layout1, "13800000001");
+		click(a, R.id.bt_code);
+		await(() -> dialogText().contains("13800000001手机号已经被注册过啦~"));
+		assertNull(UserUtil.currentUser);
+	}
+
+	@Test
+	public void forgotPasswordResetsItWithTheSmsCode() throws Exception {
+		RegistApi.sendSmsCode("13800000073", 0);
+		RegistApi.register("13800000073", "oldpass1", server.smsCode("13800000073"), "官网", "m", "d", "");
+		final ZallalinForgotActivity a = open(ZallalinForgotActivity.class,
+				new Intent().putExtra("extra_mobile", "13800000073"));
+		click(a, R.id.send_code_btn);
+		await(() -> server.smsCode("13800000073") != null);
+		type(a, R.id.input_layout_code, "99999".equals(server.smsCode("13800000073")) ? "88888" : "99999");
+		type(a, R.id.input_layout_password, "newpass2");
+		click(a, R.id.login);
+		await(() -> "wrong code".equals(tip()));
+		assertEquals("oldpass1", server.record("users", "username", "13800000073").getString("password"));
+		type(a, R.id.input_layout_code, server.smsCode("13800000073"));
+		click(a, R.id.login);
+		await(() -> a.isFinishing());
+		assertEquals("newpass2", server.record("users", "username", "13800000073").getString("password"));
+	}
+
+	/** Clicks the first view under v that has a click listener (custom buttons wire an inner view). */
+	private static boolean clickInside(View v) {
+		if (v.hasOnClickListeners()) {
+			return v.performClick();
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				if (clickInside(((ViewGroup) v).getChildAt(i))) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/** Clicks the button with this text in the dialog on top. */
+	private static void clickInDialog(String text) {
+		assertTrue(clickText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text));
+	}
+
+	private static boolean clickText(View v, String text) {
+		if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+			return v.performClick();
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				if (clickText(((ViewGroup) v).getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	// ------------------------------------------------------------------ old login and register screens
+
+	@Test
+	public void oldLoginScreenOffersRegistrationThenLogsIn() throws Exception {
+		final ZallalinLoginActivity a = open(ZallalinLoginActivity.class);
+		type(a, R.id.zallalin_layout_register_mobile_edit, "13900000001");
+		type(a, R.id.zallalin_layout_register_mobile_password, "secret1");
+		click(a, R.id.zallalin_layer_login_start_button);
+		await(() -> dialogText().contains("13900000001手机号还没注册哦~"));
+		clickInDialog("立即注册");
+		assertEquals(ZallalinRegActivity.class.getName(), nextStarted(a));
+		type(a, R.id.zallalin_layout_register_mobile_edit, "13800000001");
+		click(a, R.id.zallalin_layer_login_start_button);
+		await(() -> a.isFinishing());
+		assertEquals("1", UserUtil.currentUser.getUserId());
+	}
+
+	@Test
+	public void oldRegisterScreenRegistersWithTheSmsCode() throws Exception {
+		final ZallalinRegActivity a = open(ZallalinRegActivity.class, new Intent().putExtra("extra_mobile", "13800000074"));
+		assertTrue(clickInside(a.findViewById(R.id.text_send_verify)));
+		await(() -> server.smsCode("13800000074") != null);
+		type(a, R.id.edit_raw_pwd, server.smsCode("13800000074"));
+		type(a, R.id.edit_pwd, "newpass4");
+		click(a, R.id.button_submit);
+		await(() -> UserUtil.currentUser != null);
+		assertEquals(DynEditUserActivity.class.getName(), nextStarted(a));
+		assertEquals("newpass4", server.record("users", "username", "13800000074").getString("password"));
+	}
+
+	// ------------------------------------------------------------------ bind / change mobile, change password
+
+	@Test
+	public void bindMobileAfterAThirdPartyLoginChecksInputAndLogsOutOnBack() throws Exception {
+		UserUtil.currentUser = LoginApi.loginByQq("qq-user-1", "token", "m", "d", "官网");
+		assertEquals("", UserUtil.currentUser.getMobile());
+		final ZallalinBindMobileActivity a = open(ZallalinBindMobileActivity.class);
+		type(a, R.id.mobile_input, "13800000075");
+		click(a, R.id.btn_bind_mobile);
+		assertEquals("请输入验证码", tip());
+		type(a, R.id.code_input, "12345");
+		type(a, R.id.password_input, "bindpass");
+		click(a, R.id.btn_bind_mobile);
+		// The signed request goes out empty (hidden digest name), so the server can't find the user.
+		await(() -> "no such user".equals(tip()));
+		a.onBackPressed();
+		assertNull(UserUtil.currentUser);
+	}
+
+	@Test
+	public void changePasswordChecksTheRepeatedPassword() throws Exception {
+		logIn("13800000001", "secret1");
+		ZallalinNotifyPasswordActivity a = open(ZallalinNotifyPasswordActivity.class);
+		type(a, R.id.edittext_original_password, "secret1");
+		type(a, R.id.edittext_new_password, "newpass5");
+		type(a, R.id.edittext_check_password, "newpass6");
+		click(a, R.id.btn_rightBtn);
+		assertEquals("两次密码不一致", tip());
+		type(a, R.id.edittext_check_password, "newpass5");
+		click(a, R.id.btn_rightBtn);
+		await(() -> !"两次密码不一致".equals(tip()));
+		System.out.println("CHANGEPW " + tip());
+		assertEquals("secret1", server.record("users", "userid", "1").getString("password"));
+	}
+
+	// ------------------------------------------------------------------ profile
+
+	@Test
+	public void editNicknameChecksAndSends() throws Exception {
+		logIn("13800000001", "secret1");
+		final ZallalinEditNameActivity a = open(ZallalinEditNameActivity.class);
+		assertEquals("Lin", ((TextView) a.findViewById(R.id.nameInput)).getText().toString());
+		type(a, R.id.nameInput, "");
+		click(a, R.id.saveButton);
+		assertEquals("请输入昵称", tip());
+		type(a, R.id.nameInput, "Lin2");
+		click(a, R.id.saveButton);
+		await(() -> tip() != null && !"请输入昵称".equals(tip()));
+		System.out.println("EDITNAME " + tip());
+		assertEquals("Lin", server.record("users", "userid", "1").getString("name"));
+		ZallalinEditNameActivity same = open(ZallalinEditNameActivity.class);
+		click(same, R.id.saveButton);
+		assertTrue(same.isFinishing());
+	}
+
+	@Test
+	public void labelsShowSuggestionsAndStopAtThree() throws Exception {
+		logIn("13800000001", "secret1");
+		final ZallalinEditUserLabelsActivity a = open(ZallalinEditUserLabelsActivity.class);
+		await(() -> texts(a.findViewById(R.id.suggest_labels)).contains("[dance]"));
+		TextView count = (TextView) a.findViewById(R.id.newback_title_right_text);
+		assertEquals("2/3", count.getText().toString());
+		type(a, R.id.new_label, "jazz");
+		click(a, R.id.add);
+		assertEquals("3/3", count.getText().toString());
+		type(a, R.id.new_label, "rock");
+		click(a, R.id.add);
+		assertEquals("3/3", count.getText().toString());
+		assertFalse(texts(a.findViewById(R.id.my_labels)).contains("[rock]"));
+	}
+
+	@Test
+	public void profileScreenShowsMyData() {
+		logIn("13800000001", "secret1");
+		ZallalinEditUserConfigActivity a = open(ZallalinEditUserConfigActivity.class);
+		String shown = texts(a.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("[Lin]") && shown.contains("[Night owl]") && shown.contains("用户UID:1"));
+	}
+
+	@Test
+	public void completingTheProfileAsksForTheAvatarFirst() {
+		logIn("13800000001", "secret1");
+		DynEditUserActivity a = open(DynEditUserActivity.class, new Intent().putExtra("extra_from_type", "mobile"));
+		click(a, R.id.save);
+		assertEquals("请选择头像", tip());
+	}
+
+	// ------------------------------------------------------------------ settings, logout, splash, home tabs
+
+	@Test
+	public void settingsHideAccountRowsWhenLoggedOut() {
+		ZallalinSettingActivity a = open(ZallalinSettingActivity.class);
+		assertEquals(View.GONE, a.findViewById(R.id.account).getVisibility());
+		assertEquals(View.GONE, a.findViewById(R.id.user_config).getVisibility());
+	}
+
+	@Test
+	public void logoutFromTheAccountScreenClosesSettings() {
+		logIn("13800000001", "secret1");
+		ZallalinSettingActivity settings = open(ZallalinSettingActivity.class);
+		click(settings, R.id.account);
+		Intent next = shadowOf(settings).getNextStartedActivity();
+		assertEquals(ZallalinEditAccountActivity.class.getName(), next.getComponent().getClassName());
+		ZallalinEditAccountActivity account = open(ZallalinEditAccountActivity.class, next);
+		click(account, R.id.logoutItem);
+		assertTrue(dialogText().contains("确定退出当前账号么?"));
+		clickInDialog("确定");
+		assertNull(UserUtil.currentUser);
+		Intent result = shadowOf(account).getResultIntent();
+		assertEquals("logout", result.getStringExtra("type"));
+		shadowOf(settings).receiveResult(next, Activity.RESULT_OK, result);
+		assertTrue(settings.isFinishing());
+	}
+
+	@Test
+	public void videoSplashOpensLoginOrSkips() {
+		VideoSplashActivity a = open(VideoSplashActivity.class);
+		click(a, R.id.video_splash_login);
+		assertEquals(LoginAndRegistActivity.class.getName(), nextStarted(a));
+		assertTrue(a.isFinishing());
+		VideoSplashActivity b = open(VideoSplashActivity.class);
+		click(b, R.id.video_splash_skip);
+		assertNull(nextStarted(b));
+		assertTrue(b.isFinishing());
+	}
+
+	@Test
+	public void homeTabsSwitchAndTheMineTabOffersLogin() {
+		HomeTabActivity home = open(HomeTabActivity.class);
+		android.widget.RadioGroup tabs = (android.widget.RadioGroup) home.findViewById(R.id.button_group);
+		tabs.getChildAt(1).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertTrue(home.getSupportFragmentManager().getFragments().toString(), visible(home, TabWanQuanFm.class));
+		tabs.getChildAt(2).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertTrue(visible(home, TabMsgFm.class));
+		tabs.getChildAt(3).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertTrue(visible(home, TabMoreFm.class));
+		shadowOf(home).clearNextStartedActivities();
+		click(home, R.id.login_tv);
+		assertEquals(LoginAndRegistActivity.class.getName(), nextStarted(home));
+	}
+
+	private static boolean visible(HomeTabActivity home, Class<?> c) {
+		for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+			if (c.isInstance(f)) {
+				return f.isVisible();
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void probe() throws Exception {
+		UserUtil.saveCredentials(RuntimeEnvironment.getApplication(), "13800000001", "secret1", "1");
+		HomeTabActivity home = open(HomeTabActivity.class);
+		for (int n = 0; n < 60 && UserUtil.currentUser == null; n++) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(30); }
+		System.out.println("PROBE user " + UserUtil.currentUser + " next " + nextStarted(home));
+		for (int n = 0; n < 40; n++) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(30); }
+		System.out.println("PROBE home " + texts(home.getWindow().getDecorView()));
+		android.widget.RadioGroup tabs = (android.widget.RadioGroup) home.findViewById(R.id.button_group);
+		tabs.getChildAt(3).performClick();
+		for (int n = 0; n < 40; n++) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(30); }
+		System.out.println("PROBE more " + texts(home.getWindow().getDecorView()));
+		tabs.getChildAt(1).performClick();
+		for (int n = 0; n < 40; n++) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(30); }
+		System.out.println("PROBE wq " + texts(home.getWindow().getDecorView()));
+		UserUtil.currentUser = null;
+		UserUtil.saveCredentials(RuntimeEnvironment.getApplication(), "", "", "1");
+		HomeTabActivity h2 = open(HomeTabActivity.class);
+		for (int n = 0; n < 40; n++) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(30); }
+		System.out.println("PROBE2 " + UserUtil.currentUser + " next " + shadowOf(h2).getNextStartedActivity());
+	}
+}

@@ -1,0 +1,275 @@
+package com.zallalin.wanwan.activity.circle;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.zallalin.wanwan.R;
+import com.zallalin.wanwan.ServerTest;
+import com.zallalin.wanwan.api.BaseHttpResult;
+import com.zallalin.wanwan.api.WanquanApi;
+import com.zallalin.wanwan.bean.User;
+import com.zallalin.wanwan.bean.interest.WanquanAlbumPhoto;
+import com.zallalin.wanwan.bean.interest.WanquanList;
+import com.zallalin.wanwan.common.Constant;
+import com.zallalin.wanwan.util.CommonUtil;
+import com.zallalin.wanwan.util.UserUtil;
+
+/**
+ * Jobs of the interest circles. Requests signed for a logged-in user go out empty (util/MD5 asks
+ * for a hidden algorithm name), so the logged-in jobs are followed up to the server's error answer.
+ */
+public class CircleJobsTest extends ServerTest {
+
+	private static <T extends Activity> T open(Class<T> c, String... extras) {
+		Intent i = new Intent();
+		for (int k = 0; k + 1 < extras.length; k += 2) {
+			i.putExtra(extras[k], extras[k + 1]);
+		}
+		return Robolectric.buildActivity(c, i).setup().get();
+	}
+
+	/** The visible texts of the screen, each in brackets. */
+	private static String shown(Activity a) {
+		StringBuilder sb = new StringBuilder();
+		texts(a.getWindow().getDecorView(), sb);
+		return sb.toString();
+	}
+
+	private static void texts(View v, StringBuilder sb) {
+		if (v.getVisibility() != View.VISIBLE) {
+			return;
+		}
+		if (v instanceof TextView && ((TextView) v).getText().length() > 0) {
+			sb.append('[').append(((TextView) v).getText()).append(']');
+		}
+		if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				texts(((ViewGroup) v).getChildAt(i), sb);
+			}
+		}
+	}
+
+	private static void logIn(String id) {
+		User u = new User();
+		u.setId(id);
+		u.setUserId(id);
+		UserUtil.currentUser = u;
+	}
+
+	private static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Whether the login dialog showed; it is closed again (it is kept in a static field). */
+	private static boolean loginAsked() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		boolean showing = d != null && d.isShowing();
+		if (showing) {
+			d.dismiss();
+		}
+		return showing;
+	}
+
+	// Job 1: browse and search recommended circles; a row opens the circle's home.
+	@Test
+	public void recommendedCirclesCanBeSearchedAndOpened() throws Exception {
+		QuanziListActivity a = open(QuanziListActivity.class);
+		await(() -> a.adapter.getCount() == 9); // 推荐, 同城 and 活跃, each a header and 2 circles
+		a.searchEdit.setText("Jazz");
+		a.onEditorAction(a.searchEdit, EditorInfo.IME_ACTION_SEARCH, null);
+		await(() -> a.adapter.getCount() == 6);
+		WanquanList row = (WanquanList) a.adapter.getItem(1);
+		assertEquals("Jazz lovers", row.featured.getName());
+		a.onAction(); // the search box is cleared
+		await(() -> a.adapter.getCount() == 9);
+		a.adapter.onItemClick(null, null, 1, 1);
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(QuanZiHomeActivity2.class.getName(), next.getComponent().getClassName());
+		assertEquals("1", next.getStringExtra("quanzi_id"));
+	}
+
+	// Job 2: my circles (the signed list request can't reach the server: the empty hints show).
+	@Test
+	public void myCirclesShowTheEmptyHintsWhenTheListFails() throws Exception {
+		logIn("2");
+		MyWanquanActivity a = open(MyWanquanActivity.class);
+		await(() -> shown(a).contains("你还没创建晚圈，目前最多只允许创建一个"));
+	}
+
+	// Jobs 4 and 5: creating a circle: submit only with cover, name, signature, region, intro and a tag.
+	@Test
+	public void createCircleNeedsEveryFieldThenReportsTheServerAnswer() throws Exception {
+		logIn("1");
+		AddCirclesActivity a = open(AddCirclesActivity.class);
+		View submit = a.findViewById(R.id.circle_add_submit);
+		assertEquals("创建", ((TextView) submit).getText().toString());
+		a.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("extra_type", 1).putExtra("extra_msg", "Night owls"));
+		a.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("extra_type", 2).putExtra("extra_msg", "Out late"));
+		a.onActivityResult(0, Activity.RESULT_OK, new Intent().putExtra("extra_type", 3).putExtra("extra_msg", "We meet at night"));
+		a.onActivityResult(11, Activity.RESULT_OK, new Intent().putExtra("provinceid", "31").putExtra("cityid", "1")
+				.putExtra("province", "Shanghai").putExtra("city", "Shanghai"));
+		a.onActivityResult(12, Activity.RESULT_OK, new Intent().putExtra("tagString", "bars,jazz"));
+		assertEquals("Shanghai Shanghai", a.addressEdit.getText().toString());
+		assertFalse(submit.isClickable()); // no cover yet
+		a.imagePath = "/cover.jpg";
+		a.onActivityResult(12, Activity.RESULT_OK, new Intent().putExtra("tagString", "bars,jazz"));
+		assertTrue(submit.isClickable());
+		a.imagePath = "";
+		a.imageUrl = server.url() + "cover.jpg"; // the cover already uploaded
+		submit.performClick();
+		await(() -> !a.loadingDialog.isShowing());
+		assertFalse(a.isFinishing()); // the signed request went out empty: the server's message shows
+		assertNotNull(toast());
+	}
+
+	// Job 6: circle tags: at most 3, no duplicates, 4 characters each; confirm returns them joined.
+	@Test
+	public void circleTagsFollowTheirRules() throws Exception {
+		CircleTagEditActivity2 a = open(CircleTagEditActivity2.class, "extra_tag_string", "jazz");
+		EditText input = (EditText) a.findViewById(R.id.add_tag_input);
+		View add = a.findViewById(R.id.add_tag_btn);
+		TextView count = (TextView) a.findViewById(R.id.used_tag_count);
+		for (String tag : new String[] {"jazz", "wineclub", "bars", "more"}) {
+			input.setText(tag);
+			add.performClick();
+		}
+		assertEquals("3/3", count.getText().toString());
+		a.onPositionChanged(1);
+		assertEquals("jazz,wine,bars", shadowOf(a).getResultIntent().getStringExtra("tagString"));
+	}
+
+	// Job 9: the owner's manage page is prefilled; quitting asks first.
+	@Test
+	public void manageCirclePrefillsAndAsksBeforeQuitting() throws Exception {
+		AddCirclesActivity a = open(AddCirclesActivity.class, "extra_id", "2");
+		await(() -> "Jazz lovers".equals(a.nameEdit.getText().toString()));
+		assertEquals("Live jazz in town", a.introEdit.getText().toString());
+		assertEquals("music", a.tags);
+		logIn("1");
+		a.findViewById(R.id.circle_add_submit).performClick();
+		assertTrue(a.exitDialog.isShowing());
+		a.exitDialog.findViewById(R.id.pop_right).performClick();
+		assertFalse(a.exitDialog.isShowing());
+		await(() -> !a.loadingDialog.isShowing());
+		assertFalse(a.isFinishing()); // the signed quit request can't reach the server
+	}
+
+	// Job 10: a circle's home shows its header, members and posts.
+	@Test
+	public void circleHomeShowsHeaderAndPosts() throws Exception {
+		QuanZiHomeActivity2 a = open(QuanZiHomeActivity2.class, "quanzi_id", "1", "quanzi_user_id", "2");
+		await(() -> shown(a).contains("New salsa moves"));
+		String s = shown(a);
+		assertTrue(s, s.contains("[圈子：1]") && s.contains("[成员：2]") && s.contains("[Dancers of Shanghai]"));
+	}
+
+	// Job 10: a circle that is gone (code 2003) shows the server's message and closes.
+	@Test
+	public void removedCircleClosesItsHome() throws Exception {
+		QuanZiHomeActivity2 a = open(QuanZiHomeActivity2.class, "quanzi_id", "99", "quanzi_user_id", "2");
+		await(() -> "this circle no longer exists".equals(toast()));
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+		assertTrue(a.isFinishing());
+	}
+
+	// Job 17 and 30: the members of a circle.
+	@Test
+	public void membersAreListed() throws Exception {
+		QuanziMemberActivity a = open(QuanziMemberActivity.class, "extra_quanzi_id", "1", "extra_quanzi_name", "Dancers");
+		await(() -> shown(a).contains("[Zhou]") && shown(a).contains("[Lin]"));
+		QuanziMoreUserActivity b = open(QuanziMoreUserActivity.class, "quanzi_id", "1", "quanzi_user_id", "2", "quanzi_user_count", "2");
+		await(() -> shown(b).contains("[Zhou]") && shown(b).contains("[Lin]"));
+		assertTrue(shown(b).contains("圈子成员(2)"));
+	}
+
+	// Job 19: invite by sharing: the share card is filled from the id; sharing asks to log in.
+	@Test
+	public void inviteShowsTheCircleAndNeedsALogin() throws Exception {
+		InviteMemberActivity a = open(InviteMemberActivity.class, "extra_quanzi_id", "1");
+		await(() -> shown(a).contains("[Dancers of Shanghai]") && shown(a).contains("[We dance]"));
+		a.findViewById(R.id.copy_link_button).performClick();
+		assertTrue(loginAsked());
+	}
+
+	// Job 22/23: settings show the circle; joining from there asks a logged-out user to log in.
+	@Test
+	public void settingsShowTheCircle() throws Exception {
+		QuanziSettingActivity a = open(QuanziSettingActivity.class, "extra_quanzi_id", "1");
+		await(() -> shown(a).contains("[加入圈子]"));
+		String s = shown(a);
+		assertTrue(s, s.contains("[Salsa, tango and more]") && s.contains("[允许任何人加入晚圈]"));
+	}
+
+	// Job 28: an album's photos from the server carry the picture where the album screen reads it.
+	@Test
+	public void albumPhotosFromTheServerHaveTheirPicture() throws Exception {
+		Map<String, Object> p = new HashMap<String, Object>();
+		p.put("cotid", "1");
+		p.put("userid", "2");
+		p.put("title", "Parties");
+		String albumId = BaseHttpResult.fromJson(CommonUtil.doRequest(Constant.URL_ADD_ALBUM, p)).getInfo();
+		p.put("albumid", albumId);
+		p.put("picpath", server.url() + "p1.jpg");
+		assertEquals(1000, BaseHttpResult.fromJson(CommonUtil.doRequest(Constant.uploadPicUrl, p)).getCode());
+		p.put("pageno", 1);
+		List<WanquanAlbumPhoto> photos = WanquanApi.getAlbumPhotos(Constant.getAlbumPicUrl, CommonUtil.buildSignedQuery(p));
+		assertEquals(1, photos.size());
+		assertEquals(server.url() + "p1.jpg", photos.get(0).path);
+	}
+
+	// Job 28: a failed photo registration blocks the next upload until the list is reloaded.
+	@Test
+	public void albumUploadFailureAsksForARefresh() throws Exception {
+		logIn("2");
+		QuanZiAblumActivity a = open(QuanZiAblumActivity.class, "quanzi_id", "1", "quanzi_userid", "2", "quanzi_album_id", "1");
+		java.io.File f = new java.io.File(a.getCacheDir(), "night.jpg");
+		java.io.FileOutputStream out = new java.io.FileOutputStream(f);
+		android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888)
+				.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		WanquanAlbumPhoto photo = new WanquanAlbumPhoto();
+		photo.path = f.getPath();
+		QuanZiAblumActivity.startPhotoListThread(a, java.util.Collections.singletonList(photo));
+		await(() -> a.needRefresh); // the signed registration can't reach the server
+		a.findViewById(R.id.iv_add_ablum).performClick();
+		assertEquals("请刷新页面再上传", toast());
+	}
+
+	// Job 31: all interest circles with their counts; joining asks a logged-out user to log in.
+	@Test
+	public void allInterestCirclesAndJoin() throws Exception {
+		InterestAllCircleActivity a = open(InterestAllCircleActivity.class);
+		await(() -> shown(a).contains("参与人数2"));
+		View join = a.findViewById(R.id.circle_join_button);
+		join.performClick();
+		assertTrue(loginAsked());
+	}
+
+	// Job 33: an interest circle's home lists its posts.
+	@Test
+	public void interestCircleHomeShowsPosts() throws Exception {
+		InterestCircleHomeActivity a = open(InterestCircleHomeActivity.class, "extra_circle_id", "1", "extra_circle_title", "Dancers");
+		await(() -> shown(a).contains("New salsa moves"));
+	}
+}

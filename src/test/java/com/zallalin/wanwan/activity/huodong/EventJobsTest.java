@@ -1,0 +1,248 @@
+package com.zallalin.wanwan.activity.huodong;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import com.zallalin.wanwan.R;
+import com.zallalin.wanwan.ServerTest;
+import com.zallalin.wanwan.activity.fragment.huodong.BaoMingAndGanXingQuActivity;
+import com.zallalin.wanwan.activity.fragment.huodong.HuoDongDetailActivity;
+import com.zallalin.wanwan.api.HuoDongApi;
+import com.zallalin.wanwan.api.login.LoginApi;
+import com.zallalin.wanwan.bean.HuoDong;
+import com.zallalin.wanwan.util.UserUtil;
+
+/**
+ * Jobs of the event (huodong / yewan) screens. Signed requests of a logged-in user go out with an
+ * empty body (util/MD5's hidden algorithm name), so those jobs end in the server's error answer.
+ */
+public class EventJobsTest extends ServerTest {
+
+	private static void logIn(String mobile, String password) {
+		UserUtil.currentUser = LoginApi.loginByPassword(mobile, password, "m", "d");
+		assertNotNull(UserUtil.currentUser);
+	}
+
+	private static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	private static HuoDongDetailActivity openDetail(String id) throws Exception {
+		HuoDongDetailActivity detail = Robolectric.buildActivity(HuoDongDetailActivity.class,
+				new Intent().putExtra("huodong_id", id)).setup().get();
+		TextView title = (TextView) detail.findViewById(R.id.title);
+		await(() -> title.getText().length() > 0);
+		return detail;
+	}
+
+	/** Job 36: the night-play tabs list the server's events. */
+	@Test
+	public void browseEventsByCategory() throws Exception {
+		YewanActivity yewan = Robolectric.buildActivity(YewanActivity.class).setup().get();
+		YewanTypeFragment first = null;
+		for (Fragment f : yewan.getSupportFragmentManager().getFragments()) {
+			if (first == null && f instanceof YewanTypeFragment) {
+				first = (YewanTypeFragment) f;
+			}
+		}
+		YewanTypeFragment page = first;
+		assertNotNull(page);
+		await(() -> page.adapter.getCount() >= 2);
+	}
+
+	/** Job 37: the detail shows the event and, when open, the sign-up button. */
+	@Test
+	public void viewAnEvent() throws Exception {
+		HuoDongDetailActivity detail = openDetail("1");
+		assertEquals("Salsa night", ((TextView) detail.findViewById(R.id.title)).getText().toString());
+		assertEquals("\u7ACB\u5373\u62A5\u540D", ((TextView) detail.findViewById(R.id.apply_btn)).getText().toString());
+	}
+
+	/** Job 42: the detail opens the route map at the event's place and the list of those signed up. */
+	@Test
+	public void detailOpensMapAndSignUpList() throws Exception {
+		HuoDongDetailActivity detail = openDetail("1");
+		assertEquals("\u5DF2\u62A5\u540D(0)", ((TextView) detail.findViewById(R.id.signup_count)).getText().toString());
+		detail.findViewById(R.id.map_layout).performClick();
+		Intent map = shadowOf(detail).getNextStartedActivity();
+		assertEquals(com.zallalin.wanwan.activity.map.MapWayActivity.class.getName(), map.getComponent().getClassName());
+		double[] latlng = map.getDoubleArrayExtra("extra_latlng");
+		assertEquals(31.24, latlng[0], 1e-9);
+		assertEquals(121.46, latlng[1], 1e-9);
+		detail.findViewById(R.id.signup_list_entry).performClick();
+		Intent list = shadowOf(detail).getNextStartedActivity();
+		assertEquals(BaoMingAndGanXingQuActivity.class.getName(), list.getComponent().getClassName());
+		assertEquals("1", list.getStringExtra("extra_type"));
+	}
+
+	/** Job 41: the organiser's take-off-the-shelf option reaches the server; its error is shown. */
+	@Test
+	public void organiserTakesTheEventOff() throws Exception {
+		HuoDongDetailActivity detail = openDetail("1");
+		logIn("13800000002", "secret2");
+		detail.findViewById(R.id.btn_share).performClick();
+		AlertDialog menu = ShadowAlertDialog.getLatestAlertDialog();
+		TextView off = (TextView) menu.findViewById(R.id.btn_pop_confirm);
+		assertEquals("\u4E0B\u67B6(\u5176\u4ED6\u4EBA\u4E0D\u53EF\u89C1)", off.getText().toString());
+		off.performClick();
+		// The signed request arrives empty (hidden MD5 name): the server refuses and the event stays.
+		await(() -> "only the organiser can do this".equals(toast()));
+		assertFalse(detail.isFinishing());
+		assertEquals("\u7ACB\u5373\u62A5\u540D", ((TextView) detail.findViewById(R.id.apply_btn)).getText().toString());
+	}
+
+	/** Job 51: a booking's detail shows its state; a refund request shows the server's answer. */
+	@Test
+	public void bookingDetailAndRefund() throws Exception {
+		YewanDeailActivity order = Robolectric.buildActivity(YewanDeailActivity.class,
+				new Intent().putExtra("extra_order_id", "1")).setup().get();
+		TextView status = (TextView) order.findViewById(R.id.booking_head_status);
+		await(() -> order.detail != null);
+		assertEquals("\u5F85\u786E\u8BA4", status.getText().toString());
+		logIn("13800000001", "secret1");
+		ShadowToast.reset();
+		order.findViewById(R.id.order_detail_refund).performClick();
+		await(() -> toast() != null);
+		assertEquals("1", server.record("orders", "id", "1").optString("state"));
+	}
+
+	/** Job 38: the organiser can't book their own event; another user goes on to the booking screen. */
+	@Test
+	public void signUpGoesToBookingExceptForTheOrganiser() throws Exception {
+		HuoDongDetailActivity detail = openDetail("1");
+		logIn("13800000002", "secret2");
+		detail.findViewById(R.id.apply_btn).performClick();
+		assertEquals("\u4E0D\u80FD\u62A5\u540D\u81EA\u5DF1\u7684\u591C\u73A9\u54E6", toast());
+		logIn("13800000001", "secret1");
+		detail.findViewById(R.id.apply_btn).performClick();
+		Intent next = shadowOf(detail).getNextStartedActivity();
+		assertEquals(HuodongBookingDetailActivity.class.getName(), next.getComponent().getClassName());
+		assertNotNull(next.getSerializableExtra("huodong_obj"));
+	}
+
+	/** Job 38: booking checks time and contact, then CreateOrderTask shows the server's answer. */
+	@Test
+	public void bookingChecksInputThenCreatesTheOrder() throws Exception {
+		HuoDong event = HuoDongApi.getHuodongDetail("1", "", "");
+		assertNotNull(event);
+		logIn("13800000001", "secret1");
+		HuodongBookingDetailActivity booking = Robolectric.buildActivity(HuodongBookingDetailActivity.class,
+				new Intent().putExtra("huodong_obj", event)).setup().get();
+		booking.findViewById(R.id.booking_submit).performClick();
+		assertEquals("\u8BF7\u9009\u62E9\u65F6\u95F4", toast());
+		booking.findViewById(R.id.booking_date_text).performClick();
+		AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+		picker.getWindow().findViewById(R.id.picker_confirm_2fb).performClick();
+		assertNotNull(booking.startTime);
+		booking.findViewById(R.id.booking_submit).performClick();
+		assertEquals("\u8BF7\u7559\u4E0B\u8054\u7CFB\u65B9\u5F0F", toast());
+		((EditText) booking.findViewById(R.id.booking_contact_name)).setText("Li");
+		((EditText) booking.findViewById(R.id.booking_contact_phone)).setText("13800000001");
+		booking.findViewById(R.id.booking_submit).performClick();
+		assertFalse(booking.findViewById(R.id.booking_submit).isEnabled());
+		// The signed request arrives empty (hidden MD5 name), so the server answers an error.
+		await(() -> booking.findViewById(R.id.booking_submit).isEnabled());
+		assertEquals("no such event", toast());
+	}
+
+	private static boolean shows(android.view.View view, String text) {
+		if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+			return true;
+		}
+		if (view instanceof android.view.ViewGroup) {
+			android.view.ViewGroup group = (android.view.ViewGroup) view;
+			for (int i = 0; i < group.getChildCount(); i++) {
+				if (shows(group.getChildAt(i), text)) {
+					return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	/** Job 39: the sign-up and interested lists carry their titles and say when nobody is listed. */
+	@Test
+	public void signedUpAndInterestedLists() throws Exception {
+		Activity signed = Robolectric.buildActivity(BaoMingAndGanXingQuActivity.class,
+				new Intent().putExtra("extra_huodong_id", "2").putExtra("extra_type", "1")).setup().get();
+		assertTrue(shows(signed.getWindow().getDecorView(), "\u5DF2\u62A5\u540D\u7684\u4EBA"));
+		await(() -> shows(signed.getWindow().getDecorView(), "\u8FD8\u6CA1\u6709\u5DF2\u62A5\u540D\u7684\u4EBA"));
+		Activity visit = Robolectric.buildActivity(BaoMingAndGanXingQuActivity.class,
+				new Intent().putExtra("extra_huodong_id", "2").putExtra("extra_type", "0")).setup().get();
+		await(() -> shows(visit.getWindow().getDecorView(), "\u8FD8\u6CA1\u6709\u611F\u5174\u8DA3\u7684\u4EBA"));
+	}
+
+	/** Job 43: the add form checks its fields in order. */
+	@Test
+	public void addEventChecksItsFields() throws Exception {
+		logIn("13800000002", "secret2");
+		HuoDongAddActivity add = Robolectric.buildActivity(HuoDongAddActivity.class,
+				new Intent().putExtra("extra_pattern", "1")).setup().get();
+		add.findViewById(2131099825).performClick();
+		assertEquals("\u8BF7\u9009\u62E9\u5C01\u9762", toast());
+		add.coverUrl = "http://img/cover.png";
+		add.findViewById(2131099825).performClick();
+		assertEquals("\u8BF7\u586B\u5199\u4E3B\u9898", toast());
+		add.titleEdit.setText("Tango");
+		add.findViewById(2131099825).performClick();
+		assertEquals("\u8BF7\u9009\u62E9\u73A9\u6CD5\u7C7B\u578B", toast());
+	}
+
+	/** Job 43: a filled-in service form goes out through SubmitTask (act!addAct.htm). */
+	@Test
+	public void addServiceSubmitsTheEvent() throws Exception {
+		logIn("13800000002", "secret2");
+		HuoDongAddActivity add = Robolectric.buildActivity(HuoDongAddActivity.class,
+				new Intent().putExtra("extra_pattern", "0")).setup().get();
+		add.coverUrl = "http://img/cover.png";
+		add.titleEdit.setText("Tango lesson");
+		add.categoryEdit.setText("Dance");
+		add.servicePriceEdit.setText("50");
+		add.deadlineEdit.setText("2");
+		add.findViewById(2131099825).performClick();
+		assertEquals("\u8BF7\u586B\u5199\u591C\u73A9\u4ECB\u7ECD", toast());
+		com.zallalin.wanwan.bean.HuoDongContentItem content = new com.zallalin.wanwan.bean.HuoDongContentItem();
+		content.title = "Learn the basics";
+		add.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("houdong_content_obj", content));
+		add.findViewById(2131099825).performClick();
+		assertTrue(add.submitting);
+		// The signed request arrives empty (hidden MD5 name): the server's error comes back.
+		await(() -> !add.submitting);
+		assertEquals("please log in", toast());
+	}
+
+	/** Job 53: all events of one user. */
+	@Test
+	public void moreEventsOfAUser() throws Exception {
+		MoreYewanActivity more = Robolectric.buildActivity(MoreYewanActivity.class,
+				new Intent().putExtra("extra_query_user_id", "2")).setup().get();
+		await(() -> more.adapter.getCount() == 1);
+	}
+
+	/** Jobs 45 and 49: manage list and coupon history of a logged-in daren end empty (signed request). */
+	@Test
+	public void darenManageAndTicketHistoryShowNoData() throws Exception {
+		logIn("13800000002", "secret2");
+		YanquanHistoryActivity history = Robolectric.buildActivity(YanquanHistoryActivity.class).setup().get();
+		await(() -> history.loadingView.getVisibility() == 0 && history.adapter.getCount() == 0
+				&& history.listView.getMode() == com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_START);
+		YewanManageActivity manage = Robolectric.buildActivity(YewanManageActivity.class).setup().get();
+		await(() -> manage.loadTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
+		assertEquals(0, manage.adapter.getCount());
+	}
+}

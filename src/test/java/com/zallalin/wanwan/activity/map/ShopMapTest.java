@@ -1,0 +1,57 @@
+package com.zallalin.wanwan.activity.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import org.junit.After;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import com.baidu.location.LocationClient;
+import com.zallalin.wanwan.R;
+import com.zallalin.wanwan.ServerTest;
+import com.zallalin.wanwan.activity.shop.BarChooseDetailActivity;
+
+/** Jobs of the map screens: bars near me and the way to a place. */
+public class ShopMapTest extends ServerTest {
+
+	@After
+	public void noFix() {
+		System.clearProperty(LocationClient.LOCATION_PROPERTY);
+	}
+
+	// Job 85: the bars around the saved position become markers; the first one's card opens its detail
+	@Test
+	public void nearbyBarsShowOnTheMapAndOpenTheirDetail() throws Exception {
+		RuntimeEnvironment.getApplication().getSharedPreferences("user", 0).edit().putString("latitude", "31.24")
+				.putString("longitude", "121.46").commit();
+		final NearByShopActivity a = Robolectric.buildActivity(NearByShopActivity.class).setup().get();
+		await(() -> a.shopsLoaded);
+		assertEquals(2, a.markers.size());
+		assertEquals("Blue Bar", a.nameText.getText().toString());
+		assertEquals("1 Bund Road", a.addressText.getText().toString());
+		a.findViewById(R.id.btn_detail).performClick();
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(BarChooseDetailActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("1", next.getStringExtra("extra_product_id"));
+	}
+
+	// Job 86: the way to a bar: its card shows at once; with no walking route found the user is told
+	@Test
+	public void wayToABarShowsItsCardAndSaysWhenNoRouteIsFound() throws Exception {
+		System.setProperty(LocationClient.LOCATION_PROPERTY, "31.23,121.47");
+		Intent i = new Intent().putExtra("extra_address", "1 Bund Road").putExtra("extra_name", "Blue Bar")
+				.putExtra("extra_latlng", new double[] {31.24, 121.46}).putExtra("extra_distance", "1.2千米");
+		final MapWayActivity a = Robolectric.buildActivity(MapWayActivity.class, i).setup().get();
+		assertEquals(View.VISIBLE, a.findViewById(R.id.rl_bottom_info).getVisibility());
+		assertEquals("1 Bund Road", ((android.widget.TextView) a.findViewById(R.id.txt_address)).getText().toString());
+		await(() -> "抱歉，未找到合适路线".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(a.routeFound);
+	}
+}

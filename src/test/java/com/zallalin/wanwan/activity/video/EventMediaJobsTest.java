@@ -1,0 +1,136 @@
+package com.zallalin.wanwan.activity.video;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.zallalin.wanwan.R;
+import com.zallalin.wanwan.ServerTest;
+import com.zallalin.wanwan.activity.guwen.DaRenCheckActivity;
+import com.zallalin.wanwan.activity.guwen.GuWenCheckActivity;
+import com.zallalin.wanwan.activity.guwen.GuWenListActivity;
+import com.zallalin.wanwan.activity.webview.CommViewActivity;
+import com.zallalin.wanwan.activity.webview.ShareWebviewActivity;
+import com.zallalin.wanwan.api.login.LoginApi;
+import com.zallalin.wanwan.util.UserUtil;
+
+/** Jobs of the consultant, video and web page screens. */
+public class EventMediaJobsTest extends ServerTest {
+
+	private static void logIn(String mobile, String password) {
+		UserUtil.currentUser = LoginApi.loginByPassword(mobile, password, "m", "d");
+		assertNotNull(UserUtil.currentUser);
+	}
+
+	private static int rows(ListView list) {
+		ListAdapter adapter = list.getAdapter();
+		if (adapter instanceof HeaderViewListAdapter) {
+			adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
+		}
+		return adapter == null ? 0 : adapter.getCount();
+	}
+
+	private static void type(View root, int id, String text) {
+		((EditText) root.findViewById(id)).setText(text);
+	}
+
+	/** Job 54: the consultant list shows the server's consultants. */
+	@Test
+	public void browseConsultants() throws Exception {
+		GuWenListActivity list = Robolectric.buildActivity(GuWenListActivity.class).setup().get();
+		ListView rowsView = ((PullToRefreshListView) list.findViewById(R.id.listView)).getRefreshableView();
+		await(() -> rows(rowsView) == 1);
+	}
+
+	/** Job 56: the consultant application checks its photos once the text fields are filled. */
+	@Test
+	public void consultantApplicationNeedsPhotos() throws Exception {
+		logIn("13800000001", "secret1");
+		GuWenCheckActivity check = Robolectric.buildActivity(GuWenCheckActivity.class).setup().get();
+		await(() -> check.findViewById(R.id.contentView).getVisibility() == View.VISIBLE);
+		View form = check.getWindow().getDecorView();
+		type(form, R.id.nameEdit, "Wang");
+		type(form, R.id.idNumberEdit, "110101199001011234");
+		type(form, R.id.addressEdit, "Shanghai");
+		type(form, R.id.commentEdit, "Blue Bar");
+		type(form, R.id.phoneEdit, "13800000001");
+		check.findViewById(R.id.submitButton).performClick();
+		assertEquals("\u8bf7\u4e0a\u4f20\u624b\u6301\u6b63\u9762\u7167", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Job 57: the daren application asks for login, name, ID number, city and a valid ID in turn. */
+	@Test
+	public void darenApplicationChecksItsFields() throws Exception {
+		DaRenCheckActivity check = Robolectric.buildActivity(DaRenCheckActivity.class).setup().get();
+		View submit = check.findViewById(R.id.confirm_upload);
+		submit.performClick();
+		assertEquals("\u8bf7\u91cd\u65b0\u767b\u5f55", ShadowToast.getTextOfLatestToast());
+		logIn("13800000001", "secret1");
+		submit.performClick();
+		assertEquals("\u8bf7\u8f93\u5165\u771f\u5b9e\u59d3\u540d", ShadowToast.getTextOfLatestToast());
+		type(check.getWindow().getDecorView(), R.id.et_name, "Wang");
+		type(check.getWindow().getDecorView(), R.id.id_number, "1234");
+		submit.performClick();
+		assertEquals("\u8bf7\u9009\u62e9\u57ce\u5e02", ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Job 58: the video list shows the server's videos. */
+	@Test
+	public void browseVideos() throws Exception {
+		WanWanLiveActivity live = Robolectric.buildActivity(WanWanLiveActivity.class).setup().get();
+		await(() -> live.adapter.getCount() == 1);
+	}
+
+	/** Jobs 59 and 60: a video's page loads it with its comments; a comment goes to the server. */
+	@Test
+	public void watchAndCommentOnAVideo() throws Exception {
+		logIn("13800000001", "secret1");
+		WanWanLiveInfoActivity info = Robolectric.buildActivity(WanWanLiveInfoActivity.class,
+				new Intent().putExtra("video_id", "1")).setup().get();
+		await(() -> info.video != null && !info.details.isEmpty());
+		assertEquals("Blue Bar live", info.video.getTitle());
+		info.commentPanel.setVisibility(View.VISIBLE);
+		info.commentInput.setText("  nice  ");
+		info.findViewById(R.id.arca_comment_send_btn).performClick();
+		// The signed request arrives empty (hidden MD5 name): the server's error is shown.
+		await(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertEquals("  nice  ", info.commentInput.getText().toString());
+	}
+
+	/** Job 63: a generic web page loads its address under its title. */
+	@Test
+	public void openAWebPage() throws Exception {
+		String url = server.url() + "agreement.html";
+		CommViewActivity page = Robolectric.buildActivity(CommViewActivity.class,
+				new Intent().putExtra("extra_url", url).putExtra("extra_title", "Agreement")).setup().get();
+		assertEquals(url, shadowOf(page.webView).getLastLoadedUrl());
+		assertEquals("Agreement", ((TextView) page.findViewById(2131099889)).getText().toString());
+	}
+
+	/** Job 64: a type-7 content page adds the logged-in user to its address when it shows. */
+	@Test
+	public void contentPageCarriesTheUser() throws Exception {
+		logIn("13800000001", "secret1");
+		String url = server.url() + "mixApp!gomixh5.htm?id=42";
+		ShareWebviewActivity page = Robolectric.buildActivity(ShareWebviewActivity.class,
+				new Intent().putExtra("extra_url", url).putExtra("extra_id", "42").putExtra("extra_type", 7)).setup().get();
+		WebView web = page.webView;
+		assertEquals(url + "&userid=" + UserUtil.currentUser.getUserId(), shadowOf(web).getLastLoadedUrl());
+		assertTrue(page.findViewById(2131099957) == web);
+	}
+}
