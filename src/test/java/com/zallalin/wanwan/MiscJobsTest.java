@@ -24,6 +24,8 @@ import com.zallalin.wanwan.activity.ZallalinChooseAddressActivity;
 import com.zallalin.wanwan.activity.castle.CastleGiftDetailActivity;
 import com.zallalin.wanwan.activity.castle.MyGiftCastleActivity;
 import com.zallalin.wanwan.activity.castle.UseGiftDetailActivity;
+import com.zallalin.wanwan.activity.castle.UserAddressActivity;
+import com.zallalin.wanwan.activity.ZallalinSuggestionActivity;
 import com.zallalin.wanwan.activity.fragment.address.FirstClassAddressFragment;
 import com.zallalin.wanwan.activity.fragment.address.SecendClassAddressFragment;
 import com.zallalin.wanwan.activity.home.HomeEnterListActivity;
@@ -143,6 +145,22 @@ public class MiscJobsTest extends ServerTest {
 		Intent display = shadowOf(a).getNextStartedActivity();
 		assertEquals(UseGiftDetailActivity.class.getName(), display.getComponent().getClassName());
 		assertFalse(display.getBooleanExtra("extra_endable", true));
+
+		// Job 23: no box to open yet
+		a.findViewById(R.id.castle_box).performClick();
+		assertEquals("您还没有开宝盒机会哦～ \n参与活动或者购买套餐即可获得宝盒",
+				((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.pop_message)).getText().toString());
+		// Job 24: the diamond tour leads to the ledger, and "make up" back to the home page
+		a.findViewById(R.id.castle_simple_tour).performClick();
+		android.app.Dialog tour = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		tour.findViewById(R.id.resumeButton).performClick();
+		assertEquals(com.zallalin.wanwan.activity.ZallalinGiftCoinActivity.class.getName(),
+				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+		a.findViewById(R.id.castle_simple_tour).performClick();
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.almostFullAllocJewelButton).performClick();
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().stream()
+				.anyMatch(b -> "com.zallalin.wanwan.changehomepage".equals(b.getAction())));
+		assertTrue(a.isFinishing());
 	}
 
 	private static CastleGiftDetailActivity giftDetail(int diamonds) {
@@ -197,5 +215,55 @@ public class MiscJobsTest extends ServerTest {
 		assertEquals("33", result.getStringExtra("provinceid"));
 		assertEquals("3301", result.getStringExtra("cityid"));
 		assertEquals("ZhejiangHangzhou", result.getStringExtra("address2"));
+	}
+
+	/** Job 28: the delivery form reports only the first missing or wrong field; a full form is kept and comes back. */
+	@Test
+	public void giftAddressFormChecksAndKeepsTheAddress() throws Exception {
+		UserUtil.currentUser = UserUtil.login(RuntimeEnvironment.getApplication(), "13800000001", "secret1");
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), UserAddressActivity.class).putExtra("extra_gift_order_id", "1");
+		final UserAddressActivity a = Robolectric.buildActivity(UserAddressActivity.class, i).setup().get();
+		EditText name = (EditText) a.findViewById(R.id.user_name);
+		EditText mobile = (EditText) a.findViewById(R.id.user_mobile);
+		EditText address = (EditText) a.findViewById(R.id.user_address);
+		View submit = a.findViewById(R.id.user_submit);
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals("13800000001", mobile.getText().toString());
+		submit.performClick();
+		assertEquals("姓名不可为空", ShadowToast.getTextOfLatestToast());
+		name.setText("Lin");
+		mobile.setText("");
+		submit.performClick();
+		assertEquals("手机号码不可为空", ShadowToast.getTextOfLatestToast());
+		mobile.setText("12345");
+		submit.performClick();
+		assertEquals("手机号码无效", ShadowToast.getTextOfLatestToast());
+		mobile.setText("13800000001");
+		submit.performClick();
+		assertEquals("地址不可为空", ShadowToast.getTextOfLatestToast());
+		address.setText("1 Bund Road");
+		submit.performClick();
+		await(() -> a.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+
+		UserAddressActivity again = Robolectric.buildActivity(UserAddressActivity.class, i).setup().get();
+		final EditText kept = (EditText) again.findViewById(R.id.user_address);
+		await(() -> "1 Bund Road".equals(kept.getText().toString()));
+		assertEquals("Lin", ((EditText) again.findViewById(R.id.user_name)).getText().toString());
+	}
+
+	/** Feedback (ZallalinSuggestionActivity): sent feedback is stored and the screen closes; empty content shows the server's refusal. */
+	@Test
+	public void feedbackIsSent() throws Exception {
+		final ZallalinSuggestionActivity a = Robolectric.buildActivity(ZallalinSuggestionActivity.class).setup().get();
+		((EditText) a.findViewById(R.id.suggestion_contact_edit)).setText("13800000001");
+		a.findViewById(R.id.submit).performClick();
+		await(() -> "please write something".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(a.isFinishing());
+		((EditText) a.findViewById(R.id.suggestion_content_edit)).setText("More jazz please");
+		a.findViewById(R.id.submit).performClick();
+		await(() -> a.isFinishing());
+		assertEquals("感谢你的反馈", ShadowToast.getTextOfLatestToast());
+		assertNotNull(server.record("feedback", "content", "More jazz please"));
 	}
 }

@@ -2176,7 +2176,7 @@ public final class WanwanServer {
 				return err("2001", "no such user");
 			}
 			return ok(userRow(uid).put("gifts", where("castlegifts", "userid", uid)).put("diamonds", wallet(u).optString("diamonds"))
-					.put("dia", parse(wallet(u).optString("diamonds"), 0)));
+					.put("dia", parse(wallet(u).optString("diamonds"), 0)).put("boxcount", parse(wallet(u).optString("boxes"), 0)));
 		};
 		on("gift!castle.htm", castle);
 		on("gift!castleOpenid.htm", castle);
@@ -2189,7 +2189,8 @@ public final class WanwanServer {
 				out.put(new JSONObject(g.toString()).put("id", parse(g.getString("id"), 0)).put("price", parse(g.optString("price"), 0))
 						.put("count", Math.max(0, parse(g.optString("stock"), 0) - count("castlegifts", "giftid", g.getString("id")))).put("msg", ""));
 			}
-			return ok(new JSONObject().put("boxcount", out.length()).put("largepict", "").put("smallpict", "").put("clist", page(out, r)));
+			JSONObject u = find("users", "userid", r.get("userid"));
+			return ok(new JSONObject().put("boxcount", u == null ? 0 : parse(wallet(u).optString("boxes"), 0)).put("largepict", "").put("smallpict", "").put("clist", page(out, r)));
 		});
 		on("gift!buyGift.htm", r -> {
 			JSONObject g = find("gifts", "id", r.get("gid"));

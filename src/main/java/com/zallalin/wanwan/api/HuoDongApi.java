@@ -1231,6 +1231,7 @@ public class HuoDongApi {
 		hi.type = type;
 		hi.pattern = pattern;
 		hi.timeType = timeType;
+		hi.timeMode = timeType;
 		hi.actWeek = actweek;
 		hi.actHours = acthours;
 		hi.actTime = acttime;
@@ -1243,6 +1244,7 @@ public class HuoDongApi {
 		hi.femaleCost = female_cost;
 		hi.maleCost = male_cost;
 		hi.isex = isex;
+		hi.costType = isex;
 		hi.cutOffHour = cutOffHour;
 		hi.weekList = weekList;
 		hi.hourMap = hourList;

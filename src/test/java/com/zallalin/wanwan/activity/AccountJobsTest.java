@@ -422,24 +422,45 @@ public class AccountJobsTest extends ServerTest {
 	}
 
 	@Test
-	public void probe() throws Exception {
-		UserUtil.saveCredentials(RuntimeEnvironment.getApplication(), "13800000001", "secret1", "1");
+	public void startLogsInWithTheSavedAccountElseShowsTheSplash() throws Exception {
+		HomeTabActivity first = open(HomeTabActivity.class);
+		await(() -> VideoSplashActivity.class.getName().equals(nextStarted(first)));
+		assertNull(UserUtil.currentUser);
+		UserUtil.saveCredentials(RuntimeEnvironment.getApplication(), "13800000002", "secret2", "1");
+		open(HomeTabActivity.class);
+		await(() -> UserUtil.currentUser != null);
+		assertEquals("2", UserUtil.currentUser.getUserId());
+		UserUtil.saveCredentials(RuntimeEnvironment.getApplication(), "", "", "1");
+	}
+
+	@Test
+	public void homeFeedAndCircleTabLoadFromTheServer() throws Exception {
 		HomeTabActivity home = open(HomeTabActivity.class);
-		for (int n = 0; n < 60 && UserUtil.currentUser == null; n++) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(30); }
-		System.out.println("PROBE user " + UserUtil.currentUser + " next " + nextStarted(home));
-		for (int n = 0; n < 40; n++) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(30); }
-		System.out.println("PROBE home " + texts(home.getWindow().getDecorView()));
+		final TabShopFragment2 feed = fragment(home, TabShopFragment2.class);
+		await(() -> feed.listAdapter != null && feed.listAdapter.getCount() > 0);
+		android.widget.RadioGroup tabs = (android.widget.RadioGroup) home.findViewById(R.id.button_group);
+		tabs.getChildAt(1).performClick();
+		final TabWanQuanFm circles = fragment(home, TabWanQuanFm.class);
+		// logged out: no "my circles" header rows, and no crash reading the missing user
+		await(() -> circles.isVisible() && circles.headerContainer.getChildCount() == 0);
+	}
+
+	@Test
+	public void mineTabShowsTheLoggedInUser() throws Exception {
+		logIn("13800000001", "secret1");
+		final HomeTabActivity home = open(HomeTabActivity.class);
 		android.widget.RadioGroup tabs = (android.widget.RadioGroup) home.findViewById(R.id.button_group);
 		tabs.getChildAt(3).performClick();
-		for (int n = 0; n < 40; n++) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(30); }
-		System.out.println("PROBE more " + texts(home.getWindow().getDecorView()));
-		tabs.getChildAt(1).performClick();
-		for (int n = 0; n < 40; n++) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(30); }
-		System.out.println("PROBE wq " + texts(home.getWindow().getDecorView()));
-		UserUtil.currentUser = null;
-		UserUtil.saveCredentials(RuntimeEnvironment.getApplication(), "", "", "1");
-		HomeTabActivity h2 = open(HomeTabActivity.class);
-		for (int n = 0; n < 40; n++) { shadowOf(android.os.Looper.getMainLooper()).idle(); Thread.sleep(30); }
-		System.out.println("PROBE2 " + UserUtil.currentUser + " next " + shadowOf(h2).getNextStartedActivity());
+		await(() -> texts(fragment(home, TabMoreFm.class).getView()).contains("[Lin]"));
+	}
+
+	@SuppressWarnings("unchecked")
+	private static <T> T fragment(HomeTabActivity home, Class<T> c) {
+		for (android.support.v4.app.Fragment f : home.getSupportFragmentManager().getFragments()) {
+			if (c.isInstance(f)) {
+				return (T) f;
+			}
+		}
+		return null;
 	}
 }

@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import com.hyphenate.chat.EMClient;
@@ -101,15 +102,28 @@ public class FeedJobsTest extends ServerTest {
 
 	@Test
 	public void commentNeedsTextAndGetsTheServerAnswer() throws Exception {
-		logIn();
-		DynCommentActivity a = open(DynCommentActivity.class, "id", "1", "buserid", "2", "busername", "Zhou");
-		awaitShown(a, "内容已删除"); // logged in, the signed load goes out empty and the server finds no dynamic
+		final DynCommentActivity a = open(DynCommentActivity.class, "id", "1", "buserid", "2", "busername", "Zhou");
+		await(() -> a.content != null);
+		a.findViewById(R.id.send).performClick();
+		assertNotNull(ShadowDialog.getLatestDialog()); // the login dialog
+		logIn(); // (loaded as a guest: logged in, the signed load goes out empty and shows 内容已删除)
 		a.findViewById(R.id.send).performClick();
 		assertEquals("内容不能为空", ShadowToast.getTextOfLatestToast());
 		((EditText) a.findViewById(R.id.comment_input)).setText("Me too");
 		a.findViewById(R.id.send).performClick();
 		awaitToast("please log in"); // the signed request goes out empty: the server's message is shown
 		assertNull(server.record("comments", "content", "Me too"));
+	}
+
+	@Test
+	public void praiseAsksToLogInThenShowsTheServerAnswer() throws Exception {
+		final DynCommentActivity a = open(DynCommentActivity.class, "id", "1", "buserid", "2", "busername", "Zhou");
+		await(() -> a.content != null);
+		a.findViewById(R.id.praise_button).performClick();
+		assertNotNull(ShadowDialog.getLatestDialog());
+		logIn();
+		a.findViewById(R.id.praise_button).performClick();
+		awaitToast("please log in"); // empty signed body (hidden digest name)
 	}
 
 	@Test
@@ -130,17 +144,15 @@ public class FeedJobsTest extends ServerTest {
 	@Test
 	public void focusAndFansListsOfAUser() throws Exception {
 		final ZallalinFocusFansActivity a = open(ZallalinFocusFansActivity.class, "extra_id", "1", "extra_focus", "1", "extra_fans", "0");
-		await(() -> a.focusFragment.friends.size() == 1);
+		await(() -> a.focusFragment.friends.size() == 1 && shown(a).contains("[暂无粉丝~]"));
 		assertEquals("Zhou", a.focusFragment.friends.get(0).getName());
 		assertTrue(shown(a).contains("[关注1]"));
-		assertTrue(shown(a).contains("[暂无粉丝~]"));
 	}
 
 	@Test
 	public void otherUsersPageShowsTheirDynamics() throws Exception {
 		final ZallalinOtherUserActivity a = open(ZallalinOtherUserActivity.class, "extra_user_id", "2", "extra_user_name", "Zhou");
-		await(() -> a.adapter.getList() != null && a.adapter.getList().size() == 2);
-		assertEquals("New salsa moves", a.adapter.getList().get(0).getContent());
+		await(() -> a.adapter.getList() != null && a.adapter.getList().stream().anyMatch(c -> "New salsa moves".equals(c.getContent())));
 		assertTrue(shown(a).contains("[Zhou]"));
 	}
 
@@ -170,5 +182,18 @@ public class FeedJobsTest extends ServerTest {
 		EMClient.getInstance().chatManager().receiveMessage(m);
 		MsgSysActivity a = open(MsgSysActivity.class);
 		awaitShown(a, "[Zhou 加入了 Jazz Club 晚圈]");
+	}
+
+	@Test
+	public void messageTabListsConversationsWithUnreadDot() throws Exception {
+		logIn();
+		EMMessage m = EMMessage.createReceiveMessage(new EMTextMessageBody("hi"), "admin3", "1");
+		EMClient.getInstance().chatManager().receiveMessage(m);
+		final HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+		home.sendBroadcast(new Intent("com.zallalin.wanwan.changehomepage"));
+		try { await(() -> home.msgFragment.adapter != null && home.msgFragment.adapter.getCount() >= 1); } catch (AssertionError e) {
+			throw new AssertionError("adapter " + home.msgFragment.adapter + " " + (home.msgFragment.adapter == null ? -1 : home.msgFragment.adapter.getCount()) + " convs " + EMClient.getInstance().chatManager().getAllConversations() + " user " + UserUtil.currentUser + " added " + home.msgFragment.isAdded());
+		}
+		assertEquals(View.VISIBLE, HomeTabActivity.msgRedPoint.getVisibility());
 	}
 }

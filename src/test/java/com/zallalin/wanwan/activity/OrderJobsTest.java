@@ -279,6 +279,7 @@ public class OrderJobsTest extends ServerTest {
 
 	@Test
 	public void theWechatAndAlipayStandInsLeaveAnOrderUnpaid() throws Exception {
+		logIn();
 		Activity a = Robolectric.buildActivity(ZallalinGoodsDetailActivity.class).setup().get();
 		final String[] result = new String[1];
 		PayController pay = new PayController(a);
@@ -296,7 +297,11 @@ public class OrderJobsTest extends ServerTest {
 		pay.startOrderPayment("1", "88", "Cocktail set", 1, "30m");
 		assertEquals("你还没有安装微信~", ShadowToast.getTextOfLatestToast());
 		pay.startOrderPayment("1", "88", "Cocktail set", 2, "30m");
-		await(() -> result[0] != null);
+		// the Alipay result is handed on 3 s after the payment returns
+		await(() -> {
+			shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500));
+			return result[0] != null;
+		});
 		assertFalse("true".equals(result[0]));
 	}
 }

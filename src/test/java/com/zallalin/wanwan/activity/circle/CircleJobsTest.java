@@ -272,4 +272,97 @@ public class CircleJobsTest extends ServerTest {
 		InterestCircleHomeActivity a = open(InterestCircleHomeActivity.class, "extra_circle_id", "1", "extra_circle_title", "Dancers");
 		await(() -> shown(a).contains("New salsa moves"));
 	}
+
+	// Job 8: after creating, invite people or open the new circle.
+	@Test
+	public void createdCircleLeadsToInviteOrItsHome() throws Exception {
+		logIn("1");
+		AddCircleFinish a = open(AddCircleFinish.class, "extra_title", "Jazz lovers", "extra_id", "2");
+		assertTrue(shown(a).contains("[Jazz lovers已经创建成功]"));
+		a.findViewById(R.id.circle_create_result_invite_textview).performClick();
+		Intent invite = shadowOf(a).getNextStartedActivity();
+		assertEquals(InviteMemberActivity.class.getName(), invite.getComponent().getClassName());
+		assertEquals("2", invite.getStringExtra("extra_quanzi_id"));
+		a.findViewById(R.id.circle_create_result_see_textview).performClick();
+		Intent home = shadowOf(a).getNextStartedActivity();
+		assertEquals(QuanZiHomeActivity2.class.getName(), home.getComponent().getClassName());
+		assertEquals("2", home.getStringExtra("quanzi_id"));
+	}
+
+	// Job 11: joining from a circle's home (the signed request can't reach the server: its message shows).
+	@Test
+	public void joinFromHomeShowsTheServerAnswer() throws Exception {
+		QuanZiHomeActivity2 a = open(QuanZiHomeActivity2.class, "quanzi_id", "2", "quanzi_user_id", "1");
+		await(() -> a.wanquan != null && a.wanquan.getName() != null);
+		logIn("2");
+		a.findViewById(R.id.header_join_icon).performClick();
+		await(() -> toast() != null);
+		assertEquals("this circle no longer exists", toast());
+	}
+
+	// Job 13: commenting needs a login and some text.
+	@Test
+	public void commentNeedsALoginAndText() throws Exception {
+		QuanZiHomeActivity2 a = open(QuanZiHomeActivity2.class, "quanzi_id", "1", "quanzi_user_id", "2");
+		View send = a.findViewById(R.id.comment_send_button);
+		send.performClick();
+		assertTrue(loginAsked());
+		logIn("1");
+		((EditText) a.findViewById(R.id.comment_input)).setText("   ");
+		send.performClick();
+		assertEquals("内容不能为空", toast());
+	}
+
+	// Job 22: do-not-disturb (the signed request fails: the switch stays and can be used again).
+	@Test
+	public void muteFailureKeepsTheSwitch() throws Exception {
+		com.zallalin.wanwan.bean.interest.Wanquan w = WanquanApi.getWanquanById("1");
+		logIn("1");
+		Intent i = new Intent().putExtra("extra_quanzi_id", "1").putExtra("extra_quanzi_obj", w);
+		QuanziSettingActivity a = Robolectric.buildActivity(QuanziSettingActivity.class, i).setup().get();
+		a.disturbSwitch.performClick();
+		assertFalse(a.disturbSwitch.isClickable());
+		await(() -> a.disturbSwitch.isClickable());
+		assertEquals("0", a.quanzi.isDisturb);
+		assertEquals("this circle no longer exists", toast());
+	}
+
+	// Job 25: the join rule is sent only when it changes.
+	@Test
+	public void joinRuleIsSentOnlyWhenChanged() throws Exception {
+		SignModeActivity a = open(SignModeActivity.class, "extra_quanzi_id", "1", "extra_mode", "0");
+		a.findViewById(R.id.sign_layout).performClick();
+		assertTrue(loginAsked());
+		logIn("2");
+		a.findViewById(R.id.layout0).performClick();
+		assertTrue(a.option0View.isClickable());
+		a.findViewById(R.id.sign_layout).performClick();
+		assertFalse(a.option0View.isClickable());
+	}
+
+	// Job 32: picking a circle for a new post; row 0 means none.
+	@Test
+	public void pickCircleForAPost() throws Exception {
+		InterestAllCircleSelActivity a = open(InterestAllCircleSelActivity.class, "cicle_id", "1");
+		await(() -> a.adapter.getCount() == 3);
+		a.adapter.getView(1, null, a.listView.getRefreshableView()).performClick();
+		assertEquals(31, shadowOf(a).getResultCode());
+		assertEquals("1", shadowOf(a).getResultIntent().getStringExtra("cid"));
+		assertEquals("Dancers of Shanghai", shadowOf(a).getResultIntent().getStringExtra("cname"));
+		InterestAllCircleSelActivity b = open(InterestAllCircleSelActivity.class, "cicle_id", "1");
+		b.adapter.getView(0, null, b.listView.getRefreshableView()).performClick();
+		assertEquals("", shadowOf(b).getResultIntent().getStringExtra("cid"));
+	}
+
+	// Job 35: a topic shows its posts; a topic taken down says so.
+	@Test
+	public void topicShowsItsPostsOrThatItIsGone() throws Exception {
+		com.zallalin.wanwan.activity.theme.ThemeDynActivity a = open(com.zallalin.wanwan.activity.theme.ThemeDynActivity.class,
+				"extra_tid", "1", "extra_name", "Nightlife");
+		await(() -> shown(a).contains("[Anyone for jazz on Friday?]"));
+		assertFalse(shown(a).contains("New salsa moves")); // a post of another topic
+		com.zallalin.wanwan.activity.theme.ThemeDynActivity b = open(com.zallalin.wanwan.activity.theme.ThemeDynActivity.class,
+				"extra_tid", "2", "extra_name", "Dance");
+		await(() -> shown(b).contains("[该话题下架了，去看看其他的吧]"));
+	}
 }

@@ -143,6 +143,9 @@ public class EventJobsTest extends ServerTest {
 		logIn("13800000001", "secret1");
 		HuodongBookingDetailActivity booking = Robolectric.buildActivity(HuodongBookingDetailActivity.class,
 				new Intent().putExtra("huodong_obj", event)).setup().get();
+		// One price for all: no female/male choice, the event's price is the total.
+		assertEquals(android.view.View.GONE, booking.firstTypeButton.getVisibility());
+		assertEquals("99", booking.totalPriceText.getText().toString());
 		booking.findViewById(R.id.booking_submit).performClick();
 		assertEquals("\u8BF7\u9009\u62E9\u65F6\u95F4", toast());
 		booking.findViewById(R.id.booking_date_text).performClick();

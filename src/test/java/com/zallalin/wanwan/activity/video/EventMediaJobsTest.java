@@ -57,6 +57,25 @@ public class EventMediaJobsTest extends ServerTest {
 		await(() -> rows(rowsView) == 1);
 	}
 
+	/** Job 55: a consultant's card opens their bar, and chat once logged in. */
+	@Test
+	public void consultantCardOpensBarAndChat() throws Exception {
+		GuWenListActivity list = Robolectric.buildActivity(GuWenListActivity.class).setup().get();
+		ListView rowsView = ((PullToRefreshListView) list.findViewById(R.id.listView)).getRefreshableView();
+		await(() -> rows(rowsView) == 1);
+		View card = ((HeaderViewListAdapter) rowsView.getAdapter()).getWrappedAdapter().getView(0, null, rowsView);
+		card.findViewById(R.id.product).performClick();
+		Intent bar = shadowOf(list).getNextStartedActivity();
+		assertEquals(com.zallalin.wanwan.activity.shop.BarChooseDetailActivity.class.getName(), bar.getComponent().getClassName());
+		assertEquals("1", bar.getStringExtra("extra_product_id"));
+		card.findViewById(R.id.chat).performClick();
+		assertEquals(null, shadowOf(list).getNextStartedActivity());
+		logIn("13800000001", "secret1");
+		card.findViewById(R.id.chat).performClick();
+		Intent chat = shadowOf(list).getNextStartedActivity();
+		assertEquals("2", chat.getStringExtra("fromid"));
+	}
+
 	/** Job 56: the consultant application checks its photos once the text fields are filled. */
 	@Test
 	public void consultantApplicationNeedsPhotos() throws Exception {
@@ -120,6 +139,20 @@ public class EventMediaJobsTest extends ServerTest {
 				new Intent().putExtra("extra_url", url).putExtra("extra_title", "Agreement")).setup().get();
 		assertEquals(url, shadowOf(page.webView).getLastLoadedUrl());
 		assertEquals("Agreement", ((TextView) page.findViewById(2131099889)).getText().toString());
+	}
+
+	/** Job 65: an article page loads with its comment menu; favouriting asks a logged-out user to log in. */
+	@Test
+	public void articlePageWithMenu() throws Exception {
+		String url = server.url() + "strategyApp!gostrh5.htm?id=7";
+		com.zallalin.wanwan.activity.webview.CommentWebviewActivity page = Robolectric.buildActivity(
+				com.zallalin.wanwan.activity.webview.CommentWebviewActivity.class,
+				new Intent().putExtra("extra_url", url).putExtra("extra_id", "7").putExtra("extra_type", "11")
+						.putExtra("extra_show", "0")).setup().get();
+		assertEquals(url, shadowOf(page.webView).getLastLoadedUrl());
+		assertEquals(View.VISIBLE, page.findViewById(2131099886).getVisibility());
+		page.findViewById(2131099952).performClick();
+		assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	/** Job 64: a type-7 content page adds the logged-in user to its address when it shows. */
