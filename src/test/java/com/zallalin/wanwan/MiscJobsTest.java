@@ -24,6 +24,8 @@ import com.zallalin.wanwan.activity.ZallalinChooseAddressActivity;
 import com.zallalin.wanwan.activity.castle.CastleGiftDetailActivity;
 import com.zallalin.wanwan.activity.castle.MyGiftCastleActivity;
 import com.zallalin.wanwan.activity.castle.UseGiftDetailActivity;
+import com.zallalin.wanwan.activity.image.UserGraphChooseActivity;
+import com.zallalin.wanwan.pic.AvatarEditActivity;
 import com.zallalin.wanwan.activity.castle.UserAddressActivity;
 import com.zallalin.wanwan.activity.ZallalinSuggestionActivity;
 import com.zallalin.wanwan.activity.fragment.address.FirstClassAddressFragment;
@@ -85,6 +87,11 @@ public class MiscJobsTest extends ServerTest {
 	/** Job 32 and the search checks: an empty key is ignored, no match shows the hint, history comes back newest first. */
 	@Test
 	public void searchHistoryAndEmptyResults() throws Exception {
+		// an entry over 15 characters wipes the stored history
+		SharedPreferMgr.saveSearchHistory(RuntimeEnvironment.getApplication(), "Jazz,a-keyword-far-too-long");
+		MainSearchActivity2 wiped = Robolectric.buildActivity(MainSearchActivity2.class).setup().get();
+		assertEquals(0, adapterOf(wiped.findViewById(R.id.search_result)).getCount());
+		assertEquals("", SharedPreferMgr.getSearchHistory(wiped));
 		SharedPreferMgr.saveSearchHistory(RuntimeEnvironment.getApplication(), "Jazz");
 		final MainSearchActivity2 a = search("");
 		final TextView hint = (TextView) a.findViewById(R.id.search_empty_hint);
@@ -195,6 +202,10 @@ public class MiscJobsTest extends ServerTest {
 		assertEquals("12", ((TextView) a.findViewById(R.id.castle_gift_total_coin)).getText().toString());
 	}
 
+	private static String district(ListView list, int i) {
+		return ((com.zallalin.wanwan.bean.Address) list.getAdapter().getItem(i)).getDistrict();
+	}
+
 	/** Job 20: choose a province, then a city; confirming returns both names and ids. */
 	@Test
 	public void addressPickerReturnsProvinceAndCity() throws Exception {
@@ -202,10 +213,12 @@ public class MiscJobsTest extends ServerTest {
 		FirstClassAddressFragment provinces = (FirstClassAddressFragment) a.getSupportFragmentManager().findFragmentById(R.id.fragment_province);
 		final SecendClassAddressFragment cities = (SecendClassAddressFragment) a.getSupportFragmentManager().findFragmentById(R.id.fragment_city);
 		final ListView provinceList = (ListView) provinces.getView().findViewById(R.id.listView);
-		await(() -> provinceList.getAdapter() != null && provinceList.getAdapter().getCount() == 2);
-		provinceList.performItemClick(null, 1, 1);
 		final ListView cityList = (ListView) cities.getView().findViewById(R.id.listView);
-		await(() -> cityList.getAdapter() != null && cityList.getAdapter().getCount() == 1);
+		// the cities of the default province (110100) show first
+		await(() -> provinceList.getAdapter() != null && provinceList.getAdapter().getCount() == 3
+				&& cityList.getAdapter() != null && "Dongcheng".equals(district(cityList, 0)));
+		provinceList.performItemClick(null, 1, 1);
+		await(() -> "Hangzhou".equals(district(cityList, 0)));
 		cityList.performItemClick(null, 0, 0);
 		a.onPositionChanged(1);
 		Intent result = shadowOf(a).getResultIntent();
@@ -265,5 +278,162 @@ public class MiscJobsTest extends ServerTest {
 		await(() -> a.isFinishing());
 		assertEquals("感谢你的反馈", ShadowToast.getTextOfLatestToast());
 		assertNotNull(server.record("feedback", "content", "More jazz please"));
+	}
+
+	/** Jobs 36/37: the album screen hands on to the single picker (types 5-8, type mapped) or the multi picker, and forwards its result. */
+	@Test
+	public void pickersAreChosenByType() {
+		Intent single = new Intent(RuntimeEnvironment.getApplication(), UserGraphChooseActivity.class).putExtra("extra_image_type", "6");
+		UserGraphChooseActivity a = Robolectric.buildActivity(UserGraphChooseActivity.class, single).setup().get();
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(com.zallalin.wanwan.activity.image.ChooseSinglePicActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("4", next.getStringExtra("type"));
+
+		Intent multi = new Intent(RuntimeEnvironment.getApplication(), UserGraphChooseActivity.class)
+				.putExtra("extra_image_type", "3").putExtra("extra_image_count", 5);
+		UserGraphChooseActivity b = Robolectric.buildActivity(UserGraphChooseActivity.class, multi).setup().get();
+		next = shadowOf(b).getNextStartedActivity();
+		assertEquals(com.zallalin.wanwan.activity.image.UserImageChooseActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(5, next.getIntExtra("extra_image_count", 0));
+		shadowOf(b).receiveResult(next, 11, new Intent().putExtra("picked", "x"));
+		assertEquals(11, shadowOf(b).getResultCode());
+		assertTrue(b.isFinishing());
+	}
+
+	/** Job 39: a picture is cropped square, rotated and saved; the caller gets the saved file's path. */
+	@Test
+	public void avatarIsCroppedAndSaved() throws Exception {
+		java.io.File src = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+		java.io.FileOutputStream out = new java.io.FileOutputStream(src);
+		android.graphics.Bitmap.createBitmap(400, 200, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+		out.close();
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), AvatarEditActivity.class)
+				.putExtra("extra_image_path", src.getPath()).putExtra("type", "6");
+		final AvatarEditActivity a = Robolectric.buildActivity(AvatarEditActivity.class, i).setup().visible().get();
+		a.findViewById(R.id.confirm_text_16d).performClick();
+		a.findViewById(R.id.save_text_16e).performClick();
+		await(() -> a.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+		String saved = shadowOf(a).getResultIntent().getStringExtra("extra_image_name");
+		assertNotNull(saved);
+		assertTrue(new java.io.File(saved).length() > 0);
+	}
+
+	/** Job 44 (ZallalinShareActivity): once the share page is loaded, "copy" puts its link on the clipboard. */
+	@Test
+	public void shareLinkIsCopied() throws Exception {
+		UserUtil.currentUser = UserUtil.login(RuntimeEnvironment.getApplication(), "13800000001", "secret1");
+		final com.zallalin.wanwan.activity.ZallalinShareActivity a =
+				Robolectric.buildActivity(com.zallalin.wanwan.activity.ZallalinShareActivity.class).setup().get();
+		final java.lang.reflect.Field info = a.getClass().getDeclaredField("shareInfo");
+		info.setAccessible(true);
+		await(() -> info.get(a) != null);
+		a.findViewById(R.id.share).performClick();
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.share_copy).performClick();
+		assertEquals("复制地址成功", ShadowToast.getTextOfLatestToast());
+		android.content.ClipboardManager clip = (android.content.ClipboardManager) a.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+		assertTrue(clip.getText().toString().startsWith(server.url() + "web/share.html"));
+
+		// Jobs 41 and 43: without WeChat or QQ installed the user is told so
+		a.findViewById(R.id.share).performClick();
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.share_wechat).performClick();
+		assertEquals("还没有安装微信哦~", ShadowToast.getTextOfLatestToast());
+		a.findViewById(R.id.share).performClick();
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.share_qq).performClick();
+		assertEquals("还没有安装QQ哦~", ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.pop_message)).getText().toString());
+	}
+
+	/** ZallalinStrategyActivity: the guides of a home tab (btid) are listed and the loading view goes. */
+	@Test
+	public void strategyGuidesAreListed() throws Exception {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), com.zallalin.wanwan.activity.ZallalinStrategyActivity.class).putExtra("btid", "1");
+		com.zallalin.wanwan.activity.ZallalinStrategyActivity a =
+				Robolectric.buildActivity(com.zallalin.wanwan.activity.ZallalinStrategyActivity.class, i).setup().get();
+		final View list = a.findViewById(R.id.list_view);
+		final View loading = a.findViewById(R.id.app_loading_view);
+		await(() -> adapterOf(list).getCount() == 1 && loading.getVisibility() == View.GONE);
+	}
+
+	/** AboutUsActivity: shows the version and opens the disclaimer page. */
+	@Test
+	public void aboutUsShowsVersionAndDisclaimer() {
+		com.zallalin.wanwan.activity.AboutUsActivity a = Robolectric.buildActivity(com.zallalin.wanwan.activity.AboutUsActivity.class).setup().get();
+		assertTrue(((TextView) a.findViewById(R.id.version)).getText().toString().startsWith("当前版本："));
+		a.findViewById(R.id.disclaimer).performClick();
+		Intent page = shadowOf(a).getNextStartedActivity();
+		assertEquals(com.zallalin.wanwan.activity.webview.CommViewActivity.class.getName(), page.getComponent().getClassName());
+		assertEquals("免责声明", page.getStringExtra("extra_title"));
+	}
+
+	/**
+	 * Job 27: claiming a gift asks to confirm the user's phone; "确定" claims it (a signed request of a
+	 * logged-in user: it goes out empty and the server's error shows), "修改手机号" asks for another number.
+	 */
+	@Test
+	public void claimGiftConfirmsThePhone() throws Exception {
+		UserUtil.currentUser = UserUtil.login(RuntimeEnvironment.getApplication(), "13800000001", "secret1");
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), UseGiftDetailActivity.class).putExtra("extra_gift_id", 1)
+				.putExtra("extra_gift_order_id", "1").putExtra("extra_gift_type", "1").putExtra("extra_gift_name", "Rose")
+				.putExtra("extra_endable", true);
+		UseGiftDetailActivity a = Robolectric.buildActivity(UseGiftDetailActivity.class, i).setup().get();
+		// The phone button ignores taps in the first 2 s of uptime (its debounce); a device has been up longer.
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+		a.findViewById(R.id.use_reward_phone).performClick();
+		android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertEquals("13800000001", ((TextView) confirm.findViewById(R.id.pop_message)).getText().toString());
+		confirm.findViewById(R.id.pop_right).performClick();
+		await(() -> "no gift yet".equals(ShadowToast.getTextOfLatestToast()));
+
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
+		a.findViewById(R.id.use_reward_phone).performClick();
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.pop_left).performClick();
+		assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.zallalin.wanwan.view.VerifyMobileDialog);
+	}
+
+	/** Job 29: the send-gift pages list the gifts; a tap opens the send screen for that gift and user. */
+	@Test
+	public void sendGiftListsGiftsForTheUser() throws Exception {
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), com.zallalin.wanwan.activity.DynUserSendGiftActivity.class)
+				.putExtra("to_userid", "2").putExtra("to_username", "Zhou");
+		com.zallalin.wanwan.activity.DynUserSendGiftActivity a =
+				Robolectric.buildActivity(com.zallalin.wanwan.activity.DynUserSendGiftActivity.class, i).setup().get();
+		final ListView list = (ListView) a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.list);
+		await(() -> adapterOf(list).getCount() == 2);
+		list.performItemClick(null, 1, 1);
+		Intent send = shadowOf(a).getNextStartedActivity();
+		assertEquals(com.zallalin.wanwan.activity.ZallalinGiftSendActivity.class.getName(), send.getComponent().getClassName());
+		assertEquals(1, send.getIntExtra("extra_gift_id", 0));
+		assertEquals("Rose", send.getStringExtra("extra_gift_name"));
+		assertEquals("2", send.getStringExtra("to_userid"));
+	}
+
+	/** Job 36: photos handed to the picker are ticked up to the limit; confirming adds them to the shared selection (type "3": result 11). */
+	@Test
+	public void photosArePickedUpToTheLimit() {
+		com.zallalin.wanwan.pic.Bimp.selectedItems.clear();
+		java.util.ArrayList<com.zallalin.wanwan.pic.ImageItem> photos = new java.util.ArrayList<com.zallalin.wanwan.pic.ImageItem>();
+		for (int n = 0; n < 3; n++) {
+			com.zallalin.wanwan.pic.ImageItem item = new com.zallalin.wanwan.pic.ImageItem();
+			item.imagePath = "/sdcard/p" + n + ".jpg";
+			photos.add(item);
+		}
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), com.zallalin.wanwan.activity.image.UserImageChooseActivity.class)
+				.putExtra("extra_image_type", "3").putExtra("extra_image_count", 2).putExtra("extra_image_list", photos);
+		com.zallalin.wanwan.activity.image.UserImageChooseActivity a =
+				Robolectric.buildActivity(com.zallalin.wanwan.activity.image.UserImageChooseActivity.class, i).setup().get();
+		View confirm = a.findViewById(R.id.confirm_button);
+		assertFalse(confirm.hasOnClickListeners());
+		android.widget.BaseAdapter grid = (android.widget.BaseAdapter) ((android.widget.GridView) a.findViewById(R.id.gallery_grid)).getAdapter();
+		for (int n = 0; n < 3; n++) {
+			grid.getView(n, null, null).findViewById(R.id.iv_flag).performClick();
+		}
+		assertEquals("最多只能选择2张照片!", ((TextView) org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.pop_message)).getText().toString());
+		assertEquals("2", ((TextView) a.findViewById(R.id.selected_count_label)).getText().toString());
+		confirm.performClick();
+		assertEquals(11, shadowOf(a).getResultCode());
+		assertTrue(a.isFinishing());
+		assertEquals(2, com.zallalin.wanwan.pic.Bimp.selectedItems.size());
+		assertEquals("/sdcard/p0.jpg", com.zallalin.wanwan.pic.Bimp.selectedItems.get(0).imagePath);
+		com.zallalin.wanwan.pic.Bimp.selectedItems.clear();
 	}
 }

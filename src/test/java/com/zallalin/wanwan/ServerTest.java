@@ -3,6 +3,7 @@ package com.zallalin.wanwan;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import android.os.Looper;
@@ -13,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.zallalin.wanwan.server.WanwanServer;
+import com.zallalin.wanwan.util.LoginRegUtil;
 import com.zallalin.wanwan.util.UserUtil;
 
 /**
@@ -32,9 +34,13 @@ public abstract class ServerTest {
 		}
 	}
 
+	/** Logs out and forgets the login dialog that LoginRegUtil keeps for the whole process. */
 	@After
-	public void logOut() {
+	public void logOut() throws Exception {
 		UserUtil.currentUser = null;
+		Field dialog = LoginRegUtil.class.getDeclaredField("dialog");
+		dialog.setAccessible(true);
+		dialog.set(null, null);
 	}
 
 	/** Runs the main looper until the condition holds (background tasks post their results to it). */

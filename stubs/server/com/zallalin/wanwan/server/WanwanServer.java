@@ -521,6 +521,8 @@ public final class WanwanServer {
 		o.put("memberlist", ml);
 		o.put("actlist", new JSONArray());
 		o.put("imagelist", new JSONArray());
+		JSONArray albums = where("albums", "cotid", c.getString("id"));
+		o.put("albumid", albums.length() == 0 ? "0" : albums.getJSONObject(0).getString("albumid"));
 		o.put("maxDynId", maxDynId());
 		if (withDyns) {
 			o.put("dynlist", page(dyns(feed(where("dyns", "cid", c.getString("id"))), r, "dynid"), r));
@@ -1042,6 +1044,9 @@ public final class WanwanServer {
 			return ok(String.valueOf(praisesOf(r.get("id"), "dyn").length()));
 		});
 		on("dyn!report.htm", r -> {
+			if (find("dyns", "id", r.get("rid")) == null) {
+				return err("2001", "no such dynamic");
+			}
 			insert("reports", new JSONObject().put("rid", r.get("rid")).put("buserid", r.get("buserid")), "id");
 			return ok(null);
 		});
@@ -1121,7 +1126,7 @@ public final class WanwanServer {
 			insert("signs", new JSONObject().put("actid", r.get("actid")).put("userid", r.user.getString("userid")).put("type", r.get("type")), "id");
 			return ok(null);
 		});
-		on("dyn!indexList.htm", r -> ok(page(dyns(feed(table("dyns")), r, "id"), r)));
+		on("dyn!indexList.htm", r -> ok(new JSONObject().put("dynList", page(dyns(feed(table("dyns")), r, "id"), r))));
 		on("dyn!indexNewList.htm", r -> ok(page(acts(table("acts"), r), r)));
 
 		// Interest circles
@@ -1392,6 +1397,8 @@ public final class WanwanServer {
 			}
 			JSONObject o = act(a, r);
 			o.put("lables", a.optString("lables")).put("stime", a.optString("date") + " " + a.optString("time")).put("isrefund", "1");
+			// the detail's time is the full start (the editor reads "yyyy-MM-dd HH:mm" from it)
+			o.put("time", a.optString("date") + " " + a.optString("time"));
 			o.put("distance", distance(a, r)).put("pid", a.getString("id")).put("malepid", a.getString("id")).put("femalepid", a.getString("id"));
 			o.put("cost", a.optString("price")).put("malecost", a.optString("price")).put("femalecost", a.optString("price"));
 			o.put("actlist", users(where("signs", "actid", a.getString("id")), "userid", r));
@@ -1456,7 +1463,8 @@ public final class WanwanServer {
 			if (a == null || !r.get("userid").equals(a.optString("userid"))) {
 				return err("2001", "only the organiser can do this");
 			}
-			a.put("status", r.get("state"));
+			// state "1" takes the event off the shelf (status "4", as the app shows it), "0" puts it back
+			a.put("status", "1".equals(r.get("state")) ? "4" : "0");
 			return ok(null);
 		});
 		on("act!cancelYw.htm", r -> setState(r, "0", "4"));
@@ -1638,8 +1646,10 @@ public final class WanwanServer {
 			if (s == null || r.user == null) {
 				return err("2001", s == null ? "no such shop" : "please log in");
 			}
+			// orderdate is "date time": kept as the arrival date and time that the booking screens read
+			String[] when = (r.get("orderdate") + " ").split(" ", 2);
 			JSONObject b = new JSONObject().put("mid", r.get("mid")).put("userid", r.user.getString("userid")).put("pers", r.get("amount"))
-					.put("arrive_date", r.get("orderdate")).put("remark", r.get("remark"));
+					.put("arrive_date", when[0]).put("arrive_time", when[1].trim()).put("remark", r.get("remark"));
 			return ok(new JSONObject().put("id", insert("bookings", b, "id").getString("id")));
 		});
 		on("mer!preorderList.htm", r -> {
@@ -1716,8 +1726,13 @@ public final class WanwanServer {
 			}
 			return ok(out);
 		});
-		on("mer!merFavour.htm", r -> find("shops", "mid", r.get("mid")) == null ? err("2001", "no such shop")
-				: ok(new JSONObject().put("favour_text", "").put("max_reduce", "0").put("isfavour", "0").put("cost", "0").put("discount", "10")));
+		on("mer!merFavour.htm", r -> {
+			// A shop's offer: discount is the rate paid (0.9 = 10% off) from cost on, at most max_reduce off.
+			JSONObject s = find("shops", "mid", r.get("mid"));
+			JSONObject f = s == null ? null : s.optJSONObject("favour");
+			return s == null ? err("2001", "no such shop") : ok(f != null ? f
+					: new JSONObject().put("favour_text", "").put("max_reduce", "0").put("isfavour", "0").put("cost", "0").put("discount", "1"));
+		});
 
 		// Orders and payment
 		on("order!goBuy.htm", r -> find("goods", "id", r.get("pid")) == null ? err("2001", "no such goods") : ok(null));

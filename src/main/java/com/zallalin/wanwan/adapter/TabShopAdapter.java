@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zallalin.wanwan.activity.huodong.YewanActivity;
+import com.zallalin.wanwan.R;
 import com.zallalin.wanwan.adapter.home.HomeBannerAdapter;
 import com.zallalin.wanwan.adapter.home.HomeItemAdapter;
 import com.zallalin.wanwan.adapter.home.UserListAdapter;
@@ -241,6 +242,24 @@ public class TabShopAdapter extends BaseAdapter implements AdapterView.OnItemCli
                 holder.labelTwo = (TextView) convertView.findViewById(2131099985);
                 holder.labelThree = (TextView) convertView.findViewById(2131099987);
                 holder.labelFour = (TextView) convertView.findViewById(2131099989);
+                convertView.setTag(holder);
+            } else if (type == 9) {
+                DividerViewHolder holder = new DividerViewHolder();
+                convertView = inflater.inflate(R.layout.list_item_tab_shop_divider, null);
+                holder.topView = convertView.findViewById(R.id.tab_shop_divider_top);
+                holder.bottomView = convertView.findViewById(R.id.tab_shop_divider_bottom);
+                convertView.setTag(holder);
+            } else if (type == 10) {
+                ShopItemViewHolder holder = new ShopItemViewHolder();
+                convertView = inflater.inflate(R.layout.list_item_tab_shop_bar, null);
+                holder.iconView = (ImageView) convertView.findViewById(R.id.tab_shop_bar_icon);
+                holder.titleView = (TextView) convertView.findViewById(R.id.tab_shop_bar_distance);
+                holder.priceView = (TextView) convertView.findViewById(R.id.tab_shop_bar_name);
+                holder.subtitleView = (TextView) convertView.findViewById(R.id.tab_shop_bar_long_name);
+                holder.leftImageView = (ImageView) convertView.findViewById(R.id.tab_shop_bar_order);
+                holder.badgeView = (ImageView) convertView.findViewById(R.id.tab_shop_bar_ours);
+                holder.rightImageView = (ImageView) convertView.findViewById(R.id.tab_shop_bar_hui);
+                holder.tagView = (TextView) convertView.findViewById(R.id.tab_shop_bar_live);
                 convertView.setTag(holder);
             } else if (type == 11
                     || type == 12
@@ -627,13 +646,13 @@ public class TabShopAdapter extends BaseAdapter implements AdapterView.OnItemCli
                 MediaCardHolder holder = (MediaCardHolder) convertView.getTag();
                 HuodongList entity = item.huodongList;
                 String id = entity.id;
-                String comment = entity.comment;
-                String picUrl = entity.picUrl;
-                String faceUrl = entity.faceUrl;
+                String comment = entity.pattern;
+                String picUrl = entity.coverPic;
+                String faceUrl = entity.userPic;
                 String city = entity.city;
                 String distance = String.valueOf(entity.distance);
-                String time = entity.time;
-                String summary = entity.summary;
+                String time = entity.drStr;
+                String summary = entity.typeTitle;
                 List<String> labels = entity.labels;
                 // The labels list must hold at least two entries, or get throws
                 // IndexOutOfBoundsException.
@@ -641,7 +660,7 @@ public class TabShopAdapter extends BaseAdapter implements AdapterView.OnItemCli
                 String dist = labels.get(1);
                 String num = entity.num;
 
-                String timeStr = entity.timeStr;
+                String timeStr = entity.title;
 
                 // Each non-empty part gets a " · " prefix, so empty parts add nothing to the
                 // joined text.
@@ -732,13 +751,13 @@ public class TabShopAdapter extends BaseAdapter implements AdapterView.OnItemCli
         UserProfileHolder wanquanHolder = (UserProfileHolder) layout.getTag();
         Wanquan wanquan = item.wanquan;
 
-        String faceUrl = wanquan.city;
+        String faceUrl = wanquan.coverPic;
         String pictUrl = wanquan.getImage();
         String name = wanquan.getName();
-        String summary = wanquan.cover;
+        String summary = wanquan.signature;
         String id = wanquan.getId();
-        String distance = wanquan.district;
-        List<String> labels = wanquan.tags;
+        String distance = String.valueOf(wanquan.memberCount);
+        List<String> labels = wanquan.amusements;
         String labelsString = "";
         int size = 0;
         // Tags are joined with " · ", e.g. ["a", "b", "c"] gives "a · b · c". A null or empty list
@@ -776,7 +795,7 @@ public class TabShopAdapter extends BaseAdapter implements AdapterView.OnItemCli
         // The view is reset to INVISIBLE before the check, so a recycled row does not keep a
         // VISIBLE state from an earlier bind.
         wanquanHolder.summaryText.setVisibility(View.INVISIBLE);
-        if (TextUtils.isEmpty(wanquan.contact) || "0".equals(wanquan.contact)) {
+        if (TextUtils.isEmpty(wanquan.isInCoterie) || "0".equals(wanquan.isInCoterie)) {
             wanquanHolder.summaryText.setVisibility(View.VISIBLE);
         }
 

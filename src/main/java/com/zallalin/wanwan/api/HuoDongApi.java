@@ -1208,6 +1208,7 @@ public class HuoDongApi {
 		hi.setShareUrl(shareUrl);
 		hi.setIsRefund(isRefund);
 		hi.orderNum = orderNum;
+		hi.sponsor = orderNum;
 		hi.userAge = userAge;
 		hi.userSex = userSex;
 		hi.setUserPic(userPic);
@@ -1225,6 +1226,7 @@ public class HuoDongApi {
 		hi.setCity(distance);
 		hi.setNote(userPic);
 		hi.setRefund(userName);
+		hi.setOrganizer(typeName);
 		hi.setUserName(userName);
 		hi.mobile = mobile;
 		hi.typeName = typeName;

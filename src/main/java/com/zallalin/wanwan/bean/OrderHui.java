@@ -55,8 +55,8 @@ public class OrderHui {
 
 	String discount;
 
-	public void setFavourText(String desc) {
-		this.desc = desc;
+	public void setFavourText(String title) {
+		this.title = title;
 	}
 
 	public void setIsFavour(String isFavour) {

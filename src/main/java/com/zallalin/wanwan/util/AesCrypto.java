@@ -29,7 +29,7 @@ final class AesCrypto
         } else
         {
             // 以密码为种子，得到固定的密钥
-            random = SecureRandom.getInstance("SHA1PRNG");
+            random = SecureRandom.getInstance("SHA1PRNG", "SUN");
             random.setSeed(key.getBytes());
         }
         keygen.init(128, random);

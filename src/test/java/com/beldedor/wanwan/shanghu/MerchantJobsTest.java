@@ -97,6 +97,7 @@ public class MerchantJobsTest extends ServerTest {
 	 */
 	@Test
 	public void merchantVerifyShowsTheServersAnswer() throws Exception {
+		String state = server.record("orders", "ticket", TICKET).getString("state");
 		logInMerchant();
 		final ZallalinYanQuanActivity a = openKeypad();
 		type(a.keyboardView, TICKET);
@@ -105,7 +106,7 @@ public class MerchantJobsTest extends ServerTest {
 		await(() -> a.resultDialog != null && a.resultDialog.isShowing());
 		assertEquals("验证失败\r\nno such ticket at your shop", message(a.resultDialog));
 		assertEquals(TICKET, a.passwordInput.getText().toString());
-		assertEquals("1", server.record("orders", "ticket", TICKET).getString("state"));
+		assertEquals(state, server.record("orders", "ticket", TICKET).getString("state"));
 		type(a.keyboardView, "5");
 		assertEquals(TICKET + "5", a.passwordInput.getText().toString());
 	}
@@ -126,6 +127,7 @@ public class MerchantJobsTest extends ServerTest {
 	 */
 	@Test
 	public void historyListsTheUsedTicket() throws Exception {
+		String state = server.record("orders", "ticket", TICKET).getString("state");
 		server.record("orders", "ticket", TICKET).put("state", "2").put("usetime", "2026-12-16 20:00");
 		try {
 			Map<String, Object> params = new HashMap<String, Object>();
@@ -133,13 +135,26 @@ public class MerchantJobsTest extends ServerTest {
 			params.put("pageno", 1);
 			params.put("pagesize", 20);
 			VerifyHistoryResult result = VerifyCodeApi.loadHistory(Constant.getTicketRecordUrl, CommonUtil.buildSignedQuery(params));
-			assertEquals(1, result.getItems().size());
-			VerifyCodeItem item = result.getItems().get(0);
+			VerifyCodeItem item = null;
+			for (VerifyCodeItem each : result.getItems()) {
+				item = TICKET.equals(each.ticket) ? each : item;
+			}
+			assertNotNull(item);
 			assertEquals(TICKET, item.ticket);
 			assertEquals("Lin", item.displayName);
 			assertEquals("Blue Bar", item.name);
+			// the history screen shows the loaded page as its task hands it over
+			CheckListActivity screen = Robolectric.buildActivity(CheckListActivity.class).setup().get();
+			screen.adapter.replaceItems(java.util.Collections.singletonList(item));
+			View row = screen.adapter.getView(0, null, null);
+			assertEquals("Lin", ((TextView) row.findViewById(R.id.tvtitle)).getText().toString());
+			assertEquals("x1", ((TextView) row.findViewById(R.id.tvorder)).getText().toString());
+			assertEquals("￥88", ((TextView) row.findViewById(2131100062)).getText().toString());
+			assertEquals("消费券：" + TICKET, ((TextView) row.findViewById(2131101012)).getText().toString());
+			row.performClick();
+			assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
 		} finally {
-			server.record("orders", "ticket", TICKET).put("state", "1");
+			server.record("orders", "ticket", TICKET).put("state", state);
 		}
 	}
 

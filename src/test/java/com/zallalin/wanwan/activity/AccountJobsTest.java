@@ -16,7 +16,6 @@ import android.widget.TextView;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowApplication;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -119,6 +118,31 @@ public class AccountJobsTest extends ServerTest {
 		type(a, R.id.phone_layout, "13900000000");
 		click(a, R.id.login_btn);
 		await(() -> dialogText().contains("13900000000手机号还没注册哦~"));
+	}
+
+	@Test
+	public void firstLoginOpensProfileCompletionAndFrozenAccountsAreStopped() throws Exception {
+		RegistApi.sendSmsCode("13800000076", 0);
+		RegistApi.register("13800000076", "newpass6", server.smsCode("13800000076"), "官网", "m", "d", "");
+		final LoginAndRegistActivity a = loginPage(1);
+		type(a, R.id.phone_layout, "13800000076");
+		type(a, R.id.password_layout, "newpass6");
+		click(a, R.id.login_btn);
+		await(() -> shadowOf(a).peekNextStartedActivityForResult() != null);
+		Intent edit = shadowOf(a).getNextStartedActivityForResult().intent;
+		assertEquals(DynEditUserActivity.class.getName(), edit.getComponent().getClassName());
+		assertEquals("mobile", edit.getStringExtra("extra_from_type"));
+		shadowOf(a).receiveResult(edit, Activity.RESULT_OK, null);
+		assertTrue(a.isFinishing());
+		UserUtil.currentUser = null;
+		server.record("users", "username", "13800000076").put("status", "1");
+		final LoginAndRegistActivity b = loginPage(1);
+		type(b, R.id.phone_layout, "13800000076");
+		type(b, R.id.password_layout, "newpass6");
+		click(b, R.id.login_btn);
+		await(() -> dialogText().contains("你的账号存在异常，已被冻结"));
+		assertNull(UserUtil.currentUser);
+		assertFalse(b.isFinishing());
 	}
 
 	@Test
@@ -298,9 +322,29 @@ public class AccountJobsTest extends ServerTest {
 		assertEquals("两次密码不一致", tip());
 		type(a, R.id.edittext_check_password, "newpass5");
 		click(a, R.id.btn_rightBtn);
-		await(() -> !"两次密码不一致".equals(tip()));
-		System.out.println("CHANGEPW " + tip());
+		// The signed request goes out empty (hidden digest name): the server answers it as a wrong password.
+		await(() -> "wrong password".equals(tip()));
 		assertEquals("secret1", server.record("users", "userid", "1").getString("password"));
+	}
+
+	@Test
+	public void changeMobileVerifiesTheOldNumberThenRejectsTheSameNumber() throws Exception {
+		logIn("13800000001", "secret1");
+		ZallalinEditMobileActivity a = open(ZallalinEditMobileActivity.class, new Intent().putExtra("mobileNo", "13800000001"));
+		assertEquals("138****0001", ((TextView) a.findViewById(R.id.mobileInput)).getText().toString());
+		click(a, R.id.actionButton);
+		assertEquals("请输入验证码", ShadowToast.getTextOfLatestToast());
+		type(a, R.id.codeInput, "12345");
+		click(a, R.id.actionButton);
+		// The signed check goes out empty (hidden digest name), so the server finds no user.
+		await(() -> "no such user".equals(ShadowToast.getTextOfLatestToast()));
+		click(a, R.id.changeButton);
+		assertTrue(ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.nomobileButton).performClick());
+		assertEquals("新的手机号", ((TextView) a.findViewById(R.id.titleText)).getText().toString());
+		type(a, R.id.mobileInput, "13800000001");
+		type(a, R.id.codeInput, "12345");
+		click(a, R.id.actionButton);
+		assertEquals("跟原手机号一样，请输入新手机号", ShadowToast.getTextOfLatestToast());
 	}
 
 	// ------------------------------------------------------------------ profile
@@ -315,8 +359,8 @@ public class AccountJobsTest extends ServerTest {
 		assertEquals("请输入昵称", tip());
 		type(a, R.id.nameInput, "Lin2");
 		click(a, R.id.saveButton);
-		await(() -> tip() != null && !"请输入昵称".equals(tip()));
-		System.out.println("EDITNAME " + tip());
+		// The signed request goes out empty (hidden digest name), so the server finds no user.
+		await(() -> "no such user".equals(tip()));
 		assertEquals("Lin", server.record("users", "userid", "1").getString("name"));
 		ZallalinEditNameActivity same = open(ZallalinEditNameActivity.class);
 		click(same, R.id.saveButton);
@@ -362,6 +406,8 @@ public class AccountJobsTest extends ServerTest {
 		ZallalinSettingActivity a = open(ZallalinSettingActivity.class);
 		assertEquals(View.GONE, a.findViewById(R.id.account).getVisibility());
 		assertEquals(View.GONE, a.findViewById(R.id.user_config).getVisibility());
+		click(a, R.id.update);
+		assertEquals("已经是最新版本了哟~", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -434,24 +480,61 @@ public class AccountJobsTest extends ServerTest {
 	}
 
 	@Test
+	public void signingInElsewhereLogsOutWithADialog() throws Exception {
+		logIn("13800000001", "secret1");
+		org.robolectric.android.controller.ActivityController<HomeTabActivity> c = Robolectric.buildActivity(HomeTabActivity.class).setup();
+		final HomeTabActivity home = c.get();
+		home.sendBroadcast(new Intent("com.zallalin.wanwan.user_conflict"));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		// not on top (Robolectric lists no running task): the dialog waits for the next resume
+		c.pause().resume();
+		await(() -> dialogText().contains("当前账号在其他设备登录，请注意账号安全并重新登录。"));
+		assertNull(UserUtil.currentUser);
+		clickInDialog(home.getString(R.string.pop_ok));
+		Intent next = shadowOf(home).getNextStartedActivity();
+		assertEquals(HomeTabActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(1, next.getIntExtra("extra_home_login_action", 0));
+	}
+
+	@Test
+	public void messageTabListsConversationsWithUnreadDot() throws Exception {
+		logIn("13800000001", "secret1");
+		com.hyphenate.chat.EMChatManager chat = com.hyphenate.chat.EMClient.getInstance().chatManager();
+		chat.receiveMessage(com.hyphenate.chat.EMMessage.createReceiveMessage(
+				new com.hyphenate.chat.EMTextMessageBody("hello"), "2", "1"));
+		try {
+			final HomeTabActivity home = open(HomeTabActivity.class);
+			android.widget.RadioGroup tabs = (android.widget.RadioGroup) home.findViewById(R.id.button_group);
+			tabs.getChildAt(2).performClick();
+			await(() -> fragment(home, TabMsgFm.class) != null && listsConversationWith(fragment(home, TabMsgFm.class), "2"));
+			assertEquals(View.VISIBLE, HomeTabActivity.msgRedPoint.getVisibility());
+		} finally {
+			chat.deleteConversation("2", true);
+		}
+	}
+
+	private static boolean listsConversationWith(TabMsgFm msgs, String user) {
+		for (int i = 0; msgs.adapter != null && i < msgs.adapter.getCount(); i++) {
+			Object item = msgs.adapter.getItem(i);
+			if (item instanceof com.hyphenate.chat.EMConversation
+					&& user.equals(((com.hyphenate.chat.EMConversation) item).getUserName())) {
+				return true;
+			}
+		}
+		return false;
+	}
+
+	@Test
 	public void homeFeedAndCircleTabLoadFromTheServer() throws Exception {
 		HomeTabActivity home = open(HomeTabActivity.class);
 		final TabShopFragment2 feed = fragment(home, TabShopFragment2.class);
 		await(() -> feed.listAdapter != null && feed.listAdapter.getCount() > 0);
 		android.widget.RadioGroup tabs = (android.widget.RadioGroup) home.findViewById(R.id.button_group);
 		tabs.getChildAt(1).performClick();
-		final TabWanQuanFm circles = fragment(home, TabWanQuanFm.class);
-		// logged out: no "my circles" header rows, and no crash reading the missing user
-		await(() -> circles.isVisible() && circles.headerContainer.getChildCount() == 0);
-	}
-
-	@Test
-	public void mineTabShowsTheLoggedInUser() throws Exception {
-		logIn("13800000001", "secret1");
-		final HomeTabActivity home = open(HomeTabActivity.class);
-		android.widget.RadioGroup tabs = (android.widget.RadioGroup) home.findViewById(R.id.button_group);
-		tabs.getChildAt(3).performClick();
-		await(() -> texts(fragment(home, TabMoreFm.class).getView()).contains("[Lin]"));
+		// logged out: the feed loads with no "my circles" header rows (the header reads the user)
+		await(() -> fragment(home, TabWanQuanFm.class) != null && fragment(home, TabWanQuanFm.class).isVisible()
+				&& fragment(home, TabWanQuanFm.class).loadingView == null);
+		assertEquals(0, fragment(home, TabWanQuanFm.class).headerContainer.getChildCount());
 	}
 
 	@SuppressWarnings("unchecked")

@@ -29,6 +29,17 @@ import com.zallalin.wanwan.util.UserUtil;
 /** Feed, friends and messages: the dynamics feed, a dynamic's page, publishing, praise lists, follows and chat. */
 public class FeedJobsTest extends ServerTest {
 
+	/** LoginRegUtil keeps its login dialog in a static field; one from an earlier test's (torn-down) window can't be dismissed. */
+	@org.junit.After
+	public void cleanUp() throws Exception {
+		java.lang.reflect.Field f = com.zallalin.wanwan.util.LoginRegUtil.class.getDeclaredField("dialog");
+		f.setAccessible(true);
+		f.set(null, null);
+		// the in-memory chat lives on in this JVM: leave it as found
+		for (String id : new String[] { "2", "t2", "g1", "admin3" }) EMClient.getInstance().chatManager().deleteConversation(id, true);
+		if (EMClient.getInstance().isConnected()) EMClient.getInstance().logout(true);
+	}
+
 	/** Every text shown on the screen (visible views only), in order. */
 	static String shown(Activity a) {
 		StringBuilder sb = new StringBuilder();
@@ -50,7 +61,10 @@ public class FeedJobsTest extends ServerTest {
 
 	private static void awaitShown(final Activity a, final String text) throws Exception {
 		try {
-			await(() -> shown(a).contains(text));
+			await(() -> {
+				shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // lets a frame lay out new rows
+				return shown(a).contains(text);
+			});
 		} catch (AssertionError e) {
 			throw new AssertionError("no " + text + " in " + shown(a));
 		}
@@ -66,10 +80,16 @@ public class FeedJobsTest extends ServerTest {
 	}
 
 	@Test
-	public void dynListShowsTheFeed() throws Exception {
+	public void dynListShowsTheFeedAndPostsAfterLogin() throws Exception {
 		DynListActivity a = open(DynListActivity.class);
 		awaitShown(a, "New salsa moves"); // newest first
 		assertTrue(shown(a).contains("[Zhou]"));
+		a.findViewById(R.id.title_right_btn).performClick(); // post: asks to log in first
+		assertNotNull(ShadowDialog.getLatestDialog());
+		assertNull(shadowOf(a).getNextStartedActivity());
+		logIn();
+		a.findViewById(R.id.title_right_btn).performClick();
+		assertEquals(AddDynActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	@Test
@@ -101,6 +121,20 @@ public class FeedJobsTest extends ServerTest {
 	}
 
 	@Test
+	public void countsOnADynamicsPageAreShortenedOrLabelled() throws Exception {
+		final DynCommentActivity a = open(DynCommentActivity.class, "id", "1", "buserid", "2", "busername", "Zhou");
+		await(() -> a.content != null);
+		assertEquals("1", ((TextView) a.findViewById(R.id.like_cnt)).getText().toString()); // one like, one comment in the seed
+		assertEquals("1", ((TextView) a.findViewById(R.id.comment_cnt)).getText().toString());
+		a.setLikeCount("15000");
+		assertEquals("1.5W+", ((TextView) a.findViewById(R.id.like_cnt)).getText().toString());
+		a.setLikeCount("10000");
+		assertEquals("10000", ((TextView) a.findViewById(R.id.like_cnt)).getText().toString());
+		a.setCommentCount("0");
+		assertEquals("评论", ((TextView) a.findViewById(R.id.comment_cnt)).getText().toString());
+	}
+
+	@Test
 	public void commentNeedsTextAndGetsTheServerAnswer() throws Exception {
 		final DynCommentActivity a = open(DynCommentActivity.class, "id", "1", "buserid", "2", "busername", "Zhou");
 		await(() -> a.content != null);
@@ -127,6 +161,21 @@ public class FeedJobsTest extends ServerTest {
 	}
 
 	@Test
+	public void reportingADynamicStoresTheReport() throws Exception {
+		final DynCommentActivity a = open(DynCommentActivity.class, "id", "1", "buserid", "2", "busername", "Zhou");
+		await(() -> a.content != null);
+		a.findViewById(R.id.more_button).performClick();
+		TextView first = (TextView) ShadowDialog.getLatestDialog().findViewById(R.id.btn_pop_confirm);
+		assertEquals("举报", first.getText().toString()); // not the viewer's own dynamic
+		first.performClick();
+		final java.lang.reflect.Field tip = ZallalinFragmentActivity.class.getDeclaredField("tipWindow"); // the top tip bar
+		tip.setAccessible(true);
+		await(() -> tip.get(a) != null);
+		assertEquals("举报成功", ((TextView) ((android.widget.PopupWindow) tip.get(a)).getContentView()).getText().toString());
+		assertNotNull(server.record("reports", "rid", "1"));
+	}
+
+	@Test
 	public void publishingSendsTheTextAndShowsTheServerAnswer() throws Exception {
 		logIn();
 		AddDynActivity a = open(AddDynActivity.class);
@@ -136,9 +185,39 @@ public class FeedJobsTest extends ServerTest {
 	}
 
 	@Test
+	public void leavingAComposedDynamicAsksFirst() {
+		AddDynActivity a = open(AddDynActivity.class);
+		a.onBackPressed(); // nothing written: just closes
+		assertTrue(a.isFinishing());
+		AddDynActivity b = open(AddDynActivity.class);
+		((EditText) b.findViewById(R.id.add_content)).setText("Out tonight");
+		b.onBackPressed();
+		assertFalse(b.isFinishing());
+		android.app.Dialog ask = ShadowDialog.getLatestDialog();
+		ask.findViewById(R.id.view_dialog_add_dyn_T3).performClick(); // stay
+		assertFalse(b.isFinishing());
+		b.onBackPressed();
+		ShadowDialog.getLatestDialog().findViewById(R.id.view_dialog_add_dyn_T4).performClick(); // discard
+		assertTrue(b.isFinishing());
+	}
+
+	@Test
 	public void praiseListShowsWhoLiked() throws Exception {
 		DynUserActivity a = open(DynUserActivity.class, "queryid", "1");
 		awaitShown(a, "[Lin]");
+	}
+
+	@Test
+	public void receivedLikesListTheLikersOfMyDynamics() throws Exception {
+		// UserInfoZanActivity loads only for a logged-in user (whose signed query goes out empty); its task's call, for user 2:
+		java.util.Map<String, Object> params = new java.util.HashMap<String, Object>();
+		params.put("pageno", 1);
+		params.put("pagesize", 20);
+		params.put("userid", "2");
+		java.util.List<com.zallalin.wanwan.bean.UserZan> likes = com.zallalin.wanwan.util.CommonUtil.fetchUserZanList(
+				com.zallalin.wanwan.common.Constant.getZanAndDynUrl, com.zallalin.wanwan.util.CommonUtil.buildSignedQuery(params));
+		assertEquals(1, likes.size());
+		assertEquals("Lin", likes.get(0).getUser().getName());
 	}
 
 	@Test
@@ -157,6 +236,28 @@ public class FeedJobsTest extends ServerTest {
 	}
 
 	@Test
+	public void followAndChatFromAUsersPageAskToLogInFirst() throws Exception {
+		final ZallalinOtherUserActivity a = open(ZallalinOtherUserActivity.class, "extra_user_id", "2", "extra_user_name", "Zhou");
+		await(() -> a.user != null);
+		a.findViewById(R.id.btn_follow_user).performClick();
+		assertNotNull(ShadowDialog.getLatestDialog()); // the login dialog
+		logIn();
+		a.findViewById(R.id.btn_user_chat).performClick();
+		Intent chat = shadowOf(a).getNextStartedActivity();
+		assertEquals(MsgMoreActivity.class.getName(), chat.getComponent().getClassName());
+		assertEquals("2", chat.getStringExtra("fromid"));
+		a.findViewById(R.id.btn_follow_user).performClick();
+		awaitToast("please log in"); // empty signed body (hidden digest name)
+	}
+
+	@Test
+	public void myLikesShowTheEmptyNoticeOnTheServersAnswer() throws Exception {
+		logIn(); // the signed request goes out empty: the server answers an error, read as no favourites
+		MyLikeActivity a = open(MyLikeActivity.class);
+		awaitShown(a, "[暂无收藏]");
+	}
+
+	@Test
 	public void chatSendsTheMaskedTextToTheOtherUser() throws Exception {
 		logIn();
 		EmojiManager.getInstance().loadEmojis(org.robolectric.RuntimeEnvironment.getApplication()); // HomeTabActivity does this at start
@@ -169,6 +270,33 @@ public class FeedJobsTest extends ServerTest {
 		EMMessage m = c.getLastMessage();
 		assertEquals("see you at 9, ***", ((EMTextMessageBody) m.getBody()).getMessage());
 		assertEquals("", ((EditText) a.findViewById(R.id.input_edit)).getText().toString());
+	}
+
+	@Test
+	public void circleGroupChatShowsWhatWasSent() throws Exception {
+		logIn();
+		EmojiManager.getInstance().loadEmojis(org.robolectric.RuntimeEnvironment.getApplication());
+		com.zallalin.wanwan.util.MsgUtil2.loginChat(org.robolectric.RuntimeEnvironment.getApplication(), "1"); // as HomeTabActivity does after login
+		MsgMoreActivity a = open(MsgMoreActivity.class, "fromid", "g1", "fromname", "Jazz Club", "headurl", "", "msgtype", "groupchat", "quanziid", "1");
+		assertEquals(View.VISIBLE, a.findViewById(R.id.btn_set_mode_more).getVisibility()); // group: link to the circle
+		((EditText) a.findViewById(R.id.input_edit)).setText("Who is coming?");
+		a.findViewById(R.id.send_msg_btn).performClick();
+		EMMessage sent = EMClient.getInstance().chatManager().getConversation("g1").getLastMessage();
+		assertEquals(EMMessage.ChatType.GroupChat, sent.getChatType());
+		assertEquals(1, a.adapter.getCount());
+		StringBuilder row = new StringBuilder();
+		texts(a.adapter.getView(0, null, a.listView.getRefreshableView()), row); // the list row as the adapter builds it
+		assertTrue(row.toString(), row.toString().contains("[Who is coming?]"));
+	}
+
+	@Test
+	public void chatShowsTheReceivedMessages() throws Exception {
+		logIn();
+		EmojiManager.getInstance().loadEmojis(org.robolectric.RuntimeEnvironment.getApplication());
+		EMMessage m = EMMessage.createReceiveMessage(new EMTextMessageBody("Drinks at 10?"), "t2", "1"); // chat ids carry a "t"
+		EMClient.getInstance().chatManager().receiveMessage(m);
+		MsgMoreActivity a = open(MsgMoreActivity.class, "fromid", "2", "fromname", "Zhou", "headurl", "");
+		awaitShown(a, "[Drinks at 10?]");
 	}
 
 	@Test
@@ -191,9 +319,16 @@ public class FeedJobsTest extends ServerTest {
 		EMClient.getInstance().chatManager().receiveMessage(m);
 		final HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
 		home.sendBroadcast(new Intent("com.zallalin.wanwan.changehomepage"));
-		try { await(() -> home.msgFragment.adapter != null && home.msgFragment.adapter.getCount() >= 1); } catch (AssertionError e) {
-			throw new AssertionError("adapter " + home.msgFragment.adapter + " " + (home.msgFragment.adapter == null ? -1 : home.msgFragment.adapter.getCount()) + " convs " + EMClient.getInstance().chatManager().getAllConversations() + " user " + UserUtil.currentUser + " added " + home.msgFragment.isAdded());
-		}
+		await(() -> home.msgFragment.adapter != null && home.msgFragment.adapter.getCount() == 1);
 		assertEquals(View.VISIBLE, HomeTabActivity.msgRedPoint.getVisibility());
+	}
+
+	@Test
+	public void olderHomeTabsLoadTheirFeeds() throws Exception {
+		HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
+		final TabIndexFm feed = new TabIndexFm();
+		final TabIndexNewFm news = new TabIndexNewFm();
+		home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).add(android.R.id.content, news).commitNow();
+		await(() -> feed.adapter.getCount() == 3 && news.adapter.getCount() > 0);
 	}
 }

@@ -86,20 +86,35 @@ public class OrderJobsTest extends ServerTest {
 	public void payAtAMerchantChecksTheAmountThenOpensThePaymentPage() throws Exception {
 		OnlinePayActivity a = onlinePay();
 		assertEquals("Blue Bar", ((TextView) a.findViewById(R.id.tv_title)).getText().toString());
-		a.amountInput.setText("100");
-		assertEquals("100", a.payView.getText().toString());
+		// the shop's offer: 10% off from 100, at most 15 off
+		assertEquals("10% off from 100, at most 15 off", a.realPayView.getText().toString());
+		a.amountInput.setText("50");
+		assertEquals("0", a.discountView.getText().toString());
+		assertEquals("50", a.payView.getText().toString());
+		a.amountInput.setText("120");
+		assertEquals("12", a.discountView.getText().toString());
+		a.amountInput.setText("200");
+		assertEquals("15", a.discountView.getText().toString());
+		assertEquals("185", a.payView.getText().toString());
 		a.findViewById(R.id.tv_hui7_pay).performClick();
 		await(() -> shadowOf(a).peekNextStartedActivity() != null);
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(OrderPayNewActivity.class.getName(), next.getComponent().getClassName());
-		assertEquals("100", next.getStringExtra("extra_pmoney"));
+		assertEquals("185", next.getStringExtra("extra_pmoney"));
+		assertEquals("200", next.getStringExtra("extra_orimoney"));
 		assertEquals(101, next.getIntExtra("extra_from_type", 0));
 		assertTrue(a.isFinishing());
 	}
 
 	@Test
-	public void payAtAMerchantRefusesZero() throws Exception {
+	public void payAtAMerchantKeepsTheAmountInShapeAndRefusesZero() throws Exception {
 		OnlinePayActivity a = onlinePay();
+		a.amountInput.setText(".");
+		assertEquals("", a.amountInput.getText().toString());
+		a.amountInput.setText("1.234");
+		assertEquals("1.23", a.amountInput.getText().toString());
+		a.amountInput.setText("100000");
+		assertEquals("10000", a.amountInput.getText().toString());
 		a.amountInput.setText("0");
 		a.findViewById(R.id.tv_hui7_pay).performClick();
 		assertEquals("请输入大于0的金额", ShadowToast.getTextOfLatestToast());
@@ -148,14 +163,6 @@ public class OrderJobsTest extends ServerTest {
 		p.getContentView().findViewById(R.id.tv_total_price).performClick();
 		assertNotNull(latestToast());
 		assertNull(shadowOf(a).getNextStartedActivity());
-	}
-
-	@Test
-	public void orderDetailsAreReadFromTheServer() {
-		Order o = CommonUtil.fetchOrderInfo(Constant.getOrderDetailUrl, order1());
-		assertNotNull(o);
-		assertEquals("1", o.getId());
-		assertEquals("Cocktail set", o.getTitle());
 	}
 
 	@Test
@@ -234,20 +241,28 @@ public class OrderJobsTest extends ServerTest {
 	}
 
 	@Test
-	public void myOrdersShowTheirTabs() {
+	public void myOrdersSwitchBetweenTheirTabs() {
 		logIn();
 		MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
 		assertTrue(texts(a.getWindow().getDecorView()).contains("[待付款(0)]"));
+		a.findViewById(R.id.tabWaitComment).performClick();
+		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) a.findViewById(R.id.order_pager);
+		assertEquals(1, pager.getCurrentItem());
+		a.findViewById(R.id.tabRefund).performClick();
+		assertEquals(3, pager.getCurrentItem());
 	}
 
 	@Test
-	public void couponsShowWhyTheListIsEmpty() throws Exception {
+	public void couponsShowWhyTheListIsEmptyAndRedeemingNeedsACode() throws Exception {
 		ZallalinCouponActivity picker = Robolectric.buildActivity(ZallalinCouponActivity.class,
 				new Intent().putExtra("extra_type", 1).putExtra("extra_pid", "1")).setup().get();
 		await(() -> texts(picker.getWindow().getDecorView()).contains("[网络异常]"));
 		logIn();
 		ZallalinCouponActivity mine = Robolectric.buildActivity(ZallalinCouponActivity.class).setup().get();
 		await(() -> texts(mine.getWindow().getDecorView()).contains("[暂无代金券]"));
+		// redeeming needs a code
+		mine.codeEdit.getRootView().findViewById(R.id.exchange_button).performClick();
+		assertEquals("请输入兑换码", latestToast());
 	}
 
 	@Test
@@ -278,7 +293,7 @@ public class OrderJobsTest extends ServerTest {
 	}
 
 	@Test
-	public void theWechatAndAlipayStandInsLeaveAnOrderUnpaid() throws Exception {
+	public void theWalletWechatAndAlipayLeaveAnOrderUnpaid() throws Exception {
 		logIn();
 		Activity a = Robolectric.buildActivity(ZallalinGoodsDetailActivity.class).setup().get();
 		final String[] result = new String[1];
@@ -294,6 +309,11 @@ public class OrderJobsTest extends ServerTest {
 				result[0] = "error";
 			}
 		});
+		// from the balance: UserUtil.payOrder's signed request reaches the server empty and is refused
+		pay.startOrderPayment("1", "88", "Cocktail set", 0, "30m");
+		await(() -> result[0] != null);
+		assertEquals("error", result[0]);
+		result[0] = null;
 		pay.startOrderPayment("1", "88", "Cocktail set", 1, "30m");
 		assertEquals("你还没有安装微信~", ShadowToast.getTextOfLatestToast());
 		pay.startOrderPayment("1", "88", "Cocktail set", 2, "30m");
@@ -303,5 +323,142 @@ public class OrderJobsTest extends ServerTest {
 			return result[0] != null;
 		});
 		assertFalse("true".equals(result[0]));
+	}
+
+	@Test
+	public void diamondsAreBoughtInTheFirstPackOnlyAndTheirRecordIsATapAway() throws Exception {
+		logIn();
+		ZallalinGiftCoinActivity a = Robolectric.buildActivity(ZallalinGiftCoinActivity.class).setup().get();
+		android.widget.ListAdapter packs = a.coinList.getAdapter();
+		assertEquals(6, packs.getCount());
+		packs.getView(1, null, a.coinList).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertNull(a.rechargePopup);
+		packs.getView(0, null, a.coinList).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertNotNull(a.rechargePopup);
+		a.findViewById(R.id.zallalin_activity_gift_right_button).performClick();
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(ZallalinTradeHistoryActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals(2, next.getIntExtra("extra_history_type", 0));
+	}
+
+	@Test
+	public void givingMoreThanTheBalanceShowsTheNoBalanceDialog() throws Exception {
+		logIn();
+		DynUserSendZsActivity a = Robolectric.buildActivity(DynUserSendZsActivity.class,
+				new Intent().putExtra("duserid", "2").putExtra("dname", "Bob")).setup().get();
+		a.findViewById(R.id.layout_option2).performClick();
+		a.findViewById(R.id.button_send).performClick();
+		// the balance could not be loaded (signed request), so it is 0
+		assertTrue(latestDialog().contains("[btn_confirm]"));
+	}
+
+	@Test
+	public void giftScreensOpenWhenTheirLoadsAreRefused() throws Exception {
+		logIn();
+		ZallalinGiftActivity gifts = Robolectric.buildActivity(ZallalinGiftActivity.class).setup().get();
+		ZallalinGiftSendActivity send = Robolectric.buildActivity(ZallalinGiftSendActivity.class,
+				new Intent().putExtra("extra_gift_id", 1).putExtra("extra_gift_name", "Rose")).setup().get();
+		for (int i = 0; i < 20; i++) {
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+			Thread.sleep(25);
+		}
+		gifts.findViewById(R.id.zallalin_activity_gift_title_right).performClick();
+		assertFalse(gifts.isFinishing() || send.isFinishing());
+	}
+
+	@Test
+	public void aCouponIsPickedForAGoodsOrderAndItsPriceAsked() throws Exception {
+		logIn();
+		Intent in = new Intent().putExtra("extra_pid", "1").putExtra("extra_pname", "Cocktail set")
+				.putExtra("extra_pcount", 2).putExtra("extra_pmoney", "176");
+		OrderPayNewActivity a = Robolectric.buildActivity(OrderPayNewActivity.class, in).setup().get();
+		assertEquals("￥176", ((TextView) a.findViewById(R.id.tv_payment_amount)).getText().toString());
+		a.findViewById(R.id.rl_choose_coupon).performClick();
+		Intent picker = shadowOf(a).getNextStartedActivity();
+		assertEquals(ZallalinCouponActivity.class.getName(), picker.getComponent().getClassName());
+		assertEquals(1, picker.getIntExtra("extra_type", 0));
+		assertEquals(2, picker.getIntExtra("extra_pcount", 0));
+		shadowOf(a).receiveResult(picker, Activity.RESULT_OK, new Intent().putExtra("lqid", "1"));
+		assertEquals("1", a.couponId);
+		assertFalse(a.canPay);
+		// the signed price request is refused: the server's message is shown
+		assertNotNull(latestToast());
+	}
+
+	@Test
+	public void withdrawingWithoutABoundCardAsksToBindOneFirst() {
+		MoreWalletActivity2 a = Robolectric.buildActivity(MoreWalletActivity2.class).setup().get();
+		a.findViewById(R.id.wallet2_withdraw).performClick();
+		org.robolectric.shadows.ShadowActivity.IntentForResult bind = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals(com.zallalin.wanwan.activity.wallet.ZallalinBindBankActivity.class.getName(), bind.intent.getComponent().getClassName());
+		assertEquals(100, bind.requestCode);
+		shadowOf(a).receiveResult(bind.intent, Activity.RESULT_OK, new Intent());
+		assertEquals("1", a.bindFlag);
+		a.onPositionChanged(1);
+		assertEquals(com.beldedor.wanwan.shanghu.MeIncomeActivity.class.getName(),
+				shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	@Test
+	public void aPaidOrderShowsItsVoucher() throws Exception {
+		OrderStateNewActivity a = Robolectric.buildActivity(OrderStateNewActivity.class,
+				new Intent().putExtra("extra_order_id", "1")).setup().get();
+		// the order as its load task reads it (signed requests of a logged-in user go out empty)
+		a.order = CommonUtil.fetchOrderInfo(Constant.getOrderDetailUrl, order1());
+		a.refreshView();
+		String shown = texts(a.getWindow().getDecorView());
+		assertTrue(shown, shown.contains("[消费券号：1234 5678 9012]"));
+		assertTrue(shown, shown.contains("[Cocktail set]"));
+		assertNotNull(((android.widget.ImageView) a.findViewById(R.id.order_item_goods_qrcode)).getDrawable());
+	}
+
+	@Test
+	public void aPaidOrderIsCheckedThenItsVoucherPageOpens() throws Exception {
+		// after paying, the screen checks the result (without a user: a logged-in one's request goes out empty)
+		OrderPayNewActivity a = Robolectric.buildActivity(OrderPayNewActivity.class, new Intent().putExtra("extra_orderid", "1")
+				.putExtra("extra_pid", "1").putExtra("extra_pmoney", "88")).setup().get();
+		new OrderPayCheckTask(a).execute(new String[] {"1", "1"});
+		assertEquals("支付成功", latestToast());
+		Intent next = shadowOf(a).getNextStartedActivity();
+		assertEquals(OrderStateNewActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("1", next.getStringExtra("extra_order_id"));
+		assertTrue(a.isFinishing());
+	}
+
+	@Test
+	public void aGoodsOrderOffersItsCancelReasonsAndAsksBeforeConfirmingConsumption() throws Exception {
+		OrderState2Activity a = Robolectric.buildActivity(OrderState2Activity.class,
+				new Intent().putExtra("extra_order_id", "1").putExtra("extra_order_state", "1")).setup().get();
+		// the order as its load runnable reads it (signed requests of a logged-in user go out empty)
+		a.order = CommonUtil.fetchOrder(Constant.getOrderUrl, order1());
+		a.refreshOrderView();
+		assertTrue(texts(a.getWindow().getDecorView()).contains("[商家：Blue Bar]"));
+		a.findViewById(R.id.ottom_btn).performClick();
+		assertTrue(latestDialog().contains("[确定已经消费了吗？]"));
+		a.findViewById(R.id.headerCancle).performClick();
+		Dialog sheet = ShadowDialog.getLatestDialog();
+		assertTrue(texts(sheet.getWindow().getDecorView()).contains("[店家一直没有上货][买错了，重新买][不想买了][其他原因]"));
+		logIn();
+		sheet.findViewById(R.id.cancle_1).performClick();
+		assertEquals("申请退款失败", latestToast());
+	}
+
+	@Test
+	public void aPaidActivityOrderIsCancelledWithABuyersReason() throws Exception {
+		OrderStateActivity a = Robolectric.buildActivity(OrderStateActivity.class,
+				new Intent().putExtra("extra_order_id", "1").putExtra("extra_order_state", "1")).setup().get();
+		// the order as its load task reads it (signed requests of a logged-in user go out empty)
+		a.order = CommonUtil.fetchOrder(Constant.getOrderUrl, order1());
+		a.bindOrder();
+		TextView action = (TextView) a.findViewById(R.id.primaryActionButton);
+		assertEquals("取消订单", action.getText().toString());
+		action.performClick();
+		Dialog reasons = ShadowDialog.getLatestDialog();
+		assertTrue(texts(reasons.getWindow().getDecorView()).contains("[我不想买了][买多了][卖家一直没有确认][其他原因]"));
+		logIn();
+		reasons.findViewById(R.id.reason_1).performClick();
+		assertEquals("取消订单失败", latestToast());
 	}
 }

@@ -224,8 +224,8 @@ public class UseGiftDetailActivity extends ZallalinFragmentActivity implements V
 				// at 20dp.
 				confirmDialog = PopUtil.showSpannedConfirmDialog(
 						this,
-						new ReceiveConfirmListener(this),
 						new ReceiveCancelListener(this),
+						new ReceiveConfirmListener(this),
 						SpannedUtils.buildSpanned("使用该手机号领取礼物", "使用该手机号领取礼物".length(),
 								Color.parseColor("#797979"),
 								CommonUtil.dip2px(getApplicationContext(), 15f)),

@@ -18,7 +18,7 @@ final class SettingNameThread extends Thread
   @Override
   public final void run()
   {
-	  BaseHttpResult localUserApiHttpResult = WanquanApi.updateSetting(this.activity.quanziId, UserUtil.currentUser.getUserId(), this.content);
+	  BaseHttpResult localUserApiHttpResult = WanquanApi.updateDisturbSetting(this.activity.quanziId, UserUtil.currentUser.getUserId(), this.content);
 	  this.activity.handler.sendMessage(this.activity.handler.obtainMessage(2, localUserApiHttpResult));
   }
 }

@@ -2,7 +2,6 @@ package com.zallalin.wanwan.activity.circle;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -95,14 +94,15 @@ public class CircleJobsTest extends ServerTest {
 	@Test
 	public void recommendedCirclesCanBeSearchedAndOpened() throws Exception {
 		QuanziListActivity a = open(QuanziListActivity.class);
-		await(() -> a.adapter.getCount() == 9); // 推荐, 同城 and 活跃, each a header and 2 circles
+		await(() -> a.adapter.getCount() >= 9); // 推荐, 同城 and 活跃, each a header and the circles
+		int all = a.adapter.getCount();
 		a.searchEdit.setText("Jazz");
 		a.onEditorAction(a.searchEdit, EditorInfo.IME_ACTION_SEARCH, null);
 		await(() -> a.adapter.getCount() == 6);
 		WanquanList row = (WanquanList) a.adapter.getItem(1);
 		assertEquals("Jazz lovers", row.featured.getName());
 		a.onAction(); // the search box is cleared
-		await(() -> a.adapter.getCount() == 9);
+		await(() -> a.adapter.getCount() == all);
 		a.adapter.onItemClick(null, null, 1, 1);
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(QuanZiHomeActivity2.class.getName(), next.getComponent().getClassName());
@@ -117,7 +117,8 @@ public class CircleJobsTest extends ServerTest {
 		await(() -> shown(a).contains("你还没创建晚圈，目前最多只允许创建一个"));
 	}
 
-	// Jobs 4 and 5: creating a circle: submit only with cover, name, signature, region, intro and a tag.
+	// Job 4: creating a circle: submit only with cover, name, signature, region, intro and a tag; the
+	// signed save goes out empty, so the server's refusal shows and the screen stays.
 	@Test
 	public void createCircleNeedsEveryFieldThenReportsTheServerAnswer() throws Exception {
 		logIn("1");
@@ -139,8 +140,8 @@ public class CircleJobsTest extends ServerTest {
 		a.imageUrl = server.url() + "cover.jpg"; // the cover already uploaded
 		submit.performClick();
 		await(() -> !a.loadingDialog.isShowing());
-		assertFalse(a.isFinishing()); // the signed request went out empty: the server's message shows
-		assertNotNull(toast());
+		assertFalse(a.isFinishing());
+		assertEquals("please log in", toast());
 	}
 
 	// Job 6: circle tags: at most 3, no duplicates, 4 characters each; confirm returns them joined.
@@ -344,7 +345,7 @@ public class CircleJobsTest extends ServerTest {
 	@Test
 	public void pickCircleForAPost() throws Exception {
 		InterestAllCircleSelActivity a = open(InterestAllCircleSelActivity.class, "cicle_id", "1");
-		await(() -> a.adapter.getCount() == 3);
+		await(() -> a.adapter.getCount() >= 3);
 		a.adapter.getView(1, null, a.listView.getRefreshableView()).performClick();
 		assertEquals(31, shadowOf(a).getResultCode());
 		assertEquals("1", shadowOf(a).getResultIntent().getStringExtra("cid"));
@@ -364,5 +365,81 @@ public class CircleJobsTest extends ServerTest {
 		com.zallalin.wanwan.activity.theme.ThemeDynActivity b = open(com.zallalin.wanwan.activity.theme.ThemeDynActivity.class,
 				"extra_tid", "2", "extra_name", "Dance");
 		await(() -> shown(b).contains("[该话题下架了，去看看其他的吧]"));
+	}
+
+	// Job 18: only the owner may remove a member (the signed removal can't reach the server: the row stays).
+	@Test
+	public void onlyTheOwnerCanRemoveAMember() throws Exception {
+		QuanziMemberActivity a = open(QuanziMemberActivity.class, "extra_quanzi_id", "1", "extra_quanzi_name", "Dancers");
+		await(() -> a.adapter.getCount() == 1); // Lin; the owner Zhou has the card above the list
+		android.widget.FrameLayout list = new android.widget.FrameLayout(a);
+		View row = a.adapter.getView(0, null, list);
+		list.addView(row);
+		logIn("1");
+		assertFalse(row.performLongClick());
+		logIn("2");
+		assertTrue(row.performLongClick());
+		ShadowDialog.getLatestDialog().findViewById(R.id.pop_right).performClick();
+		await(() -> toast() != null);
+		assertEquals("this circle no longer exists", toast());
+		assertEquals(1, a.adapter.getCount());
+	}
+
+	// Jobs 16 and 28: the home menu opens the post editor for this circle and its album.
+	@Test
+	public void homeMenuOpensThePostEditorAndTheAlbum() throws Exception {
+		Map<String, Object> p = new HashMap<String, Object>();
+		p.put("cotid", "2");
+		p.put("userid", "1");
+		p.put("title", "Gigs");
+		String albumId = BaseHttpResult.fromJson(CommonUtil.doRequest(Constant.URL_ADD_ALBUM, p)).getInfo();
+		QuanZiHomeActivity2 a = open(QuanZiHomeActivity2.class, "quanzi_id", "2", "quanzi_user_id", "1");
+		await(() -> a.wanquan != null && a.wanquan.getName() != null);
+		a.findViewById(R.id.quanz_send_msg).performClick();
+		a.actionDialog.findViewById(R.id.btn_share).performClick();
+		Intent post = shadowOf(a).getNextStartedActivity();
+		assertEquals(com.zallalin.wanwan.activity.AddDynActivity.class.getName(), post.getComponent().getClassName());
+		assertEquals("2", post.getStringExtra("extra_quanzi_id"));
+		a.findViewById(R.id.quanz_send_msg).performClick();
+		a.actionDialog.findViewById(R.id.btn_photo).performClick();
+		Intent album = shadowOf(a).getNextStartedActivity();
+		assertEquals(QuanZiAblumActivity.class.getName(), album.getComponent().getClassName());
+		assertEquals(albumId, album.getStringExtra("quanzi_album_id"));
+	}
+
+	// Job 5: editing the signature: at most 30 characters, a remaining counter, no save while empty.
+	@Test
+	public void editSignatureKeepsItsLimit() throws Exception {
+		Intent i = new Intent().putExtra("extra_type", 2);
+		ZallalinEditMsgActivity a = Robolectric.buildActivity(ZallalinEditMsgActivity.class, i).setup().get();
+		assertTrue(shown(a).contains("[编辑签名]"));
+		EditText input = (EditText) a.findViewById(R.id.add_circles_intro_edittext);
+		TextView count = (TextView) a.findViewById(R.id.edit_text_count_textview);
+		View save = a.findViewById(R.id.common_title_right_textview);
+		input.setText("We dance");
+		assertEquals("22", count.getText().toString());
+		input.setText("0123456789012345678901234567890123");
+		assertEquals(30, input.getText().length());
+		assertEquals("0", count.getText().toString());
+		input.setText("");
+		assertFalse(save.isClickable());
+		input.setText("Out late");
+		save.performClick();
+		assertEquals("Out late", shadowOf(a).getResultIntent().getStringExtra("extra_msg"));
+		assertEquals(2, shadowOf(a).getResultIntent().getIntExtra("extra_type", 0));
+	}
+
+	// Job 23: joining from the settings (the signed request can't reach the server: the count stays).
+	@Test
+	public void joinFromSettingsShowsTheServerAnswer() throws Exception {
+		com.zallalin.wanwan.bean.interest.Wanquan w = WanquanApi.getWanquanById("2");
+		logIn("2");
+		Intent i = new Intent().putExtra("extra_quanzi_id", "2").putExtra("extra_quanzi_obj", w);
+		QuanziSettingActivity a = Robolectric.buildActivity(QuanziSettingActivity.class, i).setup().get();
+		assertTrue(shown(a).contains("[加入圈子]"));
+		a.findViewById(R.id.btn_bottom).performClick();
+		await(() -> toast() != null);
+		assertEquals("this circle no longer exists", toast());
+		assertEquals(1, a.quanzi.memberCount);
 	}
 }

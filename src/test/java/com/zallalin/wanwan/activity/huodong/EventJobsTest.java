@@ -33,6 +33,15 @@ import com.zallalin.wanwan.util.UserUtil;
  */
 public class EventJobsTest extends ServerTest {
 
+	/** LoginRegUtil keeps its last login dialog in a static field; one from an earlier test's
+	 *  activity can't be dismissed on this test's looper, so it is forgotten first. */
+	@org.junit.Before
+	public void forgetLoginDialog() throws Exception {
+		java.lang.reflect.Field dialog = com.zallalin.wanwan.util.LoginRegUtil.class.getDeclaredField("dialog");
+		dialog.setAccessible(true);
+		dialog.set(null, null);
+	}
+
 	private static void logIn(String mobile, String password) {
 		UserUtil.currentUser = LoginApi.loginByPassword(mobile, password, "m", "d");
 		assertNotNull(UserUtil.currentUser);
@@ -71,6 +80,8 @@ public class EventJobsTest extends ServerTest {
 		HuoDongDetailActivity detail = openDetail("1");
 		assertEquals("Salsa night", ((TextView) detail.findViewById(R.id.title)).getText().toString());
 		assertEquals("\u7ACB\u5373\u62A5\u540D", ((TextView) detail.findViewById(R.id.apply_btn)).getText().toString());
+		// play type, the first two tags and the player count
+		assertEquals("Dance \u00B7 dance \u00B7 music \u00B7 20\u4EBA", ((TextView) detail.findViewById(R.id.summaryText)).getText().toString());
 	}
 
 	/** Job 42: the detail opens the route map at the event's place and the list of those signed up. */
@@ -125,6 +136,9 @@ public class EventJobsTest extends ServerTest {
 	@Test
 	public void signUpGoesToBookingExceptForTheOrganiser() throws Exception {
 		HuoDongDetailActivity detail = openDetail("1");
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		detail.findViewById(R.id.apply_btn).performClick();
+		assertEquals(null, shadowOf(detail).getNextStartedActivity()); // logged out: the login prompt instead
 		logIn("13800000002", "secret2");
 		detail.findViewById(R.id.apply_btn).performClick();
 		assertEquals("\u4E0D\u80FD\u62A5\u540D\u81EA\u5DF1\u7684\u591C\u73A9\u54E6", toast());
@@ -178,6 +192,30 @@ public class EventJobsTest extends ServerTest {
 		return false;
 	}
 
+	/** Job 38: a service (pattern "0") is booked by start time and hours; the total is price x hours. */
+	@Test
+	public void serviceBookingPricesByTheHour() throws Exception {
+		HuoDong service = HuoDongApi.getHuodongDetail("1", "", "");
+		service.pattern = "0";
+		service.cost = "50";
+		logIn("13800000001", "secret1");
+		HuodongBookingDetailActivity booking = Robolectric.buildActivity(HuodongBookingDetailActivity.class,
+				new Intent().putExtra("huodong_obj", service)).setup().get();
+		assertEquals(android.view.View.GONE, booking.dateText.getVisibility());
+		booking.findViewById(R.id.booking_time_text).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.picker_confirm_2fb).performClick();
+		assertNotNull(booking.startTime);
+		assertEquals(50.0 * Integer.parseInt(booking.hours), Double.parseDouble(booking.totalPriceText.getText().toString()), 1e-9);
+	}
+
+	/** Job 48: an event's booking list says when nobody has booked yet. */
+	@Test
+	public void eventBookingListWhenEmpty() throws Exception {
+		YewanBookingListActivity list = Robolectric.buildActivity(YewanBookingListActivity.class,
+				new Intent().putExtra("extra_act_id", "2")).setup().get();
+		await(() -> shows(list.getWindow().getDecorView(), "\u8FD8\u6CA1\u6709\u4EFB\u4F55\u4EBA\u9884\u7EA6\u4F60\u7684\u591C\u73A9\u54E6~"));
+	}
+
 	/** Job 39: the sign-up and interested lists carry their titles and say when nobody is listed. */
 	@Test
 	public void signedUpAndInterestedLists() throws Exception {
@@ -225,6 +263,24 @@ public class EventJobsTest extends ServerTest {
 		add.findViewById(2131099825).performClick();
 		assertTrue(add.submitting);
 		// The signed request arrives empty (hidden MD5 name): the server's error comes back.
+		await(() -> !add.submitting);
+		assertEquals("please log in", toast());
+	}
+
+	/** Job 42: re-editing an event (the detail passes its object) prefills the form and submits it. */
+	@Test
+	public void reEditPrefillsAndSubmits() throws Exception {
+		HuoDong event = HuoDongApi.getHuodongDetail("1", "", "");
+		event.setCoverPic("http://img/salsa.png"); // the seeded event has no cover, which the form requires
+		logIn("13800000002", "secret2");
+		HuoDongAddActivity add = Robolectric.buildActivity(HuoDongAddActivity.class,
+				new Intent().putExtra("extra_obj", event)).setup().get();
+		assertEquals("Salsa night", add.titleEdit.getText().toString());
+		assertEquals("20", add.playerCountEdit.getText().toString());
+		assertEquals("2026-12-24 20:00", add.startTime);
+		assertEquals("1", event.getId());
+		add.findViewById(2131099825).performClick();
+		assertTrue(toast(), add.submitting);
 		await(() -> !add.submitting);
 		assertEquals("please log in", toast());
 	}

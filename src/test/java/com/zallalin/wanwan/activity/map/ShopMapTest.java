@@ -2,10 +2,13 @@ package com.zallalin.wanwan.activity.map;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -50,8 +53,14 @@ public class ShopMapTest extends ServerTest {
 				.putExtra("extra_latlng", new double[] {31.24, 121.46}).putExtra("extra_distance", "1.2千米");
 		final MapWayActivity a = Robolectric.buildActivity(MapWayActivity.class, i).setup().get();
 		assertEquals(View.VISIBLE, a.findViewById(R.id.rl_bottom_info).getVisibility());
-		assertEquals("1 Bund Road", ((android.widget.TextView) a.findViewById(R.id.txt_address)).getText().toString());
+		assertEquals("1 Bund Road", ((TextView) a.findViewById(R.id.txt_address)).getText().toString());
 		await(() -> "抱歉，未找到合适路线".equals(ShadowToast.getTextOfLatestToast()));
 		assertFalse(a.routeFound);
+		// the route menu offers to show the route; the Baidu app isn't installed, so the user is told
+		a.findViewById(R.id.btn_detail).performClick();
+		PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+		assertEquals("显示路线", ((TextView) menu.getContentView().findViewById(R.id.navi_menu)).getText().toString());
+		menu.getContentView().findViewById(R.id.navi_choice).performClick();
+		assertTrue(a.naviDialog != null && a.naviDialog.isShowing());
 	}
 }

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,6 +28,8 @@ import com.zallalin.wanwan.bean.Home;
 import com.zallalin.wanwan.bean.JingxuanContent;
 import com.zallalin.wanwan.bean.shop.PackageShop;
 import com.zallalin.wanwan.activity.OnlinePayActivity;
+import com.zallalin.wanwan.activity.map.MapWayActivity;
+import com.zallalin.wanwan.activity.webview.CommViewActivity;
 import com.zallalin.wanwan.api.login.LoginApi;
 import com.zallalin.wanwan.util.UserUtil;
 
@@ -142,7 +145,12 @@ public class ShopJobsTest extends ServerTest {
 	// Job 77: a running deal shows its price and can be bought (remaining time from its end date)
 	@Test
 	public void goodsDetailShowsADealOnSale() throws Exception {
-		ShopGoodsDetailActivity2 a = open(ShopGoodsDetailActivity2.class, extras("extra_goods_id", "1"), "[购买]");
+		BarChooseDetailActivity bar = open(BarChooseDetailActivity.class, extras("extra_product_id", "1", "extra_product_name", "Blue Bar"),
+				"Cocktail set");
+		bar.findViewById(R.id.shop_goods_list_item_root).performClick();
+		Intent next = shadowOf(bar).getNextStartedActivity();
+		assertEquals("1", next.getStringExtra("extra_goods_id"));
+		ShopGoodsDetailActivity2 a = open(ShopGoodsDetailActivity2.class, next, "[购买]");
 		String s = shown(a);
 		assertTrue(s, s.contains("[￥88]") && s.contains("1 Bund Road"));
 		assertTrue(a.remainingTime > 7 * 86400L);
@@ -265,5 +273,39 @@ public class ShopJobsTest extends ServerTest {
 		assertTrue(shown(a), shown(a).contains("Blue Bar"));
 		a.findViewById(R.id.activity_detail_pay_button).performClick();
 		assertEquals("请选择到店时间哟~", ShadowToast.getTextOfLatestToast());
+	}
+
+	// Job 77: the buy quantity stops at the deal's per-user limit (5; stock left 88)
+	@Test
+	public void buyQuantityStopsAtTheLimit() throws Exception {
+		ShopGoodsDetailActivity2 a = open(ShopGoodsDetailActivity2.class, extras("extra_goods_id", "1"), "[购买]");
+		logIn();
+		a.buyButton.performClick();
+		View popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+		TextView quantity = (TextView) popup.findViewById(R.id.tv_goods_amt);
+		assertEquals("1", quantity.getText().toString());
+		for (int i = 0; i < 6; i++) {
+			popup.findViewById(R.id.iv_amt_add).performClick();
+		}
+		assertEquals("5", quantity.getText().toString());
+		popup.findViewById(R.id.iv_amt_minus).performClick();
+		assertEquals("4", quantity.getText().toString());
+	}
+
+	// Job 72: from a bar, the way there opens the map with its place, and the wine list opens as a page
+	@Test
+	public void barOpensItsMapAndWineList() throws Exception {
+		BarChooseDetailActivity a = open(BarChooseDetailActivity.class, extras("extra_product_id", "1", "extra_product_name", "Blue Bar"),
+				"1 Bund Road");
+		a.findViewById(R.id.product_address_map_lay).performClick();
+		Intent map = shadowOf(a).getNextStartedActivity();
+		assertEquals(MapWayActivity.class.getName(), map.getComponent().getClassName());
+		assertEquals("Blue Bar", map.getStringExtra("extra_name"));
+		assertEquals(31.24, map.getDoubleArrayExtra("extra_latlng")[0], 1e-9);
+		assertEquals(121.46, map.getDoubleArrayExtra("extra_latlng")[1], 1e-9);
+		a.findViewById(R.id.product_wine_list).performClick();
+		Intent wine = shadowOf(a).getNextStartedActivity();
+		assertEquals(CommViewActivity.class.getName(), wine.getComponent().getClassName());
+		assertEquals("酒水单", wine.getStringExtra("extra_title"));
 	}
 }

@@ -42,7 +42,15 @@ public class OrderWalletTest extends ServerTest {
 		ZallalinBindBankActivity a = Robolectric.buildActivity(ZallalinBindBankActivity.class).setup().get();
 		edit(a, R.id.zallalin_my_wallet_yinhangka_bind_name_et).setText("Li Lei");
 		edit(a, R.id.zallalin_my_wallet_yinhangka_bind_bankcard_et).setText("622200001111222");
-		edit(a, R.id.zallalin_my_wallet_yinhangka_bind_bankname_et_ll).setText("招商银行");
+		// the bank comes from the picker
+		a.findViewById(R.id.zallalin_my_wallet_yinhangka_bind_bankname_et_ll).performClick();
+		org.robolectric.shadows.ShadowActivity.IntentForResult pick = shadowOf(a).getNextStartedActivityForResult();
+		assertEquals(100, pick.requestCode);
+		BankChooseActivity chooser = Robolectric.buildActivity(BankChooseActivity.class, pick.intent).setup().get();
+		chooser.findViewById(R.id.zallalin_wallet_bank_zhaoshang).performClick();
+		assertEquals(100, shadowOf(chooser).getResultCode());
+		shadowOf(a).receiveResult(pick.intent, shadowOf(chooser).getResultCode(), shadowOf(chooser).getResultIntent());
+		assertEquals("招商银行", edit(a, R.id.zallalin_my_wallet_yinhangka_bind_bankname_et_ll).getText().toString());
 		edit(a, R.id.zallalin_my_address_choose_ll).setText("上海");
 		edit(a, R.id.zallalin_my_wallet_yinhangka_bind_backup_et).setText("Bund branch");
 		Dialog before = ShadowDialog.getLatestDialog();
@@ -78,6 +86,10 @@ public class OrderWalletTest extends ServerTest {
 		a.amountEdit.setText("200");
 		drawButton.performClick();
 		assertEquals("最低可提现金额300元", error.getText().toString());
+		a.amountEdit.setText(".5");
+		assertEquals("", a.amountEdit.getText().toString());
+		a.amountEdit.setText("05");
+		assertEquals("0", a.amountEdit.getText().toString());
 		a.amountEdit.setText("80000");
 		assertEquals("8000", a.amountEdit.getText().toString());
 		a.amountEdit.setText("12.345");
@@ -105,7 +117,9 @@ public class OrderWalletTest extends ServerTest {
 		logIn();
 		a.amountEdit.setText("400");
 		a.findViewById(R.id.zallalin_my_wallet_yinhangka_draw_bt).performClick();
-		await(() -> ShadowToast.getTextOfLatestToast() != null || a.errorText.getVisibility() == View.VISIBLE);
+		// the signed request reaches the server empty: its refusal is shown and the screen stays
+		await(() -> ShadowToast.getTextOfLatestToast() != null);
+		assertTrue(!a.loadingDialog.isShowing());
 		assertTrue(!a.isFinishing());
 	}
 
