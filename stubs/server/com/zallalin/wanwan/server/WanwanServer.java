@@ -1309,6 +1309,17 @@ public final class WanwanServer {
 				return err("2003", "this circle no longer exists");
 			}
 			JSONArray all = members.handle(r).getJSONArray("info");
+			if (!r.get("content").isEmpty()) {
+				// content: the interest searched for
+				JSONArray hits = new JSONArray();
+				for (int i = 0; i < all.length(); i++) {
+					JSONObject u = find("users", "userid", all.getJSONObject(i).optString("userid"));
+					if (u != null && u.optString("interest").contains(r.get("content"))) {
+						hits.put(all.getJSONObject(i));
+					}
+				}
+				all = hits;
+			}
 			JSONObject owner = userRow(c.getString("userid")).put("isown", "1");
 			return ok(new JSONObject().put("qz", owner).put("ulist", all));
 		});

@@ -148,6 +148,12 @@ public class AccountJobsTest extends ServerTest {
 	@Test
 	public void phoneCodeLoginAsksForACodeThenLogsIn() throws Exception {
 		final LoginAndRegistActivity a = loginPage(0);
+		type(a, R.id.phone_inputlayout, "13900000002");
+		type(a, R.id.code_inputlayout, "12345");
+		click(a, R.id.submit_button);
+		await(() -> dialogText().contains("13900000002手机号还没注册哦~"));
+		clickInDialog("立即注册");
+		assertEquals(RegistActivity.class.getName(), nextStarted(a));
 		type(a, R.id.phone_inputlayout, "13800000002");
 		click(a, R.id.getVerifyCodeButton);
 		await(() -> server.smsCode("13800000002") != null);

@@ -47,10 +47,19 @@ public class FeedJobsTest extends ServerTest {
 		return sb.toString();
 	}
 
-	private static void texts(View v, StringBuilder sb) {
+	static void texts(View v, StringBuilder sb) {
 		if (v.getVisibility() != View.VISIBLE) return;
 		if (v instanceof TextView) sb.append('[').append(((TextView) v).getText()).append(']');
 		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) texts(((ViewGroup) v).getChildAt(i), sb);
+	}
+
+	private static View firstClickable(View v) {
+		if (v.hasOnClickListeners()) return v;
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+			View c = firstClickable(((ViewGroup) v).getChildAt(i));
+			if (c != null) return c;
+		}
+		return null;
 	}
 
 	private static <T extends Activity> T open(Class<T> c, String... extras) {
@@ -80,10 +89,17 @@ public class FeedJobsTest extends ServerTest {
 	}
 
 	@Test
-	public void dynListShowsTheFeedAndPostsAfterLogin() throws Exception {
+	public void dynListShowsTheFeedOpensThemesAndPostsAfterLogin() throws Exception {
 		DynListActivity a = open(DynListActivity.class);
 		awaitShown(a, "New salsa moves"); // newest first
 		assertTrue(shown(a).contains("[Zhou]"));
+		View theme = firstClickable(a.themeLayout); // the themes row: a theme opens its feed
+		assertNotNull(theme);
+		theme.performClick();
+		Intent t = shadowOf(a).getNextStartedActivity();
+		assertEquals(ThemeDynActivity.class.getName(), t.getComponent().getClassName());
+		assertEquals("1", t.getStringExtra("extra_tid"));
+		assertEquals("Nightlife", t.getStringExtra("extra_name"));
 		a.findViewById(R.id.title_right_btn).performClick(); // post: asks to log in first
 		assertNotNull(ShadowDialog.getLatestDialog());
 		assertNull(shadowOf(a).getNextStartedActivity());
@@ -319,7 +335,8 @@ public class FeedJobsTest extends ServerTest {
 		EMClient.getInstance().chatManager().receiveMessage(m);
 		final HomeTabActivity home = Robolectric.buildActivity(HomeTabActivity.class).setup().get();
 		home.sendBroadcast(new Intent("com.zallalin.wanwan.changehomepage"));
-		await(() -> home.msgFragment.adapter != null && home.msgFragment.adapter.getCount() == 1);
+		final long withMessages = EMClient.getInstance().chatManager().getAllConversations().values().stream().filter(c -> c.getLastMessage() != null).count();
+		await(() -> home.msgFragment.adapter != null && home.msgFragment.adapter.getCount() == withMessages && withMessages >= 1);
 		assertEquals(View.VISIBLE, HomeTabActivity.msgRedPoint.getVisibility());
 	}
 

@@ -174,6 +174,7 @@ public class CircleJobsTest extends ServerTest {
 		assertFalse(a.exitDialog.isShowing());
 		await(() -> !a.loadingDialog.isShowing());
 		assertFalse(a.isFinishing()); // the signed quit request can't reach the server
+		assertEquals("this circle no longer exists", toast());
 	}
 
 	// Job 10: a circle's home shows its header, members and posts.
@@ -194,11 +195,17 @@ public class CircleJobsTest extends ServerTest {
 		assertTrue(a.isFinishing());
 	}
 
-	// Job 17 and 30: the members of a circle.
+	// Jobs 17 and 30: the members of a circle, searched by interest.
 	@Test
 	public void membersAreListed() throws Exception {
 		QuanziMemberActivity a = open(QuanziMemberActivity.class, "extra_quanzi_id", "1", "extra_quanzi_name", "Dancers");
 		await(() -> shown(a).contains("[Zhou]") && shown(a).contains("[Lin]"));
+		a.searchEdit.setText("dance"); // members by interest: Zhou (userid 2)
+		a.onEditorAction(a.searchEdit, EditorInfo.IME_ACTION_SEARCH, null);
+		await(() -> a.adapter.getCount() == 1 && "2".equals(a.adapter.getMembers().get(0).getUserId()));
+		a.searchEdit.setText(""); // the clear button empties the box, then calls onAction
+		a.onAction();
+		await(() -> a.adapter.getCount() == 1 && "1".equals(a.adapter.getMembers().get(0).getUserId()));
 		QuanziMoreUserActivity b = open(QuanziMoreUserActivity.class, "quanzi_id", "1", "quanzi_user_id", "2", "quanzi_user_count", "2");
 		await(() -> shown(b).contains("[Zhou]") && shown(b).contains("[Lin]"));
 		assertTrue(shown(b).contains("圈子成员(2)"));
@@ -441,5 +448,16 @@ public class CircleJobsTest extends ServerTest {
 		await(() -> toast() != null);
 		assertEquals("this circle no longer exists", toast());
 		assertEquals(1, a.quanzi.memberCount);
+	}
+
+	// Job 15: the new-posts button spins and reloads the first page.
+	@Test
+	public void newPostsButtonReloadsTheFeed() throws Exception {
+		QuanZiHomeActivity2 a = open(QuanZiHomeActivity2.class, "quanzi_id", "1", "quanzi_user_id", "2");
+		await(() -> shown(a).contains("New salsa moves"));
+		a.currentPage = 3;
+		a.findViewById(R.id.new_dyn_btn).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+		await(() -> a.currentPage == 1 && !a.refreshAnim.isRunning());
 	}
 }
