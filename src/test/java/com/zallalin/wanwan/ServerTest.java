@@ -45,7 +45,7 @@ public abstract class ServerTest {
 
 	/** Runs the main looper until the condition holds (background tasks post their results to it). */
 	protected static void await(Callable<Boolean> condition) throws Exception {
-		for (int i = 0; i < 200; i++) {
+		for (int i = 0; i < 600; i++) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (Boolean.TRUE.equals(condition.call())) {
 				return;

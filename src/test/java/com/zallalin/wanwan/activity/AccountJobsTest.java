@@ -155,8 +155,9 @@ public class AccountJobsTest extends ServerTest {
 		clickInDialog("立即注册");
 		assertEquals(RegistActivity.class.getName(), nextStarted(a));
 		type(a, R.id.phone_inputlayout, "13800000002");
+		String earlier = String.valueOf(server.smsCode("13800000002"));
 		click(a, R.id.getVerifyCodeButton);
-		await(() -> server.smsCode("13800000002") != null);
+		await(() -> server.smsCode("13800000002") != null && !earlier.equals(server.smsCode("13800000002")));
 		type(a, R.id.code_inputlayout, "00000");
 		click(a, R.id.submit_button);
 		await(() -> "wrong code".equals(tip()));
