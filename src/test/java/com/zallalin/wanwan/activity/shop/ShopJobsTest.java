@@ -92,6 +92,7 @@ public class ShopJobsTest extends ServerTest {
 				"1 Bund Road");
 		String s = shown(a);
 		assertTrue(s, s.contains("[￥120]") && s.contains("Live music every night") && s.contains("[Cocktail set]") && s.contains("[Beer tower]"));
+		await(() -> a.likeCount.getText().length() > 0);
 		assertEquals("0", a.likeCount.getText().toString());
 	}
 
