@@ -34,9 +34,16 @@ public abstract class ServerTest {
 		}
 	}
 
-	/** Logs out and forgets the login dialog that LoginRegUtil keeps for the whole process. */
+	/**
+	 * Lets the answers still on their way reach the main looper while this test's application
+	 * exists, then logs out and forgets the login dialog that LoginRegUtil keeps for the process.
+	 */
 	@After
 	public void logOut() throws Exception {
+		for (int i = 0; i < 12; i++) {
+			shadowOf(Looper.getMainLooper()).idle();
+			Thread.sleep(25);
+		}
 		UserUtil.currentUser = null;
 		Field dialog = LoginRegUtil.class.getDeclaredField("dialog");
 		dialog.setAccessible(true);

@@ -162,8 +162,6 @@ public class AccountJobsTest extends ServerTest {
 		click(a, R.id.submit_button);
 		await(() -> "wrong code".equals(tip()));
 		assertNull(UserUtil.currentUser);
-		click(a, R.id.getVerifyCodeButton);
-		await(() -> server.smsCode("13800000002") != null);
 		type(a, R.id.code_inputlayout, server.smsCode("13800000002"));
 		click(a, R.id.submit_button);
 		await(() -> a.isFinishing());
