@@ -508,7 +508,10 @@ public final class WanwanServer {
 		o.put("isown", uid.equals(c.optString("userid")) ? "1" : "0").put("isleader", uid.equals(c.optString("userid")) ? "1" : "0");
 		o.put("logo", c.optString("headpic")).put("descr", c.optString("introduce")).put("cotid", c.getString("id"));
 		o.put("dyncnt", String.valueOf(count("dyns", "cid", c.getString("id"))));
-		o.put("isdisturb", c.optString("isdisturb", "0")).put("hbstate", "0").put("position", 0);
+		o.put("isdisturb", c.optString("isdisturb", "0")).put("hbstate", c.optString("hbstate", "0")).put("position", 0);
+		// the invite card: the circle's page, its introduction and its picture
+		o.put("shareurl", url() + "web/share.html?id=" + c.getString("id") + "&type=circle").put("sharecopy", c.optString("introduce"))
+				.put("sharepic", c.optString("headpic"));
 		o.put("amusements", c.optJSONArray("amusements") == null ? new JSONArray() : c.getJSONArray("amusements"));
 		o.put("amusecolors", new JSONArray().put("#ff6600").put("#3399ff").put("#66cc33"));
 		JSONArray ml = new JSONArray();
@@ -1230,7 +1233,7 @@ public final class WanwanServer {
 				}
 			}
 			if (!r.get("amusements").isEmpty()) {
-				c.put("amusements", new JSONArray(java.util.Arrays.asList(r.get("amusements").split("#"))));
+				c.put("amusements", new JSONArray(java.util.Arrays.asList(r.get("amusements").split(","))));
 			}
 			return ok(c.getString("id"));
 		});
@@ -1249,7 +1252,7 @@ public final class WanwanServer {
 			return ok(new JSONObject().put("mode", "0"));
 		});
 		on("coterie!wanquanUser.htm", r -> join(r, r.get("id"), true));
-		// type 1 invite, 3 remove (by the owner), 4 leave, 5 add a member
+		// type 1 invite, 3 remove (by the owner), 4 leave (the owner's dissolves the circle), 5 add a member
 		on("coterie!inviteMember.htm", r -> {
 			JSONObject c = find("circles", "id", r.get("cotid"));
 			if (c == null) {
@@ -1260,7 +1263,9 @@ public final class WanwanServer {
 				return err("2001", "only the owner can do this");
 			}
 			JSONArray m = c.getJSONArray("members");
-			if ("3".equals(type) || "4".equals(type)) {
+			if ("4".equals(type) && r.get("userid").equals(c.optString("userid"))) {
+				remove("circles", c);
+			} else if ("3".equals(type) || "4".equals(type)) {
 				if (r.get("userid").equals(c.optString("userid"))) {
 					return err("2001", "the owner can't leave the circle");
 				}
@@ -1302,7 +1307,18 @@ public final class WanwanServer {
 			return ok(page(us, r));
 		};
 		on("coterie!wanquanMembers.htm", members);
-		on("coterie!cotMembers.htm", members);
+		// the picker of users to invite: the people the user follows, isWq "1" for a member, "0" for one who can be invited
+		on("coterie!cotMembers.htm", r -> {
+			JSONObject c = find("circles", "id", r.get("cotid"));
+			if (c == null) {
+				return err("2003", "this circle no longer exists");
+			}
+			JSONArray us = users(where("follows", "userid", r.get("userid")), "fuserid", r);
+			for (int i = 0; i < us.length(); i++) {
+				us.getJSONObject(i).put("isWq", member(c, us.getJSONObject(i).getString("userid")) ? "1" : "0");
+			}
+			return ok(page(us, r));
+		});
 		on("coterie!quanziMembers.htm", r -> {
 			JSONObject c = find("circles", "id", r.get("cotid"));
 			if (c == null) {

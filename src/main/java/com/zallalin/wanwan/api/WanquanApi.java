@@ -425,6 +425,7 @@ public class WanquanApi
 		wqItem.cityId = strCityId;
 		wqItem.cityName = strCity;
 		wqItem.signature = strSign;
+		wqItem.description = strSign;
 		wqItem.amusements = amusements;
 		wqItem.amuseColors = amuseColors;
 		wqItem.introduce = strJianjie;
@@ -1221,8 +1222,13 @@ public class WanquanApi
 		return getWanquanMembers(strId, pageno);
 	}
 
+	/** The users to pick from; each one's isWq ("1" a member, "0" can be invited) is its invite state. */
 	public static List<User> getSelectableUsers(String strUserId, String cotid, String strPageNo) {
-		return getCotMembers(strUserId, cotid, strPageNo);
+		List<User> users = getCotMembers(strUserId, cotid, strPageNo);
+		for (int i = 0; users != null && i < users.size(); i++) {
+			users.get(i).inviteStatus = users.get(i).inviteState = users.get(i).isWq;
+		}
+		return users;
 	}
 
 	/** A member action of the circle: type "3" removes, "4" leaves, "5" adds the user(s). */
@@ -1250,8 +1256,13 @@ public class WanquanApi
 		return exitWanquan(strUserId, strWanquanId);
 	}
 
+	/** Joins the circle; the answer's info (its mode) is also handed on as data. */
 	public static BaseHttpResult joinQuanzi(String strUserId, String strWanquanId) {
-		return exitWanquan(strUserId, strWanquanId);
+		BaseHttpResult result = exitWanquan(strUserId, strWanquanId);
+		if (result != null) {
+			result.setData(result.getInfo());
+		}
+		return result;
 	}
 
 	/** Leaves the circle (member action "4"). */

@@ -524,6 +524,7 @@ public class User implements Serializable {
 
 	public String specialFlag;
 
+	/** One invite state under three names (isWq as parsed, inviteStatus as shown, inviteState as counted), kept equal. */
 	public String inviteState;
 
 	public String inviteStatus;

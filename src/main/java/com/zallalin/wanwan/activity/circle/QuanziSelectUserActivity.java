@@ -79,6 +79,7 @@ public class QuanziSelectUserActivity extends FragmentActivity implements View.O
 		// existing count.
 		if (beanIndex >= 0) {
 			users.get(beanIndex).inviteState = markType;
+			users.get(beanIndex).inviteStatus = markType; // the state that the adapter shows
 			adapter.notifyDataSetChanged();
 			// "2" marks the user as selected; any other markType unmarks. The count moves by one,
 			// e.g. 3 marked plus this tap gives 4.

@@ -3,7 +3,8 @@ package com.zallalin.wanwan.view.tagview;
 import android.view.View;
 
 /**
- * Hands a click on a TagView to the list's TagActionListener with the tag it shows.
+ * Turns the checked state of the clicked TagView's tag, then hands the tag to the list's
+ * TagActionListener.
  */
 final class TagClickForwarder implements View.OnClickListener {
 	final TagListView listView;
@@ -15,7 +16,9 @@ final class TagClickForwarder implements View.OnClickListener {
 	@Override
 	public final void onClick(View v) {
 		if (listView.listener != null && v.getTag() instanceof Tag) {
-			listView.listener.onTagClick((Tag) v.getTag());
+			Tag tag = (Tag) v.getTag();
+			tag.setChecked(!tag.isChecked());
+			listView.listener.onTagClick(tag);
 		}
 	}
 }

@@ -115,6 +115,13 @@ public class CircleJobsTest extends ServerTest {
 		logIn("2");
 		MyWanquanActivity a = open(MyWanquanActivity.class);
 		await(() -> shown(a).contains("你还没创建晚圈，目前最多只允许创建一个"));
+		UserUtil.currentUser = null; // the server's answer to the same list, unsigned, handed to the screen's adapter
+		Map<String, Object> p = new HashMap<String, Object>();
+		p.put("userid", "2");
+		org.json.JSONObject info = new org.json.JSONObject(CommonUtil.doRequest(Constant.URL_MY_WANQUAN, p)).getJSONObject("info");
+		a.adapter.setData(WanquanApi.parseWanquanList(info.getJSONArray("mylist"), "1"));
+		View row = a.adapter.getView(0, null, new android.widget.FrameLayout(a));
+		assertEquals("We dance", ((TextView) row.findViewById(R.id.orderitem_darengou_name)).getText().toString());
 	}
 
 	// Job 4: creating a circle: submit only with cover, name, signature, region, intro and a tag; the
@@ -134,7 +141,7 @@ public class CircleJobsTest extends ServerTest {
 		assertEquals("Shanghai Shanghai", a.addressEdit.getText().toString());
 		assertFalse(submit.isClickable()); // no cover yet
 		a.imagePath = "/cover.jpg";
-		a.onActivityResult(12, Activity.RESULT_OK, new Intent().putExtra("tagString", "bars,jazz"));
+		a.onActivityResult(12, Activity.RESULT_OK, new Intent().putExtra("tagString", "bars,jazz,wine"));
 		assertTrue(submit.isClickable());
 		a.imagePath = "";
 		a.imageUrl = server.url() + "cover.jpg"; // the cover already uploaded
@@ -142,6 +149,10 @@ public class CircleJobsTest extends ServerTest {
 		await(() -> !a.loadingDialog.isShowing());
 		assertFalse(a.isFinishing());
 		assertEquals("please log in", toast());
+		UserUtil.currentUser = null; // the same save unsigned: the circle keeps its three tags
+		String id = WanquanApi.updateWanquanInfo("", "3", a.imageUrl, "Night owls", "Out late", "1", a.tags, "We meet at night", "", "", "", "", "").getInfo();
+		assertEquals(java.util.Arrays.asList("bars", "jazz", "wine"), WanquanApi.getWanquanById(id).amusements);
+		WanquanApi.requestQuanzi(id, "3"); // its owner dissolves it again
 	}
 
 	// Job 6: circle tags: at most 3, no duplicates, 4 characters each; confirm returns them joined.
@@ -151,13 +162,17 @@ public class CircleJobsTest extends ServerTest {
 		EditText input = (EditText) a.findViewById(R.id.add_tag_input);
 		View add = a.findViewById(R.id.add_tag_btn);
 		TextView count = (TextView) a.findViewById(R.id.used_tag_count);
+		await(() -> a.recommendTagList.getChildCount() >= 3); // the users' tags: music, bars, dance
+		TextView recommended = (TextView) a.recommendTagList.getChildAt(0);
+		recommended.performClick();
+		assertEquals("2/3", count.getText().toString());
 		for (String tag : new String[] {"jazz", "wineclub", "bars", "more"}) {
 			input.setText(tag);
 			add.performClick();
 		}
 		assertEquals("3/3", count.getText().toString());
 		a.onPositionChanged(1);
-		assertEquals("jazz,wine,bars", shadowOf(a).getResultIntent().getStringExtra("tagString"));
+		assertEquals("jazz," + recommended.getText() + ",wine", shadowOf(a).getResultIntent().getStringExtra("tagString"));
 	}
 
 	// Job 9: the owner's manage page is prefilled; quitting asks first.
@@ -218,6 +233,11 @@ public class CircleJobsTest extends ServerTest {
 		await(() -> shown(a).contains("[Dancers of Shanghai]") && shown(a).contains("[We dance]"));
 		a.findViewById(R.id.copy_link_button).performClick();
 		assertTrue(loginAsked());
+		assertEquals(View.VISIBLE, a.findViewById(R.id.hongbao_button).getVisibility());
+		logIn("2");
+		a.findViewById(R.id.copy_link_button).performClick();
+		android.text.ClipboardManager cm = (android.text.ClipboardManager) a.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+		assertEquals(server.url() + "web/share.html?id=1&type=circle", cm.getText().toString());
 	}
 
 	// Job 22/23: settings show the circle; joining from there asks a logged-out user to log in.
@@ -448,6 +468,11 @@ public class CircleJobsTest extends ServerTest {
 		await(() -> toast() != null);
 		assertEquals("this circle no longer exists", toast());
 		assertEquals(1, a.quanzi.memberCount);
+		UserUtil.currentUser = null; // the server's answer to the same join, unsigned, handed to the screen
+		a.handler.obtainMessage(12, WanquanApi.joinQuanzi("2", "2")).sendToTarget();
+		await(() -> a.quanzi.memberCount == 2);
+		assertEquals("2", a.memberCountText.getText().toString());
+		WanquanApi.requestQuanzi("2", "2"); // and leaves again
 	}
 
 	// Job 15: the new-posts button spins and reloads the first page.
@@ -459,5 +484,40 @@ public class CircleJobsTest extends ServerTest {
 		a.findViewById(R.id.new_dyn_btn).performClick();
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
 		await(() -> a.currentPage == 1 && !a.refreshAnim.isRunning());
+	}
+
+	// Job 24: the owner dissolves the circle from its settings (the signed request can't reach the
+	// server; its answer to the same request, unsigned, is handed to the screen): the settings close
+	// and the circle is gone.
+	@Test
+	public void ownerDissolvesTheCircle() throws Exception {
+		String id = WanquanApi.updateWanquanInfo("", "3", "", "Night owls", "Out late", "1", "bars", "We meet at night", "", "", "", "", "").getInfo();
+		Intent i = new Intent().putExtra("extra_quanzi_id", id).putExtra("extra_quanzi_obj", WanquanApi.getWanquanById(id));
+		logIn("3");
+		QuanziSettingActivity a = Robolectric.buildActivity(QuanziSettingActivity.class, i).setup().get();
+		a.findViewById(R.id.btn_bottom).performClick();
+		await(() -> !a.progressDialog.isShowing());
+		assertFalse(a.isFinishing());
+		UserUtil.currentUser = null;
+		a.handler.obtainMessage(13, WanquanApi.requestQuanzi(id, "3")).sendToTarget();
+		await(() -> a.isFinishing());
+		assertTrue(shadowOf(a).getResultIntent().getBooleanExtra("extra_dislove_quanzi", false));
+		assertEquals(null, WanquanApi.getWanquanById(id));
+	}
+
+	// Job 20: the owner picks the people to invite (those they follow, not yet members); a tapped user
+	// shows as chosen, the count shows on the button, and a second tap lets them go.
+	@Test
+	public void chosenUsersShowAsChosenAndAreCounted() throws Exception {
+		QuanziSelectUserActivity a = open(QuanziSelectUserActivity.class, "extra_user_id", "1", "extra_quanzi_id", "2");
+		await(() -> a.adapter.getCount() == 1); // Zhou, whom Lin follows
+		TextView confirm = (TextView) a.findViewById(R.id.btn);
+		android.widget.FrameLayout list = new android.widget.FrameLayout(a);
+		a.adapter.getView(0, null, list).findViewById(R.id.image_avatar).performClick();
+		assertEquals("确定(1)", confirm.getText().toString());
+		android.widget.ImageView avatar = (android.widget.ImageView) a.adapter.getView(0, null, list).findViewById(R.id.image_avatar);
+		assertEquals(2130838011, shadowOf(avatar.getDrawable()).getCreatedFromResId());
+		avatar.performClick();
+		assertEquals("确定", confirm.getText().toString());
 	}
 }
