@@ -331,6 +331,11 @@ public final class WanwanServer {
 		return u != null ? u : find("users", "userid", r.get("uid"));
 	}
 
+	/** The signed-in user, or for an unsigned call the user that auserid names. */
+	JSONObject asker(Req r) {
+		return r.user != null ? r.user : find("users", "userid", r.get("auserid"));
+	}
+
 	static JSONObject pick(JSONObject from, String... keys) throws JSONException {
 		JSONObject o = new JSONObject();
 		for (String k : keys) {
@@ -548,6 +553,7 @@ public final class WanwanServer {
 		o.put("distance", parse(d, -1));
 		o.put("lable", new JSONArray(java.util.Arrays.asList(a.optString("lables").split(","))));
 		o.put("actnum", String.valueOf(count("signs", "actid", a.getString("id"))));
+		o.put("drstr", a.optString("date") + " " + a.optString("time"));
 		return o;
 	}
 
@@ -1427,11 +1433,16 @@ public final class WanwanServer {
 			}
 			JSONObject a = find("acts", "id", o.optString("pid"));
 			JSONObject info = new JSONObject(o.toString()).put("actitle", o.optString("title")).put("booktime", o.optString("booktime"))
-					.put("yytimetext", o.optString("booktime")).put("pricetext", o.optString("money"));
+					.put("yytimetext", o.optString("booktime")).put("pricetext", o.optString("money")).put("oprice", o.optString("money"))
+					.put("pid1", o.optString("pid")).put("pid2", o.optString("pid"));
+			JSONObject u = find("users", "userid", o.optString("uid"));
+			info.put("userid", o.optString("uid")).put("username", u == null ? "" : u.optString("name")).put("userpic", u == null ? "" : u.optString("userpic"))
+					.put("phone", u == null ? "" : u.optString("mobile"));
 			if (a != null) {
 				JSONObject su = userRow(a.getString("userid"));
 				info.put("suid", su.optString("userid")).put("suname", su.optString("name")).put("coverpic", a.optString("coverpic"))
-						.put("lat", a.optString("lat")).put("lnt", a.optString("lnt"));
+						.put("lat", a.optString("lat")).put("lnt", a.optString("lnt"))
+						.put("address", o.optString("address", a.optString("address"))).put("fulladdr", o.optString("fulladdr", a.optString("fulladdr")));
 			}
 			return ok(info);
 		});
@@ -1439,7 +1450,8 @@ public final class WanwanServer {
 		on("act!listActByUserV40.htm", r -> ok(page(acts(where("acts", "userid", r.get("userid")), r), r)));
 		on("act!listFqYw.htm", r -> {
 			JSONArray out = new JSONArray();
-			JSONArray mine = r.user == null ? new JSONArray() : where("acts", "userid", r.user.getString("userid"));
+			JSONObject me = asker(r);
+			JSONArray mine = me == null ? new JSONArray() : where("acts", "userid", me.getString("userid"));
 			for (int i = 0; i < mine.length(); i++) {
 				JSONObject a = mine.getJSONObject(i);
 				out.put(pick(a, "id", "title", "coverpic").put("state", a.optString("status")).put("signcount", String.valueOf(count("signs", "actid", a.getString("id"))))
@@ -1454,13 +1466,15 @@ public final class WanwanServer {
 			for (int i = 0; i < os.length(); i++) {
 				JSONObject o = os.getJSONObject(i);
 				JSONObject a = find("acts", "id", o.optString("pid"));
-				boolean mineAsBuyer = r.user != null && r.user.getString("userid").equals(o.optString("uid"));
-				boolean mineAsHost = r.user != null && a != null && r.user.getString("userid").equals(a.optString("userid"));
+				JSONObject me = asker(r);
+				boolean mineAsBuyer = me != null && me.getString("userid").equals(o.optString("uid"));
+				boolean mineAsHost = me != null && a != null && me.getString("userid").equals(a.optString("userid"));
 				if ((r.get("actid").isEmpty() || r.get("actid").equals(o.optString("pid"))) && (r.get("state").isEmpty() || r.get("state").equals(o.optString("state")))
 						&& (mineAsBuyer || mineAsHost || !r.get("actid").isEmpty())) {
 					JSONObject u = userRow(o.optString("uid"));
 					out.put(new JSONObject(o.toString()).put("actitle", o.optString("title")).put("yytimetext", o.optString("booktime"))
 							.put("pricetext", o.optString("money")).put("userpic", u.optString("userpic")).put("username", u.optString("name"))
+							.put("phone", u.optString("mobile")).put("coverpic", a == null ? "" : a.optString("coverpic"))
 							.put("suname", a == null ? "" : userRow(a.getString("userid")).optString("name")).put("pid2", o.optString("pid")));
 				}
 			}
@@ -1480,7 +1494,7 @@ public final class WanwanServer {
 		});
 		on("act!cancelYw.htm", r -> setState(r, "0", "4"));
 		on("act!confirmYw.htm", r -> setState(r, "1", "2"));
-		on("act!getTicketRecordV40.htm", r -> ok(ticketRecords(r.user)));
+		on("act!getTicketRecordV40.htm", r -> ok(ticketRecords(asker(r))));
 		Handler signs = r -> ok(page(users(where("signs", "actid", r.get("id")), "userid", r), r));
 		on("act!listSignActV40.htm", signs);
 		on("act!listVisitAct.htm", signs);
