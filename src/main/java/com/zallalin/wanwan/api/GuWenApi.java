@@ -136,6 +136,7 @@ public class GuWenApi {
 				gw.age = age;
 				gw.realName = name;
 				gw.mid = mid;
+				gw.barname = CommonUtil.getJsonString(jsonObject, "barname", "");
 				guWenes.add(gw);
 			}
 

@@ -53,11 +53,4 @@ public class GuWen {
 	public String reason;
 
 	public String pic1, pic2, pic3, pic4;
-
-	// Shown on the check screen; no response key fills them.
-	public String address;
-
-	public String phone;
-
-	public String remark;
 }

@@ -192,12 +192,12 @@ public class GuWenCheckActivity extends ZallalinFragmentActivity implements
             contentView.setVisibility(View.VISIBLE);
             submitButton.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
-            nameEdit.setText(guWen.realName);
+            nameEdit.setText(guWen.realname);
             idNumberEdit.setText(guWen.identityid);
-            addressEdit.setText(guWen.address);
+            addressEdit.setText(guWen.city);
             commentEdit.setText(guWen.comment);
-            phoneEdit.setText(guWen.phone);
-            remarkEdit.setText(guWen.remark);
+            phoneEdit.setText(guWen.jobinfo);
+            remarkEdit.setText(guWen.comment);
 
             idFrontPhotoUrl = guWen.pic1;
             idBackPhotoUrl = guWen.pic2;

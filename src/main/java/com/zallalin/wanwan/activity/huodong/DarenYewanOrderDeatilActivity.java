@@ -37,15 +37,15 @@ public class DarenYewanOrderDeatilActivity extends FragmentActivity implements O
 
     static void showOrder(DarenYewanOrderDeatilActivity activity, HuodongList order) {
         if (order != null) {
-            activity.nameText.setText(order.name);
-            activity.dateText.setText(order.date);
+            activity.nameText.setText(order.title);
+            activity.dateText.setText(order.bookingTime);
             activity.countText.setText(order.count);
             activity.priceText.setText(order.price);
             activity.addressText.setText(order.address);
-            activity.contactText.setText(order.contact);
+            activity.contactText.setText(order.consumerName);
             activity.idText.setText(order.orderId);
-            activity.remarkText.setText(order.remark);
-            activity.setStatus(order.status);
+            activity.remarkText.setText(order.consumerPhone);
+            activity.setStatus(order.orderState);
         }
     }
 
@@ -81,7 +81,7 @@ public class DarenYewanOrderDeatilActivity extends FragmentActivity implements O
             if (order != null) {
                 Intent intent = new Intent();
                 intent.setClass(this, HuoDongDetailActivity.class);
-                intent.putExtra("huodong_id", order.huodongId);
+                intent.putExtra("huodong_id", order.id);
                 startActivity(intent);
             }
         } else if (vid == R.id.addressText) {

@@ -49,9 +49,9 @@ public class YewanDeailActivity extends FragmentActivity implements OnClickListe
 			detail = result;
 			imageLoader.displayImage(result.coverPic, headerImage);
 			titleText.setText(result.title);
-			subtitleText.setText(result.subtitle);
-			descText.setText(result.description);
-			addressText.setText(result.placeName + result.address);
+			subtitleText.setText(result.suName);
+			descText.setText(result.bookingTimeText);
+			addressText.setText(result.address + result.fullAddress);
 			// Pay, cancel and consult start hidden so each status branch shows only what it needs.
 			// The refund, QR and coupon views are not reset here.
 			payButton.setVisibility(View.GONE);
@@ -173,8 +173,8 @@ public class YewanDeailActivity extends FragmentActivity implements OnClickListe
 			}
 		} else if (v.getId() == R.id.order_detail_address) {
 			if (detail != null) {
-				String address = detail.address;
-				String name = detail.placeName;
+				String address = detail.fullAddress;
+				String name = detail.address;
 				// Double.parseDouble throws on a null or non-numeric latitude or longitude. The
 				// array order is latitude, then longitude.
 				double[] location = new double[] {Double.parseDouble(detail.lat), Double.parseDouble(detail.lnt)};
@@ -200,11 +200,11 @@ public class YewanDeailActivity extends FragmentActivity implements OnClickListe
 			// Opens payment only for status "0"; the count is always 1.
 			if (detail != null && "0".equals(detail.state)) {
 				Intent intent = new Intent(this, OrderPayNewActivity.class);
-				intent.putExtra("extra_pid", detail.productId);
+				intent.putExtra("extra_pid", detail.pid1);
 				intent.putExtra("extra_pname", detail.title);
 				intent.putExtra("extra_pcount", 1);
 				intent.putExtra("extra_pmoney", detail.money);
-				intent.putExtra("extra_hd_id", detail.activityId);
+				intent.putExtra("extra_hd_id", detail.pid2);
 				intent.putExtra("extra_orderid", detail.orderId);
 				startActivity(intent);
 			}

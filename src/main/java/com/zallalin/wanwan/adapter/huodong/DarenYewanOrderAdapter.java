@@ -124,14 +124,14 @@ public final class DarenYewanOrderAdapter extends BaseAdapter implements Adapter
 		DarenOrderViewHolder holder = (DarenOrderViewHolder) convertView.getTag();
 		HuodongList order = getOrderAt(position);
 		
-		String imageUrl = order.avatarUrl;
-		String name = order.userName;
+		String imageUrl = order.consumerPic;
+		String name = order.consumerName;
 		String userId = order.userId;
 		String time = order.time;
 		String feeDate = order.bookingTime;
-		String fee = order.fee;
-		String countDate = order.quantity;
-		String status = order.status;
+		String fee = order.price;
+		String countDate = order.amount;
+		String status = order.orderState;
 		
 		if(!TextUtils.isEmpty(imageUrl)) {
 			imageLoader.loadHeadImage(imageUrl, holder.image);

@@ -142,11 +142,11 @@ public class YanquanHistoryAdapter extends BaseAdapter implements
 			YanquanHistoryItemHolder holder = (YanquanHistoryItemHolder) convertView
 					.getTag();
 			HuodongList activity = history.activity;
-			String startDate = activity.name;
+			String startDate = activity.bookingTime;
 			String dealCode = activity.dealCode;
-			String dealName = activity.dealName;
-			String dealFee = activity.fee;
-			String status = activity.verifyStatus;
+			String dealName = activity.title;
+			String dealFee = activity.orderPrice;
+			String status = activity.stateName;
 			holder.dateView.setText(startDate);
 			holder.codeView.setText(dealCode);
 			holder.nameView.setText(dealName);

@@ -123,17 +123,17 @@ public class YewanListAdapter extends BaseAdapter implements AdapterView.OnItemC
 
 		ListViewHolder holder = (ListViewHolder) convertView.getTag();
 		HuodongList huodong = getHuodongAt(position);
-		String cover = huodong.coverUrl;
-		String avatar = huodong.avatarUrl;
-		String priceView = huodong.name;
-		String date = huodong.remainingTime;
+		String cover = huodong.coverPic;
+		String avatar = huodong.userPic;
+		String priceView = huodong.price;
+		String date = huodong.extraTag;
 		String title = huodong.title;
 		List<String> tags = huodong.tags;
 		// Two tag slots are read, so each item's tags must hold at least two entries.
 		String tag1 = tags.get(0);
 		String tag2 = tags.get(1);
 		String badge = huodong.badgeType;
-		String location = huodong.location;
+		String location = huodong.ruzuNum;
 		String author = huodong.author;
 		// Separators go only before non-empty parts. Title "A", tags "x" and "", and location "y"
 		// give "A · x · y", or "A · y" in compact mode.

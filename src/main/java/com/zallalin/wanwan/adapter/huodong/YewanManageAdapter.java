@@ -116,13 +116,13 @@ public class YewanManageAdapter extends BaseAdapter implements
 
 		ManageViewHolder holder = (ManageViewHolder) convertView.getTag();
 		HuodongList huodong = getHuodongAt(position);
-		String cover = huodong.coverUrl;
-		String risk = huodong.auditStatus;
-		String activityName = huodong.name;
-		String count = huodong.viewCount;
+		String cover = huodong.coverPic;
+		String risk = huodong.status;
+		String activityName = huodong.title;
+		String count = huodong.readCount;
 		String start = huodong.startTime;
 		String id = huodong.id;
-		String status = huodong.editStatus;
+		String status = huodong.isEdit;
 
 		// An empty cover falls back to the default image so a recycled row does not show another
 		// item's cover.
@@ -149,9 +149,9 @@ public class YewanManageAdapter extends BaseAdapter implements
 		} else if ("3".equals(risk)) {
 			holder.avatarView
 					.setImageResource(R.drawable.icon_rejection_risk);
-			if (!TextUtils.isEmpty(huodong.rejectReason)) {
+			if (!TextUtils.isEmpty(huodong.reason)) {
 				holder.divider.setVisibility(View.VISIBLE);
-				holder.countView.setText(huodong.rejectReason);
+				holder.countView.setText(huodong.reason);
 			}
 		} else {
 			holder.avatarView.setImageBitmap(null);

@@ -117,7 +117,7 @@ public class YewanTypeAdapter extends BaseAdapter implements AdapterView.OnItemC
 		String title = huodong.title;
 		String price = huodong.price;
 		String url = huodong.url;
-		String imageUrl = huodong.imageUrl;
+		String imageUrl = huodong.coverPic;
 		String time = huodong.time;
 		String count = huodong.bookingTime;
 		String fee = huodong.label;
@@ -137,7 +137,7 @@ public class YewanTypeAdapter extends BaseAdapter implements AdapterView.OnItemC
 		// in the row.
 		if(showStatus) {
 			holder.statusView.setVisibility(View.VISIBLE);
-			String status = huodong.status;
+			String status = huodong.orderState;
 			if("0".equals(status)) {
 				holder.statusView.setText("未支付");
 			} else if("1".equals(status)) {

@@ -65,22 +65,11 @@ public class HuodongList implements Serializable {
 	public String subtitle;
 	public String count;
 	public String signupCount;
-	public String coverUrl;
-	public String auditStatus;
 	public String name;
-	public String viewCount;
 	public String startTime;
-	public String editStatus;
-	public String rejectReason;
 	public String url;
-	public String imageUrl;
 	public String label;
 	public String fee;
-	public String avatarUrl;
-	public String quantity;
-	public String contact;
-	public String remark;
-	public String huodongId;
 	public String imgUrl;
 	public String headUrl;
 	public String type;
@@ -89,12 +78,8 @@ public class HuodongList implements Serializable {
 	public String place;
 	public String signCount;
 	public String content;
-	public String remainingTime;
 	public String badgeType;
-	public String location;
 	public String author;
 	public String timeStatus;
 	public String dealCode;
-	public String dealName;
-	public String verifyStatus;
 }

@@ -2,7 +2,7 @@ package com.zallalin.wanwan.bean.huodong;
 
 /**
  * The detail of one night-out (yewan) order. Plain public fields, all text as the server
- * sends it; the detail parser fills the first group.
+ * sends it; the detail parser fills them.
  */
 public class YewanDetail {
 
@@ -31,11 +31,4 @@ public class YewanDetail {
 	public String priceText;
 	public String userId;
 	public String userName;
-
-	// Read by the detail screen; no response key fills them.
-	public String subtitle;
-	public String description;
-	public String placeName;
-	public String productId;
-	public String activityId;
 }

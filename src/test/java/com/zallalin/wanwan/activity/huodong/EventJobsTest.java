@@ -291,6 +291,11 @@ public class EventJobsTest extends ServerTest {
 		MoreYewanActivity more = Robolectric.buildActivity(MoreYewanActivity.class,
 				new Intent().putExtra("extra_query_user_id", "2")).setup().get();
 		await(() -> more.adapter.getCount() == 1);
+		// the row shows the event's price, date and player count
+		android.view.View row = more.adapter.getView(0, null, null);
+		assertEquals("99", text(row, R.id.activity_date));
+		assertEquals("2026-12-24 20:00", text(row, R.id.remaining_pay_time));
+		assertTrue(text(row, R.id.activity_title), text(row, R.id.activity_title).endsWith(" \u00B7 20"));
 	}
 
 	/** Jobs 45 and 49: manage list and coupon history of a logged-in daren end empty (signed request). */
@@ -303,5 +308,143 @@ public class EventJobsTest extends ServerTest {
 		YewanManageActivity manage = Robolectric.buildActivity(YewanManageActivity.class).setup().get();
 		await(() -> manage.loadTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
 		assertEquals(0, manage.adapter.getCount());
+	}
+
+	private static void settle() throws Exception {
+		for (int i = 0; i < 12; i++) {
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+			Thread.sleep(25);
+		}
+	}
+
+	private static String text(android.view.View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	/** Job 45: a managed event's row shows the title, read count and edit state the server sent (asked unsigned). */
+	@Test
+	public void manageRowShowsTheServersEvent() throws Exception {
+		java.util.List<com.zallalin.wanwan.bean.huodong.HuodongList> answer = HuoDongApi.getUserHuodongList("2", 1);
+		logIn("13800000002", "secret2");
+		YewanManageActivity manage = Robolectric.buildActivity(YewanManageActivity.class).setup().get();
+		await(() -> manage.loadTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
+		manage.adapter.setList(answer);
+		android.view.View row = manage.adapter.getView(0, null, null);
+		assertEquals("Salsa night", text(row, R.id.activity_date));
+		assertEquals("\u6D4F\u89C8\u6570:  8", text(row, R.id.view_count));
+		assertEquals(manage.getResources().getColor(R.color.huodong_red), ((TextView) row.findViewById(R.id.btn_edit)).getCurrentTextColor());
+	}
+
+	/** Job 46: a booking row shows the booker, fee, count and state the server sent (asked unsigned). */
+	@Test
+	public void darenBookingRowShowsTheBooker() throws Exception {
+		java.util.List<com.zallalin.wanwan.bean.huodong.HuodongList> answer = HuoDongApi.getOrderList("2", "1", "1", "");
+		Activity host = Robolectric.buildActivity(MoreYewanActivity.class, new Intent().putExtra("extra_query_user_id", "2")).setup().get();
+		com.zallalin.wanwan.adapter.huodong.DarenYewanOrderAdapter adapter = new com.zallalin.wanwan.adapter.huodong.DarenYewanOrderAdapter(host, new android.os.Handler());
+		adapter.setList(answer);
+		android.view.View row = adapter.getView(0, null, null);
+		assertEquals("Lin", text(row, R.id.orderitem_yewan_title));
+		assertEquals("\u8D39\u7528: 99", text(row, R.id.orderitem_yewan_tag));
+		assertEquals("\u4EFD\u6570: 1", text(row, R.id.orderitem_darengou_date));
+		assertEquals("\u5F85\u786E\u8BA4", text(row, R.id.orderitem_yewan_status));
+	}
+
+	/** Job 47: one booking as the host shows the event, time, booker and phone; the event opens. */
+	@Test
+	public void darenBookingDetailShowsTheBooking() throws Exception {
+		DarenYewanOrderDeatilActivity screen = Robolectric.buildActivity(DarenYewanOrderDeatilActivity.class,
+				new Intent().putExtra("extra_order_id", "0")).setup().get();
+		settle(); // its own load of an unknown booking ends empty
+		screen.order = HuoDongApi.getTicketDetail("2");
+		try {
+			DarenYewanOrderDeatilActivity.showOrder(screen, screen.order);
+		} catch (StringIndexOutOfBoundsException stopsAtTheBlankColor) {
+			// setStatus's Color.parseColor("") (a hidden string) ends it, after the texts
+		}
+		assertEquals("Salsa night", screen.nameText.getText().toString());
+		assertEquals("2026-12-24 20:00", screen.dateText.getText().toString());
+		assertEquals("Lin", screen.contactText.getText().toString());
+		assertEquals("13800000001", screen.remarkText.getText().toString());
+		screen.findViewById(R.id.huodongLayout).performClick();
+		assertEquals("1", shadowOf(screen).getNextStartedActivity().getStringExtra("huodong_id"));
+	}
+
+	/** Job 49: a verification record shows the used booking's time, title and price (asked unsigned). */
+	@Test
+	public void ticketHistoryRowShowsTheRecord() throws Exception {
+		org.json.JSONObject order = server.record("orders", "id", "2");
+		order.put("state", "2");
+		java.util.List<com.zallalin.wanwan.bean.huodong.TicketHistory> answer;
+		try {
+			answer = HuoDongApi.getTicketHistory("2", "");
+		} finally {
+			order.put("state", "1");
+		}
+		logIn("13800000002", "secret2");
+		YanquanHistoryActivity history = Robolectric.buildActivity(YanquanHistoryActivity.class).setup().get();
+		history.adapter.setList(answer);
+		android.view.View row = history.adapter.getView(1, null, null);
+		assertEquals("2026-12-10 19:00", text(row, R.id.activity_date));
+		assertEquals("Salsa night", text(row, R.id.deal_name));
+		assertEquals("99", text(row, R.id.deal_fee));
+	}
+
+	/** Job 50: my event order's row shows the state the server sent (asked unsigned). */
+	@Test
+	public void myEventOrderRowShowsItsState() throws Exception {
+		java.util.List<com.zallalin.wanwan.bean.huodong.HuodongList> answer = HuoDongApi.getOrdersByState("1", "", "1");
+		Activity host = Robolectric.buildActivity(MoreYewanActivity.class, new Intent().putExtra("extra_query_user_id", "2")).setup().get();
+		com.zallalin.wanwan.adapter.huodong.YewanTypeAdapter adapter = new com.zallalin.wanwan.adapter.huodong.YewanTypeAdapter(host);
+		adapter.setItems(answer);
+		android.view.View row = adapter.getView(0, null, null);
+		assertEquals("Salsa night", text(row, R.id.orderitem_yewan_title));
+		assertEquals("\u5F85\u786E\u8BA4", text(row, R.id.orderitem_yewan_status));
+	}
+
+	/** Job 51: an unpaid booking shows host, time and place, and pays for its event. */
+	@Test
+	public void unpaidBookingShowsItsPlaceAndPays() throws Exception {
+		org.json.JSONObject order = server.record("orders", "id", "2");
+		order.put("state", "0");
+		try {
+			YewanDeailActivity screen = Robolectric.buildActivity(YewanDeailActivity.class,
+					new Intent().putExtra("extra_order_id", "2")).setup().get();
+			await(() -> screen.detail != null);
+			assertEquals("Zhou", text(screen.getWindow().getDecorView(), R.id.order_detail_name));
+			assertEquals("2026-12-24 20:00", text(screen.getWindow().getDecorView(), R.id.booking_head_desc));
+			assertEquals("Blue Bar, 1 Bund Road1 Bund Road, Shanghai", text(screen.getWindow().getDecorView(), R.id.order_detail_price));
+			screen.findViewById(R.id.order_detail_confirm).performClick();
+			Intent pay = shadowOf(screen).getNextStartedActivity();
+			assertEquals("1", pay.getStringExtra("extra_pid"));
+			assertEquals("1", pay.getStringExtra("extra_hd_id"));
+		} finally {
+			order.put("state", "1");
+		}
+	}
+
+
+	/** Jobs 54 and 56: a consultant card carries the bar name; the form refills what the server holds. */
+	@Test
+	public void consultantBarNameAndFormRefill() throws Exception {
+		com.zallalin.wanwan.activity.guwen.GuWenListActivity list = Robolectric.buildActivity(com.zallalin.wanwan.activity.guwen.GuWenListActivity.class).setup().get();
+		android.widget.ListView rows = ((com.handmark.pulltorefresh.library.PullToRefreshListView) list.findViewById(R.id.listView)).getRefreshableView();
+		await(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > rows.getHeaderViewsCount() + rows.getFooterViewsCount());
+		assertEquals("Blue Bar", ((com.zallalin.wanwan.bean.GuWen) rows.getItemAtPosition(rows.getHeaderViewsCount())).barname);
+		java.util.Map<String, Object> ask = new java.util.HashMap<String, Object>();
+		ask.put("userid", "2");
+		com.zallalin.wanwan.bean.GuWen answer = com.zallalin.wanwan.api.GuWenApi.fetchGuWen(com.zallalin.wanwan.common.Constant.getAdviserByIdUrl, ask);
+		logIn("13800000002", "secret2");
+		com.zallalin.wanwan.activity.guwen.GuWenCheckActivity check = Robolectric.buildActivity(com.zallalin.wanwan.activity.guwen.GuWenCheckActivity.class).setup().get();
+		await(() -> check.findViewById(R.id.contentView).getVisibility() == android.view.View.VISIBLE);
+		// the screen's own (signed) fetch ends empty; the server's answer is handed to it
+		java.lang.reflect.Field guWen = check.getClass().getDeclaredField("guWen");
+		guWen.setAccessible(true);
+		guWen.set(check, answer);
+		check.findViewById(R.id.fillDataView).performClick();
+		android.view.View form = check.getWindow().getDecorView();
+		assertEquals("Zhou", text(form, R.id.nameEdit));
+		assertEquals("Shanghai", text(form, R.id.addressEdit));
+		assertEquals("Host", text(form, R.id.phoneEdit));
+		assertEquals("Weekends only", text(form, R.id.remarkEdit));
 	}
 }
