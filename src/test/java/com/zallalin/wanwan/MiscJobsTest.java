@@ -220,7 +220,11 @@ public class MiscJobsTest extends ServerTest {
 		provinceList.performItemClick(null, 1, 1);
 		await(() -> "Hangzhou".equals(district(cityList, 0)));
 		cityList.performItemClick(null, 0, 0);
-		a.onPositionChanged(1);
+		TextView confirm = (TextView) a.findViewById(R.id.title_layout).findViewById(R.id.btn_leftText);
+		assertTrue(confirm.isShown());
+		assertEquals("确定", confirm.getText().toString());
+		confirm.performClick();
+		assertTrue(a.isFinishing());
 		Intent result = shadowOf(a).getResultIntent();
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
 		assertEquals("Zhejiang", result.getStringExtra("province"));

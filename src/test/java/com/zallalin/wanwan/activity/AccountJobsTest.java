@@ -323,10 +323,11 @@ public class AccountJobsTest extends ServerTest {
 		type(a, R.id.edittext_original_password, "secret1");
 		type(a, R.id.edittext_new_password, "newpass5");
 		type(a, R.id.edittext_check_password, "newpass6");
-		click(a, R.id.btn_rightBtn);
+		assertTrue(a.findViewById(R.id.btn_leftText).isShown());
+		click(a, R.id.btn_leftText);
 		assertEquals("两次密码不一致", tip());
 		type(a, R.id.edittext_check_password, "newpass5");
-		click(a, R.id.btn_rightBtn);
+		click(a, R.id.btn_leftText);
 		// The signed request goes out empty (hidden digest name): the server answers it as a wrong password.
 		await(() -> "wrong password".equals(tip()));
 		assertEquals("secret1", server.record("users", "userid", "1").getString("password"));

@@ -156,7 +156,10 @@ public class CircleJobsTest extends ServerTest {
 			add.performClick();
 		}
 		assertEquals("3/3", count.getText().toString());
-		a.onPositionChanged(1);
+		TextView confirm = (TextView) a.findViewById(R.id.btn_leftText);
+		assertTrue(confirm.isShown());
+		assertEquals("确定", confirm.getText().toString());
+		confirm.performClick();
 		assertEquals("jazz,wine,bars", shadowOf(a).getResultIntent().getStringExtra("tagString"));
 	}
 
@@ -209,6 +212,11 @@ public class CircleJobsTest extends ServerTest {
 		QuanziMoreUserActivity b = open(QuanziMoreUserActivity.class, "quanzi_id", "1", "quanzi_user_id", "2", "quanzi_user_count", "2");
 		await(() -> shown(b).contains("[Zhou]") && shown(b).contains("[Lin]"));
 		assertTrue(shown(b).contains("圈子成员(2)"));
+		TextView invite = (TextView) a.findViewById(R.id.btn_leftText);
+		assertTrue(invite.isShown());
+		assertEquals("邀请", invite.getText().toString());
+		invite.performClick();
+		assertEquals(InviteMemberActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	// Job 19: invite by sharing: the share card is filled from the id; sharing asks to log in.
