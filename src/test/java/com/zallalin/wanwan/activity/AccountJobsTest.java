@@ -420,10 +420,12 @@ public class AccountJobsTest extends ServerTest {
 	public void logoutFromTheAccountScreenClosesSettings() {
 		logIn("13800000001", "secret1");
 		ZallalinSettingActivity settings = open(ZallalinSettingActivity.class);
+		assertEquals("账号管理", ((TextView) settings.findViewById(R.id.account).findViewById(R.id.title)).getText().toString());
 		click(settings, R.id.account);
 		Intent next = shadowOf(settings).getNextStartedActivity();
 		assertEquals(ZallalinEditAccountActivity.class.getName(), next.getComponent().getClassName());
 		ZallalinEditAccountActivity account = open(ZallalinEditAccountActivity.class, next);
+		assertEquals("退出登录", ((TextView) account.findViewById(R.id.logoutItem).findViewById(R.id.title)).getText().toString());
 		click(account, R.id.logoutItem);
 		assertTrue(dialogText().contains("确定退出当前账号么?"));
 		clickInDialog("确定");

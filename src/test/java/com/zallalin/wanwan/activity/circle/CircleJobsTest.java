@@ -347,6 +347,7 @@ public class CircleJobsTest extends ServerTest {
 	@Test
 	public void joinRuleIsSentOnlyWhenChanged() throws Exception {
 		SignModeActivity a = open(SignModeActivity.class, "extra_quanzi_id", "1", "extra_mode", "0");
+		assertEquals("需要身份验证", ((TextView) a.findViewById(R.id.sign_layout)).getText().toString());
 		a.findViewById(R.id.sign_layout).performClick();
 		assertTrue(loginAsked());
 		logIn("2");
