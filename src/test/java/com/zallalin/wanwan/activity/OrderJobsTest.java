@@ -351,7 +351,7 @@ public class OrderJobsTest extends ServerTest {
 		a.findViewById(R.id.layout_option2).performClick();
 		a.findViewById(R.id.button_send).performClick();
 		// the balance could not be loaded (signed request), so it is 0
-		assertTrue(latestDialog().contains("[btn_confirm]"));
+		assertTrue(latestDialog(), latestDialog().contains("[确定]") && latestDialog().contains("[取消]"));
 	}
 
 	@Test
