@@ -171,7 +171,10 @@ public class CircleJobsTest extends ServerTest {
 			add.performClick();
 		}
 		assertEquals("3/3", count.getText().toString());
-		a.onPositionChanged(1);
+		TextView confirm = (TextView) a.findViewById(R.id.btn_leftText);
+		assertTrue(confirm.isShown());
+		assertEquals("确定", confirm.getText().toString());
+		confirm.performClick();
 		assertEquals("jazz," + recommended.getText() + ",wine", shadowOf(a).getResultIntent().getStringExtra("tagString"));
 	}
 
@@ -224,6 +227,11 @@ public class CircleJobsTest extends ServerTest {
 		QuanziMoreUserActivity b = open(QuanziMoreUserActivity.class, "quanzi_id", "1", "quanzi_user_id", "2", "quanzi_user_count", "2");
 		await(() -> shown(b).contains("[Zhou]") && shown(b).contains("[Lin]"));
 		assertTrue(shown(b).contains("圈子成员(2)"));
+		TextView invite = (TextView) a.findViewById(R.id.btn_leftText);
+		assertTrue(invite.isShown());
+		assertEquals("邀请", invite.getText().toString());
+		invite.performClick();
+		assertEquals(InviteMemberActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 	}
 
 	// Job 19: invite by sharing: the share card is filled from the id; sharing asks to log in.
@@ -359,6 +367,7 @@ public class CircleJobsTest extends ServerTest {
 	@Test
 	public void joinRuleIsSentOnlyWhenChanged() throws Exception {
 		SignModeActivity a = open(SignModeActivity.class, "extra_quanzi_id", "1", "extra_mode", "0");
+		assertEquals("需要身份验证", ((TextView) a.findViewById(R.id.sign_layout)).getText().toString());
 		a.findViewById(R.id.sign_layout).performClick();
 		assertTrue(loginAsked());
 		logIn("2");
