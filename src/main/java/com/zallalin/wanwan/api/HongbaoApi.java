@@ -56,10 +56,9 @@ public class HongbaoApi {
 					String code = CommonUtil.getJsonString(obj, "code", "");
 					
 					Hongbao hongbao = new Hongbao();
-					hongbao.state = state;
+					hongbao.amount = state;
 					hongbao.id = id;
-					hongbao.time = createtime;
-					hongbao.code = code;
+					hongbao.time = code;
 					list.add(hongbao);
 				}
 			}

@@ -6,8 +6,4 @@ package com.zallalin.wanwan.bean;
 public class Hongbao {
 
 	public String title, amount, time, id;
-
-	public String state;
-
-	public String code;
 }
