@@ -6,6 +6,7 @@ import android.view.View;
 import com.zallalin.wanwan.api.MyActivitiesApi;
 import com.zallalin.wanwan.bean.User;
 import com.zallalin.wanwan.bean.UserPage;
+import com.zallalin.wanwan.util.UserUtil;
 
 import java.util.HashMap;
 import java.util.List;
@@ -13,12 +14,15 @@ import java.util.Map;
 
 /**
  * Loads one page of the viewed user's page (Constant.USER_PAGE_URL): page 1 fills the header wall,
- * the title and the whole list (activities, circles, dynamics); later pages append dynamics.
+ * the title, the whole list (activities, circles, dynamics) and whether I follow the user (isFocus);
+ * later pages append dynamics.
  */
 final class DynamicLoadTask extends AsyncTask {
 
     final ZallalinOtherUserActivity activity;
     private final int page;
+    /** The isFocus answer of page 1: 1 when I follow the user. */
+    int focus;
 
     DynamicLoadTask(ZallalinOtherUserActivity activity, int page) {
         this.activity = activity;
@@ -34,6 +38,9 @@ final class DynamicLoadTask extends AsyncTask {
         Map<String, Object> map = new HashMap<String, Object>();
         map.put("userid", activity.userId);
         map.put("pageno", String.valueOf(page));
+        if (page == 1) {
+            focus = UserUtil.fetchPendingCount(activity.userId);
+        }
         return MyActivitiesApi.fetchUserPage(map);
     }
 
@@ -62,6 +69,7 @@ final class DynamicLoadTask extends AsyncTask {
         List dyns = userPage.getDynList();
         if (page == 1) {
             activity.user = user;
+            activity.followed = focus == 1;
             activity.headWall.bindUser(user);
             activity.titleView.setText(user.getName());
             activity.adapter.setContents(ZallalinOtherUserActivity.buildContentList(userPage.wanquanList, user,
