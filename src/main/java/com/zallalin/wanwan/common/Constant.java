@@ -272,5 +272,5 @@ public class Constant {
 	public static final String FORMATS_DIRECTORY = formatsDir;
 	public static final String IMAGE_SAVE_DIR = formatsDir;
 	public static final String UPLOAD_IMAGE_DIR = formatsDir;
-	public static final String DOWNLOAD_DIR = appRootDir + File.separator + "download";
+	public static final String DOWNLOAD_DIR = appRootDir; // one level below the card: DownloadService makes it with one mkdir
 }
