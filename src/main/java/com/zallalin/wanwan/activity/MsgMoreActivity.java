@@ -116,7 +116,7 @@ import java.util.List;
 		loadConversation();
 		
 		bottomBar = (RelativeLayout) findViewById(R.id.bottombar);
-		inputEdit = (EditText)findViewById(R.id.input_edit);
+		inputEdit = (EditText)findViewById(R.id.chat_list_input); // the face panel's input, where its emoji go
 		facePager = (ViewPager)findViewById(R.id.face_group);
 		indicatorLayout = (LinearLayout)findViewById(R.id.indicator);
 		leftDecorImage = (ImageView)findViewById(R.id.leftimageview);
@@ -337,7 +337,7 @@ import java.util.List;
 				sendMessage("0", inputText);
 			}
 			break;
-		case R.id.input_edit:
+		case R.id.chat_list_input:
 			faceView.setVisibility(View.GONE);
 			moreLayout.setVisibility(View.GONE);
 			faceToggleButton.setImageResource(R.drawable.expression_normal);

@@ -279,13 +279,13 @@ public class FeedJobsTest extends ServerTest {
 		EmojiManager.getInstance().loadEmojis(org.robolectric.RuntimeEnvironment.getApplication()); // HomeTabActivity does this at start
 		MsgMoreActivity a = open(MsgMoreActivity.class, "fromid", "2", "fromname", "Zhou", "headurl", "");
 		assertTrue(shown(a).contains("[Zhou]"));
-		((EditText) a.findViewById(R.id.input_edit)).setText("see you at 9, AV");
+		((EditText) a.findViewById(R.id.chat_list_input)).setText("see you at 9, AV");
 		a.findViewById(R.id.send_msg_btn).performClick();
 		EMConversation c = EMClient.getInstance().chatManager().getConversation("2");
 		assertNotNull(c);
 		EMMessage m = c.getLastMessage();
 		assertEquals("see you at 9, ***", ((EMTextMessageBody) m.getBody()).getMessage());
-		assertEquals("", ((EditText) a.findViewById(R.id.input_edit)).getText().toString());
+		assertEquals("", ((EditText) a.findViewById(R.id.chat_list_input)).getText().toString());
 	}
 
 	@Test
@@ -295,7 +295,7 @@ public class FeedJobsTest extends ServerTest {
 		com.zallalin.wanwan.util.MsgUtil2.loginChat(org.robolectric.RuntimeEnvironment.getApplication(), "1"); // as HomeTabActivity does after login
 		MsgMoreActivity a = open(MsgMoreActivity.class, "fromid", "g1", "fromname", "Jazz Club", "headurl", "", "msgtype", "groupchat", "quanziid", "1");
 		assertEquals(View.VISIBLE, a.findViewById(R.id.btn_set_mode_more).getVisibility()); // group: link to the circle
-		((EditText) a.findViewById(R.id.input_edit)).setText("Who is coming?");
+		((EditText) a.findViewById(R.id.chat_list_input)).setText("Who is coming?");
 		a.findViewById(R.id.send_msg_btn).performClick();
 		EMMessage sent = EMClient.getInstance().chatManager().getConversation("g1").getLastMessage();
 		assertEquals(EMMessage.ChatType.GroupChat, sent.getChatType());
