@@ -26,7 +26,8 @@ import java.util.Random;
 /**
  * Stand-in of the app's own server (a small working replacement; the real one can't be had).
  * A JDK HttpServer that answers every path of Constant's URLs with the {code, msg, info} envelope
- * that BaseHttpResult and the Api parsers read. It keeps its data in memory, starting from
+ * that BaseHttpResult and the Api parsers read, and the web pages it opens (web/..., from the seed's
+ * pages) as HTML. It keeps its data in memory, starting from
  * seed.json beside it, and computes each answer from what it holds and what it is sent.
  * Start: {@code WanwanServer.start(port)} (0 = a free port), or run main with a port argument;
  * point the app at it with the system property "wanwan.server" = {@link #url()}.
@@ -128,6 +129,11 @@ public final class WanwanServer {
 			if (path.startsWith("files/") && files.containsKey(path)) {
 				out = files.get(path);
 				type = "application/octet-stream";
+			} else if (path.startsWith("web/") && find("pages", "name", path.substring(4)) != null) {
+				JSONObject page = find("pages", "name", path.substring(4));
+				out = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + page.getString("title") + "</title></head><body><h1>"
+						+ page.getString("title") + "</h1><p>" + page.getString("text") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
+				type = "text/html; charset=utf-8";
 			} else {
 				Req r = new Req();
 				parseQuery(ex.getRequestURI().getRawQuery(), r.p);
@@ -416,7 +422,7 @@ public final class WanwanServer {
 			JSONObject o = c.getJSONObject(i);
 			JSONObject row = userRow(o.getString("userid"));
 			row.put("id", o.get("id")).put("content", o.get("content")).put("time", o.get("time"))
-					.put("ruserid", o.optString("ruserid")).put("rname", o.optString("rname"));
+					.put("ruserid", o.optString("ruserid").isEmpty() ? "0" : o.optString("ruserid")).put("rname", o.optString("rname"));
 			out.put(row);
 		}
 		return out;
@@ -1037,6 +1043,15 @@ public final class WanwanServer {
 			if (me == null) {
 				return err("2001", "please log in");
 			}
+			if ("1".equals(r.get("type"))) { // type 1 takes the praise back
+				JSONArray mine = where("praises", "userid", me.getString("userid"));
+				for (int i = 0; i < mine.length(); i++) {
+					if (r.get("id").equals(mine.getJSONObject(i).optString("objid")) && "dyn".equals(mine.getJSONObject(i).optString("type"))) {
+						remove("praises", mine.getJSONObject(i));
+					}
+				}
+				return ok(String.valueOf(praisesOf(r.get("id"), "dyn").length()));
+			}
 			if ("1".equals(praiseState(r.get("id"), "dyn", me))) {
 				return err("1001", "already praised");
 			}
@@ -1090,7 +1105,7 @@ public final class WanwanServer {
 			JSONObject d = new JSONObject().put("userid", r.user.getString("userid")).put("content", r.get("content")).put("cid", r.get("quanziid"))
 					.put("tid", r.get("tid")).put("imgs", r.get("imgurl")).put("sound", r.get("voiceurl")).put("sound_length", r.get("voicelength"))
 					.put("video", r.get("videourl")).put("video_img", r.get("videopic")).put("city", r.get("address")).put("source", "0")
-					.put("dyntype", "1").put("state", "0");
+					.put("dyntype", "0").put("state", "0");
 			return ok(insert("dyns", d, "id").getString("id"));
 		});
 		on("user!giveDiamond.htm", r -> give(r, "diamonds", parse(r.get("dia"), 0)));
@@ -2194,7 +2209,7 @@ public final class WanwanServer {
 			JSONObject a = find("advisers", "userid", r.get("userid"));
 			return ok(new JSONObject().put("state", a == null ? "-1" : a.optString("state")));
 		});
-		on("hongbao!getHbList.htm", r -> ok(page(r.user == null ? new JSONArray() : where("hongbaos", "userid", r.user.getString("userid")), r)));
+		on("hongbao!getHbList.htm", r -> ok(page(where("hongbaos", "userid", r.get("auserid")), r)));
 		Handler castle = r -> {
 			String uid = r.p.containsKey("fid") ? r.get("fid") : r.p.containsKey("uid") ? r.get("uid") : r.get("userid");
 			JSONObject u = find("users", "userid", uid);
