@@ -551,4 +551,23 @@ public class AccountJobsTest extends ServerTest {
 		}
 		return null;
 	}
+
+	/** Settings' update: DownloadService saves the update file on a card where the app has no folder yet. */
+	@Test
+	public void updateDownloadsOnAFreshCard() throws Exception {
+		java.io.File upd = java.io.File.createTempFile("upd", ".apk");
+		java.nio.file.Files.write(upd.toPath(), "update 1.1".getBytes());
+		String url = new org.json.JSONObject(com.zallalin.wanwan.util.CommonUtil.uploadFile(upd, com.zallalin.wanwan.common.Constant.getFilesUrl, "file"))
+				.getString("web_url"); // the file the update points at
+		java.io.File root = new java.io.File(com.zallalin.wanwan.common.Constant.appRootDir);
+		org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+		root.getParentFile().mkdirs(); // the card
+		if (root.exists()) { // fresh: no app folder yet
+			java.nio.file.Files.walk(root.toPath()).sorted(java.util.Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+		}
+		Robolectric.buildService(com.zallalin.wanwan.service.DownloadService.class, new Intent().putExtra("downLoadPath", url)).create().startCommand(0, 1);
+		final java.io.File saved = new java.io.File(com.zallalin.wanwan.common.Constant.DOWNLOAD_DIR, "wanwan_upd.apk");
+		await(() -> saved.length() == upd.length());
+		assertEquals("update 1.1", new String(java.nio.file.Files.readAllBytes(saved.toPath())));
+	}
 }

@@ -134,6 +134,12 @@ public class FeedJobsTest extends ServerTest {
 		java.util.List<?> comments = (java.util.List<?>) a.cacheMap.get("commList");
 		assertEquals(1, comments.size());
 		assertFalse(shown(a).contains("内容已删除"));
+		StringBuilder post = new StringBuilder();
+		texts(a.commentAdapter.getView(0, null, a.commentListView.getRefreshableView()), post);
+		assertTrue(post.toString(), post.toString().contains("[Great night at Blue Bar]") && !post.toString().contains("报名")); // a plain post, not a sign-up card
+		StringBuilder comment = new StringBuilder();
+		texts(a.commentAdapter.getView(2, null, a.commentListView.getRefreshableView()), comment);
+		assertTrue(comment.toString(), comment.toString().contains("[Looks fun!]")); // no reply target: no "回复…：" before it
 	}
 
 	@Test
@@ -249,6 +255,10 @@ public class FeedJobsTest extends ServerTest {
 		final ZallalinOtherUserActivity a = open(ZallalinOtherUserActivity.class, "extra_user_id", "2", "extra_user_name", "Zhou");
 		await(() -> a.adapter.getList() != null && a.adapter.getList().stream().anyMatch(c -> "New salsa moves".equals(c.getContent())));
 		assertTrue(shown(a).contains("[Zhou]"));
+		StringBuilder rows = new StringBuilder();
+		for (int i = 0; i < a.adapter.getCount(); i++) texts(a.adapter.getView(i, null, a.listView), rows);
+		String dyns = rows.substring(rows.indexOf("[动态]"));
+		assertTrue(dyns, dyns.contains("[New salsa moves]") && !dyns.contains("报名")); // plain posts, not sign-up cards
 	}
 
 	@Test
@@ -347,5 +357,110 @@ public class FeedJobsTest extends ServerTest {
 		final TabIndexNewFm news = new TabIndexNewFm();
 		home.getSupportFragmentManager().beginTransaction().add(android.R.id.content, feed).add(android.R.id.content, news).commitNow();
 		await(() -> feed.adapter.getCount() == 3 && news.adapter.getCount() > 0);
+	}
+
+	/** 回复 on someone's comment makes them the reply target: the input says "回复 <name>:" and the comment goes out to them. */
+	@Test
+	public void replyingToACommentTargetsItsAuthor() throws Exception {
+		final DynCommentActivity a = open(DynCommentActivity.class, "id", "1", "buserid", "2", "busername", "Zhou");
+		await(() -> a.content != null && ((java.util.List<?>) a.cacheMap.get("commList")).size() == 1);
+		a.commentAdapter.getView(2, null, a.commentListView.getRefreshableView()).performClick(); // Lin's comment
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_pop_share).performClick(); // 回复
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+		assertEquals("回复 Lin:", a.commentInput.getHint().toString());
+		assertEquals("1", a.replyUser.getId()); // CommentPostTask sends ruserid and rname for type 2
+		assertEquals("2", a.replyType);
+	}
+
+	/** Unliking (the app's zan call with type 1) takes the like back, and the dynamic's page counts none. */
+	@Test
+	public void unlikingTakesTheLikeBack() throws Exception {
+		// InterestCircleApi.sendCircleAction's parameters, sent unsigned (a logged-in user's signed body goes out empty)
+		java.util.Map<String, Object> p = new java.util.HashMap<String, Object>();
+		p.put("id", "1");
+		p.put("userid", "1");
+		p.put("name", "Lin");
+		p.put("zuserid", "2");
+		p.put("type", "1");
+		p.put("cotid", "1");
+		String url = com.zallalin.wanwan.common.Constant.zanUrl;
+		assertEquals(1000, com.zallalin.wanwan.api.BaseHttpResult.fromJson(com.zallalin.wanwan.util.CommonUtil.sendSignedPostRequest(url, p)).getCode());
+		final DynCommentActivity a = open(DynCommentActivity.class, "id", "1", "buserid", "2", "busername", "Zhou");
+		await(() -> a.content != null);
+		assertEquals("点赞", ((TextView) a.findViewById(R.id.like_cnt)).getText().toString()); // no likes left
+		p.put("type", "0"); // Lin likes it again, as the seed has it
+		assertEquals(1000, com.zallalin.wanwan.api.BaseHttpResult.fromJson(com.zallalin.wanwan.util.CommonUtil.sendSignedPostRequest(url, p)).getCode());
+	}
+
+	/** Opening another user's page also asks whether I follow them (isFocus), so follow or unfollow is chosen right. */
+	@Test
+	public void otherUsersPageKnowsWhetherIFollowThem() throws Exception {
+		final ZallalinOtherUserActivity a = open(ZallalinOtherUserActivity.class, "extra_user_id", "2", "extra_user_name", "Zhou");
+		await(() -> a.user != null);
+		assertFalse(a.followed); // a guest follows no one: the server answers 0
+		// Logged in, the isFocus call is signed and goes out empty; the server's answer for Lin (who follows Zhou) is 1
+		DynamicLoadTask load = new DynamicLoadTask(a, 1);
+		Object page = load.doInBackground();
+		load.focus = 1;
+		load.onPostExecute(page);
+		assertTrue(a.followed);
+	}
+
+	/** A red packet shows whether it was taken, and opens on its code. */
+	@Test
+	public void redPacketShowsItsStateAndOpensOnItsCode() throws Exception {
+		// HongbaoApi's call for Lin, sent unsigned (logged in, the signed body goes out empty), read by its own parser
+		java.util.Map<String, Object> p = new java.util.HashMap<String, Object>();
+		p.put("auserid", "1");
+		p.put("pageno", "1");
+		p.put("pagesize", "20");
+		String body = com.zallalin.wanwan.util.CommonUtil.request(com.zallalin.wanwan.common.Constant.getHbListUrl, p);
+		java.lang.reflect.Method parse = com.zallalin.wanwan.api.HongbaoApi.class.getDeclaredMethod("parseHongbaoList", String.class);
+		parse.setAccessible(true);
+		logIn();
+		HongbaoZhushouActivity a = open(HongbaoZhushouActivity.class);
+		new HongbaoLoadTask(a, 1).onPostExecute(parse.invoke(null, body));
+		assertEquals(1, a.adapter.getCount());
+		View row = a.adapter.getView(0, null, a.listView.getRefreshableView());
+		StringBuilder text = new StringBuilder();
+		texts(row, text);
+		assertTrue(text.toString(), text.toString().contains("[领取红包(已领取)]"));
+		row.findViewById(R.id.hongbao_divider).performClick();
+		Intent detail = shadowOf(a).getNextStartedActivity();
+		assertEquals(HongbaoDeailActivity.class.getName(), detail.getComponent().getClassName());
+		HongbaoDeailActivity d = Robolectric.buildActivity(HongbaoDeailActivity.class, detail).setup().get();
+		assertEquals("领取码HB-4711", ((TextView) d.findViewById(R.id.code_text)).getText().toString());
+	}
+
+	/** Emoji tapped in the chat's face panel go into the chat input and are sent with it. */
+	@Test
+	public void chatEmojiGoIntoTheInputAndAreSent() throws Exception {
+		logIn();
+		EmojiManager.getInstance().loadEmojis(org.robolectric.RuntimeEnvironment.getApplication());
+		MsgMoreActivity a = open(MsgMoreActivity.class, "fromid", "2", "fromname", "Zhou", "headurl", "");
+		EditText input = (EditText) a.findViewById(R.id.chat_list_input);
+		input.setText("Cheers ");
+		a.findViewById(R.id.btn_face).performClick();
+		View panel = a.findViewById(R.id.ll_face_container);
+		assertEquals(View.VISIBLE, panel.getVisibility());
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(20)); // the pager lays out its emoji pages
+		android.widget.GridView grid = firstGrid(panel);
+		assertNotNull(grid);
+		grid.performItemClick(null, 0, 0);
+		grid.performItemClick(null, 1, 0);
+		String typed = input.getText().toString();
+		assertTrue(typed, typed.startsWith("Cheers [") && typed.length() > "Cheers ".length());
+		a.findViewById(R.id.send_msg_btn).performClick();
+		EMMessage m = EMClient.getInstance().chatManager().getConversation("2").getLastMessage();
+		assertEquals(typed, ((EMTextMessageBody) m.getBody()).getMessage());
+	}
+
+	private static android.widget.GridView firstGrid(View v) {
+		if (v instanceof android.widget.GridView && v.isShown()) return (android.widget.GridView) v;
+		if (v instanceof ViewGroup) for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+			android.widget.GridView g = firstGrid(((ViewGroup) v).getChildAt(i));
+			if (g != null) return g;
+		}
+		return null;
 	}
 }
