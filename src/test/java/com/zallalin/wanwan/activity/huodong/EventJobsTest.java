@@ -435,7 +435,7 @@ public class EventJobsTest extends ServerTest {
 		com.zallalin.wanwan.bean.GuWen answer = com.zallalin.wanwan.api.GuWenApi.fetchGuWen(com.zallalin.wanwan.common.Constant.getAdviserByIdUrl, ask);
 		logIn("13800000002", "secret2");
 		com.zallalin.wanwan.activity.guwen.GuWenCheckActivity check = Robolectric.buildActivity(com.zallalin.wanwan.activity.guwen.GuWenCheckActivity.class).setup().get();
-		await(() -> check.findViewById(R.id.contentView).getVisibility() == android.view.View.VISIBLE);
+		await(() -> check.findViewById(R.id.loadingView).getVisibility() == android.view.View.GONE);
 		// the screen's own (signed) fetch ends empty; the server's answer is handed to it
 		java.lang.reflect.Field guWen = check.getClass().getDeclaredField("guWen");
 		guWen.setAccessible(true);
