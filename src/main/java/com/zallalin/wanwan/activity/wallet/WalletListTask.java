@@ -7,7 +7,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 
 import java.util.List;
 
-final class WalletListTask extends AsyncTask {
+final class WalletListTask extends AsyncTask<String, Object, Object> {
     final MyWalletActivity activity;
     private int pageType = 1;
 
@@ -17,7 +17,7 @@ final class WalletListTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object... params) {
+    protected final Object doInBackground(String... params) {
         String[] strArr = (String[]) params;
         return WalletApi.getIncomeRecords(strArr[0], strArr[1]);
     }
