@@ -24,7 +24,7 @@ final class GiftSendRequestThread implements Runnable {
 		if (order != null && order.getCode() == 1000) {
 			activity.handler.sendMessage(activity.handler.obtainMessage(2, userSign));
 		} else {
-			activity.handler.sendMessage(activity.handler.obtainMessage(3, order == null ? "网络异常" : order.getMsg()));
+			activity.handler.sendMessage(activity.handler.obtainMessage(3, order == null ? "网络异常" : order.getMessage()));
 		}
 	}
 }
