@@ -21,8 +21,13 @@ final class GiftCallbackImpl implements GiftCallback {
 	}
 
 	@Override
-	public final void onPayError(String orderNo, String message) {
-		DynUserBuyActivity.dismissLoadingDialog(activity);
-		activity.showToast(TextUtils.isEmpty(message) ? "支付失败" : message);
+	public final void onPayError(String orderNo, final String message) {
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				DynUserBuyActivity.dismissLoadingDialog(activity);
+				activity.showToast(TextUtils.isEmpty(message) ? "支付失败" : message);
+			}
+		});
 	}
 }
