@@ -2,6 +2,7 @@ package com.zallalin.wanwan.activity.castle;
 
 import com.zallalin.wanwan.R;
 import com.zallalin.wanwan.bean.gift.GiftOrder;
+import com.zallalin.wanwan.util.CommonUtil;
 import com.zallalin.wanwan.view.OnOpenListener;
 import com.zallalin.wanwan.view.castle.GiftDialog;
 
@@ -21,6 +22,10 @@ final class JewelDialogListener implements OnOpenListener {
 			activity.openBoxDialog.dismiss();
 		}
 		if (order == null || activity.isFinishing()) {
+			return;
+		}
+		if (order.getCode() != 1000) {
+			CommonUtil.showToast(activity, order.getMessage());
 			return;
 		}
 		activity.giftOrder = order;
