@@ -4,7 +4,7 @@ import android.text.Editable;
 import android.text.TextWatcher;
 
 /**
- * Keeps the recharge amount in step with the amount field.
+ * Keeps the recharge amount in step with the amount field while the user types in it.
  */
 final class WalletAmountWatcher implements TextWatcher {
 	final MoreWalletActivity activity;
@@ -23,6 +23,9 @@ final class WalletAmountWatcher implements TextWatcher {
 
 	@Override
 	public final void afterTextChanged(Editable s) {
-		activity.updateAmount(s);
+		// A preset clears the field after taking the focus from it; that keeps the preset's amount.
+		if (activity.amountInput.hasFocus()) {
+			activity.updateAmount(s);
+		}
 	}
 }
