@@ -2,15 +2,23 @@ package com.zallalin.wanwan.activity.fragment.gift;
 
 import android.os.AsyncTask;
 
-import com.zallalin.wanwan.api.CastleApi;
 import com.zallalin.wanwan.bean.gift.GiftOrder;
+import com.zallalin.wanwan.common.Constant;
+import com.zallalin.wanwan.util.CommonUtil;
 import com.zallalin.wanwan.util.UserUtil;
 
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 /**
- * Loads the user's gift order (CastleApi.fetchGiftOrder, the Api's only gift-box call, which
- * answers one order) for the fragment's page; page 1 replaces the list.
+ * Loads one page of the user's gifts of the fragment's type from the user's castle
+ * (Constant.URL_CASTLE); page 1 replaces the list. The castle's counts of both types go on to
+ * the screen's tab titles.
  */
-final class GiftLoadTask extends AsyncTask<Void, Void, GiftOrder> {
+final class GiftLoadTask extends AsyncTask<Void, Void, String> {
 	final MyGiftFragment fragment;
 	final int page;
 
@@ -20,28 +28,61 @@ final class GiftLoadTask extends AsyncTask<Void, Void, GiftOrder> {
 	}
 
 	@Override
-	protected GiftOrder doInBackground(Void... params) {
+	protected String doInBackground(Void... params) {
 		if (UserUtil.currentUser == null) {
 			return null;
 		}
-		return CastleApi.fetchGiftOrder(UserUtil.currentUser.getId());
+		Map<String, Object> args = new HashMap<String, Object>();
+		args.put("userid", UserUtil.currentUser.getId());
+		args.put("type", String.valueOf(fragment.giftType));
+		args.put("pageno", String.valueOf(page));
+		args.put("pagesize", "20");
+		return CommonUtil.request(Constant.URL_CASTLE, args);
 	}
 
 	@Override
-	protected void onPostExecute(GiftOrder order) {
-		super.onPostExecute(order);
+	protected void onPostExecute(String answer) {
+		super.onPostExecute(answer);
 		if (isCancelled()) {
 			return;
 		}
 		fragment.listView.v();
 		fragment.listView.w();
-		if (page == 1) {
-			fragment.orders.clear();
+		if (answer == null) {
+			return;
 		}
-		if (order != null && order.getCode() == 1000 && !fragment.orders.contains(order)) {
-			fragment.orders.add(order);
+		try {
+			JSONObject json = new JSONObject(answer);
+			if (json.getInt("code") != 1000) {
+				return;
+			}
+			JSONObject info = json.getJSONObject("info");
+			if (page == 1) {
+				fragment.orders.clear();
+			}
+			JSONArray gifts = info.getJSONArray("gifts");
+			for (int i = 0; i < gifts.length(); i++) {
+				JSONObject g = gifts.getJSONObject(i);
+				GiftOrder order = new GiftOrder();
+				order.setId(g.getInt("id"));
+				order.setGiftId(g.getString("giftid"));
+				order.setTitle(g.getString("name"));
+				order.setImage(g.getString("pic_url"));
+				order.setTypeId(g.getString("typeid"));
+				order.setMsg(g.getString("msg"));
+				order.setState(g.getInt("state"));
+				order.setIsOpen(g.getString("isopen"));
+				order.setFtype(g.getString("ftype"));
+				order.setSendName(g.getString("sendname"));
+				order.setSendTime(g.getString("sendtime"));
+				fragment.orders.add(order);
+			}
+			fragment.adapter.setOrders(fragment.orders);
+			fragment.pageIndex = page;
+			JSONArray counts = info.getJSONArray("counts");
+			fragment.sendHandlerMessage(new String[] {counts.getString(0), counts.getString(1)});
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
-		fragment.adapter.setOrders(fragment.orders);
-		fragment.pageIndex = page;
 	}
 }

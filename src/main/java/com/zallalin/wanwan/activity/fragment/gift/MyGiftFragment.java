@@ -59,7 +59,7 @@ public class MyGiftFragment extends Fragment {
 	}
 
 	// 把结果交给外部的 Handler
-	private void sendHandlerMessage(String[] obj) {
+	void sendHandlerMessage(String[] obj) {
 		// The message is bound to the given handler and carries only the String array in obj. The
 		// other fields keep their defaults.
 		Message message = handler.obtainMessage();
