@@ -4,12 +4,12 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.zallalin.wanwan.activity.castle.UseGiftDetailActivity;
+import com.zallalin.wanwan.api.BaseHttpResult;
 import com.zallalin.wanwan.api.CastleApi;
-import com.zallalin.wanwan.bean.gift.GiftOrder;
 
 /**
- * Exchanges the gift order that the screen shows (CastleApi.fetchGiftOrder with its order id) off
- * the main thread; the listener gets the GiftOrder (or null) with mode 0.
+ * Claims the gift order that the screen shows (CastleApi.fetchFriendCastle with the user and its
+ * order id) off the main thread; the listener gets the answer (or null) with mode 0.
  */
 public final class ExchangeTask {
 	final UseGiftDetailActivity activity;
@@ -30,7 +30,7 @@ public final class ExchangeTask {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				final GiftOrder order = CastleApi.fetchGiftOrder(orderId);
+				final BaseHttpResult order = CastleApi.fetchFriendCastle(UserUtil.currentUser.getId(), orderId);
 				handler.post(new Runnable() {
 					@Override
 					public void run() {

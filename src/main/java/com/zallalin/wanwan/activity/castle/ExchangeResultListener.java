@@ -3,7 +3,7 @@ package com.zallalin.wanwan.activity.castle;
 import android.content.Intent;
 
 import com.zallalin.wanwan.R;
-import com.zallalin.wanwan.bean.gift.GiftOrder;
+import com.zallalin.wanwan.api.BaseHttpResult;
 import com.zallalin.wanwan.util.CommonUtil;
 import com.zallalin.wanwan.util.TaskCallback;
 import com.zallalin.wanwan.view.castle.GiftDialog;
@@ -23,14 +23,14 @@ final class ExchangeResultListener implements TaskCallback {
 		if (activity.loadingDialog != null && activity.loadingDialog.isShowing()) {
 			activity.loadingDialog.dismiss();
 		}
-		GiftOrder order = (GiftOrder) result;
+		BaseHttpResult order = (BaseHttpResult) result;
 		if (order == null || order.getCode() != 1000) {
 			CommonUtil.showToast(activity, order != null ? order.getMessage() : "网络异常");
 			return;
 		}
 		activity.sendBroadcast(new Intent("com.zallalin.wanwan.activity.fragment.gift.action_state_cheaged"));
 		activity.giftDialog = new GiftDialog(activity);
-		activity.giftDialog.showResult(4, order.getImage(), order.getTitle());
+		activity.giftDialog.showResult(4, activity.giftImage, activity.giftName);
 		activity.giftDialog.findViewById(R.id.castle_reward_take).setOnClickListener(activity);
 		activity.giftDialog.show();
 	}

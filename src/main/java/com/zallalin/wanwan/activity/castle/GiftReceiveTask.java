@@ -4,16 +4,17 @@ import android.content.Intent;
 import android.os.AsyncTask;
 
 import com.zallalin.wanwan.R;
+import com.zallalin.wanwan.api.BaseHttpResult;
 import com.zallalin.wanwan.api.CastleApi;
-import com.zallalin.wanwan.bean.gift.GiftOrder;
 import com.zallalin.wanwan.util.CommonUtil;
+import com.zallalin.wanwan.util.UserUtil;
 import com.zallalin.wanwan.view.castle.GiftDialog;
 
 /**
- * Receives the gift order whose id it is given (CastleApi.fetchGiftOrder, as ExchangeTask does);
- * on success the gift list is told its state changed and "领取成功!" shows.
+ * Claims the user's gift order whose id it is given (CastleApi.fetchFriendCastle: uid the user,
+ * fid the gift order, as ExchangeTask does); on success the gift list is told its state changed and "领取成功!" shows.
  */
-final class GiftReceiveTask extends AsyncTask<String, Void, GiftOrder> {
+final class GiftReceiveTask extends AsyncTask<String, Void, BaseHttpResult> {
 	final UseGiftDetailActivity activity;
 
 	GiftReceiveTask(UseGiftDetailActivity activity) {
@@ -21,12 +22,12 @@ final class GiftReceiveTask extends AsyncTask<String, Void, GiftOrder> {
 	}
 
 	@Override
-	protected GiftOrder doInBackground(String... params) {
-		return CastleApi.fetchGiftOrder(params[0]);
+	protected BaseHttpResult doInBackground(String... params) {
+		return CastleApi.fetchFriendCastle(UserUtil.currentUser.getId(), params[0]);
 	}
 
 	@Override
-	protected void onPostExecute(GiftOrder order) {
+	protected void onPostExecute(BaseHttpResult order) {
 		super.onPostExecute(order);
 		if (isCancelled() || activity.isFinishing()) {
 			return;
