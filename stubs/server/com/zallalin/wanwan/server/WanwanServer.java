@@ -139,7 +139,12 @@ public final class WanwanServer {
 					r.raw = new String(body, StandardCharsets.UTF_8);
 					parseQuery(r.raw, r.p);
 				}
-				out = answer(path, r).toString().getBytes(StandardCharsets.UTF_8);
+				JSONObject a = answer(path, r);
+				// A page (for a web view) is answered as its HTML.
+				if (a.has("html")) {
+					type = "text/html; charset=utf-8";
+				}
+				out = (a.has("html") ? a.getString("html") : a.toString()).getBytes(StandardCharsets.UTF_8);
 			}
 		} catch (Exception e) {
 			status = 500;
@@ -320,6 +325,15 @@ public final class WanwanServer {
 
 	static String now() {
 		return new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date());
+	}
+
+	static String today() {
+		return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+	}
+
+	/** The wallet's user: the signed one, else the one that an unsigned call's auserid names. */
+	JSONObject walletUser(Req r) {
+		return r.user != null ? r.user : find("users", "userid", r.get("auserid"));
 	}
 
 	/** The acting user: the signed one, else the one that the userid (or uid) parameter names. */
@@ -1828,6 +1842,10 @@ public final class WanwanServer {
 			}
 			w.put("money", String.valueOf((long) (dbl(w.optString("money")) - cents)));
 			o.put("state", "1").put("paytype", r.get("paytype"));
+			if ("combo".equals(o.optString("kind"))) {
+				// a combo bought comes with a treasure box
+				w.put("boxes", String.valueOf(parse(w.optString("boxes"), 0) + 1));
+			}
 			table("walletlog").put(new JSONObject().put("userid", r.user.getString("userid")).put("id", String.valueOf(nextId++))
 					.put("purpose", "Order " + o.getString("id")).put("money", o.optString("money")).put("time", now()).put("state", "1")
 					.put("state_text", "paid").put("pstate", "1").put("payresult", "1"));
@@ -1843,6 +1861,8 @@ public final class WanwanServer {
 				return err("2001", "not enough balance");
 			}
 			w.put("money", String.valueOf((long) (dbl(w.optString("money")) - fee * 100))).put("diamonds", String.valueOf(parse(w.optString("diamonds"), 0) + fee));
+			log("coinlog", r.user, "goldcoin", -fee, "Exchanged for diamonds");
+			log("diamondlog", r.user, "dia", fee, "Exchanged for coins");
 			return ok(null);
 		});
 		Handler shopOrder = r -> {
@@ -1930,27 +1950,34 @@ public final class WanwanServer {
 
 		// Wallet, withdrawal, merchant tools
 		on("wallet!walletData.htm", r -> {
-			if (r.user == null) {
+			JSONObject u = walletUser(r);
+			if (u == null) {
 				return err("2001", "please log in");
 			}
-			JSONObject w = wallet(r.user);
-			return ok(new JSONObject().put("isbd", w.optString("isbd", "0")).put("money", w.optString("money")).put("isdraw", "0")
+			JSONObject w = wallet(u);
+			// "1" once the user has withdrawn today
+			String isdraw = today().equals(w.optString("drawday")) ? "1" : "0";
+			return ok(new JSONObject().put("isbd", w.optString("isbd", "0")).put("money", w.optString("money")).put("isdraw", isdraw)
 					.put("mb", new JSONObject().put("openbank", w.optString("openbank")).put("cardno", w.optString("cardno"))));
 		});
 		on("wallet!wallet.htm", r -> {
-			if (r.user == null) {
+			JSONObject u = walletUser(r);
+			if (u == null) {
 				return err("2001", "please log in");
 			}
-			JSONObject w = wallet(r.user);
+			JSONObject w = wallet(u);
 			double cents = dbl(r.get("money")) * 100;
 			if (!"1".equals(w.optString("isbd"))) {
 				return err("2005", "please bind a bank card first");
 			}
+			if (today().equals(w.optString("drawday"))) {
+				return err("2005", "one withdrawal a day");
+			}
 			if (cents <= 0 || cents > dbl(w.optString("money"))) {
 				return err("2005", "the amount is more than the balance");
 			}
-			w.put("money", String.valueOf((long) (dbl(w.optString("money")) - cents)));
-			table("walletlog").put(new JSONObject().put("userid", r.user.getString("userid")).put("id", String.valueOf(nextId++))
+			w.put("money", String.valueOf((long) (dbl(w.optString("money")) - cents))).put("drawday", today());
+			table("walletlog").put(new JSONObject().put("userid", u.getString("userid")).put("id", String.valueOf(nextId++))
 					.put("purpose", "Withdrawal").put("money", r.get("money")).put("time", now()).put("state", "0").put("state_text", "in progress")
 					.put("pstate", "0").put("payresult", "0"));
 			return ok(null);
@@ -2047,7 +2074,12 @@ public final class WanwanServer {
 			for (int i = 0; i < us.length(); i++) {
 				JSONObject u = us.getJSONObject(i);
 				if (!kw.isEmpty() && u.optString("name").contains(kw)) {
-					people.put(userRow(u.getString("userid")));
+					JSONObject row = userRow(u.getString("userid"));
+					// The app reads an empty "tag" array as no tags at all, a missing one as three blank ones.
+					if (row.optJSONArray("tag") != null && row.getJSONArray("tag").length() == 0) {
+						row.remove("tag");
+					}
+					people.put(row);
 				}
 			}
 			JSONArray events = new JSONArray();
@@ -2196,17 +2228,43 @@ public final class WanwanServer {
 		});
 		on("hongbao!getHbList.htm", r -> ok(page(r.user == null ? new JSONArray() : where("hongbaos", "userid", r.user.getString("userid")), r)));
 		Handler castle = r -> {
-			String uid = r.p.containsKey("fid") ? r.get("fid") : r.p.containsKey("uid") ? r.get("uid") : r.get("userid");
+			String uid = r.p.containsKey("uid") ? r.get("uid") : r.get("userid");
 			JSONObject u = find("users", "userid", uid);
 			if (u == null) {
 				return err("2001", "no such user");
 			}
-			return ok(userRow(uid).put("gifts", where("castlegifts", "userid", uid)).put("diamonds", wallet(u).optString("diamonds"))
+			// My gifts asks for one type, a page at a time: 1 the gifts not claimed yet, 0 the claimed ones.
+			JSONArray mine = where("castlegifts", "userid", uid);
+			JSONArray ofType = new JSONArray();
+			int claimed = 0;
+			for (int i = 0; i < mine.length(); i++) {
+				JSONObject c = mine.getJSONObject(i);
+				String type = "1".equals(c.optString("state")) ? "0" : "1";
+				claimed += "0".equals(type) ? 1 : 0;
+				if (type.equals(r.get("type"))) {
+					JSONObject g = find("gifts", "id", c.getString("giftid"));
+					ofType.put(new JSONObject(g.toString()).put("id", parse(c.getString("id"), 0)).put("giftid", g.getString("id")).put("msg", "")
+							.put("state", parse(c.optString("state"), 0)).put("isopen", "1").put("ftype", "1").put("sendname", "").put("sendtime", c.optString("time") + ":00"));
+				}
+			}
+			return ok(userRow(uid).put("gifts", r.p.containsKey("type") ? page(ofType, r) : mine)
+					.put("counts", new JSONArray().put(mine.length() - claimed).put(claimed)).put("diamonds", wallet(u).optString("diamonds"))
 					.put("dia", parse(wallet(u).optString("diamonds"), 0)).put("boxcount", parse(wallet(u).optString("boxes"), 0)));
 		};
 		on("gift!castle.htm", castle);
 		on("gift!castleOpenid.htm", castle);
-		on("gift!friendCastle.htm", castle);
+		on("gift!friendCastle.htm", r -> {
+			// Claims the user's (uid) gift order fid.
+			JSONObject c = find("castlegifts", "id", r.get("fid"));
+			if (c == null || !c.optString("userid").equals(r.get("uid"))) {
+				return err("2001", "no such gift");
+			}
+			if ("1".equals(c.optString("state"))) {
+				return err("2001", "this gift is already claimed");
+			}
+			c.put("state", "1").put("claimtime", now());
+			return ok(null);
+		});
 		on("gift!castleGifts.htm", r -> {
 			JSONArray out = new JSONArray();
 			JSONArray gs = r.get("typeid").isEmpty() || "0".equals(r.get("typeid")) ? table("gifts") : where("gifts", "typeid", r.get("typeid"));
@@ -2231,17 +2289,36 @@ public final class WanwanServer {
 				return err("2001", "not enough diamonds");
 			}
 			w.put("diamonds", String.valueOf(parse(w.optString("diamonds"), 0) - cost));
+			log("diamondlog", u, "dia", -cost, "Bought " + g.optString("name"));
 			JSONObject bought = insert("castlegifts", new JSONObject().put("userid", u.getString("userid")).put("giftid", g.getString("id")), "id");
 			return ok(new JSONObject(g.toString()).put("id", parse(bought.getString("id"), 0)).put("giftid", g.getString("id")).put("msg", ""));
 		});
+		on("gift!getGiftDetails.htm", r -> {
+			JSONObject g = find("gifts", "id", r.get("giftid"));
+			return g == null ? err("2001", "no such gift") : new JSONObject().put("html", "<html><body><img src=\"" + g.optString("pic_url")
+					+ "\"/><h3>" + g.optString("name") + "</h3><p>" + g.optString("idesc") + "</p></body></html>");
+		});
 		on("gift!giftOrder.htm", r -> {
-			JSONArray mine = where("castlegifts", "userid", r.get("uid"));
-			if (mine.length() == 0) {
-				return err("2001", "no gift yet");
+			// Opens one of the user's boxes; it holds one of the gifts still in stock.
+			JSONObject u = find("users", "userid", r.get("uid"));
+			if (u == null) {
+				return err("2001", "no such user");
 			}
-			JSONObject last = mine.getJSONObject(mine.length() - 1);
-			JSONObject g = find("gifts", "id", last.getString("giftid"));
-			return ok(new JSONObject(g.toString()).put("fid", parse(last.getString("id"), 0)).put("giftid", g.getString("id")).put("msg", ""));
+			JSONObject w = wallet(u);
+			JSONArray stocked = new JSONArray();
+			JSONArray gs = table("gifts");
+			for (int i = 0; i < gs.length(); i++) {
+				if (parse(gs.getJSONObject(i).optString("stock"), 0) > count("castlegifts", "giftid", gs.getJSONObject(i).getString("id"))) {
+					stocked.put(gs.getJSONObject(i));
+				}
+			}
+			if (parse(w.optString("boxes"), 0) <= 0 || stocked.length() == 0) {
+				return err("2001", stocked.length() == 0 ? "the boxes are empty" : "no box to open");
+			}
+			w.put("boxes", String.valueOf(parse(w.optString("boxes"), 0) - 1));
+			JSONObject g = stocked.getJSONObject(random.nextInt(stocked.length()));
+			JSONObject got = insert("castlegifts", new JSONObject().put("userid", u.getString("userid")).put("giftid", g.getString("id")), "id");
+			return ok(new JSONObject(g.toString()).put("fid", parse(got.getString("id"), 0)).put("giftid", g.getString("id")).put("msg", ""));
 		});
 	}
 
@@ -2267,6 +2344,11 @@ public final class WanwanServer {
 		return ok(null);
 	}
 
+	/** A row of the user's coin or diamond history (the amount is negative when they go out). */
+	void log(String table, JSONObject user, String key, int amount, String remarks) throws JSONException {
+		insert(table, new JSONObject().put("userid", user.getString("userid")).put(key, amount).put("create_time", now()).put("remarks", remarks), "id");
+	}
+
 	/** Moves diamonds or money (cents) from the signed-in user's wallet to touserid's. */
 	JSONObject give(Req r, String what, int amount) throws JSONException {
 		JSONObject to = find("users", "userid", r.get("touserid"));
@@ -2280,6 +2362,10 @@ public final class WanwanServer {
 		from.put(what, String.valueOf((long) dbl(from.optString(what)) - amount));
 		JSONObject w = wallet(to);
 		w.put(what, String.valueOf((long) dbl(w.optString(what)) + amount));
+		if ("diamonds".equals(what)) {
+			log("diamondlog", r.user, "dia", -amount, "Given to " + to.optString("name"));
+			log("diamondlog", to, "dia", amount, "Given by " + r.user.optString("name"));
+		}
 		return ok(null);
 	}
 
