@@ -382,7 +382,7 @@ public class MiscJobsTest extends ServerTest {
 		android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 		assertEquals("13800000001", ((TextView) confirm.findViewById(R.id.pop_message)).getText().toString());
 		confirm.findViewById(R.id.pop_right).performClick();
-		await(() -> "no gift yet".equals(ShadowToast.getTextOfLatestToast()));
+		await(() -> "no such gift".equals(ShadowToast.getTextOfLatestToast()));
 
 		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
 		a.findViewById(R.id.use_reward_phone).performClick();
@@ -435,5 +435,145 @@ public class MiscJobsTest extends ServerTest {
 		assertEquals(2, com.zallalin.wanwan.pic.Bimp.selectedItems.size());
 		assertEquals("/sdcard/p0.jpg", com.zallalin.wanwan.pic.Bimp.selectedItems.get(0).imagePath);
 		com.zallalin.wanwan.pic.Bimp.selectedItems.clear();
+	}
+
+	/** The text of every TextView in a dialog's window. */
+	private static String dialogText(android.app.Dialog d) {
+		return texts(d.getWindow().getDecorView());
+	}
+
+	private static String texts(View v) {
+		StringBuilder sb = new StringBuilder(v instanceof TextView ? "[" + ((TextView) v).getText() + "]" : "");
+		for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
+			sb.append(texts(((android.view.ViewGroup) v).getChildAt(i)));
+		}
+		return sb.toString();
+	}
+
+	/** Job 23: a box (granted to user 1) opens once and holds a gift in stock; a second tap's refusal is only toasted. */
+	@Test
+	public void aBoxOpensOnlyWhenThereIsOne() throws Exception {
+		server.record("wallets", "userid", "1").put("boxes", "1");
+		// the box is opened unsigned for user 1 (the signed form goes out empty)
+		com.zallalin.wanwan.bean.gift.GiftOrder opened = com.zallalin.wanwan.api.CastleApi.fetchGiftOrder("1");
+		com.zallalin.wanwan.bean.gift.GiftOrder none = com.zallalin.wanwan.api.CastleApi.fetchGiftOrder("1");
+		assertEquals(1000, opened.getCode());
+		assertEquals("Rose", opened.getTitle());
+		assertEquals("1", server.record("castlegifts", "id", String.valueOf(opened.getId())).getString("userid"));
+		assertEquals(2001, none.getCode());
+		assertEquals("0", server.record("wallets", "userid", "1").getString("boxes"));
+
+		UserUtil.currentUser = UserUtil.login(RuntimeEnvironment.getApplication(), "13800000001", "secret1");
+		MyGiftCastleActivity a = Robolectric.buildActivity(MyGiftCastleActivity.class).setup().get();
+		java.lang.reflect.Field f = MyGiftCastleActivity.class.getDeclaredField("openBoxListener");
+		f.setAccessible(true);
+		com.zallalin.wanwan.view.OnOpenListener listener = (com.zallalin.wanwan.view.OnOpenListener) f.get(a);
+		android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		listener.onOpen(none);
+		assertEquals("no box to open", ShadowToast.getTextOfLatestToast());
+		assertEquals(before, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+		listener.onOpen(opened);
+		String shown = dialogText(org.robolectric.shadows.ShadowDialog.getLatestDialog());
+		assertTrue(shown, shown.contains("恭喜,打开宝盒发现了:") && shown.contains("Rose"));
+	}
+
+	/** Job 25: the gift detail page that the web view loads is the gift's page. */
+	@Test
+	public void theGiftDetailPageOpens() throws Exception {
+		CastleGiftDetailActivity a = giftDetail(12);
+		String url = shadowOf((android.webkit.WebView) a.findViewById(R.id.webview)).getLastLoadedUrl();
+		String page = com.zallalin.wanwan.util.CommonUtil.sendPostRequest(url, "");
+		assertTrue(page, page.contains("Rose") && page.contains("A red rose"));
+	}
+
+	/** Job 26: my gifts lists the user's gifts of each type a page at a time and puts the counts on the tabs. */
+	@Test
+	public void myGiftsListsTheGiftsWithCountsOnTheTabs() throws Exception {
+		server.record("wallets", "userid", "2").put("diamonds", "13");
+		com.zallalin.wanwan.bean.gift.GiftOrder bought = com.zallalin.wanwan.api.CastleApi.buyGift("2", "1");
+		com.zallalin.wanwan.activity.ZallalinGiftActivity a = Robolectric.buildActivity(com.zallalin.wanwan.activity.ZallalinGiftActivity.class).setup().get();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		// the signed load goes out empty: the server's answer for user 2 is handed to the first page's task
+		java.util.Map<String, Object> args = new java.util.HashMap<String, Object>();
+		args.put("userid", "2");
+		args.put("type", "1");
+		args.put("pageno", "1");
+		args.put("pagesize", "20");
+		String answer = com.zallalin.wanwan.util.CommonUtil.request(com.zallalin.wanwan.common.Constant.URL_CASTLE, args);
+		Class<?> task = Class.forName("com.zallalin.wanwan.activity.fragment.gift.GiftLoadTask");
+		java.lang.reflect.Constructor<?> c = task.getDeclaredConstructors()[0];
+		c.setAccessible(true);
+		Object load = c.newInstance(a.getSupportFragmentManager().getFragments().get(0), 1);
+		java.lang.reflect.Method post = task.getDeclaredMethod("onPostExecute", String.class);
+		post.setAccessible(true);
+		post.invoke(load, answer);
+		final android.widget.Adapter list = adapterOf(a.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.list));
+		assertEquals(1, list.getCount());
+		assertEquals(bought.getId(), ((com.zallalin.wanwan.bean.gift.GiftOrder) list.getItem(0)).getId());
+		assertEquals("Rose", ((com.zallalin.wanwan.bean.gift.GiftOrder) list.getItem(0)).getTitle());
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals("未使用(1)", ((TextView) a.findViewById(R.id.zallalin_activity_gift_title_left)).getText().toString());
+		assertEquals("已使用(0)", ((TextView) a.findViewById(R.id.zallalin_activity_gift_title_right)).getText().toString());
+		server.record("wallets", "userid", "2").put("diamonds", "3");
+	}
+
+	/** Job 27: the claim of a gift order is recorded and shows "领取成功!". */
+	@Test
+	public void aClaimIsRecorded() throws Exception {
+		com.zallalin.wanwan.bean.gift.GiftOrder bought = com.zallalin.wanwan.api.CastleApi.buyGift("1", "1");
+		server.record("wallets", "userid", "1").put("diamonds", "12");
+		String orderId = String.valueOf(bought.getId());
+		// the claim, unsigned (the signed form goes out empty)
+		com.zallalin.wanwan.api.BaseHttpResult claim = com.zallalin.wanwan.api.CastleApi.fetchFriendCastle("1", orderId);
+		assertEquals(1000, claim.getCode());
+		assertEquals("1", server.record("castlegifts", "id", orderId).getString("state"));
+		assertEquals(2001, com.zallalin.wanwan.api.CastleApi.fetchFriendCastle("1", orderId).getCode());
+
+		UserUtil.currentUser = UserUtil.login(RuntimeEnvironment.getApplication(), "13800000001", "secret1");
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), UseGiftDetailActivity.class).putExtra("extra_gift_id", 1)
+				.putExtra("extra_gift_order_id", orderId).putExtra("extra_gift_type", "1").putExtra("extra_gift_name", "Rose")
+				.putExtra("extra_endable", true);
+		UseGiftDetailActivity a = Robolectric.buildActivity(UseGiftDetailActivity.class, i).setup().get();
+		Class<?> task = Class.forName("com.zallalin.wanwan.activity.castle.GiftReceiveTask");
+		java.lang.reflect.Constructor<?> c = task.getDeclaredConstructors()[0];
+		c.setAccessible(true);
+		java.lang.reflect.Method post = task.getDeclaredMethod("onPostExecute", com.zallalin.wanwan.api.BaseHttpResult.class);
+		post.setAccessible(true);
+		post.invoke(c.newInstance(a), claim);
+		assertTrue(dialogText(org.robolectric.shadows.ShadowDialog.getLatestDialog()).contains("领取成功!"));
+	}
+
+	/** Job 31: "u" finds Zhou and Blue Bar (who has no tags); both rows show. */
+	@Test
+	public void searchShowsUsersWithAndWithoutTags() throws Exception {
+		final MainSearchActivity2 a = search("u");
+		final android.widget.Adapter adapter = adapterOf(a.findViewById(R.id.search_result));
+		await(() -> adapter.getCount() == 3);
+		assertEquals("Zhou", row(adapter, 1).user.getName());
+		assertEquals("Blue Bar", row(adapter, 2).user.getName());
+		for (int n = 1; n < 3; n++) {
+			((android.widget.BaseAdapter) adapter).getView(n, null, null);
+		}
+	}
+
+	/** Job 36: picking one photo for a chat: the grid lays out and a tap opens the photo to send. */
+	@Test
+	public void onePhotoIsPickedForAChat() {
+		java.util.ArrayList<com.zallalin.wanwan.pic.ImageItem> photos = new java.util.ArrayList<com.zallalin.wanwan.pic.ImageItem>();
+		com.zallalin.wanwan.pic.ImageItem item = new com.zallalin.wanwan.pic.ImageItem();
+		item.imagePath = "/sdcard/p0.jpg";
+		photos.add(item);
+		Intent i = new Intent(RuntimeEnvironment.getApplication(), com.zallalin.wanwan.activity.image.ChooseSinglePicActivity.class)
+				.putExtra("type", "4").putExtra("extra_data_list", photos);
+		com.zallalin.wanwan.activity.image.ChooseSinglePicActivity a =
+				Robolectric.buildActivity(com.zallalin.wanwan.activity.image.ChooseSinglePicActivity.class, i).setup().visible().get();
+		android.widget.GridView grid = (android.widget.GridView) a.findViewById(R.id.picture_grid);
+		grid.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+		grid.layout(0, 0, 480, 800);
+		assertEquals(1, grid.getChildCount());
+		grid.performItemClick(grid.getChildAt(0), 0, 0);
+		Intent send = shadowOf(a).getNextStartedActivity();
+		assertEquals(com.zallalin.wanwan.activity.image.ChooseSinglePic4SendMsgActivity.class.getName(), send.getComponent().getClassName());
+		assertEquals("/sdcard/p0.jpg", send.getStringExtra("imgpath"));
 	}
 }

@@ -287,6 +287,8 @@ public class OrderJobsTest extends ServerTest {
 	public void toppingUpRefusesLessThanOneFen() throws Exception {
 		logIn();
 		MoreWalletActivity a = Robolectric.buildActivity(MoreWalletActivity.class).setup().get();
+		// the user taps the field, then types
+		a.findViewById(R.id.amoutOfInput).requestFocus();
 		((android.widget.EditText) a.findViewById(R.id.amoutOfInput)).setText("0");
 		a.findViewById(R.id.recharge).performClick();
 		assertEquals("充值金额不能少于1分钱哟~", latestToast());
@@ -460,5 +462,65 @@ public class OrderJobsTest extends ServerTest {
 		logIn();
 		reasons.findViewById(R.id.reason_1).performClick();
 		assertEquals("取消订单失败", latestToast());
+	}
+
+	@Test
+	public void toppingUpWithAPresetKeepsItsAmount() throws Exception {
+		logIn();
+		MoreWalletActivity a = Robolectric.buildActivity(MoreWalletActivity.class).setup().get();
+		a.findViewById(R.id.amoutOfInput).requestFocus();
+		a.findViewById(R.id.option3).performClick();
+		assertEquals("3000", a.amount);
+		a.findViewById(R.id.recharge).performClick();
+		assertNull(ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The history lists the diamonds that moved: the server's answer (asked unsigned) handed to the screen. */
+	@Test
+	public void tradeHistoryListsTheMoves() throws Exception {
+		// user 1 buys a rose for 10 diamonds (unsigned, as the signed form goes out empty)
+		com.zallalin.wanwan.api.CastleApi.buyGift("1", "1");
+		server.record("wallets", "userid", "1").put("diamonds", "12");
+		com.zallalin.wanwan.bean.TradeHistory history = UserUtil.fetchDiamondHistory("1", 1);
+		assertTrue(history.getItems().size() > 0);
+		com.zallalin.wanwan.bean.WalletItem last = history.getItems().get(history.getItems().size() - 1);
+		assertEquals(-10, last.getAmount());
+		assertEquals("Bought Rose", last.getTitle());
+		logIn();
+		ZallalinTradeHistoryActivity a = Robolectric.buildActivity(ZallalinTradeHistoryActivity.class,
+				new Intent().putExtra("extra_history_type", 2)).setup().get();
+		a.adapter.setItems(history.getItems());
+		View row = a.adapter.getView(history.getItems().size() - 1, null, null);
+		assertEquals("Bought Rose", ((TextView) row.findViewById(R.id.my_interest_item_title)).getText().toString());
+		assertTrue(((TextView) row.findViewById(R.id.my_interest_item_subtitle_price)).getText().toString().contains("10"));
+	}
+
+	@Test
+	public void givingMoneyShowsAFailedPaymentOnTheScreen() throws Exception {
+		logIn();
+		PayController.paying = false;
+		DynUserBuyActivity a = Robolectric.buildActivity(DynUserBuyActivity.class,
+				new Intent().putExtra("duserid", "2").putExtra("dname", "Zhou")).setup().get();
+		a.findViewById(R.id.dynbuy_actualpay).performClick();
+		a.findViewById(R.id.dynbuy_btn).performClick();
+		// the balance check's signed request goes out empty, so the payment fails
+		assertEquals("支付失败", latestToast());
+	}
+
+	/** Job 29: a gift sent to a friend shows the server's answer (its refusal of the empty signed request). */
+	@Test
+	public void sendingAGiftShowsTheAnswer() throws Exception {
+		logIn();
+		ZallalinGiftSendActivity a = Robolectric.buildActivity(ZallalinGiftSendActivity.class,
+				new Intent().putExtra("extra_gift_id", 1).putExtra("extra_gift_name", "Rose")).setup().get();
+		com.zallalin.wanwan.bean.Friend zhou = new com.zallalin.wanwan.bean.Friend();
+		zhou.setUserId(2);
+		zhou.setName("Zhou");
+		// a tap on a friend in the list
+		a.handler.obtainMessage(1, zhou).sendToTarget();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		confirm.findViewById(R.id.pop_right).performClick();
+		await(() -> "no such user".equals(ShadowToast.getTextOfLatestToast()));
 	}
 }

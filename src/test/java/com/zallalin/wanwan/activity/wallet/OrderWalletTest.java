@@ -19,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import com.zallalin.wanwan.R;
 import com.zallalin.wanwan.ServerTest;
 import com.zallalin.wanwan.api.BaseHttpResult;
+import com.zallalin.wanwan.api.WalletApi;
 import com.zallalin.wanwan.bean.User;
 import com.zallalin.wanwan.util.UserUtil;
 
@@ -141,5 +142,37 @@ public class OrderWalletTest extends ServerTest {
 		a.findViewById(R.id.zallalin_wallet_draw_bt).performClick();
 		assertEquals(null, shadowOf(a).getNextStartedActivity());
 		assertEquals("", ((TextView) a.findViewById(R.id.frag_me_wallet_money_tv)).getText().toString());
+	}
+
+	@Test
+	public void theWalletListsItsRecords() throws Exception {
+		final MyWalletActivity a = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+		logIn();
+		// pulling up loads the next page of records (its signed request goes out empty: no records)
+		a.onPullUpToRefresh(a.refreshLayout);
+		await(() -> a.incomeText.getVisibility() == View.GONE && a.recordList.getVisibility() == View.VISIBLE);
+	}
+
+	/** A second withdrawal on one day is refused and the wallet says so (asked unsigned for user 3, whose card is bound). */
+	@Test
+	public void aSecondWithdrawalOnADayIsRefusedAndTheRuleShown() throws Exception {
+		server.record("wallets", "userid", "3").put("money", "100000");
+		java.util.Map<String, Object> draw = new java.util.HashMap<String, Object>();
+		draw.put("auserid", "3");
+		draw.put("money", "300");
+		java.util.Map<String, Object> user = new java.util.HashMap<String, Object>();
+		user.put("auserid", "3");
+		assertTrue(WalletApi.requestWalletData(user).getInfo().contains("\"isdraw\":\"0\""));
+		assertEquals(1000, WalletApi.requestWallet(draw).getCode());
+		assertEquals(2005, WalletApi.requestWallet(draw).getCode());
+		assertEquals("70000", server.record("wallets", "userid", "3").getString("money"));
+		BankDrawActivity a = Robolectric.buildActivity(BankDrawActivity.class,
+				new Intent().putExtra("extra_obj", WalletApi.requestWalletData(user))).setup().get();
+		Dialog before = ShadowDialog.getLatestDialog();
+		a.amountEdit.setText("400");
+		a.findViewById(R.id.zallalin_my_wallet_yinhangka_draw_bt).performClick();
+		assertTrue(before != ShadowDialog.getLatestDialog());
+		assertTrue(a.loadingDialog == null);
+		server.record("wallets", "userid", "3").put("money", "0");
 	}
 }
