@@ -23,8 +23,8 @@ final class ShopCityItemClickListener2 implements AdapterView.OnItemClickListene
 				fragment.addressPopup.dismiss();
 			}
 			
-			String cityName = selCity.getName();
-			String cityId = selCity.getCode();
+			String cityName = selCity.getCode();
+			String cityId = selCity.getName();
 			
 			fragment.locationText.setText(cityName);
 			fragment.addressAdapter.setSelectedName(cityId);

@@ -17,8 +17,8 @@ final class CityByPositionRunnable implements Runnable {
 	private final SharedPreferences preferences;
 	private final Context context;
 	CityByPositionRunnable(Double double1, Double double2, SharedPreferences sharedpreferences, Context context1) {
-		latitude = double1;
-		longitude = double2;
+		longitude = double1;
+		latitude = double2;
 		preferences = sharedpreferences;
 		context = context1;
 	}

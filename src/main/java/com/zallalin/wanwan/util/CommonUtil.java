@@ -1782,8 +1782,8 @@ public class CommonUtil {
 						String id=getJsonString(typeobj, "id", "0");
 						String name=getJsonString(typeobj, "name", "");
 						City type = new City();
-						type.setId(id);
-						type.setName(name);
+						type.setName(id);
+						type.setCode(name);
 						typeList.add(type);
 					}
 				}
@@ -2167,8 +2167,8 @@ public class CommonUtil {
 					String id=getJsonString(cobj, "id", "0");
 					String name=getJsonString(cobj, "name", "");
 					city = new City();
-					city.setId(id);
-					city.setName(name);
+					city.setName(id);
+					city.setCode(name);
 					cityList.add(city);
 				}
 			}
