@@ -58,4 +58,21 @@ public class StartTest extends ServerTest {
 			}
 		}
 	}
+
+	@Test
+	public void aLocatedDeviceFindsItsOwnCity() throws Exception {
+		System.setProperty(com.baidu.location.LocationClient.LOCATION_PROPERTY, "31.23,121.47");
+		com.zallalin.wanwan.util.CommonUtil.locationClient = null;
+		try {
+			Robolectric.buildActivity(HomeTabActivity.class).setup();
+			android.content.SharedPreferences prefs = org.robolectric.RuntimeEnvironment.getApplication()
+					.getSharedPreferences("user", 0);
+			await(() -> !"".equals(prefs.getString("cityid", "")));
+			assertEquals("Shanghai", prefs.getString("cityname", ""));
+			assertEquals("31.23", prefs.getString("latitude", ""));
+			assertEquals("121.47", prefs.getString("longitude", ""));
+		} finally {
+			System.clearProperty(com.baidu.location.LocationClient.LOCATION_PROPERTY);
+		}
+	}
 }

@@ -77,7 +77,7 @@ public class MoreBarFm extends Fragment {
             }
             String url = Constant.ordersUrl;
             Map<String, Object> params = new HashMap<String, Object>();
-            params.put("cityid", TabShopFragment2.selectedCityId);
+            params.put("cityid", TabShopFragment.selectedCityId);
             if(!TextUtils.isEmpty(type) && !"0".equals(type)){
                 params.put("stype", type);
             }

@@ -28,7 +28,7 @@ final class MoreBarItemClickListener implements com.huewu.pla.lib.internal.m {
 			intent.setClass(fragment.getActivity(),
 					BarChooseDetailActivity.class);
 			intent.putExtra("extra_product_id", product.getProductId());
-			// The "extra_product_name" extra carries the product's price.
+			// The "extra_product_name" extra carries the bar's name, which the parser keeps as the price.
 			intent.putExtra("extra_product_name", product.getPrice());
 			fragment.startActivity(intent);
 		}

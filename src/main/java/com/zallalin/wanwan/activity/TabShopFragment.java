@@ -52,8 +52,8 @@ public class TabShopFragment extends Fragment implements SwipeRefreshLayout.OnRe
     
     /**
      * Static, so every instance shares it; applyCityList overwrites it from prefs, and it may end
-     * up "" when nothing is stored and no city matches. It is separate from
-     * TabShopFragment2.selectedCityId.
+     * up "" when nothing is stored and no city matches. TabShopFragment2, the home tab, copies its
+     * own selectedCityId here.
      */
     public static String selectedCityId = "0";
     

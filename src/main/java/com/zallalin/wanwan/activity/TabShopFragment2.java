@@ -51,8 +51,8 @@ public class TabShopFragment2 extends Fragment implements View.OnClickListener, 
         ZoomCallback, ListScrollCallback, OnIndexSelectedListener {
     
     /**
-     * Static and shared by every instance of this class, independent of
-     * TabShopFragment.selectedCityId.
+     * Static and shared by every instance of this class. saveSelectedCity and applyCityList copy
+     * it to TabShopFragment.selectedCityId, which more bars read.
      */
     public static String selectedCityId = "0";
 
@@ -182,6 +182,7 @@ public class TabShopFragment2 extends Fragment implements View.OnClickListener, 
         // Keys must match those applyCityList reads. commit() writes synchronously before
         // returning.
         selectedCityId = cityId;
+        TabShopFragment.selectedCityId = cityId;
         fragment.selectedCityName = cityName;
         SharedPreferences.Editor editor = fragment.prefs.edit();
         editor.putString("selectedCityid", cityId);
@@ -290,6 +291,7 @@ public class TabShopFragment2 extends Fragment implements View.OnClickListener, 
             if (changed) {
                 fragment.addressAdapter.setSelectedCityId(selectedCityId);
             }
+            TabShopFragment.selectedCityId = selectedCityId;
         } else if (fragment.loadingView != null && fragment.loadingView.getVisibility() == View.VISIBLE) {
             fragment.loadingView.setTipText("网络异常");
             fragment.loadingView.stopProgress();

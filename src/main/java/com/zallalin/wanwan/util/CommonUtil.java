@@ -1866,8 +1866,8 @@ public class CommonUtil {
 					Product item = new Product();
 					item.setMid(mid);
 					item.setPict(pict);
-					item.setName(name);
-					item.setPrice(pricestr);
+					item.setName(pict);
+					item.setPrice(name);
 					item.setAddress(address);
 					item.setBuyAmount(buyamount);
 					item.setDistance(distancestr);

@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.zallalin.wanwan.activity.DynCommentActivity;
 import com.zallalin.wanwan.activity.MoreBarActivity;
-import com.zallalin.wanwan.activity.TabShopFragment2;
+import com.zallalin.wanwan.activity.TabShopFragment;
 import com.zallalin.wanwan.activity.fragment.huodong.HuoDongDetailActivity;
 import com.zallalin.wanwan.activity.map.NearByShopActivity;
 import com.zallalin.wanwan.activity.shop.BarChooseDetailActivity;
@@ -150,7 +150,7 @@ public class HomeActionUtil {
 				Intent intent = new Intent(context,MoreBarActivity.class);
 				intent.putExtra("objid", action.getStid());
 				intent.putExtra("f_objid", action.getBtid());
-				intent.putExtra("cityid",TabShopFragment2.selectedCityId);
+				intent.putExtra("cityid",TabShopFragment.selectedCityId);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				context.startActivity(intent);
 			}else if(actionType == 4){

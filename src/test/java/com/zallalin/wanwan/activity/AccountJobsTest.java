@@ -551,4 +551,47 @@ public class AccountJobsTest extends ServerTest {
 		}
 		return null;
 	}
+
+	@Test
+	public void homeCityPopupListsCityNamesAndPickingOneLoadsIt() throws Exception {
+		HomeTabActivity home = open(HomeTabActivity.class);
+		final TabShopFragment2 feed = fragment(home, TabShopFragment2.class);
+		await(() -> feed.addressAdapter != null && feed.addressAdapter.getCount() == 3);
+		assertEquals("[Shanghai][Beijing][Hangzhou]", texts(feed.addressAdapter.getView(0, null, feed.cityListView))
+				+ texts(feed.addressAdapter.getView(1, null, feed.cityListView)) + texts(feed.addressAdapter.getView(2, null, feed.cityListView)));
+		// the first home load goes out for the first city
+		assertEquals("Shanghai", feed.locationText.getText().toString());
+		assertEquals("1", TabShopFragment2.selectedCityId);
+		feed.cityListView.performItemClick(null, 1, 1);
+		assertEquals("Beijing", feed.locationText.getText().toString());
+		assertEquals("2", TabShopFragment2.selectedCityId);
+		assertEquals("2", feed.prefs.getString("selectedCityid", ""));
+	}
+
+	@Test
+	public void moreBarsListTheHomeCitysBarsByType() throws Exception {
+		HomeTabActivity home = open(HomeTabActivity.class);
+		final TabShopFragment2 feed = fragment(home, TabShopFragment2.class);
+		await(() -> feed.addressAdapter != null && feed.addressAdapter.getCount() == 3);
+		com.zallalin.wanwan.bean.Action bars = new com.zallalin.wanwan.bean.Action();
+		bars.setAction(3);
+		bars.setStid("3");
+		bars.setBtid("1");
+		com.zallalin.wanwan.util.HomeActionUtil.openAction(home, bars, null);
+		Intent next = shadowOf(home).getNextStartedActivity();
+		assertEquals(MoreBarActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("1", next.getStringExtra("cityid"));
+		final MoreBarActivity a = open(MoreBarActivity.class, next);
+		await(() -> a.cityAdapter.getItemCount() == 2);
+		// the tab of the type asked for (objid 3, "Live music") is the current one
+		assertEquals(1, a.categoryPager.getCurrentItem());
+		android.widget.FrameLayout tab = new android.widget.FrameLayout(a);
+		android.support.v7.widget.RecyclerView.ViewHolder h = a.cityAdapter.onCreateViewHolder(tab, 0);
+		a.cityAdapter.onBindViewHolder(h, 1);
+		assertEquals("[Live music]", texts(h.itemView));
+		// the "附近" tab lists the city's bars by name
+		final MoreBarFm near = (MoreBarFm) a.fragments.get(0);
+		await(() -> near.listAdapter != null && near.listAdapter.getCount() > 0);
+		assertTrue(texts(near.listAdapter.getView(0, null, new android.widget.FrameLayout(a))).startsWith("[Blue Bar]"));
+	}
 }
