@@ -727,7 +727,7 @@ public final class WanwanServer {
 			if (u == null) {
 				return err("2022", "this phone is not registered");
 			}
-			if (!u.getString("password").equals(r.get("password"))) {
+			if (!u.getString("password").equals(r.get("password")) && !u.optString("encryptedPassword").equals(r.get("password"))) {
 				return err("9004", "wrong password");
 			}
 			return userReply(u);

@@ -166,6 +166,12 @@ public class AccountJobsTest extends ServerTest {
 		click(a, R.id.submit_button);
 		await(() -> a.isFinishing());
 		assertEquals("2", UserUtil.currentUser.getUserId());
+		// the next start logs in again with the account the code login saved
+		UserUtil.currentUser = null;
+		open(HomeTabActivity.class);
+		await(() -> UserUtil.currentUser != null);
+		assertEquals("2", UserUtil.currentUser.getUserId());
+		UserUtil.saveCredentials(RuntimeEnvironment.getApplication(), "", "", "1");
 	}
 
 	@Test
