@@ -750,7 +750,26 @@ public final class WanwanServer {
 			JSONObject bad = checkSms(r.get("username"), r.get("code"));
 			return bad != null ? bad : userReply(u);
 		});
-		on("user!checkUser.htm", r -> find("users", "userid", r.get("userid")) != null ? ok(null) : err("9001", "please log in again"));
+		// the account: how the user logs in (its openid "type:id", else "0" the mobile) and what is bound to it
+		on("user!checkUser.htm", r -> {
+			JSONObject u = find("users", "userid", r.get("userid"));
+			if (u == null) {
+				return err("9001", "please log in again");
+			}
+			String[] open = u.optString("openid").split(":", 2);
+			String type = open.length == 2 ? open[0] : "0";
+			JSONArray connect = new JSONArray();
+			if (!u.optString("mobile").isEmpty()) {
+				connect.put(new JSONObject().put("userid", u.getString("userid")).put("type", "0").put("openid", u.getString("mobile"))
+						.put("openname", u.getString("mobile")));
+			}
+			if (open.length == 2) {
+				connect.put(new JSONObject().put("userid", u.getString("userid")).put("type", type).put("openid", open[1])
+						.put("openname", u.optString("name")));
+			}
+			return ok(new JSONObject().put("logintype", type).put("fname", "0".equals(type) ? u.optString("mobile") : u.optString("name"))
+					.put("connect", connect));
+		});
 		on("user!register.htm", r -> {
 			if (find("users", "username", r.get("username")) != null) {
 				return err("2008", "this phone is already registered");
@@ -794,7 +813,8 @@ public final class WanwanServer {
 			if (u == null) {
 				return err("2001", "no such user");
 			}
-			String mobile = r.p.containsKey("mobile") ? r.get("mobile") : u.optString("mobile");
+			// user!binding.htm sends the number as mobile; bindAccount and bindMobile (type 0) as openid
+			String mobile = r.p.containsKey("mobile") ? r.get("mobile") : "0".equals(r.get("type")) ? r.get("openid") : u.optString("mobile");
 			JSONObject bad = checkSms(mobile, r.get("code"));
 			if (bad != null) {
 				return bad;

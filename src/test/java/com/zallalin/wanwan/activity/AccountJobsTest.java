@@ -309,6 +309,7 @@ public class AccountJobsTest extends ServerTest {
 	public void bindMobileAfterAThirdPartyLoginChecksInputAndLogsOutOnBack() throws Exception {
 		UserUtil.currentUser = LoginApi.loginByQq("qq-user-1", "token", "m", "d", "官网");
 		assertEquals("", UserUtil.currentUser.getMobile());
+		String uid = UserUtil.currentUser.getUserId();
 		final ZallalinBindMobileActivity a = open(ZallalinBindMobileActivity.class);
 		type(a, R.id.mobile_input, "13800000075");
 		click(a, R.id.btn_bind_mobile);
@@ -320,6 +321,10 @@ public class AccountJobsTest extends ServerTest {
 		await(() -> "no such user".equals(tip()));
 		a.onBackPressed();
 		assertNull(UserUtil.currentUser);
+		// unsigned (no user logged in), the request the bind task sends stores the number
+		RegistApi.sendSmsCode("13800000075", 0);
+		assertEquals(1000, RegistApi.bindAccount(uid, "0", "13800000075", server.smsCode("13800000075"), "bindpass", "").getCode());
+		assertEquals("13800000075", server.record("users", "userid", uid).getString("mobile"));
 	}
 
 	@Test
@@ -599,5 +604,23 @@ public class AccountJobsTest extends ServerTest {
 		final MoreBarFm near = (MoreBarFm) a.fragments.get(0);
 		await(() -> near.listAdapter != null && near.listAdapter.getCount() > 0);
 		assertTrue(texts(near.listAdapter.getView(0, null, new android.widget.FrameLayout(a))).startsWith("[Blue Bar]"));
+	}
+
+	@Test
+	public void accountScreenShowsTheLoginAndTheBindings() throws Exception {
+		logIn("13800000001", "secret1");
+		final ZallalinEditAccountActivity a = open(ZallalinEditAccountActivity.class);
+		// the screen's own request is signed (hidden digest name) and goes out empty
+		await(() -> a.account != null);
+		com.zallalin.wanwan.bean.User me = UserUtil.currentUser;
+		UserUtil.currentUser = null;
+		java.util.Map<String, Object> params = new java.util.HashMap<String, Object>();
+		params.put("userid", "1");
+		a.account = UserUtil.requestAccount(com.zallalin.wanwan.common.Constant.checkUserUrl, params);
+		UserUtil.currentUser = me;
+		a.showAccount();
+		assertTrue(texts(a.findViewById(R.id.accountItem)), texts(a.findViewById(R.id.accountItem)).contains("[138****0001（手机号）]"));
+		assertTrue(texts(a.findViewById(R.id.mobileItem)), texts(a.findViewById(R.id.mobileItem)).contains("[138****0001]"));
+		assertTrue(texts(a.findViewById(R.id.qqItem)).contains("[未绑定]"));
 	}
 }
