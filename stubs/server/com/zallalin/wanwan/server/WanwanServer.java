@@ -2212,7 +2212,7 @@ public final class WanwanServer {
 		on("daren!configDaren.htm", apply);
 		on("daren!getDarenById.htm", r -> {
 			JSONObject a = find("advisers", "userid", r.get("userid"));
-			return ok(new JSONObject().put("state", a == null ? "-1" : a.optString("state")));
+			return ok(new JSONObject().put("state", a == null ? "4" : a.optString("state")));
 		});
 		on("hongbao!getHbList.htm", r -> ok(page(r.user == null ? new JSONArray() : where("hongbaos", "userid", r.user.getString("userid")), r)));
 		Handler castle = r -> {

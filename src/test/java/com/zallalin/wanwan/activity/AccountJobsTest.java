@@ -623,4 +623,17 @@ public class AccountJobsTest extends ServerTest {
 		assertTrue(texts(a.findViewById(R.id.mobileItem)), texts(a.findViewById(R.id.mobileItem)).contains("[138****0001]"));
 		assertTrue(texts(a.findViewById(R.id.qqItem)).contains("[未绑定]"));
 	}
+
+	@Test
+	public void mineTabDarenButtonOpensTheIntroductionWhenNothingWasApplied() throws Exception {
+		final HomeTabActivity home = open(HomeTabActivity.class);
+		((android.widget.RadioGroup) home.findViewById(R.id.button_group)).getChildAt(3).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(home).clearNextStartedActivities();
+		// user 1, who never applied, logs in once the tab is drawn (the tab then draws no user data)
+		logIn("13800000001", "secret1");
+		assertTrue(fragment(home, TabMoreFm.class).logoutButton.performClick());
+		await(() -> shadowOf(home).peekNextStartedActivity() != null);
+		assertEquals(com.zallalin.wanwan.activity.webview.DarenIntroduceActivity.class.getName(), nextStarted(home));
+	}
 }
