@@ -46,15 +46,15 @@ final class MoreBarCityHandler extends Handler {
 
 			for (int i = 0; i < activity.cities.size(); i++) {
 				City city = (City) activity.cities.get(i);
-				// The city whose name equals objId becomes current. If there is no match it is
-				// index 0; if there are several, the last one wins.
+				// The entry whose name (the type id) equals objId becomes current. If there is no
+				// match it is index 0; if there are several, the last one wins.
 				if (city.getName().equals(activity.objId)) {
 					curCity = i;
 				}
 				MoreBarFm fragment = new MoreBarFm();
 				Bundle bundle = new Bundle();
 				bundle.putString("f_type", activity.fatherObjId);
-				// Each fragment gets the city name as its "type".
+				// Each fragment gets the entry's name, the type id, as its "type".
 				bundle.putString("type", city.getName());
 				fragment.setArguments(bundle);
 				activity.fragments.add(fragment);
