@@ -166,6 +166,12 @@ public class AccountJobsTest extends ServerTest {
 		click(a, R.id.submit_button);
 		await(() -> a.isFinishing());
 		assertEquals("2", UserUtil.currentUser.getUserId());
+		// the next start logs in again with the account the code login saved
+		UserUtil.currentUser = null;
+		open(HomeTabActivity.class);
+		await(() -> UserUtil.currentUser != null);
+		assertEquals("2", UserUtil.currentUser.getUserId());
+		UserUtil.saveCredentials(RuntimeEnvironment.getApplication(), "", "", "1");
 	}
 
 	@Test
@@ -303,6 +309,7 @@ public class AccountJobsTest extends ServerTest {
 	public void bindMobileAfterAThirdPartyLoginChecksInputAndLogsOutOnBack() throws Exception {
 		UserUtil.currentUser = LoginApi.loginByQq("qq-user-1", "token", "m", "d", "官网");
 		assertEquals("", UserUtil.currentUser.getMobile());
+		String uid = UserUtil.currentUser.getUserId();
 		final ZallalinBindMobileActivity a = open(ZallalinBindMobileActivity.class);
 		type(a, R.id.mobile_input, "13800000075");
 		click(a, R.id.btn_bind_mobile);
@@ -314,6 +321,10 @@ public class AccountJobsTest extends ServerTest {
 		await(() -> "no such user".equals(tip()));
 		a.onBackPressed();
 		assertNull(UserUtil.currentUser);
+		// unsigned (no user logged in), the request the bind task sends stores the number
+		RegistApi.sendSmsCode("13800000075", 0);
+		assertEquals(1000, RegistApi.bindAccount(uid, "0", "13800000075", server.smsCode("13800000075"), "bindpass", "").getCode());
+		assertEquals("13800000075", server.record("users", "userid", uid).getString("mobile"));
 	}
 
 	@Test
@@ -572,5 +583,79 @@ public class AccountJobsTest extends ServerTest {
 		final java.io.File saved = new java.io.File(com.zallalin.wanwan.common.Constant.DOWNLOAD_DIR, "wanwan_upd.apk");
 		await(() -> saved.length() == upd.length());
 		assertEquals("update 1.1", new String(java.nio.file.Files.readAllBytes(saved.toPath())));
+	}
+
+	@Test
+	public void homeCityPopupListsCityNamesAndPickingOneLoadsIt() throws Exception {
+		HomeTabActivity home = open(HomeTabActivity.class);
+		final TabShopFragment2 feed = fragment(home, TabShopFragment2.class);
+		await(() -> feed.addressAdapter != null && feed.addressAdapter.getCount() == 3);
+		assertEquals("[Shanghai][Beijing][Hangzhou]", texts(feed.addressAdapter.getView(0, null, feed.cityListView))
+				+ texts(feed.addressAdapter.getView(1, null, feed.cityListView)) + texts(feed.addressAdapter.getView(2, null, feed.cityListView)));
+		// the first home load goes out for the first city
+		assertEquals("Shanghai", feed.locationText.getText().toString());
+		assertEquals("1", TabShopFragment2.selectedCityId);
+		feed.cityListView.performItemClick(null, 1, 1);
+		assertEquals("Beijing", feed.locationText.getText().toString());
+		assertEquals("2", TabShopFragment2.selectedCityId);
+		assertEquals("2", feed.prefs.getString("selectedCityid", ""));
+	}
+
+	@Test
+	public void moreBarsListTheHomeCitysBarsByType() throws Exception {
+		HomeTabActivity home = open(HomeTabActivity.class);
+		final TabShopFragment2 feed = fragment(home, TabShopFragment2.class);
+		await(() -> feed.addressAdapter != null && feed.addressAdapter.getCount() == 3);
+		com.zallalin.wanwan.bean.Action bars = new com.zallalin.wanwan.bean.Action();
+		bars.setAction(3);
+		bars.setStid("3");
+		bars.setBtid("1");
+		com.zallalin.wanwan.util.HomeActionUtil.openAction(home, bars, null);
+		Intent next = shadowOf(home).getNextStartedActivity();
+		assertEquals(MoreBarActivity.class.getName(), next.getComponent().getClassName());
+		assertEquals("1", next.getStringExtra("cityid"));
+		final MoreBarActivity a = open(MoreBarActivity.class, next);
+		await(() -> a.cityAdapter.getItemCount() == 2);
+		// the tab of the type asked for (objid 3, "Live music") is the current one
+		assertEquals(1, a.categoryPager.getCurrentItem());
+		android.widget.FrameLayout tab = new android.widget.FrameLayout(a);
+		android.support.v7.widget.RecyclerView.ViewHolder h = a.cityAdapter.onCreateViewHolder(tab, 0);
+		a.cityAdapter.onBindViewHolder(h, 1);
+		assertEquals("[Live music]", texts(h.itemView));
+		// the "附近" tab lists the city's bars by name
+		final MoreBarFm near = (MoreBarFm) a.fragments.get(0);
+		await(() -> near.listAdapter != null && near.listAdapter.getCount() > 0);
+		assertTrue(texts(near.listAdapter.getView(0, null, new android.widget.FrameLayout(a))).startsWith("[Blue Bar]"));
+	}
+
+	@Test
+	public void accountScreenShowsTheLoginAndTheBindings() throws Exception {
+		logIn("13800000001", "secret1");
+		final ZallalinEditAccountActivity a = open(ZallalinEditAccountActivity.class);
+		// the screen's own request is signed (hidden digest name) and goes out empty
+		await(() -> a.account != null);
+		com.zallalin.wanwan.bean.User me = UserUtil.currentUser;
+		UserUtil.currentUser = null;
+		java.util.Map<String, Object> params = new java.util.HashMap<String, Object>();
+		params.put("userid", "1");
+		a.account = UserUtil.requestAccount(com.zallalin.wanwan.common.Constant.checkUserUrl, params);
+		UserUtil.currentUser = me;
+		a.showAccount();
+		assertTrue(texts(a.findViewById(R.id.accountItem)), texts(a.findViewById(R.id.accountItem)).contains("[138****0001（手机号）]"));
+		assertTrue(texts(a.findViewById(R.id.mobileItem)), texts(a.findViewById(R.id.mobileItem)).contains("[138****0001]"));
+		assertTrue(texts(a.findViewById(R.id.qqItem)).contains("[未绑定]"));
+	}
+
+	@Test
+	public void mineTabDarenButtonOpensTheIntroductionWhenNothingWasApplied() throws Exception {
+		final HomeTabActivity home = open(HomeTabActivity.class);
+		((android.widget.RadioGroup) home.findViewById(R.id.button_group)).getChildAt(3).performClick();
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		shadowOf(home).clearNextStartedActivities();
+		// user 1, who never applied, logs in once the tab is drawn (the tab then draws no user data)
+		logIn("13800000001", "secret1");
+		assertTrue(fragment(home, TabMoreFm.class).logoutButton.performClick());
+		await(() -> shadowOf(home).peekNextStartedActivity() != null);
+		assertEquals(com.zallalin.wanwan.activity.webview.DarenIntroduceActivity.class.getName(), nextStarted(home));
 	}
 }
