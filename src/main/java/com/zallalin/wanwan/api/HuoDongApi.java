@@ -660,6 +660,10 @@ public class HuoDongApi {
 				h.extraTag1 = extraTag1;
 				h.tags = tags;
 				h.ruzuNum = ruzuNum;
+				// the event cards (TabShopAdapter) read these under the names of the home parser
+				h.labels = tags;
+				h.drStr = extraTag;
+				h.num = ruzuNum;
 				h.commendTag = commendTag;
 
 				list.add(h);

@@ -72,6 +72,15 @@ public class EventJobsTest extends ServerTest {
 		YewanTypeFragment page = first;
 		assertNotNull(page);
 		await(() -> page.adapter.getCount() >= 2);
+		// each event card shows its tags and player count (the filter drops the play type)
+		java.util.List<String> cards = new java.util.ArrayList<String>();
+		for (int i = 0; i < page.adapter.getCount(); i++) {
+			if (page.adapter.getItemViewType(i) == 17) {
+				android.view.View card = page.adapter.getView(i, null, page.listView.getRefreshableView());
+				cards.add(((TextView) card.findViewById(2131100129)).getText() + ": " + ((TextView) card.findViewById(2131100153)).getText());
+			}
+		}
+		assertTrue(cards.toString(), cards.contains("Salsa night: dance \u00B7 music \u00B7 20"));
 	}
 
 	/** Job 37: the detail shows the event and, when open, the sign-up button. */
