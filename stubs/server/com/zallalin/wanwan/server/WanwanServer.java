@@ -1415,6 +1415,7 @@ public final class WanwanServer {
 			o.put("actlist", users(where("signs", "actid", a.getString("id")), "userid", r));
 			JSONObject text = new JSONObject().put("text", a.optString("sharecopy")).put("imgs", new JSONArray());
 			o.put("actdesc", text).put("actpoint", text).put("talentdesc", text);
+			o.put("shareurl", url() + "web/share.html?id=" + a.getString("id")).put("sharepic", a.optString("coverpic"));
 			o.put("validtimes", new JSONArray().put(new JSONObject().put("alias", a.optString("date")).put("date", a.optString("date"))
 					.put("list", new JSONArray().put(new JSONObject().put("start", a.optString("date") + " " + a.optString("time"))
 							.put("end", a.optString("date") + " 23:59").put("hours", "3")))));

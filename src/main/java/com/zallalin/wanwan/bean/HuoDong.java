@@ -231,8 +231,6 @@ public class HuoDong implements Serializable {
 
 	String applyNum;
 
-	String shareImage;
-
 	String isRefund;
 
 	String userId;
@@ -377,16 +375,17 @@ public class HuoDong implements Serializable {
 		this.applyNum = applyNum;
 	}
 
+	// the share (HuoDongDetailActivity, HuoDongHandler) reads these as signup time, cancel time and price
 	public void setShareText(String shareText) {
-		this.shareText = shareText;
+		this.signupTime = shareText;
 	}
 
 	public void setShareImage(String shareImage) {
-		this.shareImage = shareImage;
+		this.price = shareImage;
 	}
 
 	public void setShareUrl(String shareUrl) {
-		this.shareUrl = shareUrl;
+		this.cancelTime = shareUrl;
 	}
 
 	public void setIsRefund(String isRefund) {

@@ -313,4 +313,14 @@ public class EventJobsTest extends ServerTest {
 		await(() -> manage.loadTask.getStatus() == android.os.AsyncTask.Status.FINISHED);
 		assertEquals(0, manage.adapter.getCount());
 	}
+
+	/** Job 40: sharing an event copies the event's own link that the server sent. */
+	@Test
+	public void shareAnEvent() throws Exception {
+		HuoDongDetailActivity detail = openDetail("1");
+		detail.findViewById(R.id.btn_share).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(2131100516).performClick();
+		android.content.ClipboardManager clip = (android.content.ClipboardManager) detail.getSystemService("clipboard");
+		assertEquals(server.url() + "web/share.html?id=1", clip.getText().toString());
+	}
 }
