@@ -714,6 +714,16 @@ public final class WanwanServer {
 		return out;
 	}
 
+	/** A page of users as HuoDongApi.parseUserList reads it: the tags in one comma-joined string. */
+	JSONArray userList(JSONArray rows, Req r) throws JSONException {
+		JSONArray out = page(users(rows, "userid", r), r);
+		for (int i = 0; i < out.length(); i++) {
+			JSONArray tags = out.getJSONObject(i).optJSONArray("tag");
+			out.getJSONObject(i).put("tag", tags == null ? "" : tags.join(",").replace("\"", ""));
+		}
+		return out;
+	}
+
 	// ---------------------------------------------------------------- routes
 
 	private void on(String path, Handler h) {
@@ -1482,11 +1492,11 @@ public final class WanwanServer {
 		on("act!cancelYw.htm", r -> setState(r, "0", "4"));
 		on("act!confirmYw.htm", r -> setState(r, "1", "2"));
 		on("act!getTicketRecordV40.htm", r -> ok(ticketRecords(r.user)));
-		Handler signs = r -> ok(page(users(where("signs", "actid", r.get("id")), "userid", r), r));
+		Handler signs = r -> ok(userList(where("signs", "actid", r.get("id")), r));
 		on("act!listSignActV40.htm", signs);
 		on("act!listVisitAct.htm", signs);
-		on("act!activityUserList.htm", r -> ok(page(users(where("signs", "actid", r.get("actid")), "userid", r), r)));
-		on("act!orgList.htm", r -> ok(page(users(where("signs", "actid", r.get("actid")), "userid", r), r)));
+		on("act!activityUserList.htm", r -> ok(userList(where("signs", "actid", r.get("actid")), r)));
+		on("act!orgList.htm", r -> ok(userList(where("signs", "actid", r.get("actid")), r)));
 		on("act!createBooking.htm", r -> {
 			JSONObject a = find("acts", "id", r.get("pid"));
 			if (a == null || r.user == null) {

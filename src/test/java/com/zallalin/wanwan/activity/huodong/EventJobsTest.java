@@ -97,7 +97,7 @@ public class EventJobsTest extends ServerTest {
 	@Test
 	public void detailOpensMapAndSignUpList() throws Exception {
 		HuoDongDetailActivity detail = openDetail("1");
-		assertEquals("\u5DF2\u62A5\u540D(0)", ((TextView) detail.findViewById(R.id.signup_count)).getText().toString());
+		assertEquals("\u5DF2\u62A5\u540D(1)", ((TextView) detail.findViewById(R.id.signup_count)).getText().toString());
 		detail.findViewById(R.id.map_layout).performClick();
 		Intent map = shadowOf(detail).getNextStartedActivity();
 		assertEquals(com.zallalin.wanwan.activity.map.MapWayActivity.class.getName(), map.getComponent().getClassName());
@@ -235,6 +235,12 @@ public class EventJobsTest extends ServerTest {
 		Activity visit = Robolectric.buildActivity(BaoMingAndGanXingQuActivity.class,
 				new Intent().putExtra("extra_huodong_id", "2").putExtra("extra_type", "0")).setup().get();
 		await(() -> shows(visit.getWindow().getDecorView(), "\u8FD8\u6CA1\u6709\u611F\u5174\u8DA3\u7684\u4EBA"));
+		// one who signed up shows with each of their tags
+		Activity one = Robolectric.buildActivity(BaoMingAndGanXingQuActivity.class,
+				new Intent().putExtra("extra_huodong_id", "1").putExtra("extra_type", "1")).setup().get();
+		await(() -> shows(one.getWindow().getDecorView(), "Lin"));
+		assertTrue(shows(one.getWindow().getDecorView(), "music"));
+		assertTrue(shows(one.getWindow().getDecorView(), "bars"));
 	}
 
 	/** Job 43: the add form checks its fields in order. */
