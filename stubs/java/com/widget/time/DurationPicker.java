@@ -11,7 +11,9 @@ import java.util.Calendar;
  * Small working replacement of the date (and time) picker DurationPicker: wheels for year,
  * month and day, and with hasTime also hour and minute, put into the dialog's layout. Months are
  * zero-based where set (as Calendar's) and one-based in the text it returns:
- * getTime() and getValue() give "yyyy-MM-dd", or "yyyy-MM-dd HH:mm" with hasTime.
+ * getTime() and getValue() give "yyyy-MM-dd", or "yyyy-MM-dd HH:mm" with hasTime. Set to year 0
+ * with hasTime (the event form's booking deadline), it picks a duration: only the hour wheel
+ * shows, and getTime() gives the number of hours.
  */
 public class DurationPicker {
     private final boolean hasTime;
@@ -22,6 +24,7 @@ public class DurationPicker {
     private final NumberPicker minuteWheel;
     private int startYear = -1;
     private int endYear = -1;
+    private boolean hours;
 
     public DurationPicker(Context context, View root, boolean hasTime) {
         this.hasTime = hasTime;
@@ -70,6 +73,13 @@ public class DurationPicker {
             Wheels.set(hourWheel, 0, 23, hour);
             Wheels.set(minuteWheel, 0, 59, minute);
         }
+        hours = hasTime && year == 0;
+        if (hours) {
+            yearWheel.setVisibility(View.GONE);
+            monthWheel.setVisibility(View.GONE);
+            dayWheel.setVisibility(View.GONE);
+            minuteWheel.setVisibility(View.GONE);
+        }
     }
 
     public void initDate(int year, int month, int day, int hour, int minute) {
@@ -80,8 +90,11 @@ public class DurationPicker {
         setTime(year, month, day, hour, minute);
     }
 
-    /** The picked date, "yyyy-MM-dd", with hasTime "yyyy-MM-dd HH:mm". */
+    /** The picked date, "yyyy-MM-dd", with hasTime "yyyy-MM-dd HH:mm"; or the hours of a duration. */
     public String getTime() {
+        if (hours) {
+            return String.valueOf(hourWheel.getValue());
+        }
         String date = Wheels.four(yearWheel.getValue()) + "-" + Wheels.two(monthWheel.getValue()) + "-"
                 + Wheels.two(dayWheel.getValue());
         if (!hasTime) {

@@ -1120,7 +1120,9 @@ public final class WanwanServer {
 				a.put(k, r.get(k));
 			}
 			a.put("price", r.get("cost")).put("date", r.get("stime").length() >= 10 ? r.get("stime").substring(0, 10) : "")
-					.put("time", r.get("stime").length() >= 16 ? r.get("stime").substring(11, 16) : "").put("sharecopy", r.get("actdesc"));
+					.put("time", r.get("stime").length() >= 16 ? r.get("stime").substring(11, 16) : "");
+			// the description comes as the detail reads it, its text with its photos; its text is the share text
+			a.put("sharecopy", r.get("actdesc").isEmpty() ? "" : new JSONObject(r.get("actdesc")).optString("text"));
 			return ok(a.getString("id"));
 		});
 		on("act!orgSignup.htm", r -> {
@@ -1424,7 +1426,10 @@ public final class WanwanServer {
 			o.put("cost", a.optString("price")).put("malecost", a.optString("price")).put("femalecost", a.optString("price"));
 			o.put("actlist", users(where("signs", "actid", a.getString("id")), "userid", r));
 			JSONObject text = new JSONObject().put("text", a.optString("sharecopy")).put("imgs", new JSONArray());
-			o.put("actdesc", text).put("actpoint", text).put("talentdesc", text);
+			for (String k : new String[] {"actdesc", "actpoint", "talentdesc"}) {
+				// a published event keeps its parts (text and photos) as sent; a seeded one has its share text
+				o.put(k, a.optString(k).isEmpty() ? text : new JSONObject(a.getString(k)));
+			}
 			o.put("shareurl", url() + "web/share.html?id=" + a.getString("id")).put("sharepic", a.optString("coverpic"));
 			o.put("validtimes", new JSONArray().put(new JSONObject().put("alias", a.optString("date")).put("date", a.optString("date"))
 					.put("list", new JSONArray().put(new JSONObject().put("start", a.optString("date") + " " + a.optString("time"))

@@ -269,17 +269,31 @@ public class EventJobsTest extends ServerTest {
 		add.titleEdit.setText("Tango lesson");
 		add.categoryEdit.setText("Dance");
 		add.servicePriceEdit.setText("50");
-		add.deadlineEdit.setText("2");
+		// the booking deadline is picked as a number of hours
+		add.deadlineEdit.performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.picker_confirm_2fb).performClick();
+		assertEquals("9", add.deadlineEdit.getText().toString());
 		add.findViewById(2131099825).performClick();
 		assertEquals("\u8BF7\u586B\u5199\u591C\u73A9\u4ECB\u7ECD", toast());
 		com.zallalin.wanwan.bean.HuoDongContentItem content = new com.zallalin.wanwan.bean.HuoDongContentItem();
 		content.title = "Learn the basics";
+		// a photo picked for the introduction (a local file)
+		java.io.File photo = new java.io.File(add.getCacheDir(), "steps.jpg");
+		java.io.FileOutputStream out = new java.io.FileOutputStream(photo);
+		android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888)
+				.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		com.zallalin.wanwan.bean.Image picked = new com.zallalin.wanwan.bean.Image();
+		picked.setImgUrl(photo.getPath());
+		content.pictures = new java.util.ArrayList<com.zallalin.wanwan.bean.Image>(java.util.Collections.singletonList(picked));
 		add.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("houdong_content_obj", content));
 		add.findViewById(2131099825).performClick();
 		assertTrue(add.submitting);
 		// The signed request arrives empty (hidden MD5 name): the server's error comes back.
 		await(() -> !add.submitting);
 		assertEquals("please log in", toast());
+		// the photo went up before the event, which names it by its address
+		assertTrue(add.contentItem.pictures.get(0).getImgUrl(), add.contentItem.pictures.get(0).getImgUrl().startsWith(server.url() + "files/"));
 	}
 
 	/** Job 42: re-editing an event (the detail passes its object) prefills the form and submits it. */
