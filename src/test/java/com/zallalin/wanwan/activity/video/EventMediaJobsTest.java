@@ -211,4 +211,19 @@ public class EventMediaJobsTest extends ServerTest {
 		assertEquals(url + "&userid=" + UserUtil.currentUser.getUserId(), shadowOf(web).getLastLoadedUrl());
 		assertTrue(page.findViewById(2131099957) == web);
 	}
+
+	/** Job 60: a guest who opens a video's comment is asked to log in; the comment box stays shut. */
+	@Test
+	public void guestVideoCommentAsksToLogIn() throws Exception {
+		WanWanLiveInfoActivity info = Robolectric.buildActivity(WanWanLiveInfoActivity.class,
+				new Intent().putExtra("video_id", "1").putExtra("extra_show_comment", true)).setup().get();
+		await(() -> info.video != null);
+		shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+		android.app.Dialog login = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		assertTrue(login != null && login.isShowing());
+		assertEquals(View.GONE, info.commentPanel.getVisibility());
+		info.commentInput.setText("nice");
+		info.findViewById(R.id.arca_comment_send_btn).performClick();
+		assertEquals(null, ShadowToast.getTextOfLatestToast());
+	}
 }
