@@ -226,4 +226,21 @@ public class EventMediaJobsTest extends ServerTest {
 		info.findViewById(R.id.arca_comment_send_btn).performClick();
 		assertEquals(null, ShadowToast.getTextOfLatestToast());
 	}
+
+	/** Job 64: the content page's share button copies the page's share link; its back button closes it. */
+	@Test
+	public void contentPageSharesAndGoesBack() throws Exception {
+		ShareWebviewActivity page = Robolectric.buildActivity(ShareWebviewActivity.class,
+				new Intent().putExtra("extra_url", server.url() + "mixApp!gomixh5.htm?id=1").putExtra("extra_id", "1")).setup().get();
+		android.app.AlertDialog before = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+		page.findViewById(2131099954).performClick();
+		await(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != before);
+		org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(2131100516).performClick();
+		android.content.ClipboardManager clip = (android.content.ClipboardManager) page.getSystemService("clipboard");
+		assertEquals(server.url() + "web/share.html?id=1&type=5", clip.getText().toString());
+		page.findViewById(2131099952).performClick(); // favouriting asks a guest to log in
+		assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+		page.findViewById(2131099950).performClick();
+		assertTrue(page.isFinishing());
+	}
 }

@@ -11,7 +11,8 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * Small working replacement of the novoda image loader's copy of AsyncTask, under the
  * obfuscated names its callers use: a() runs on the main thread before the work,
  * a(params...) runs in the background, a(result) runs on the main thread after it,
- * b(params...) starts the task, b() tells its state (g), e() says whether it was cancelled,
+ * b(params...) starts the task, b() tells its state (g) and starts a task not started yet
+ * (ShareWebviewActivity starts its ShareInfoTask with b()), e() says whether it was cancelled,
  * f() cancels it.
  */
 public abstract class AsyncTask<Params, Progress, Result> {
@@ -73,8 +74,12 @@ public abstract class AsyncTask<Params, Progress, Result> {
         return this;
     }
 
-    /** The task's state. */
+    /** The task's state; a task not started yet is started first, with no params. */
+    @SuppressWarnings("unchecked")
     public final g b() {
+        if (status == g.PENDING) {
+            b((Params[]) new Object[0]);
+        }
         return status;
     }
 
