@@ -743,6 +743,16 @@ public final class WanwanServer {
 		return out;
 	}
 
+	/** A page of users as HuoDongApi.parseUserList reads it: the tags in one comma-joined string. */
+	JSONArray userList(JSONArray rows, Req r) throws JSONException {
+		JSONArray out = page(users(rows, "userid", r), r);
+		for (int i = 0; i < out.length(); i++) {
+			JSONArray tags = out.getJSONObject(i).optJSONArray("tag");
+			out.getJSONObject(i).put("tag", tags == null ? "" : tags.join(",").replace("\"", ""));
+		}
+		return out;
+	}
+
 	// ---------------------------------------------------------------- routes
 
 	private void on(String path, Handler h) {
@@ -1168,7 +1178,9 @@ public final class WanwanServer {
 				a.put(k, r.get(k));
 			}
 			a.put("price", r.get("cost")).put("date", r.get("stime").length() >= 10 ? r.get("stime").substring(0, 10) : "")
-					.put("time", r.get("stime").length() >= 16 ? r.get("stime").substring(11, 16) : "").put("sharecopy", r.get("actdesc"));
+					.put("time", r.get("stime").length() >= 16 ? r.get("stime").substring(11, 16) : "");
+			// the description comes as the detail reads it, its text with its photos; its text is the share text
+			a.put("sharecopy", r.get("actdesc").isEmpty() ? "" : new JSONObject(r.get("actdesc")).optString("text"));
 			return ok(a.getString("id"));
 		});
 		on("act!orgSignup.htm", r -> {
@@ -1485,7 +1497,11 @@ public final class WanwanServer {
 			o.put("cost", a.optString("price")).put("malecost", a.optString("price")).put("femalecost", a.optString("price"));
 			o.put("actlist", users(where("signs", "actid", a.getString("id")), "userid", r));
 			JSONObject text = new JSONObject().put("text", a.optString("sharecopy")).put("imgs", new JSONArray());
-			o.put("actdesc", text).put("actpoint", text).put("talentdesc", text);
+			for (String k : new String[] {"actdesc", "actpoint", "talentdesc"}) {
+				// a published event keeps its parts (text and photos) as sent; a seeded one has its share text
+				o.put(k, a.optString(k).isEmpty() ? text : new JSONObject(a.getString(k)));
+			}
+			o.put("shareurl", url() + "web/share.html?id=" + a.getString("id")).put("sharepic", a.optString("coverpic"));
 			o.put("validtimes", new JSONArray().put(new JSONObject().put("alias", a.optString("date")).put("date", a.optString("date"))
 					.put("list", new JSONArray().put(new JSONObject().put("start", a.optString("date") + " " + a.optString("time"))
 							.put("end", a.optString("date") + " 23:59").put("hours", "3")))));
@@ -1560,11 +1576,11 @@ public final class WanwanServer {
 		on("act!cancelYw.htm", r -> setState(r, "0", "4"));
 		on("act!confirmYw.htm", r -> setState(r, "1", "2"));
 		on("act!getTicketRecordV40.htm", r -> ok(ticketRecords(asker(r))));
-		Handler signs = r -> ok(page(users(where("signs", "actid", r.get("id")), "userid", r), r));
+		Handler signs = r -> ok(userList(where("signs", "actid", r.get("id")), r));
 		on("act!listSignActV40.htm", signs);
 		on("act!listVisitAct.htm", signs);
-		on("act!activityUserList.htm", r -> ok(page(users(where("signs", "actid", r.get("actid")), "userid", r), r)));
-		on("act!orgList.htm", r -> ok(page(users(where("signs", "actid", r.get("actid")), "userid", r), r)));
+		on("act!activityUserList.htm", r -> ok(userList(where("signs", "actid", r.get("actid")), r)));
+		on("act!orgList.htm", r -> ok(userList(where("signs", "actid", r.get("actid")), r)));
 		on("act!createBooking.htm", r -> {
 			JSONObject a = find("acts", "id", r.get("pid"));
 			if (a == null || r.user == null) {

@@ -72,6 +72,15 @@ public class EventJobsTest extends ServerTest {
 		YewanTypeFragment page = first;
 		assertNotNull(page);
 		await(() -> page.adapter.getCount() >= 2);
+		// each event card shows its tags and player count (the filter drops the play type)
+		java.util.List<String> cards = new java.util.ArrayList<String>();
+		for (int i = 0; i < page.adapter.getCount(); i++) {
+			if (page.adapter.getItemViewType(i) == 17) {
+				android.view.View card = page.adapter.getView(i, null, page.listView.getRefreshableView());
+				cards.add(((TextView) card.findViewById(2131100129)).getText() + ": " + ((TextView) card.findViewById(2131100153)).getText());
+			}
+		}
+		assertTrue(cards.toString(), cards.contains("Salsa night: dance \u00B7 music \u00B7 20"));
 	}
 
 	/** Job 37: the detail shows the event and, when open, the sign-up button. */
@@ -88,7 +97,7 @@ public class EventJobsTest extends ServerTest {
 	@Test
 	public void detailOpensMapAndSignUpList() throws Exception {
 		HuoDongDetailActivity detail = openDetail("1");
-		assertEquals("\u5DF2\u62A5\u540D(0)", ((TextView) detail.findViewById(R.id.signup_count)).getText().toString());
+		assertEquals("\u5DF2\u62A5\u540D(1)", ((TextView) detail.findViewById(R.id.signup_count)).getText().toString());
 		detail.findViewById(R.id.map_layout).performClick();
 		Intent map = shadowOf(detail).getNextStartedActivity();
 		assertEquals(com.zallalin.wanwan.activity.map.MapWayActivity.class.getName(), map.getComponent().getClassName());
@@ -226,6 +235,12 @@ public class EventJobsTest extends ServerTest {
 		Activity visit = Robolectric.buildActivity(BaoMingAndGanXingQuActivity.class,
 				new Intent().putExtra("extra_huodong_id", "2").putExtra("extra_type", "0")).setup().get();
 		await(() -> shows(visit.getWindow().getDecorView(), "\u8FD8\u6CA1\u6709\u611F\u5174\u8DA3\u7684\u4EBA"));
+		// one who signed up shows with each of their tags
+		Activity one = Robolectric.buildActivity(BaoMingAndGanXingQuActivity.class,
+				new Intent().putExtra("extra_huodong_id", "1").putExtra("extra_type", "1")).setup().get();
+		await(() -> shows(one.getWindow().getDecorView(), "Lin"));
+		assertTrue(shows(one.getWindow().getDecorView(), "music"));
+		assertTrue(shows(one.getWindow().getDecorView(), "bars"));
 	}
 
 	/** Job 43: the add form checks its fields in order. */
@@ -254,17 +269,31 @@ public class EventJobsTest extends ServerTest {
 		add.titleEdit.setText("Tango lesson");
 		add.categoryEdit.setText("Dance");
 		add.servicePriceEdit.setText("50");
-		add.deadlineEdit.setText("2");
+		// the booking deadline is picked as a number of hours
+		add.deadlineEdit.performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.picker_confirm_2fb).performClick();
+		assertEquals("9", add.deadlineEdit.getText().toString());
 		add.findViewById(2131099825).performClick();
 		assertEquals("\u8BF7\u586B\u5199\u591C\u73A9\u4ECB\u7ECD", toast());
 		com.zallalin.wanwan.bean.HuoDongContentItem content = new com.zallalin.wanwan.bean.HuoDongContentItem();
 		content.title = "Learn the basics";
+		// a photo picked for the introduction (a local file)
+		java.io.File photo = new java.io.File(add.getCacheDir(), "steps.jpg");
+		java.io.FileOutputStream out = new java.io.FileOutputStream(photo);
+		android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888)
+				.compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+		out.close();
+		com.zallalin.wanwan.bean.Image picked = new com.zallalin.wanwan.bean.Image();
+		picked.setImgUrl(photo.getPath());
+		content.pictures = new java.util.ArrayList<com.zallalin.wanwan.bean.Image>(java.util.Collections.singletonList(picked));
 		add.onActivityResult(100, Activity.RESULT_OK, new Intent().putExtra("houdong_content_obj", content));
 		add.findViewById(2131099825).performClick();
 		assertTrue(add.submitting);
 		// The signed request arrives empty (hidden MD5 name): the server's error comes back.
 		await(() -> !add.submitting);
 		assertEquals("please log in", toast());
+		// the photo went up before the event, which names it by its address
+		assertTrue(add.contentItem.pictures.get(0).getImgUrl(), add.contentItem.pictures.get(0).getImgUrl().startsWith(server.url() + "files/"));
 	}
 
 	/** Job 42: re-editing an event (the detail passes its object) prefills the form and submits it. */
@@ -446,5 +475,15 @@ public class EventJobsTest extends ServerTest {
 		assertEquals("Shanghai", text(form, R.id.addressEdit));
 		assertEquals("Host", text(form, R.id.phoneEdit));
 		assertEquals("Weekends only", text(form, R.id.remarkEdit));
+	}
+
+	/** Job 40: sharing an event copies the event's own link that the server sent. */
+	@Test
+	public void shareAnEvent() throws Exception {
+		HuoDongDetailActivity detail = openDetail("1");
+		detail.findViewById(R.id.btn_share).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(2131100516).performClick();
+		android.content.ClipboardManager clip = (android.content.ClipboardManager) detail.getSystemService("clipboard");
+		assertEquals(server.url() + "web/share.html?id=1", clip.getText().toString());
 	}
 }
