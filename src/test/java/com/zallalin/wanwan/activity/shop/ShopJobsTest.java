@@ -309,4 +309,15 @@ public class ShopJobsTest extends ServerTest {
 		assertEquals(CommViewActivity.class.getName(), wine.getComponent().getClassName());
 		assertEquals("酒水单", wine.getStringExtra("extra_title"));
 	}
+
+	// Jobs 69 and 70: a bar somebody likes lays out its likers in the like row
+	@Test
+	public void barWithALikerShowsThem() throws Exception {
+		BarChooseDetailActivity a = open(BarChooseDetailActivity.class, extras("extra_product_id", "2", "extra_product_name", "Red KTV"),
+				"8 Nanjing Road");
+		await(() -> "1".equals(a.likeCount.getText().toString()));
+		a.getWindow().getDecorView().measure(0, 0);
+		assertEquals(View.VISIBLE, a.likeLayout.getVisibility());
+		assertEquals(1, a.likeGrid.getAdapter().getCount());
+	}
 }
