@@ -496,8 +496,7 @@ public class ShopGoodsDetailActivity2 extends ZallalinFragmentActivity implement
 					
 					// The map opens only when there is an address or a name to show.
 					if (!TextUtils.isEmpty(address) || !TextUtils.isEmpty(name)) {
-						// The order is longitude first, then latitude.
-						double[] dpLoc = new double[]{longitudeF,latitudeF};
+						double[] dpLoc = new double[]{latitudeF,longitudeF};
 					
 						Intent intent = new Intent();
 						intent.setClass(this, MapWayActivity.class);

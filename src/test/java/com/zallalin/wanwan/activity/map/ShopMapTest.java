@@ -63,4 +63,20 @@ public class ShopMapTest extends ServerTest {
 		menu.getContentView().findViewById(R.id.navi_choice).performClick();
 		assertTrue(a.naviDialog != null && a.naviDialog.isShowing());
 	}
+
+	// Jobs 77 and 86: the way to a deal's bar opens the map at the bar (latitude first, as the map reads it)
+	@Test
+	public void wayToADealsBarStartsAtTheBar() throws Exception {
+		final com.zallalin.wanwan.activity.shop.ShopGoodsDetailActivity2 a = Robolectric.buildActivity(
+				com.zallalin.wanwan.activity.shop.ShopGoodsDetailActivity2.class, new Intent().putExtra("extra_goods_id", "1")).setup().get();
+		// the map row opens the map once the deal has loaded
+		await(() -> {
+			a.findViewById(R.id.detail_map).performClick();
+			return shadowOf(a).peekNextStartedActivity() != null;
+		});
+		Intent map = shadowOf(a).getNextStartedActivity();
+		assertEquals(MapWayActivity.class.getName(), map.getComponent().getClassName());
+		assertEquals(31.24, map.getDoubleArrayExtra("extra_latlng")[0], 1e-9);
+		assertEquals(121.46, map.getDoubleArrayExtra("extra_latlng")[1], 1e-9);
+	}
 }
