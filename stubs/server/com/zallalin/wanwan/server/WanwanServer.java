@@ -128,6 +128,9 @@ public final class WanwanServer {
 			if (path.startsWith("files/") && files.containsKey(path)) {
 				out = files.get(path);
 				type = "application/octet-stream";
+			} else if (path.equals("web/menu.html")) {
+				out = menuPage(ex.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8);
+				type = "text/html; charset=utf-8";
 			} else {
 				Req r = new Req();
 				parseQuery(ex.getRequestURI().getRawQuery(), r.p);
@@ -150,6 +153,18 @@ public final class WanwanServer {
 		OutputStream os = ex.getResponseBody();
 		os.write(out);
 		os.close();
+	}
+
+	/** The wine list page of a shop (query mid=...): its goods with their prices. */
+	synchronized String menuPage(String query) throws Exception {
+		Map<String, String> q = new HashMap<String, String>();
+		parseQuery(query, q);
+		StringBuilder sb = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><ul>");
+		JSONArray gs = where("goods", "mid", String.valueOf(q.get("mid")));
+		for (int i = 0; i < gs.length(); i++) {
+			sb.append("<li>").append(gs.getJSONObject(i).optString("name")).append(" ￥").append(gs.getJSONObject(i).optString("price")).append("</li>");
+		}
+		return sb.append("</ul></body></html>").toString();
 	}
 
 	synchronized JSONObject answer(String path, Req r) throws Exception {
@@ -1515,7 +1530,7 @@ public final class WanwanServer {
 			for (int i = 0; i < gs.length(); i++) {
 				pros.put(goods(gs.getJSONObject(i)));
 			}
-			o.put("pros", pros).put("procount", pros.length()).put("linkusers", new JSONArray());
+			o.put("pros", pros).put("procount", pros.length()).put("linkusers", new JSONArray()).put("menu_url", url() + "web/menu.html?mid=" + s.getString("mid"));
 			return ok(o);
 		});
 		on("mer!getProByIdNew.htm", r -> {
@@ -2007,7 +2022,7 @@ public final class WanwanServer {
 			for (int i = 0; i < ss.length(); i++) {
 				JSONObject s = ss.getJSONObject(i);
 				bars.put(pick(s, "pict", "btype", "name", "mid").put("distance", distance(s, r)).put("longName", s.optString("name"))
-						.put("type_order", s.optString("type_booking")).put("hui", "0").put("isour", "1").put("islive", "0"));
+						.put("type_order", "1".equals(s.optString("type_booking")) ? "0" : "1").put("hui", "0").put("isour", "1").put("islive", "0"));
 			}
 			info.put("jiuba", bars);
 			info.put("mer", ss.length() == 0 ? new JSONObject() : pick(ss.getJSONObject(0), "pict", "mid").put("distance", distance(ss.getJSONObject(0), r)));

@@ -36,10 +36,10 @@ public class TimeUtil {
 		dialog.findViewById(R.id.picker_confirm).setOnClickListener(new DateSelectConfirmListener(dialog, picker, callback));
 	}
 
-	/** Picks a time range of the booking day; the callback gets the start and end time ("HH:mm"). */
+	/** Picks one of the days and a time of day; the callback gets the picked day and the time ("HH:mm"). */
 	public static void showDayPicker(Activity activity, List<String> dayTags, ShopBookTimeCallback callback) {
 		AlertDialog dialog = showPickerDialog(activity);
-		TimeRangeWheelPicker picker = new TimeRangeWheelPicker(activity, dialog.getWindow().getDecorView());
+		TimeRangeWheelPicker picker = new TimeRangeWheelPicker(activity, dialog.getWindow().getDecorView(), dayTags);
 		dialog.findViewById(R.id.picker_confirm).setOnClickListener(new ShopTimeRangeConfirmListener(dialog, picker, callback));
 	}
 

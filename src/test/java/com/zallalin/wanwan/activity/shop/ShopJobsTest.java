@@ -176,8 +176,19 @@ public class ShopJobsTest extends ServerTest {
 		View submit = a.findViewById(R.id.btn_shop_book_detail_submit);
 		submit.performClick();
 		assertEquals("选择你要到店的时间", ShadowToast.getTextOfLatestToast());
-		a.bookDate = "12月24日 周四";
-		a.bookTime = "21:00";
+		// the time row offers the coming days and a time of day; the picked day and time are kept and shown
+		a.findViewById(R.id.shop_book_detail_time_row_119).performClick();
+		Dialog picker = ShadowDialog.getLatestDialog();
+		java.util.List<android.widget.NumberPicker> wheels = new java.util.ArrayList<>();
+		wheels(picker.getWindow().getDecorView(), wheels);
+		assertEquals(3, wheels.size());
+		wheels.get(0).setValue(1);
+		wheels.get(1).setValue(21);
+		String day = wheels.get(0).getDisplayedValues()[1];
+		picker.findViewById(R.id.picker_confirm).performClick();
+		assertEquals(day, a.bookDate);
+		assertEquals("21:00", a.bookTime);
+		assertEquals(day.replace(" ", "  （").replace("月", "-") + "）  21：00", a.dateView.getText().toString());
 		submit.performClick();
 		assertEquals("选择要到店的人数", ShadowToast.getTextOfLatestToast());
 		// complete form: sent signed, which the server refuses (hidden MD5 name); its message shows, the form stays
@@ -308,6 +319,11 @@ public class ShopJobsTest extends ServerTest {
 		Intent wine = shadowOf(a).getNextStartedActivity();
 		assertEquals(CommViewActivity.class.getName(), wine.getComponent().getClassName());
 		assertEquals("酒水单", wine.getStringExtra("extra_title"));
+		// the page it opens lists the bar's drinks
+		try (java.util.Scanner page = new java.util.Scanner(new java.net.URL(wine.getStringExtra("extra_url")).openStream(), "UTF-8")) {
+			String html = page.useDelimiter("\\A").next();
+			assertTrue(html, html.contains("Cocktail set ￥88") && html.contains("Beer tower ￥168"));
+		}
 	}
 
 	// Jobs 69 and 70: a bar somebody likes lays out its likers in the like row
@@ -319,5 +335,39 @@ public class ShopJobsTest extends ServerTest {
 		a.getWindow().getDecorView().measure(0, 0);
 		assertEquals(View.VISIBLE, a.likeLayout.getVisibility());
 		assertEquals(1, a.likeGrid.getAdapter().getCount());
+	}
+
+	private static void wheels(View v, java.util.List<android.widget.NumberPicker> into) {
+		if (v instanceof android.widget.NumberPicker) {
+			into.add((android.widget.NumberPicker) v);
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				wheels(((ViewGroup) v).getChildAt(i), into);
+			}
+		}
+	}
+
+	// Jobs 68 and 74: a bookable bar opened from the shop tab shows its book button
+	@Test
+	public void bookableBarFromTheShopTabShowsTheBookButton() throws Exception {
+		android.support.v4.app.FragmentActivity home = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+		home.getSupportFragmentManager().beginTransaction()
+				.add(android.R.id.content, com.zallalin.wanwan.activity.fragment.shop.ShopTypeFragment.newInstance("1")).commitNow();
+		final android.widget.ListView list = (android.widget.ListView) home.findViewById(R.id.shop_listview);
+		final int[] row = {0};
+		await(() -> {
+			for (row[0] = 0; row[0] < list.getAdapter().getCount(); row[0]++) {
+				if (list.getAdapter().getItemViewType(row[0]) == 10) {
+					return true;
+				}
+			}
+			return false;
+		});
+		list.getAdapter().getView(row[0], null, list).performClick();
+		Intent next = shadowOf(home).getNextStartedActivity();
+		assertEquals("1", next.getStringExtra("extra_product_id"));
+		assertTrue(next.getBooleanExtra("extra_product_book", false));
+		BarChooseDetailActivity a = open(BarChooseDetailActivity.class, next, "1 Bund Road");
+		assertEquals(View.VISIBLE, a.findViewById(R.id.btn_book).getVisibility());
 	}
 }
