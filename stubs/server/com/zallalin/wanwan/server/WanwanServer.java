@@ -420,6 +420,22 @@ public final class WanwanServer {
 		return o;
 	}
 
+	/** The VIP managers of a bar (its advisers), with the keys that each screen listing them reads. */
+	JSONArray managers(String mid) throws JSONException {
+		JSONArray out = new JSONArray();
+		JSONArray as = where("advisers", "mid", mid);
+		for (int i = 0; i < as.length(); i++) {
+			JSONObject a = as.getJSONObject(i);
+			JSONObject m = userRow(a.getString("userid"));
+			String mobile = find("users", "userid", a.getString("userid")).optString("mobile");
+			m.put("suid", m.get("userid")).put("suname", m.optString("name")).put("supict", m.optString("userpic")).put("suage", m.optString("age"))
+					.put("usersex", parse(m.optString("sex"), 0)).put("susex", parse(m.optString("sex"), 0)).put("phone", mobile).put("mobile", mobile)
+					.put("score", dbl(a.optString("score"))).put("restamount", parse(a.optString("restamount"), 0));
+			out.put(m);
+		}
+		return out;
+	}
+
 	static int age(String birthday) {
 		return birthday.length() >= 4 ? Math.max(0, Integer.parseInt(new SimpleDateFormat("yyyy").format(new Date())) - parse(birthday.substring(0, 4), 0)) : 0;
 	}
@@ -1572,14 +1588,24 @@ public final class WanwanServer {
 			JSONArray ss = table("shops");
 			for (int i = 0; i < ss.length(); i++) {
 				JSONObject s = ss.getJSONObject(i);
-				out.put(shop(s, r).put("distance", parse(distance(s, r), -1)).put("products", new JSONArray()));
+				// the bar's activities, each held by one of its managers
+				JSONArray products = new JSONArray();
+				JSONArray acts = where("baracts", "mid", s.getString("mid"));
+				for (int k = 0; k < acts.length(); k++) {
+					JSONObject a = new JSONObject(acts.getJSONObject(k).toString());
+					JSONObject m = userRow(a.optString("suserid"));
+					JSONObject adviser = find("advisers", "userid", a.optString("suserid"));
+					products.put(a.put("amount", parse(a.optString("amount"), 0)).put("susername", m.optString("name")).put("supict", m.optString("userpic"))
+							.put("suage", m.optString("age")).put("susex", m.optString("sex")).put("score", dbl(adviser == null ? "" : adviser.optString("score"))));
+				}
+				out.put(shop(s, r).put("distance", parse(distance(s, r), -1)).put("products", products));
 			}
 			return ok(out);
 		});
 		on("mer!getActDetail.htm", r -> {
 			JSONObject s = find("shops", "mid", r.get("mid"));
 			return s == null ? err("2001", "no such shop") : ok(shop(s, r).put("title", s.optString("name")).put("date", r.get("date"))
-					.put("lowprice", s.optString("price")).put("sulist", new JSONArray()));
+					.put("lowprice", s.optString("price")).put("sulist", managers(s.getString("mid"))));
 		});
 		on("mer!getCombo.htm", r -> {
 			JSONObject c = find("combos", "cid", r.get("cid"));
@@ -1588,7 +1614,7 @@ public final class WanwanServer {
 			}
 			JSONObject s = find("shops", "mid", c.optString("mid"));
 			return ok(new JSONObject().put("combo", new JSONObject(c.toString()).put("merchant", s.optString("name")).put("address", s.optString("address"))
-					.put("pict", "").put("date", r.get("date"))).put("sulist", new JSONArray()));
+					.put("pict", "").put("date", r.get("date"))).put("sulist", managers(s.getString("mid"))));
 		});
 		on("mer!listAllComboAlt.htm", r -> {
 			JSONObject s = find("shops", "mid", r.get("mid"));
@@ -1602,7 +1628,21 @@ public final class WanwanServer {
 				cs.put(c.put("buyamount", parse(c.optString("buyamount"), 0)).put("restamount", parse(c.optString("restamount"), 0))
 						.put("smallpict", "").put("bigpict", ""));
 			}
-			return ok(new JSONObject().put("mname", s.optString("name")).put("mid", s.getString("mid")).put("sulist", new JSONArray()).put("comblist", cs));
+			// the bar's photos, its comments (popularity) and its managers
+			JSONArray imgs = new JSONArray();
+			JSONArray seeded = s.optJSONArray("imgs") == null ? new JSONArray() : s.getJSONArray("imgs");
+			for (int i = 0; i < seeded.length(); i++) {
+				imgs.put(url() + seeded.getString(i));
+			}
+			JSONArray evs = new JSONArray();
+			JSONArray comments = where("objcomments", "objid", s.getString("mid"));
+			for (int i = 0; i < comments.length(); i++) {
+				JSONObject c = comments.getJSONObject(i);
+				evs.put(userRow(c.optString("userid")).put("content", c.optString("content")).put("time", c.optString("time")));
+			}
+			return ok(pick(s, "address", "buyamount", "price", "pict", "lat", "lnt").put("score", dbl(s.optString("score"))).put("mname", s.optString("name"))
+					.put("mid", s.getString("mid")).put("imgs", imgs).put("pictcount", String.valueOf(imgs.length())).put("evcount", String.valueOf(evs.length()))
+					.put("evlist", evs).put("sulist", managers(s.getString("mid"))).put("comblist", cs));
 		});
 		on("mer!createNewComboOrder.htm", r -> {
 			JSONObject c = find("combos", "cid", r.get("cid"));

@@ -8,6 +8,7 @@ import com.zallalin.wanwan.bean.User;
 import com.zallalin.wanwan.bean.shop.ActivitiesOrderByUserList;
 import com.zallalin.wanwan.bean.shop.ActivitiesShop;
 import com.zallalin.wanwan.bean.shop.BarDetail;
+import com.zallalin.wanwan.bean.shop.BarPopuDetail;
 import com.zallalin.wanwan.bean.shop.ComboConfig;
 import com.zallalin.wanwan.bean.shop.ComboOrder;
 import com.zallalin.wanwan.bean.shop.DetailItem;
@@ -1213,6 +1214,55 @@ public class ShopApi {
 				}
 				if (info.has("mid")) {
 					cc.setMid(info.getString("mid"));
+				}
+				if (info.has("address")) {
+					cc.setAddress(info.getString("address"));
+				}
+				if (info.has("buyamount")) {
+					cc.setPeopleCount(info.getString("buyamount"));
+				}
+				if (info.has("price")) {
+					cc.setPrice(info.getString("price"));
+				}
+				if (info.has("score")) {
+					cc.setScore((float) info.getDouble("score"));
+				}
+				if (info.has("pict")) {
+					cc.setImage(info.getString("pict"));
+				}
+				if (info.has("lat")) {
+					cc.setLatitude(info.getString("lat"));
+				}
+				if (info.has("lnt")) {
+					cc.setLongitude(info.getString("lnt"));
+				}
+				if (info.has("pictcount")) {
+					cc.setImageCount(info.getInt("pictcount"));
+				}
+				if (info.has("imgs")) {
+					JSONArray imgs = info.getJSONArray("imgs");
+					List<String> images = new ArrayList<String>();
+					for (int i = 0; i < imgs.length(); i++) {
+						images.add(imgs.getString(i));
+					}
+					cc.setImages(images);
+				}
+				if (info.has("evcount")) {
+					cc.setDetailCount(info.getString("evcount"));
+				}
+				if (info.has("evlist")) {
+					JSONArray evs = info.getJSONArray("evlist");
+					List<BarPopuDetail> details = new ArrayList<BarPopuDetail>();
+					for (int i = 0; i < evs.length(); i++) {
+						JSONObject ev = evs.getJSONObject(i);
+						BarPopuDetail detail = new BarPopuDetail();
+						detail.setName(ev.optString("name"));
+						detail.setHead(ev.optString("userpic"));
+						detail.setContent(ev.optString("content"));
+						detail.setTime(ev.optString("time"));
+						details.add(detail);
+					}
+					cc.setDetails(details);
 				}
 
 				if (info.has("sulist")) {

@@ -138,4 +138,44 @@ public class ComboConfig extends BaseHttpResult{
 	public final String getLongitude() {
 		return longitude;
 	}
+
+	public final void setAddress(String address) {
+		this.address = address;
+	}
+
+	public final void setPeopleCount(String peopleCount) {
+		this.peopleCount = peopleCount;
+	}
+
+	public final void setImages(List<String> images) {
+		this.images = images;
+	}
+
+	public final void setScore(float score) {
+		this.score = score;
+	}
+
+	public final void setPrice(String price) {
+		this.price = price;
+	}
+
+	public final void setDetailCount(String detailCount) {
+		this.detailCount = detailCount;
+	}
+
+	public final void setDetails(List<BarPopuDetail> details) {
+		this.details = details;
+	}
+
+	public final void setImageCount(int imageCount) {
+		this.imageCount = imageCount;
+	}
+
+	public final void setLatitude(String latitude) {
+		this.latitude = latitude;
+	}
+
+	public final void setLongitude(String longitude) {
+		this.longitude = longitude;
+	}
 }

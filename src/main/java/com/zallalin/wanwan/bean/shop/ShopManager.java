@@ -11,8 +11,8 @@ import java.io.Serializable;
  */
 public class ShopManager implements Serializable {
 
+	// the manager's user id: the parsers set it, the recommended entry sets "0"
 	private String id;
-	private String userId;
 	private String name;
 	private String pict;
 	private String age;
@@ -32,11 +32,11 @@ public class ShopManager implements Serializable {
 	}
 
 	public final void setUserId(String userId) {
-		this.userId = userId;
+		this.id = userId;
 	}
 
 	public final String getUid() {
-		return userId;
+		return id;
 	}
 
 	public final void setName(String name) {
@@ -129,7 +129,7 @@ public class ShopManager implements Serializable {
 	 * The system-recommended entry has user id "0"; the lists show it with a local icon.
 	 */
 	public final void markRecommended() {
-		this.userId = "0";
+		this.id = "0";
 	}
 
 	public final int getDefaultIconRes() {

@@ -214,8 +214,22 @@ public class ShopJobsTest extends ServerTest {
 	// Job 79: a bar's packages for the chosen day
 	@Test
 	public void packagePageShowsTheBarsPackages() throws Exception {
-		String s = shown(open(PackageChooseActivity.class, extras("extra_product_id", "1", "extra_product_name", "Blue Bar"), "Table for four"));
+		PackageChooseActivity a = open(PackageChooseActivity.class, extras("extra_product_id", "1", "extra_product_name", "Blue Bar"), "Table for four");
+		String s = shown(a);
 		assertTrue(s, s.contains("[￥588]"));
+		// the bar's price, people, address and photos
+		assertTrue(s, s.contains("[￥120]") && s.contains("[10人]") && s.contains("[1 Bund Road]") && s.contains("[2]"));
+		// the map row opens the way to the bar
+		a.findViewById(R.id.package_choose_map).performClick();
+		Intent map = shadowOf(a).getNextStartedActivity();
+		assertEquals(MapWayActivity.class.getName(), map.getComponent().getClassName());
+		assertEquals(31.24, map.getDoubleArrayExtra("extra_latlng")[0], 1e-9);
+		// the cover opens the photo wall, which lists the bar's photos
+		a.coverImage.performClick();
+		Intent wall = shadowOf(a).getNextStartedActivity();
+		final BarPhotoWallActivity photos = Robolectric.buildActivity(BarPhotoWallActivity.class, wall).setup().get();
+		await(() -> photos.photos != null);
+		assertEquals(2, photos.photos.size());
 	}
 
 	// Jobs 83 and 84: the bar's menu, the chosen drinks handed to the confirm screen with its total
@@ -275,6 +289,17 @@ public class ShopJobsTest extends ServerTest {
 		assertEquals("￥1176", a.priceView.getText().toString());
 		a.payButton.performClick();
 		assertEquals("请选择到店时间", ShadowToast.getTextOfLatestToast());
+		// the bar's VIP manager is offered after the recommended entry; with one picked the order goes out
+		assertEquals("Zhou", a.managers.get(1).getName());
+		new ShopItemClickListener(a).onItemClick(null, null, 1, 1);
+		assertEquals("2", a.managerId);
+		logIn();
+		a.contactPhone = "13800000001";
+		a.timeView.setText("23:59");
+		a.payButton.performClick();
+		// the order goes out signed, so the server refuses it and its message shows
+		await(() -> !"请选择到店时间".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse("请选择VIP经理为您服务".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	// Job 82: confirming a package order shows the package and asks for the arrival time first
@@ -283,6 +308,13 @@ public class ShopJobsTest extends ServerTest {
 		Intent i = extras("extra_product_id", "1", "extra_product_date", "2026-12-31").putExtra("extra_order_type", 2);
 		ShopOrderConfirmActivity a = open(ShopOrderConfirmActivity.class, i, "Table for four");
 		assertTrue(shown(a), shown(a).contains("Blue Bar"));
+		// the bar's one VIP manager is offered and picked (the server's answer, as a logged-in user's load reads it)
+		com.zallalin.wanwan.bean.shop.ComboOrder answer = com.zallalin.wanwan.api.ShopApi.getComboOrder("1", "2026-12-31");
+		logIn();
+		new LoadComboOrderTask(a, "1", "2026-12-31").a(answer);
+		assertEquals("Zhou", a.managers.get(0).getName());
+		assertEquals("2", a.organizerId);
+		UserUtil.currentUser = null;
 		a.findViewById(R.id.activity_detail_pay_button).performClick();
 		assertEquals("请选择到店时间哟~", ShadowToast.getTextOfLatestToast());
 	}
