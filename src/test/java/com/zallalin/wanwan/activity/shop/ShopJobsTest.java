@@ -402,4 +402,17 @@ public class ShopJobsTest extends ServerTest {
 		BarChooseDetailActivity a = open(BarChooseDetailActivity.class, next, "1 Bund Road");
 		assertEquals(View.VISIBLE, a.findViewById(R.id.btn_book).getVisibility());
 	}
+
+	// Job 81: the activity choice lists the bar's activities with their VIP manager (the server's answer,
+	// as a logged-in user's load reads it)
+	@Test
+	public void activityChoiceListsTheBarsActivities() throws Exception {
+		final ActivitiesChooseActivity a = Robolectric.buildActivity(ActivitiesChooseActivity.class, extras("extra_product_id", "1")).setup().get();
+		java.util.List<com.zallalin.wanwan.bean.shop.ActivitiesShop> answer = com.zallalin.wanwan.api.ShopApi.getActivitiesShops("", "1", "31.24", "121.46", "2026-12-31");
+		new OrganizeListTask(a, "1", a.selectedDate, "", "", false).a(answer);
+		assertNotNull(a.adapter);
+		com.zallalin.wanwan.bean.shop.OrganizeShop act = answer.get(0).getList().get(0);
+		assertEquals("Whisky tasting", act.getTitle());
+		assertEquals("Zhou", act.getName());
+	}
 }
