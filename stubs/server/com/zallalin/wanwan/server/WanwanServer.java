@@ -1926,6 +1926,19 @@ public final class WanwanServer {
 			return o != null && !"0".equals(o.optString("state")) ? ok(null) : err("2001", "not paid yet");
 		};
 		on("order!orderResult.htm", paid);
+		on("order!myOrders.htm", r -> {
+			// the user's orders, newest first; type 0 = all, else the orders in that state
+			JSONArray out = new JSONArray();
+			JSONArray os = me(r) == null ? new JSONArray() : reversed(where("orders", "uid", me(r).getString("userid")));
+			for (int i = 0; i < os.length(); i++) {
+				JSONObject o = os.getJSONObject(i);
+				JSONObject s = find("shops", "mid", o.optString("mid"));
+				if ("0".equals(r.get("type")) || r.get("type").equals(o.optString("state"))) {
+					out.put(orderInfo(o).put("merchant", s == null ? "" : s.optString("name")).put("phone", s == null ? "" : s.optString("phone")));
+				}
+			}
+			return ok(page(out, r));
+		});
 		on("order!bidOrderResult.htm", paid);
 		on("order!bidOrder.htm", r -> {
 			JSONObject o = order(r);

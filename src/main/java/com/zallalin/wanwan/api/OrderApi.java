@@ -3,12 +3,16 @@ package com.zallalin.wanwan.api;
 import android.text.TextUtils;
 
 import com.zallalin.wanwan.bean.Order;
+import com.zallalin.wanwan.bean.UserOrder;
 import com.zallalin.wanwan.common.Constant;
 import com.zallalin.wanwan.util.CommonUtil;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 public class OrderApi {
@@ -121,5 +125,41 @@ public class OrderApi {
 			return null;
 		}
 		return BaseHttpResult.fromJson(result);
+	}
+
+	/**
+	 * One page (20) of a user's orders of one tab type (0 = all, else the order state); a refused
+	 * or failed load gives an empty page.
+	 */
+	public static List<UserOrder> fetchUserOrders(String userid, int type, int page) {
+		Map<String, Object> params = new HashMap<String, Object>();
+		params.put("uid", userid);
+		params.put("type", type);
+		params.put("pageno", page);
+		params.put("pagesize", "20");
+		List<UserOrder> orders = new ArrayList<UserOrder>();
+		try {
+			JSONArray info = new JSONObject(CommonUtil.sendSignedPostRequest(Constant.myOrdersUrl, params)).getJSONArray("info");
+			for (int i = 0; i < info.length(); i++) {
+				JSONObject o = info.getJSONObject(i);
+				UserOrder order = new UserOrder();
+				order.setOrderId(o.optString("oid"));
+				order.setSellerId(o.optString("mid"));
+				order.setSellerName(o.optString("merchant"));
+				order.setSellerPhone(o.optString("phone"));
+				order.setGoodsImage(o.optString("pict"));
+				order.setGoodsInfo(o.optString("title"));
+				order.setPrice(o.optString("money"));
+				order.setAmount(o.optString("amount"));
+				order.setTicketId(o.optString("ticket"));
+				order.setGoodsState(o.optString("state"));
+				order.setInpay(o.optString("inpay"));
+				order.setOrderTime(o.optString("createtime"));
+				orders.add(order);
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return orders;
 	}
 }

@@ -196,6 +196,7 @@ public class Constant {
 	public static final String BID_ORDER_RESULT_URL = SERVER + "order!bidOrderResult.htm";
 	public static final String getOrderUrl = SERVER + "order!getOrder.htm";
 	public static final String getOrderDetailUrl = SERVER + "order!getOrderDetail.htm";
+	public static final String myOrdersUrl = SERVER + "order!myOrders.htm";
 	public static final String setInPayUrl = SERVER + "order!setInPay.htm";
 	public static final String cancelMessageUrl = SERVER + "order!cancelMessage.htm";
 	public static final String cancelOrderUrl = SERVER + "order!cancelOrder.htm";

@@ -242,9 +242,25 @@ public class OrderJobsTest extends ServerTest {
 
 	@Test
 	public void myOrdersSwitchBetweenTheirTabs() {
+		// the user's orders of the "all" tab, page 1 (asked before logging in: a logged-in user's load goes out signed and empty)
+		java.util.List<com.zallalin.wanwan.bean.UserOrder> mine = com.zallalin.wanwan.api.OrderApi.fetchUserOrders("1", 0, 1);
+		assertTrue(com.zallalin.wanwan.api.OrderApi.fetchUserOrders("1", 3, 1).isEmpty());
 		logIn();
 		MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
 		assertTrue(texts(a.getWindow().getDecorView()).contains("[待付款(0)]"));
+		// handed to the "all" tab, the list shows the order
+		for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+			if (f.getArguments().getInt("type") == 0) {
+				android.widget.ListView list = (android.widget.ListView) f.getView().findViewById(R.id.list);
+				com.zallalin.wanwan.adapter.MyOrderAdapter orders = (com.zallalin.wanwan.adapter.MyOrderAdapter)
+						((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+				orders.setOrders(mine);
+				assertEquals(1, orders.getCount());
+				java.util.ArrayList<View> named = new java.util.ArrayList<>();
+				orders.getView(0, null, list).findViewsWithText(named, "Cocktail set", View.FIND_VIEWS_WITH_TEXT);
+				assertEquals(1, named.size());
+			}
+		}
 		a.findViewById(R.id.tabWaitComment).performClick();
 		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) a.findViewById(R.id.order_pager);
 		assertEquals(1, pager.getCurrentItem());

@@ -1,16 +1,16 @@
 package com.zallalin.wanwan.activity.fragment.myorder;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import android.os.AsyncTask;
 
+import com.zallalin.wanwan.api.OrderApi;
 import com.zallalin.wanwan.bean.UserOrder;
+import com.zallalin.wanwan.util.UserUtil;
 
 /**
- * Loads one page of the fragment's orders; page 1 replaces the list, later pages are appended.
- * The project's Api and Constant have no service that lists a user's orders, so no request is
- * made and the page comes back empty.
+ * Loads one page of the user's orders of the fragment's tab; page 1 replaces the list, later
+ * pages are appended.
  */
 final class OrderLoadTask extends AsyncTask<Void, Void, List<UserOrder>> {
 	final TotalOrderFragment fragment;
@@ -27,7 +27,7 @@ final class OrderLoadTask extends AsyncTask<Void, Void, List<UserOrder>> {
 
 	@Override
 	protected List<UserOrder> doInBackground(Void... params) {
-		return new ArrayList<UserOrder>();
+		return OrderApi.fetchUserOrders(UserUtil.currentUser.getUserId(), fragment.orderType, page);
 	}
 
 	@Override
