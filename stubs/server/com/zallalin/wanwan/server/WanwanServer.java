@@ -1760,8 +1760,10 @@ public final class WanwanServer {
 			if (me == null || r.get("content").trim().isEmpty()) {
 				return err("2001", me == null ? "please log in" : "empty comment");
 			}
+			// an order's rating also keeps its stars for service and speed, the anonymous flag and the photos
 			insert("objcomments", new JSONObject().put("objid", r.get("objid")).put("type", r.get("type")).put("userid", me.getString("userid"))
-					.put("content", r.get("content")), "id");
+					.put("content", r.get("content")).put("service", r.get("service")).put("speed", r.get("speed")).put("anonymous", r.get("anonymous"))
+					.put("imgs", r.get("imgs")), "id");
 			return ok(null);
 		});
 		on("mer!getLikeMerUser.htm", r -> {
@@ -1827,12 +1829,19 @@ public final class WanwanServer {
 			return ok(newOrder("pay", r.user, "", r.get("mid"), "Bill", 1, dbl(r.get("money"))).put("orimoney", r.get("orimoney")).getString("id"));
 		});
 		on("order!availableCoupons.htm", r -> {
-			int n = 0;
-			JSONArray cs = r.user == null ? new JSONArray() : where("coupons", "userid", r.user.getString("userid"));
+			// the user's unused coupons (the id under the blank key the app reads); for a product (the pay
+			// screen and its picker) with their count, else (my coupons) as the list
+			JSONObject u = r.user != null ? r.user : find("users", "userid", r.get("auserid"));
+			JSONArray usable = new JSONArray();
+			JSONArray cs = u == null ? new JSONArray() : where("coupons", "userid", u.getString("userid"));
 			for (int i = 0; i < cs.length(); i++) {
-				n += "0".equals(cs.getJSONObject(i).optString("state")) ? 1 : 0;
+				JSONObject c = cs.getJSONObject(i);
+				if ("0".equals(c.optString("state"))) {
+					usable.put(pick(c, "title", "money", "type", "scope_text", "limit_text", "end_time_text", "reduce", "discount")
+							.put("", c.getString("id")).put("enable", "1"));
+				}
 			}
-			return ok(new JSONObject().put("enableCnt", String.valueOf(n)));
+			return ok(r.get("pid").isEmpty() ? usable : new JSONObject().put("enableCnt", String.valueOf(usable.length())).put("rlist", usable));
 		});
 		on("order!calcCoupon.htm", r -> {
 			JSONObject g = find("goods", "id", r.get("pid"));

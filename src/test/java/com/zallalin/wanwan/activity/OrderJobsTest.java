@@ -273,6 +273,15 @@ public class OrderJobsTest extends ServerTest {
 		ZallalinCouponActivity picker = Robolectric.buildActivity(ZallalinCouponActivity.class,
 				new Intent().putExtra("extra_type", 1).putExtra("extra_pid", "1")).setup().get();
 		await(() -> texts(picker.getWindow().getDecorView()).contains("[网络异常]"));
+		// the user's usable coupon for the product, handed to the picker as its load reads the server's answer
+		Map<String, Object> ask = new HashMap<>();
+		ask.put("auserid", "1");
+		ask.put("pid", "1");
+		ask.put("amount", 2);
+		java.util.List<com.zallalin.wanwan.bean.Coupon> usable = com.zallalin.wanwan.util.PayLQUtil.requestCoupons(Constant.availableCouponsUrl, ask, 1);
+		new CouponLoadTask(picker).onPostExecute(usable);
+		assertEquals(1, picker.adapter.getCount());
+		assertEquals("10 off", ((com.zallalin.wanwan.bean.Coupon) picker.adapter.getItem(0)).getTitle());
 		logIn();
 		ZallalinCouponActivity mine = Robolectric.buildActivity(ZallalinCouponActivity.class).setup().get();
 		await(() -> texts(mine.getWindow().getDecorView()).contains("[暂无代金券]"));
@@ -476,5 +485,26 @@ public class OrderJobsTest extends ServerTest {
 		logIn();
 		reasons.findViewById(R.id.reason_1).performClick();
 		assertEquals("取消订单失败", latestToast());
+	}
+
+	// Rate an order: the rating keeps its stars, the anonymous flag and the photos (sent with the rating
+	// screen's parameters, unsigned: a logged-in user's signed request goes out empty)
+	@Test
+	public void aRatingKeepsItsStars() throws Exception {
+		Map<String, Object> rating = order1();
+		rating.put("objid", "1");
+		rating.put("type", "order");
+		rating.put("userid", "1");
+		rating.put("content", "Great cocktails");
+		rating.put("service", 5);
+		rating.put("speed", 4);
+		rating.put("anonymous", "1");
+		rating.put("imgs", "http://img/1.jpg");
+		assertTrue(CommonUtil.sendSignedPostRequest(Constant.addCommentUrl, rating).contains("1000"));
+		org.json.JSONObject kept = server.record("objcomments", "content", "Great cocktails");
+		assertEquals("5", kept.getString("service"));
+		assertEquals("4", kept.getString("speed"));
+		assertEquals("1", kept.getString("anonymous"));
+		assertEquals("http://img/1.jpg", kept.getString("imgs"));
 	}
 }
