@@ -134,6 +134,9 @@ public final class WanwanServer {
 				out = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + page.getString("title") + "</title></head><body><h1>"
 						+ page.getString("title") + "</h1><p>" + page.getString("text") + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
 				type = "text/html; charset=utf-8";
+			} else if (path.equals("web/menu.html")) {
+				out = menuPage(ex.getRequestURI().getRawQuery()).getBytes(StandardCharsets.UTF_8);
+				type = "text/html; charset=utf-8";
 			} else {
 				Req r = new Req();
 				parseQuery(ex.getRequestURI().getRawQuery(), r.p);
@@ -161,6 +164,18 @@ public final class WanwanServer {
 		OutputStream os = ex.getResponseBody();
 		os.write(out);
 		os.close();
+	}
+
+	/** The wine list page of a shop (query mid=...): its goods with their prices. */
+	synchronized String menuPage(String query) throws Exception {
+		Map<String, String> q = new HashMap<String, String>();
+		parseQuery(query, q);
+		StringBuilder sb = new StringBuilder("<html><head><meta charset=\"utf-8\"></head><body><ul>");
+		JSONArray gs = where("goods", "mid", String.valueOf(q.get("mid")));
+		for (int i = 0; i < gs.length(); i++) {
+			sb.append("<li>").append(gs.getJSONObject(i).optString("name")).append(" ￥").append(gs.getJSONObject(i).optString("price")).append("</li>");
+		}
+		return sb.append("</ul></body></html>").toString();
 	}
 
 	synchronized JSONObject answer(String path, Req r) throws Exception {
@@ -428,6 +443,22 @@ public final class WanwanServer {
 		o.put("username", u.optString("name")).put("uname", u.optString("name")).put("nickname", u.optString("name"));
 		o.put("age", String.valueOf(age(u.optString("birthday"))));
 		return o;
+	}
+
+	/** The VIP managers of a bar (its advisers), with the keys that each screen listing them reads. */
+	JSONArray managers(String mid) throws JSONException {
+		JSONArray out = new JSONArray();
+		JSONArray as = where("advisers", "mid", mid);
+		for (int i = 0; i < as.length(); i++) {
+			JSONObject a = as.getJSONObject(i);
+			JSONObject m = userRow(a.getString("userid"));
+			String mobile = find("users", "userid", a.getString("userid")).optString("mobile");
+			m.put("suid", m.get("userid")).put("suname", m.optString("name")).put("supict", m.optString("userpic")).put("suage", m.optString("age"))
+					.put("usersex", parse(m.optString("sex"), 0)).put("susex", parse(m.optString("sex"), 0)).put("phone", mobile).put("mobile", mobile)
+					.put("score", dbl(a.optString("score"))).put("restamount", parse(a.optString("restamount"), 0));
+			out.put(m);
+		}
+		return out;
 	}
 
 	static int age(String birthday) {
@@ -1610,7 +1641,7 @@ public final class WanwanServer {
 			for (int i = 0; i < gs.length(); i++) {
 				pros.put(goods(gs.getJSONObject(i)));
 			}
-			o.put("pros", pros).put("procount", pros.length()).put("linkusers", new JSONArray());
+			o.put("pros", pros).put("procount", pros.length()).put("linkusers", new JSONArray()).put("menu_url", url() + "web/menu.html?mid=" + s.getString("mid"));
 			return ok(o);
 		});
 		on("mer!getProByIdNew.htm", r -> {
@@ -1652,14 +1683,24 @@ public final class WanwanServer {
 			JSONArray ss = table("shops");
 			for (int i = 0; i < ss.length(); i++) {
 				JSONObject s = ss.getJSONObject(i);
-				out.put(shop(s, r).put("distance", parse(distance(s, r), -1)).put("products", new JSONArray()));
+				// the bar's activities, each held by one of its managers
+				JSONArray products = new JSONArray();
+				JSONArray acts = where("baracts", "mid", s.getString("mid"));
+				for (int k = 0; k < acts.length(); k++) {
+					JSONObject a = new JSONObject(acts.getJSONObject(k).toString());
+					JSONObject m = userRow(a.optString("suserid"));
+					JSONObject adviser = find("advisers", "userid", a.optString("suserid"));
+					products.put(a.put("amount", parse(a.optString("amount"), 0)).put("susername", m.optString("name")).put("supict", m.optString("userpic"))
+							.put("suage", m.optString("age")).put("susex", m.optString("sex")).put("score", dbl(adviser == null ? "" : adviser.optString("score"))));
+				}
+				out.put(shop(s, r).put("distance", parse(distance(s, r), -1)).put("products", products));
 			}
 			return ok(out);
 		});
 		on("mer!getActDetail.htm", r -> {
 			JSONObject s = find("shops", "mid", r.get("mid"));
 			return s == null ? err("2001", "no such shop") : ok(shop(s, r).put("title", s.optString("name")).put("date", r.get("date"))
-					.put("lowprice", s.optString("price")).put("sulist", new JSONArray()));
+					.put("lowprice", s.optString("price")).put("sulist", managers(s.getString("mid"))));
 		});
 		on("mer!getCombo.htm", r -> {
 			JSONObject c = find("combos", "cid", r.get("cid"));
@@ -1668,7 +1709,7 @@ public final class WanwanServer {
 			}
 			JSONObject s = find("shops", "mid", c.optString("mid"));
 			return ok(new JSONObject().put("combo", new JSONObject(c.toString()).put("merchant", s.optString("name")).put("address", s.optString("address"))
-					.put("pict", "").put("date", r.get("date"))).put("sulist", new JSONArray()));
+					.put("pict", "").put("date", r.get("date"))).put("sulist", managers(s.getString("mid"))));
 		});
 		on("mer!listAllComboAlt.htm", r -> {
 			JSONObject s = find("shops", "mid", r.get("mid"));
@@ -1682,7 +1723,21 @@ public final class WanwanServer {
 				cs.put(c.put("buyamount", parse(c.optString("buyamount"), 0)).put("restamount", parse(c.optString("restamount"), 0))
 						.put("smallpict", "").put("bigpict", ""));
 			}
-			return ok(new JSONObject().put("mname", s.optString("name")).put("mid", s.getString("mid")).put("sulist", new JSONArray()).put("comblist", cs));
+			// the bar's photos, its comments (popularity) and its managers
+			JSONArray imgs = new JSONArray();
+			JSONArray seeded = s.optJSONArray("imgs") == null ? new JSONArray() : s.getJSONArray("imgs");
+			for (int i = 0; i < seeded.length(); i++) {
+				imgs.put(url() + seeded.getString(i));
+			}
+			JSONArray evs = new JSONArray();
+			JSONArray comments = where("objcomments", "objid", s.getString("mid"));
+			for (int i = 0; i < comments.length(); i++) {
+				JSONObject c = comments.getJSONObject(i);
+				evs.put(userRow(c.optString("userid")).put("content", c.optString("content")).put("time", c.optString("time")));
+			}
+			return ok(pick(s, "address", "buyamount", "price", "pict", "lat", "lnt").put("score", dbl(s.optString("score"))).put("mname", s.optString("name"))
+					.put("mid", s.getString("mid")).put("imgs", imgs).put("pictcount", String.valueOf(imgs.length())).put("evcount", String.valueOf(evs.length()))
+					.put("evlist", evs).put("sulist", managers(s.getString("mid"))).put("comblist", cs));
 		});
 		on("mer!createNewComboOrder.htm", r -> {
 			JSONObject c = find("combos", "cid", r.get("cid"));
@@ -1800,8 +1855,10 @@ public final class WanwanServer {
 			if (me == null || r.get("content").trim().isEmpty()) {
 				return err("2001", me == null ? "please log in" : "empty comment");
 			}
+			// an order's rating also keeps its stars for service and speed, the anonymous flag and the photos
 			insert("objcomments", new JSONObject().put("objid", r.get("objid")).put("type", r.get("type")).put("userid", me.getString("userid"))
-					.put("content", r.get("content")), "id");
+					.put("content", r.get("content")).put("service", r.get("service")).put("speed", r.get("speed")).put("anonymous", r.get("anonymous"))
+					.put("imgs", r.get("imgs")), "id");
 			return ok(null);
 		});
 		on("mer!getLikeMerUser.htm", r -> {
@@ -1867,12 +1924,19 @@ public final class WanwanServer {
 			return ok(newOrder("pay", r.user, "", r.get("mid"), "Bill", 1, dbl(r.get("money"))).put("orimoney", r.get("orimoney")).getString("id"));
 		});
 		on("order!availableCoupons.htm", r -> {
-			int n = 0;
-			JSONArray cs = r.user == null ? new JSONArray() : where("coupons", "userid", r.user.getString("userid"));
+			// the user's unused coupons (the id under the blank key the app reads); for a product (the pay
+			// screen and its picker) with their count, else (my coupons) as the list
+			JSONObject u = r.user != null ? r.user : find("users", "userid", r.get("auserid"));
+			JSONArray usable = new JSONArray();
+			JSONArray cs = u == null ? new JSONArray() : where("coupons", "userid", u.getString("userid"));
 			for (int i = 0; i < cs.length(); i++) {
-				n += "0".equals(cs.getJSONObject(i).optString("state")) ? 1 : 0;
+				JSONObject c = cs.getJSONObject(i);
+				if ("0".equals(c.optString("state"))) {
+					usable.put(pick(c, "title", "money", "type", "scope_text", "limit_text", "end_time_text", "reduce", "discount")
+							.put("", c.getString("id")).put("enable", "1"));
+				}
 			}
-			return ok(new JSONObject().put("enableCnt", String.valueOf(n)));
+			return ok(r.get("pid").isEmpty() ? usable : new JSONObject().put("enableCnt", String.valueOf(usable.length())).put("rlist", usable));
 		});
 		on("order!calcCoupon.htm", r -> {
 			JSONObject g = find("goods", "id", r.get("pid"));
@@ -1972,6 +2036,19 @@ public final class WanwanServer {
 			return o != null && !"0".equals(o.optString("state")) ? ok(null) : err("2001", "not paid yet");
 		};
 		on("order!orderResult.htm", paid);
+		on("order!myOrders.htm", r -> {
+			// the user's orders, newest first; type 0 = all, else the orders in that state
+			JSONArray out = new JSONArray();
+			JSONArray os = me(r) == null ? new JSONArray() : reversed(where("orders", "uid", me(r).getString("userid")));
+			for (int i = 0; i < os.length(); i++) {
+				JSONObject o = os.getJSONObject(i);
+				JSONObject s = find("shops", "mid", o.optString("mid"));
+				if ("0".equals(r.get("type")) || r.get("type").equals(o.optString("state"))) {
+					out.put(orderInfo(o).put("merchant", s == null ? "" : s.optString("name")).put("phone", s == null ? "" : s.optString("phone")));
+				}
+			}
+			return ok(page(out, r));
+		});
 		on("order!bidOrderResult.htm", paid);
 		on("order!bidOrder.htm", r -> {
 			JSONObject o = order(r);
@@ -2115,7 +2192,7 @@ public final class WanwanServer {
 			for (int i = 0; i < ss.length(); i++) {
 				JSONObject s = ss.getJSONObject(i);
 				bars.put(pick(s, "pict", "btype", "name", "mid").put("distance", distance(s, r)).put("longName", s.optString("name"))
-						.put("type_order", s.optString("type_booking")).put("hui", "0").put("isour", "1").put("islive", "0"));
+						.put("type_order", "1".equals(s.optString("type_booking")) ? "0" : "1").put("hui", "0").put("isour", "1").put("islive", "0"));
 			}
 			info.put("jiuba", bars);
 			info.put("mer", ss.length() == 0 ? new JSONObject() : pick(ss.getJSONObject(0), "pict", "mid").put("distance", distance(ss.getJSONObject(0), r)));

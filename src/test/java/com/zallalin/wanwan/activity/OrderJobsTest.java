@@ -242,9 +242,25 @@ public class OrderJobsTest extends ServerTest {
 
 	@Test
 	public void myOrdersSwitchBetweenTheirTabs() {
+		// the user's orders of the "all" tab, page 1 (asked before logging in: a logged-in user's load goes out signed and empty)
+		java.util.List<com.zallalin.wanwan.bean.UserOrder> mine = com.zallalin.wanwan.api.OrderApi.fetchUserOrders("1", 0, 1);
+		assertTrue(com.zallalin.wanwan.api.OrderApi.fetchUserOrders("1", 3, 1).isEmpty());
 		logIn();
 		MyOrderActivity a = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
 		assertTrue(texts(a.getWindow().getDecorView()).contains("[待付款(0)]"));
+		// handed to the "all" tab, the list shows the order
+		for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+			if (f.getArguments().getInt("type") == 0) {
+				android.widget.ListView list = (android.widget.ListView) f.getView().findViewById(R.id.list);
+				com.zallalin.wanwan.adapter.MyOrderAdapter orders = (com.zallalin.wanwan.adapter.MyOrderAdapter)
+						((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+				orders.setOrders(mine);
+				assertEquals(1, orders.getCount());
+				java.util.ArrayList<View> named = new java.util.ArrayList<>();
+				orders.getView(0, null, list).findViewsWithText(named, "Cocktail set", View.FIND_VIEWS_WITH_TEXT);
+				assertEquals(1, named.size());
+			}
+		}
 		a.findViewById(R.id.tabWaitComment).performClick();
 		android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) a.findViewById(R.id.order_pager);
 		assertEquals(1, pager.getCurrentItem());
@@ -257,6 +273,15 @@ public class OrderJobsTest extends ServerTest {
 		ZallalinCouponActivity picker = Robolectric.buildActivity(ZallalinCouponActivity.class,
 				new Intent().putExtra("extra_type", 1).putExtra("extra_pid", "1")).setup().get();
 		await(() -> texts(picker.getWindow().getDecorView()).contains("[网络异常]"));
+		// the user's usable coupon for the product, handed to the picker as its load reads the server's answer
+		Map<String, Object> ask = new HashMap<>();
+		ask.put("auserid", "1");
+		ask.put("pid", "1");
+		ask.put("amount", 2);
+		java.util.List<com.zallalin.wanwan.bean.Coupon> usable = com.zallalin.wanwan.util.PayLQUtil.requestCoupons(Constant.availableCouponsUrl, ask, 1);
+		new CouponLoadTask(picker).onPostExecute(usable);
+		assertEquals(1, picker.adapter.getCount());
+		assertEquals("10 off", ((com.zallalin.wanwan.bean.Coupon) picker.adapter.getItem(0)).getTitle());
 		logIn();
 		ZallalinCouponActivity mine = Robolectric.buildActivity(ZallalinCouponActivity.class).setup().get();
 		await(() -> texts(mine.getWindow().getDecorView()).contains("[暂无代金券]"));
@@ -522,5 +547,26 @@ public class OrderJobsTest extends ServerTest {
 		android.app.Dialog confirm = org.robolectric.shadows.ShadowDialog.getLatestDialog();
 		confirm.findViewById(R.id.pop_right).performClick();
 		await(() -> "no such user".equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	// Rate an order: the rating keeps its stars, the anonymous flag and the photos (sent with the rating
+	// screen's parameters, unsigned: a logged-in user's signed request goes out empty)
+	@Test
+	public void aRatingKeepsItsStars() throws Exception {
+		Map<String, Object> rating = order1();
+		rating.put("objid", "1");
+		rating.put("type", "order");
+		rating.put("userid", "1");
+		rating.put("content", "Great cocktails");
+		rating.put("service", 5);
+		rating.put("speed", 4);
+		rating.put("anonymous", "1");
+		rating.put("imgs", "http://img/1.jpg");
+		assertTrue(CommonUtil.sendSignedPostRequest(Constant.addCommentUrl, rating).contains("1000"));
+		org.json.JSONObject kept = server.record("objcomments", "content", "Great cocktails");
+		assertEquals("5", kept.getString("service"));
+		assertEquals("4", kept.getString("speed"));
+		assertEquals("1", kept.getString("anonymous"));
+		assertEquals("http://img/1.jpg", kept.getString("imgs"));
 	}
 }

@@ -176,8 +176,19 @@ public class ShopJobsTest extends ServerTest {
 		View submit = a.findViewById(R.id.btn_shop_book_detail_submit);
 		submit.performClick();
 		assertEquals("选择你要到店的时间", ShadowToast.getTextOfLatestToast());
-		a.bookDate = "12月24日 周四";
-		a.bookTime = "21:00";
+		// the time row offers the coming days and a time of day; the picked day and time are kept and shown
+		a.findViewById(R.id.shop_book_detail_time_row_119).performClick();
+		Dialog picker = ShadowDialog.getLatestDialog();
+		java.util.List<android.widget.NumberPicker> wheels = new java.util.ArrayList<>();
+		wheels(picker.getWindow().getDecorView(), wheels);
+		assertEquals(3, wheels.size());
+		wheels.get(0).setValue(1);
+		wheels.get(1).setValue(21);
+		String day = wheels.get(0).getDisplayedValues()[1];
+		picker.findViewById(R.id.picker_confirm).performClick();
+		assertEquals(day, a.bookDate);
+		assertEquals("21:00", a.bookTime);
+		assertEquals(day.replace(" ", "  （").replace("月", "-") + "）  21：00", a.dateView.getText().toString());
 		submit.performClick();
 		assertEquals("选择要到店的人数", ShadowToast.getTextOfLatestToast());
 		// complete form: sent signed, which the server refuses (hidden MD5 name); its message shows, the form stays
@@ -203,8 +214,22 @@ public class ShopJobsTest extends ServerTest {
 	// Job 79: a bar's packages for the chosen day
 	@Test
 	public void packagePageShowsTheBarsPackages() throws Exception {
-		String s = shown(open(PackageChooseActivity.class, extras("extra_product_id", "1", "extra_product_name", "Blue Bar"), "Table for four"));
+		PackageChooseActivity a = open(PackageChooseActivity.class, extras("extra_product_id", "1", "extra_product_name", "Blue Bar"), "Table for four");
+		String s = shown(a);
 		assertTrue(s, s.contains("[￥588]"));
+		// the bar's price, people, address and photos
+		assertTrue(s, s.contains("[￥120]") && s.contains("[10人]") && s.contains("[1 Bund Road]") && s.contains("[2]"));
+		// the map row opens the way to the bar
+		a.findViewById(R.id.package_choose_map).performClick();
+		Intent map = shadowOf(a).getNextStartedActivity();
+		assertEquals(MapWayActivity.class.getName(), map.getComponent().getClassName());
+		assertEquals(31.24, map.getDoubleArrayExtra("extra_latlng")[0], 1e-9);
+		// the cover opens the photo wall, which lists the bar's photos
+		a.coverImage.performClick();
+		Intent wall = shadowOf(a).getNextStartedActivity();
+		final BarPhotoWallActivity photos = Robolectric.buildActivity(BarPhotoWallActivity.class, wall).setup().get();
+		await(() -> photos.photos != null);
+		assertEquals(2, photos.photos.size());
 	}
 
 	// Jobs 83 and 84: the bar's menu, the chosen drinks handed to the confirm screen with its total
@@ -264,6 +289,17 @@ public class ShopJobsTest extends ServerTest {
 		assertEquals("￥1176", a.priceView.getText().toString());
 		a.payButton.performClick();
 		assertEquals("请选择到店时间", ShadowToast.getTextOfLatestToast());
+		// the bar's VIP manager is offered after the recommended entry; with one picked the order goes out
+		assertEquals("Zhou", a.managers.get(1).getName());
+		new ShopItemClickListener(a).onItemClick(null, null, 1, 1);
+		assertEquals("2", a.managerId);
+		logIn();
+		a.contactPhone = "13800000001";
+		a.timeView.setText("23:59");
+		a.payButton.performClick();
+		// the order goes out signed, so the server refuses it and its message shows
+		await(() -> !"请选择到店时间".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse("请选择VIP经理为您服务".equals(ShadowToast.getTextOfLatestToast()));
 	}
 
 	// Job 82: confirming a package order shows the package and asks for the arrival time first
@@ -272,6 +308,13 @@ public class ShopJobsTest extends ServerTest {
 		Intent i = extras("extra_product_id", "1", "extra_product_date", "2026-12-31").putExtra("extra_order_type", 2);
 		ShopOrderConfirmActivity a = open(ShopOrderConfirmActivity.class, i, "Table for four");
 		assertTrue(shown(a), shown(a).contains("Blue Bar"));
+		// the bar's one VIP manager is offered and picked (the server's answer, as a logged-in user's load reads it)
+		com.zallalin.wanwan.bean.shop.ComboOrder answer = com.zallalin.wanwan.api.ShopApi.getComboOrder("1", "2026-12-31");
+		logIn();
+		new LoadComboOrderTask(a, "1", "2026-12-31").a(answer);
+		assertEquals("Zhou", a.managers.get(0).getName());
+		assertEquals("2", a.organizerId);
+		UserUtil.currentUser = null;
 		a.findViewById(R.id.activity_detail_pay_button).performClick();
 		assertEquals("请选择到店时间哟~", ShadowToast.getTextOfLatestToast());
 	}
@@ -308,5 +351,68 @@ public class ShopJobsTest extends ServerTest {
 		Intent wine = shadowOf(a).getNextStartedActivity();
 		assertEquals(CommViewActivity.class.getName(), wine.getComponent().getClassName());
 		assertEquals("酒水单", wine.getStringExtra("extra_title"));
+		// the page it opens lists the bar's drinks
+		try (java.util.Scanner page = new java.util.Scanner(new java.net.URL(wine.getStringExtra("extra_url")).openStream(), "UTF-8")) {
+			String html = page.useDelimiter("\\A").next();
+			assertTrue(html, html.contains("Cocktail set ￥88") && html.contains("Beer tower ￥168"));
+		}
+	}
+
+	// Jobs 69 and 70: a bar somebody likes lays out its likers in the like row
+	@Test
+	public void barWithALikerShowsThem() throws Exception {
+		BarChooseDetailActivity a = open(BarChooseDetailActivity.class, extras("extra_product_id", "2", "extra_product_name", "Red KTV"),
+				"8 Nanjing Road");
+		await(() -> "1".equals(a.likeCount.getText().toString()));
+		a.getWindow().getDecorView().measure(0, 0);
+		assertEquals(View.VISIBLE, a.likeLayout.getVisibility());
+		assertEquals(1, a.likeGrid.getAdapter().getCount());
+	}
+
+	private static void wheels(View v, java.util.List<android.widget.NumberPicker> into) {
+		if (v instanceof android.widget.NumberPicker) {
+			into.add((android.widget.NumberPicker) v);
+		} else if (v instanceof ViewGroup) {
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				wheels(((ViewGroup) v).getChildAt(i), into);
+			}
+		}
+	}
+
+	// Jobs 68 and 74: a bookable bar opened from the shop tab shows its book button
+	@Test
+	public void bookableBarFromTheShopTabShowsTheBookButton() throws Exception {
+		android.support.v4.app.FragmentActivity home = Robolectric.buildActivity(android.support.v4.app.FragmentActivity.class).setup().get();
+		home.getSupportFragmentManager().beginTransaction()
+				.add(android.R.id.content, com.zallalin.wanwan.activity.fragment.shop.ShopTypeFragment.newInstance("1")).commitNow();
+		final android.widget.ListView list = (android.widget.ListView) home.findViewById(R.id.shop_listview);
+		final int[] row = {0};
+		await(() -> {
+			for (row[0] = 0; row[0] < list.getAdapter().getCount(); row[0]++) {
+				if (list.getAdapter().getItemViewType(row[0]) == 10) {
+					return true;
+				}
+			}
+			return false;
+		});
+		list.getAdapter().getView(row[0], null, list).performClick();
+		Intent next = shadowOf(home).getNextStartedActivity();
+		assertEquals("1", next.getStringExtra("extra_product_id"));
+		assertTrue(next.getBooleanExtra("extra_product_book", false));
+		BarChooseDetailActivity a = open(BarChooseDetailActivity.class, next, "1 Bund Road");
+		assertEquals(View.VISIBLE, a.findViewById(R.id.btn_book).getVisibility());
+	}
+
+	// Job 81: the activity choice lists the bar's activities with their VIP manager (the server's answer,
+	// as a logged-in user's load reads it)
+	@Test
+	public void activityChoiceListsTheBarsActivities() throws Exception {
+		final ActivitiesChooseActivity a = Robolectric.buildActivity(ActivitiesChooseActivity.class, extras("extra_product_id", "1")).setup().get();
+		java.util.List<com.zallalin.wanwan.bean.shop.ActivitiesShop> answer = com.zallalin.wanwan.api.ShopApi.getActivitiesShops("", "1", "31.24", "121.46", "2026-12-31");
+		new OrganizeListTask(a, "1", a.selectedDate, "", "", false).a(answer);
+		assertNotNull(a.adapter);
+		com.zallalin.wanwan.bean.shop.OrganizeShop act = answer.get(0).getList().get(0);
+		assertEquals("Whisky tasting", act.getTitle());
+		assertEquals("Zhou", act.getName());
 	}
 }
