@@ -94,10 +94,10 @@ public class OrderDetailAdapter extends BaseAdapter {
             orderDetailHolder.nameView.setText(takeOrderDetail.getName());
             // priceView shows the quantity, e.g. "x3". countView shows the line total: price 12
             // with count 3 gives "￥36".
-            orderDetailHolder.priceView.setText("x" + takeOrderDetail.getCount());
+            orderDetailHolder.priceView.setText("x" + takeOrderDetail.getSelected());
             TextView textView = orderDetailHolder.countView;
             String moneystr = "￥";
-            int count = takeOrderDetail.getCount();
+            int count = takeOrderDetail.getSelected();
             textView.setText(moneystr + takeOrderDetail.getPrice() * count);
             // Colours are set on every bind because a reused view may last have been the red total
             // row.

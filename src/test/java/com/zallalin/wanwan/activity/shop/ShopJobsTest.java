@@ -246,6 +246,8 @@ public class ShopJobsTest extends ServerTest {
 		TakeOrderConfirmActivity c = Robolectric.buildActivity(TakeOrderConfirmActivity.class, next).setup().get();
 		String s = shown(c);
 		assertTrue(s, s.contains("[Blue Bar]") && s.contains("[176]"));
+		// the line shows the ordered count and its total
+		assertTrue(s, s.contains("[x2]") && s.contains("[￥176]"));
 		// no note: nothing is sent
 		c.findViewById(R.id.shop_order_bottom_submit).performClick();
 		assertFalse(c.isFinishing());
