@@ -352,11 +352,6 @@ public final class WanwanServer {
 		return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
 	}
 
-	/** The wallet's user: the signed one, else the one that an unsigned call's auserid names. */
-	JSONObject walletUser(Req r) {
-		return r.user != null ? r.user : find("users", "userid", r.get("auserid"));
-	}
-
 	/** The acting user: the signed one, else the one that the userid (or uid) parameter names. */
 	JSONObject me(Req r) {
 		if (r.user != null) {
@@ -1926,7 +1921,7 @@ public final class WanwanServer {
 		on("order!availableCoupons.htm", r -> {
 			// the user's unused coupons (the id under the blank key the app reads); for a product (the pay
 			// screen and its picker) with their count, else (my coupons) as the list
-			JSONObject u = r.user != null ? r.user : find("users", "userid", r.get("auserid"));
+			JSONObject u = asker(r);
 			JSONArray usable = new JSONArray();
 			JSONArray cs = u == null ? new JSONArray() : where("coupons", "userid", u.getString("userid"));
 			for (int i = 0; i < cs.length(); i++) {
@@ -2043,6 +2038,9 @@ public final class WanwanServer {
 			for (int i = 0; i < os.length(); i++) {
 				JSONObject o = os.getJSONObject(i);
 				JSONObject s = find("shops", "mid", o.optString("mid"));
+				if ("yw".equals(o.optString("kind"))) {
+					continue; // an event booking is listed with the event orders
+				}
 				if ("0".equals(r.get("type")) || r.get("type").equals(o.optString("state"))) {
 					out.put(orderInfo(o).put("merchant", s == null ? "" : s.optString("name")).put("phone", s == null ? "" : s.optString("phone")));
 				}
@@ -2108,7 +2106,7 @@ public final class WanwanServer {
 
 		// Wallet, withdrawal, merchant tools
 		on("wallet!walletData.htm", r -> {
-			JSONObject u = walletUser(r);
+			JSONObject u = asker(r);
 			if (u == null) {
 				return err("2001", "please log in");
 			}
@@ -2119,7 +2117,7 @@ public final class WanwanServer {
 					.put("mb", new JSONObject().put("openbank", w.optString("openbank")).put("cardno", w.optString("cardno"))));
 		});
 		on("wallet!wallet.htm", r -> {
-			JSONObject u = walletUser(r);
+			JSONObject u = asker(r);
 			if (u == null) {
 				return err("2001", "please log in");
 			}
