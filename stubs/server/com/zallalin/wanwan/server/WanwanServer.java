@@ -576,7 +576,7 @@ public final class WanwanServer {
 		o.put("distance", parse(d, -1));
 		o.put("lable", new JSONArray(java.util.Arrays.asList(a.optString("lables").split(","))));
 		o.put("actnum", String.valueOf(count("signs", "actid", a.getString("id"))));
-		o.put("drstr", a.optString("date") + " " + a.optString("time"));
+		o.put("drstr", a.optString("date") + " " + a.optString("time")).put("sales", o.getString("actnum"));
 		return o;
 	}
 
@@ -1536,7 +1536,8 @@ public final class WanwanServer {
 			for (int i = 0; i < mine.length(); i++) {
 				JSONObject a = mine.getJSONObject(i);
 				out.put(pick(a, "id", "title", "coverpic").put("state", a.optString("status")).put("signcount", String.valueOf(count("signs", "actid", a.getString("id"))))
-						.put("readcount", a.optString("visitnum")).put("isedit", "1").put("reasons", ""));
+						.put("readcount", a.optString("visitnum")).put("isedit", "1").put("reasons", "")
+						.put("stime", a.optString("date") + " " + a.optString("time")));
 			}
 			return ok(page(out, r));
 		});
@@ -1556,7 +1557,8 @@ public final class WanwanServer {
 					out.put(new JSONObject(o.toString()).put("actitle", o.optString("title")).put("yytimetext", o.optString("booktime"))
 							.put("pricetext", o.optString("money")).put("userpic", u.optString("userpic")).put("username", u.optString("name"))
 							.put("phone", u.optString("mobile")).put("coverpic", a == null ? "" : a.optString("coverpic"))
-							.put("suname", a == null ? "" : userRow(a.getString("userid")).optString("name")).put("pid2", o.optString("pid")));
+							.put("suname", a == null ? "" : userRow(a.getString("userid")).optString("name")).put("pid2", o.optString("pid"))
+							.put("userid", o.optString("uid")).put("suphone", a == null ? "" : find("users", "userid", a.getString("userid")).optString("mobile")));
 				}
 			}
 			return ok(page(out, r));

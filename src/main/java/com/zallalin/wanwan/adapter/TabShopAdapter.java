@@ -649,7 +649,7 @@ public class TabShopAdapter extends BaseAdapter implements AdapterView.OnItemCli
                 String comment = entity.pattern;
                 String picUrl = entity.coverPic;
                 String faceUrl = entity.userPic;
-                String city = entity.city;
+                String city = entity.type;
                 String distance = String.valueOf(entity.distance);
                 String time = entity.drStr;
                 String summary = entity.typeTitle;

@@ -452,6 +452,7 @@ public class HomeApi {
 				huodong.price = price;
 				huodong.pattern = pattern;
 				huodong.commendLabel = commendlable;
+				huodong.type = CommonUtil.getJsonString(obj, "type", "");
 			
 				huodongs.add(huodong);
 			}

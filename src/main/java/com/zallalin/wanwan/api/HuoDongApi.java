@@ -257,6 +257,8 @@ public class HuoDongApi {
 						h.orderState = bookingState;
 						h.orderId = orderId;
 						h.id = pid2;
+						h.userId = CommonUtil.getJsonString(obj2, "userid", "");
+						h.time = CommonUtil.getJsonString(obj2, "createtime", "");
 
 						lists.add(h);
 					}
@@ -464,6 +466,8 @@ public class HuoDongApi {
 				kk.orderId = orderId;
 				kk.createTime = orderDatetime;
 				kk.orderState = bookingState;
+				kk.amount = CommonUtil.getJsonString(obj2, "amount", "");
+				kk.address = CommonUtil.getJsonString(obj2, "address", "");
 
 				return kk;
 			}
@@ -665,6 +669,8 @@ public class HuoDongApi {
 				h.drStr = extraTag;
 				h.num = ruzuNum;
 				h.commendTag = commendTag;
+				h.type = type;
+				h.author = CommonUtil.getJsonString(obj, "username", "");
 
 				list.add(h);
 
@@ -724,6 +730,7 @@ public class HuoDongApi {
 						h.readCount = readNum;
 						h.isEdit = isEdit;
 						h.reason = reason;
+						h.startTime = CommonUtil.getJsonString(obj2, "stime", "");
 						huodongLists.add(h);
 					}
 				}

@@ -39,7 +39,7 @@ public class DarenYewanOrderDeatilActivity extends FragmentActivity implements O
         if (order != null) {
             activity.nameText.setText(order.title);
             activity.dateText.setText(order.bookingTime);
-            activity.countText.setText(order.count);
+            activity.countText.setText(order.amount);
             activity.priceText.setText(order.price);
             activity.addressText.setText(order.address);
             activity.contactText.setText(order.consumerName);

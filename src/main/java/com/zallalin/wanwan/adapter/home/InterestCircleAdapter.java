@@ -500,13 +500,13 @@ public class InterestCircleAdapter extends BaseAdapter implements DeleteCallback
 	    } else if (type == 9) {
 		UserViewHolder holder = (UserViewHolder) view.getTag();
 		// Requires content.huodong to be set. The icon depends only on whether the title equals
-		// "今晚". A signupCount of "12" reads "报名:12人".
+		// "今晚". A sales of "12" reads "报名:12人".
 		HuodongList user = content.huodong;
 		String id = user.id;
 		String date = user.title;
-		String time = user.subtitle;
-		String days = user.count;
-		String info = user.signupCount;
+		String time = user.date;
+		String days = user.price;
+		String info = user.sales;
 		String tips = user.time;
 		if ("今晚".equals(date)) {
 		    holder.iconView.setImageResource(2130837631);

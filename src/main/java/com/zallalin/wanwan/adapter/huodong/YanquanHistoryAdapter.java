@@ -143,7 +143,7 @@ public class YanquanHistoryAdapter extends BaseAdapter implements
 					.getTag();
 			HuodongList activity = history.activity;
 			String startDate = activity.bookingTime;
-			String dealCode = activity.dealCode;
+			String dealCode = activity.orderId;
 			String dealName = activity.title;
 			String dealFee = activity.orderPrice;
 			String status = activity.stateName;

@@ -155,11 +155,11 @@ public class YewanBookingAdapter extends BaseAdapter implements
 		holder.timeView.setOnClickListener(new CancelClickListener(
 				this, booking));
 		holder.itemView.setOnClickListener(new ProfileClickListener(this, booking));
-		holder.statusView.setText(booking.statusText);
+		holder.statusView.setText(booking.bookingTimeText);
 		holder.nameView.setText(booking.userName);
 		holder.countView.setText(booking.amount);
 		holder.dateView.setText(String.valueOf(booking.bookTime) + booking.hours);
-		holder.detailView.setText(booking.detail);
+		holder.detailView.setText(booking.title);
 		return convertView;
 	}
 

@@ -132,7 +132,7 @@ public class YewanListAdapter extends BaseAdapter implements AdapterView.OnItemC
 		// Two tag slots are read, so each item's tags must hold at least two entries.
 		String tag1 = tags.get(0);
 		String tag2 = tags.get(1);
-		String badge = huodong.badgeType;
+		String badge = huodong.type;
 		String location = huodong.ruzuNum;
 		String author = huodong.author;
 		// Separators go only before non-empty parts. Title "A", tags "x" and "", and location "y"
@@ -183,9 +183,9 @@ public class YewanListAdapter extends BaseAdapter implements AdapterView.OnItemC
 		} else {
 			holder.dateView.setVisibility(View.VISIBLE);
 			holder.dateView.setText(date);
-			if ("0".equals(huodong.timeStatus)) {
+			if ("0".equals(huodong.pattern)) {
 				// setCompoundDrawables draws within the drawable's bounds, so they are set to its
-				// minimum size first. timeStatus "0" picks this icon, and every other value picks
+				// minimum size first. pattern "0" picks this icon, and every other value picks
 				// the second.
 				Drawable drawable = context.getResources()
 						.getDrawable(R.drawable.subbtn_shengyushijian);

@@ -116,12 +116,12 @@ public class YewanTypeAdapter extends BaseAdapter implements AdapterView.OnItemC
 		HuodongList huodong = getOrderAt(position);
 		String title = huodong.title;
 		String price = huodong.price;
-		String url = huodong.url;
+		String url = huodong.suPhone;
 		String imageUrl = huodong.coverPic;
 		String time = huodong.time;
 		String count = huodong.bookingTime;
-		String fee = huodong.label;
-		String action = huodong.fee;
+		String fee = huodong.suName;
+		String action = huodong.address;
 		holder.titleView.setText(title);
 		holder.priceView.setText(price);
 		holder.timeView.setText(time);

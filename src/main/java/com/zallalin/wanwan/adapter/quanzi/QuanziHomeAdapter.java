@@ -437,11 +437,11 @@ public class QuanziHomeAdapter extends BaseAdapter {
             
             HuodongList huodongInfo = home.activity;
             final String id = huodongInfo.id;
-            String name = huodongInfo.name;
+            String name = huodongInfo.title;
             String time = huodongInfo.time;
             String status = huodongInfo.status;
-            String signCount = huodongInfo.signCount;
-            String content = huodongInfo.content;
+            String signCount = huodongInfo.sales;
+            String content = huodongInfo.date;
             
             // A null name picks the second image, since the literal is the receiver of equals.
             if ("今晚".equals(name)) {

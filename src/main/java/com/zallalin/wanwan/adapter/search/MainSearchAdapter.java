@@ -338,21 +338,21 @@ public class MainSearchAdapter extends BaseAdapter implements
 
                 String id = huodong.id;
                 String title = huodong.title;
-                String coverUrl = huodong.imgUrl;
-                String avatarUrl = huodong.headUrl;
+                String coverUrl = huodong.coverPic;
+                String avatarUrl = huodong.userPic;
                 String type = huodong.type;
-                String time = huodong.time;
+                String time = huodong.extraTag;
                 String status = huodong.status;
-                String infoStr = huodong.info;
-                List<String> places = huodong.places;
+                String infoStr = huodong.typeTitle;
+                List<String> places = huodong.tags;
                 // places must hold at least two entries.
                 String place1 = places.get(0);
                 String place2 = places.get(1);
-                String place3 = huodong.place;
+                String place3 = huodong.ruzuNum;
                 // Each non-empty place gets a " · " prefix and is appended after info. For
                 // example, info "A", places "B" and "", and place "C" give "A · B · C".
                 String manyouPlace1 = "", manyouPlace2 = "", manyouPlce3 = "";
-                String titleText = huodong.name;
+                String titleText = huodong.title;
                 manyouPlace1 = place1;
                 manyouPlace2 = place2;
                 manyouPlce3 = place3;

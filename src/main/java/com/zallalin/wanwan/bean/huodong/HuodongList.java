@@ -54,32 +54,7 @@ public class HuodongList implements Serializable {
 	public String drStr1;
 	public String num;
 	public String commendLabel;
-
-	// Read by the list rows; no response key fills them.
-	public String comment;
-	public String picUrl;
-	public String faceUrl;
-	public String city;
-	public String summary;
-	public String timeStr;
-	public String subtitle;
-	public String count;
-	public String signupCount;
-	public String name;
-	public String startTime;
-	public String url;
-	public String label;
-	public String fee;
-	public String imgUrl;
-	public String headUrl;
 	public String type;
-	public String info;
-	public List<String> places;
-	public String place;
-	public String signCount;
-	public String content;
-	public String badgeType;
+	public String startTime;
 	public String author;
-	public String timeStatus;
-	public String dealCode;
 }

@@ -2,7 +2,7 @@ package com.zallalin.wanwan.bean.huodong;
 
 /**
  * One booking of a night-out (yewan) product. Plain public fields, all text as the
- * server sends it; the list parser fills the first group.
+ * server sends it; the list parser fills them.
  */
 public class YewanBooking {
 
@@ -32,8 +32,4 @@ public class YewanBooking {
 	public String userName;
 	public String bookingTimeText;
 	public String priceText;
-
-	// Read by the booking list; no response key fills them.
-	public String statusText;
-	public String detail;
 }
