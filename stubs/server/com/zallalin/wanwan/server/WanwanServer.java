@@ -1556,9 +1556,9 @@ public final class WanwanServer {
 					JSONObject u = userRow(o.optString("uid"));
 					out.put(new JSONObject(o.toString()).put("actitle", o.optString("title")).put("yytimetext", o.optString("booktime"))
 							.put("pricetext", o.optString("money")).put("userpic", u.optString("userpic")).put("username", u.optString("name"))
-							.put("phone", u.optString("mobile")).put("coverpic", a == null ? "" : a.optString("coverpic"))
+							.put("phone", find("users", "userid", o.optString("uid")).optString("mobile")).put("coverpic", a == null ? "" : a.optString("coverpic"))
 							.put("suname", a == null ? "" : userRow(a.getString("userid")).optString("name")).put("pid2", o.optString("pid"))
-							.put("userid", o.optString("uid")).put("suphone", a == null ? "" : find("users", "userid", a.getString("userid")).optString("mobile")));
+							.put("suphone", a == null ? "" : find("users", "userid", a.getString("userid")).optString("mobile")));
 				}
 			}
 			return ok(page(out, r));

@@ -257,7 +257,6 @@ public class HuoDongApi {
 						h.orderState = bookingState;
 						h.orderId = orderId;
 						h.id = pid2;
-						h.userId = CommonUtil.getJsonString(obj2, "userid", "");
 						h.time = CommonUtil.getJsonString(obj2, "createtime", "");
 
 						lists.add(h);

@@ -259,6 +259,9 @@ public class FeedJobsTest extends ServerTest {
 		for (int i = 0; i < a.adapter.getCount(); i++) texts(a.adapter.getView(i, null, a.listView), rows);
 		String dyns = rows.substring(rows.indexOf("[动态]"));
 		assertTrue(dyns, dyns.contains("[New salsa moves]") && !dyns.contains("报名")); // plain posts, not sign-up cards
+		// the sign-up card of their event shows its date, price and sign-ups
+		String acts = rows.substring(0, rows.indexOf("[动态]"));
+		assertTrue(acts, acts.contains("[Salsa night]") && acts.contains("[2026-12-24]") && acts.contains("[99]") && acts.contains("[报名:1人]"));
 	}
 
 	@Test

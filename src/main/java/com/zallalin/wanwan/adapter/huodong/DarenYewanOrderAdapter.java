@@ -126,7 +126,7 @@ public final class DarenYewanOrderAdapter extends BaseAdapter implements Adapter
 		
 		String imageUrl = order.consumerPic;
 		String name = order.consumerName;
-		String userId = order.userId;
+		String userId = order.consumerPhone;
 		String time = order.time;
 		String feeDate = order.bookingTime;
 		String fee = order.price;

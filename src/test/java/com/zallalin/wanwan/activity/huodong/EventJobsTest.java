@@ -78,9 +78,12 @@ public class EventJobsTest extends ServerTest {
 			if (page.adapter.getItemViewType(i) == 17) {
 				android.view.View card = page.adapter.getView(i, null, page.listView.getRefreshableView());
 				cards.add(((TextView) card.findViewById(2131100129)).getText() + ": " + ((TextView) card.findViewById(2131100153)).getText());
+				// the icon of the event's type
+				cards.add(((TextView) card.findViewById(2131100129)).getText() + " #" + shadowOf(((android.widget.ImageView) card.findViewById(2131100877)).getDrawable()).getCreatedFromResId());
 			}
 		}
 		assertTrue(cards.toString(), cards.contains("Salsa night: dance \u00B7 music \u00B7 20"));
+		assertTrue(cards.toString(), cards.contains("Salsa night #2130838091"));
 	}
 
 	/** Job 37: the detail shows the event and, when open, the sign-up button. */
@@ -317,14 +320,24 @@ public class EventJobsTest extends ServerTest {
 	/** Job 53: all events of one user. */
 	@Test
 	public void moreEventsOfAUser() throws Exception {
-		MoreYewanActivity more = Robolectric.buildActivity(MoreYewanActivity.class,
-				new Intent().putExtra("extra_query_user_id", "2")).setup().get();
-		await(() -> more.adapter.getCount() == 1);
+		org.json.JSONObject act = server.record("acts", "id", "1");
+		act.put("pattern", "0");
+		MoreYewanActivity more;
+		try {
+			more = Robolectric.buildActivity(MoreYewanActivity.class,
+					new Intent().putExtra("extra_query_user_id", "2")).setup().get();
+			await(() -> more.adapter.getCount() == 1);
+		} finally {
+			act.put("pattern", "1");
+		}
 		// the row shows the event's price, date and player count
 		android.view.View row = more.adapter.getView(0, null, null);
 		assertEquals("99", text(row, R.id.activity_date));
 		assertEquals("2026-12-24 20:00", text(row, R.id.remaining_pay_time));
 		assertTrue(text(row, R.id.activity_title), text(row, R.id.activity_title).endsWith(" \u00B7 20"));
+		assertEquals("Zhou", text(row, R.id.deal_name));
+		assertEquals(R.drawable.badge_food, shadowOf(((android.widget.ImageView) row.findViewById(R.id.badge)).getDrawable()).getCreatedFromResId());
+		assertEquals(R.drawable.subbtn_shengyushijian, shadowOf(((TextView) row.findViewById(R.id.remaining_pay_time)).getCompoundDrawables()[0]).getCreatedFromResId());
 	}
 
 	/** Jobs 45 and 49: manage list and coupon history of a logged-in daren end empty (signed request). */
@@ -361,6 +374,7 @@ public class EventJobsTest extends ServerTest {
 		android.view.View row = manage.adapter.getView(0, null, null);
 		assertEquals("Salsa night", text(row, R.id.activity_date));
 		assertEquals("\u6D4F\u89C8\u6570:  8", text(row, R.id.view_count));
+		assertEquals("2026-12-24 20:00", text(row, R.id.deal_fee_orig));
 		assertEquals(manage.getResources().getColor(R.color.huodong_red), ((TextView) row.findViewById(R.id.btn_edit)).getCurrentTextColor());
 	}
 
@@ -376,6 +390,9 @@ public class EventJobsTest extends ServerTest {
 		assertEquals("\u8D39\u7528: 99", text(row, R.id.orderitem_yewan_tag));
 		assertEquals("\u4EFD\u6570: 1", text(row, R.id.orderitem_darengou_date));
 		assertEquals("\u5F85\u786E\u8BA4", text(row, R.id.orderitem_yewan_status));
+		assertEquals("2026-12-10 19:00", text(row, R.id.orderitem_yewan_time));
+		row.findViewById(R.id.orderitem_yewan_rootview).performClick();
+		assertEquals("13800000001", text(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), R.id.pop_message));
 	}
 
 	/** Job 47: one booking as the host shows the event, time, booker and phone; the event opens. */
@@ -394,6 +411,8 @@ public class EventJobsTest extends ServerTest {
 		assertEquals("2026-12-24 20:00", screen.dateText.getText().toString());
 		assertEquals("Lin", screen.contactText.getText().toString());
 		assertEquals("13800000001", screen.remarkText.getText().toString());
+		assertEquals("1", screen.countText.getText().toString());
+		assertEquals("Blue Bar, 1 Bund Road", screen.addressText.getText().toString());
 		screen.findViewById(R.id.huodongLayout).performClick();
 		assertEquals("1", shadowOf(screen).getNextStartedActivity().getStringExtra("huodong_id"));
 	}
@@ -416,18 +435,30 @@ public class EventJobsTest extends ServerTest {
 		assertEquals("2026-12-10 19:00", text(row, R.id.activity_date));
 		assertEquals("Salsa night", text(row, R.id.deal_name));
 		assertEquals("99", text(row, R.id.deal_fee));
+		assertEquals("2", text(row, R.id.deal_code));
 	}
 
 	/** Job 50: my event order's row shows the state the server sent (asked unsigned). */
 	@Test
 	public void myEventOrderRowShowsItsState() throws Exception {
-		java.util.List<com.zallalin.wanwan.bean.huodong.HuodongList> answer = HuoDongApi.getOrdersByState("1", "", "1");
+		org.json.JSONObject order = server.record("orders", "id", "2");
+		order.put("address", "Blue Bar, 1 Bund Road");
+		java.util.List<com.zallalin.wanwan.bean.huodong.HuodongList> answer;
+		try {
+			answer = HuoDongApi.getOrdersByState("1", "", "1");
+		} finally {
+			order.remove("address");
+		}
 		Activity host = Robolectric.buildActivity(MoreYewanActivity.class, new Intent().putExtra("extra_query_user_id", "2")).setup().get();
 		com.zallalin.wanwan.adapter.huodong.YewanTypeAdapter adapter = new com.zallalin.wanwan.adapter.huodong.YewanTypeAdapter(host);
 		adapter.setItems(answer);
 		android.view.View row = adapter.getView(0, null, null);
 		assertEquals("Salsa night", text(row, R.id.orderitem_yewan_title));
 		assertEquals("\u5F85\u786E\u8BA4", text(row, R.id.orderitem_yewan_status));
+		assertEquals("Zhou", text(row, R.id.orderitem_yewan_tag2));
+		assertEquals("Blue Bar, 1 Bund Road", text(row, R.id.orderitem_yewan_tag));
+		row.findViewById(R.id.orderitem_yewan_rootview).performClick();
+		assertEquals("13800000002", text(ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), R.id.pop_message));
 	}
 
 	/** Job 51: an unpaid booking shows host, time and place, and pays for its event. */
