@@ -580,4 +580,17 @@ public class MiscJobsTest extends ServerTest {
 		assertEquals(com.zallalin.wanwan.activity.image.ChooseSinglePic4SendMsgActivity.class.getName(), send.getComponent().getClassName());
 		assertEquals("/sdcard/p0.jpg", send.getStringExtra("imgpath"));
 	}
+
+	/** Job 31: a keyword finds an event; its row shows the title, date and kind with tags. */
+	@Test
+	public void searchFindsAnEvent() throws Exception {
+		final MainSearchActivity2 a = search("Salsa");
+		final android.widget.Adapter adapter = adapterOf(a.findViewById(R.id.search_result));
+		await(() -> adapter.getCount() == 2);
+		assertEquals(3, row(adapter, 1).type);
+		View event = ((android.widget.BaseAdapter) adapter).getView(1, null, null);
+		assertEquals("Salsa night", ((TextView) event.findViewById(R.id.tv_huodong_title)).getText().toString());
+		assertEquals("2026-12-24 20:00", ((TextView) event.findViewById(R.id.tv_title)).getText().toString());
+		assertEquals("Dance \u00B7 dance \u00B7 music \u00B7 20", ((TextView) event.findViewById(R.id.tv_group_desc)).getText().toString());
+	}
 }

@@ -226,6 +226,13 @@ public class EventJobsTest extends ServerTest {
 		YewanBookingListActivity list = Robolectric.buildActivity(YewanBookingListActivity.class,
 				new Intent().putExtra("extra_act_id", "2")).setup().get();
 		await(() -> shows(list.getWindow().getDecorView(), "\u8FD8\u6CA1\u6709\u4EFB\u4F55\u4EBA\u9884\u7EA6\u4F60\u7684\u591C\u73A9\u54E6~"));
+		// a booked event's row shows the booking's time and the event
+		YewanBookingListActivity booked = Robolectric.buildActivity(YewanBookingListActivity.class,
+				new Intent().putExtra("extra_act_id", "1")).setup().get();
+		await(() -> booked.adapter.getCount() == 1);
+		android.view.View row = booked.adapter.getView(0, null, null);
+		assertEquals("2026-12-24 20:00", text(row, R.id.activity_date));
+		assertEquals("Salsa night", text(row, R.id.deal_name));
 	}
 
 	/** Job 39: the sign-up and interested lists carry their titles and say when nobody is listed. */
