@@ -548,6 +548,15 @@ public class AccountJobsTest extends ServerTest {
 		HomeTabActivity home = open(HomeTabActivity.class);
 		final TabShopFragment2 feed = fragment(home, TabShopFragment2.class);
 		await(() -> feed.listAdapter != null && feed.listAdapter.getCount() > 0);
+		// each event card carries the icon of the event's type ("1" for the salsa night)
+		java.util.List<String> icons = new java.util.ArrayList<String>();
+		for (int i = 0; i < feed.listAdapter.getCount(); i++) {
+			if (feed.listAdapter.getItemViewType(i) == 17) {
+				View card = feed.listAdapter.getView(i, null, feed.listView);
+				icons.add(((TextView) card.findViewById(2131100129)).getText() + " #" + shadowOf(((android.widget.ImageView) card.findViewById(2131100877)).getDrawable()).getCreatedFromResId());
+			}
+		}
+		assertTrue(icons.toString(), icons.contains("Salsa night #2130838091"));
 		android.widget.RadioGroup tabs = (android.widget.RadioGroup) home.findViewById(R.id.button_group);
 		tabs.getChildAt(1).performClick();
 		// logged out: the feed loads with no "my circles" header rows (the header reads the user)
