@@ -500,7 +500,7 @@ public class InterestCircleAdapter extends BaseAdapter implements DeleteCallback
 	    } else if (type == 9) {
 		UserViewHolder holder = (UserViewHolder) view.getTag();
 		// Requires content.huodong to be set. The icon depends only on whether the title equals
-		// "今晚". A sales of "12" reads "报名:12人".
+		// "今晚". Sales of "12" read "报名:12人".
 		HuodongList user = content.huodong;
 		String id = user.id;
 		String date = user.title;
