@@ -248,6 +248,8 @@ public class ShopJobsTest extends ServerTest {
 		assertTrue(s, s.contains("[Blue Bar]") && s.contains("[176]"));
 		// the line shows the ordered count and its total
 		assertTrue(s, s.contains("[x2]") && s.contains("[￥176]"));
+		// no view shows its id as words
+		assertFalse(s, s.contains("shop order"));
 		// no note: nothing is sent
 		c.findViewById(R.id.shop_order_bottom_submit).performClick();
 		assertFalse(c.isFinishing());
