@@ -1260,14 +1260,18 @@ public final class WanwanServer {
 			return ok(new JSONObject().put("cirs", circles(table("circles"), r)).put("dyns", page(dyns(feed(out), r, "dynid"), r))
 					.put("fu", new JSONArray()).put("banners", new JSONArray()).put("max_dynid", maxDynId()));
 		});
-		on("circle!circleDetail.htm", r -> {
-			JSONObject c = find("circles", "id", r.get("cid"));
+		// a circle's page and its posts; the circle's posts list names the circle "id"
+		Handler circlePage = r -> {
+			String cid = r.p.containsKey("cid") ? r.get("cid") : r.get("id");
+			JSONObject c = find("circles", "id", cid);
 			if (c == null) {
 				return err("2003", "this circle no longer exists");
 			}
-			return ok(new JSONObject().put("detail", circle(c, r, false)).put("dyns", page(dyns(feed(where("dyns", "cid", r.get("cid"))), r, "dynid"), r))
+			return ok(new JSONObject().put("detail", circle(c, r, false)).put("dyns", page(dyns(feed(where("dyns", "cid", cid)), r, "dynid"), r))
 					.put("max_dynid", maxDynId()).put("cur_dynid", maxDynId()));
-		});
+		};
+		on("circle!circleDetail.htm", circlePage);
+		on("coterie!circleDynamics.htm", circlePage);
 		on("circle!circleList.htm", r -> ok(page(circles(table("circles"), r), r)));
 		on("circle!joinCircle.htm", r -> join(r, r.get("cid"), true));
 		on("circle!exitCircle.htm", r -> join(r, r.get("cid"), false));
@@ -1382,7 +1386,6 @@ public final class WanwanServer {
 			c.put("isdisturb", r.get("isdisturb"));
 			return ok(null);
 		});
-		on("coterie!circleDynamics.htm", r -> ok(page(dyns(feed(where("dyns", "cid", r.get("id"))), r, "dynid"), r)));
 		Handler members = r -> {
 			JSONObject c = find("circles", "id", r.p.containsKey("cotid") ? r.get("cotid") : r.get("id"));
 			if (c == null) {

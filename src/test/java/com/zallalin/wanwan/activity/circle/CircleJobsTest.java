@@ -529,4 +529,30 @@ public class CircleJobsTest extends ServerTest {
 		avatar.performClick();
 		assertEquals("确定", confirm.getText().toString());
 	}
+
+	// Jobs 27 and 28: the circle's home lists its posts; on the album tab the circle's owner taps the
+	// add cell (the list's first row) and gets the new-album dialog.
+	@Test
+	public void circleHomeListsItsPostsAndTheOwnerAddsAnAlbum() throws Exception {
+		QuanZiHomeActivity guest = open(QuanZiHomeActivity.class, "quanzi_id", "1", "quanzi_user_id", "2");
+		for (android.support.v4.app.Fragment f : guest.getSupportFragmentManager().getFragments()) {
+			if (f instanceof QuanZiFm3) {
+				// the circle's two posts after the header row (a guest's request is unsigned)
+				com.zallalin.wanwan.adapter.home.InterestCircleAdapter posts = ((QuanZiFm3) f).adapter;
+				await(() -> posts.getCount() == 3);
+			}
+		}
+		logIn("2");
+		QuanZiHomeActivity a = open(QuanZiHomeActivity.class, "quanzi_id", "1", "quanzi_user_id", "2");
+		a.switchTab(3);
+		QuanZiFm4 albums = null;
+		for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {
+			albums = f instanceof QuanZiFm4 ? (QuanZiFm4) f : albums;
+		}
+		me.maxwin.view.XListView list = albums.listView;
+		int first = list.getHeaderViewsCount();
+		await(() -> list.getAdapter().getCount() > first + list.getFooterViewsCount());
+		list.performItemClick(list.getAdapter().getView(first, null, list), first, 0);
+		assertTrue(albums.dialog != null && albums.dialog.isShowing());
+	}
 }
