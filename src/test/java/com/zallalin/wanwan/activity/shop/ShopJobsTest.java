@@ -174,6 +174,7 @@ public class ShopJobsTest extends ServerTest {
 				extras("extra_shop_id", "1", "extra_shop_name", "Blue Bar")).setup().get();
 		assertTrue(shown(a).contains("[Blue Bar]"));
 		View submit = a.findViewById(R.id.btn_shop_book_detail_submit);
+		assertEquals("提交", ((android.widget.TextView) submit).getText().toString());
 		submit.performClick();
 		assertEquals("选择你要到店的时间", ShadowToast.getTextOfLatestToast());
 		// the time row offers the coming days and a time of day; the picked day and time are kept and shown
