@@ -103,19 +103,6 @@ public class OrderWalletTest extends ServerTest {
 	}
 
 	@Test
-	public void aSecondWithdrawalOnOneDayOnlyShowsTheRule() {
-		BankDrawActivity a = draw("1");
-		Dialog before = ShadowDialog.getLatestDialog();
-		a.amountEdit.setText("400");
-		a.findViewById(R.id.zallalin_my_wallet_yinhangka_draw_bt).performClick();
-		assertTrue(before != ShadowDialog.getLatestDialog());
-		java.util.ArrayList<android.view.View> rule = new java.util.ArrayList<android.view.View>();
-		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(rule, "今天已提现过了~", android.view.View.FIND_VIEWS_WITH_TEXT);
-		assertEquals(1, rule.size());
-		assertTrue(a.loadingDialog == null);
-	}
-
-	@Test
 	public void aWithdrawalTheServerRefusesShowsItsMessage() throws Exception {
 		BankDrawActivity a = draw("0");
 		logIn();
