@@ -144,6 +144,7 @@ public class VerifyKeyboradView extends View{
 		keySize = (width - 2 * keyPadding) / 4;
 		keyGap = keySize /4;
 		int index = 0;
+		keys.clear();
 		for(int r  = 0 ; r < 4; r++)
 		{
 			for(int c = 0; c < 3; c++ )
@@ -180,6 +181,7 @@ public class VerifyKeyboradView extends View{
 				pressedIndex = -1;
 			}else{
 				pressed = false;
+				pressedIndex = -2;
 			}
 			for(int i= 0 ; i< keys.size();i++){
 				if(i> 9){
@@ -207,7 +209,7 @@ public class VerifyKeyboradView extends View{
 						keyListener.onDelete();
 					}
 				}else{
-					if(keys.size() > pressedIndex){
+					if(pressedIndex >= 0 && keys.size() > pressedIndex){
 						keys.get(pressedIndex).release();
 					}
 					invalidate();
@@ -239,6 +241,13 @@ public class VerifyKeyboradView extends View{
 					// redraw without the highlight.
 					key.release();
 				}
+			}
+			invalidate();
+			break;
+		case MotionEvent.ACTION_CANCEL:
+			pressed = false;
+			for(int i= 0 ; i< keys.size();i++){
+				keys.get(i).release();
 			}
 			invalidate();
 			break;
