@@ -578,7 +578,7 @@ public class AddDynActivity extends ZallalinFragmentActivity implements
 		case R.id.add_dyn_video_add_button:
 			requestAppPermissions(new String[] { Manifest.permission.CAMERA,
 					Manifest.permission.WRITE_EXTERNAL_STORAGE,
-					Manifest.permission.WRITE_EXTERNAL_STORAGE },
+					Manifest.permission.RECORD_AUDIO },
 					101);
 			break;
 		case R.id.add_dyn_audio_add_button: {
@@ -636,7 +636,7 @@ public class AddDynActivity extends ZallalinFragmentActivity implements
 				playAnimation.start();
 				// Tapping while audio plays stops it and resets the icon. Otherwise reset()
 				// returns the player to its idle state, which setDataSource requires. Playback
-				// waits for the prepared callback. Any failure is swallowed.
+				// waits for the prepared callback. A failure stops the animation and shows a toast.
 				if (mediaPlayer.isPlaying()) {
 					mediaPlayer.stop();
 					stopPlayAnimation();
@@ -651,7 +651,8 @@ public class AddDynActivity extends ZallalinFragmentActivity implements
 				}
 
 			} catch (Exception e) {
-
+				stopPlayAnimation();
+				CommonUtil.showToast(getApplicationContext(), "播放失败");
 			}
 			break;
 		}
@@ -746,7 +747,7 @@ public class AddDynActivity extends ZallalinFragmentActivity implements
 					/ 2);
 			// A recorder is only built when the field is null, so stopVoiceRecord must clear it.
 			// MediaRecorder needs this order: source, format, encoder, output file, then prepare
-			// and start. Start failures are swallowed.
+			// and start. A start failure stops the recording again and shows a toast.
 			if (mediaRecorder == null) {
 				mediaRecorder = new MediaRecorder();
 				// 设置录音源
@@ -770,7 +771,8 @@ public class AddDynActivity extends ZallalinFragmentActivity implements
 					mediaRecorder.prepare();
 					mediaRecorder.start();
 				} catch (Exception e) {
-
+					stopVoiceRecord();
+					CommonUtil.showToast(getApplicationContext(), "录音失败");
 				}
 			}
 		}
@@ -792,6 +794,7 @@ public class AddDynActivity extends ZallalinFragmentActivity implements
 				mediaRecorder = null;
 			}
 		} catch (Exception e) {
+			mediaRecorder.release();
 			mediaRecorder = null;
 		}
 	}
