@@ -26,8 +26,8 @@ final class CircleContentRemovedReceiver extends BroadcastReceiver {
         {
             String circleId = intent.getStringExtra("broadcast_interest_content_id");
             List<InterestCircleContent> contents = fragment.adapter.getItems();
-            // A list holding only one item is left untouched.
-            if(contents != null && contents.size() > 1)
+            // An empty list is left untouched.
+            if(contents != null && contents.size() > 0)
             {
             	InterestCircleContent target = null;
                 for(Iterator<InterestCircleContent> iterator = contents.iterator(); iterator.hasNext();)
