@@ -495,15 +495,14 @@ public class DynCommentActivity extends ZallalinFragmentActivity implements View
 
             break;
         case R.id.praise_button:
-            // praiseIdle is cleared before the guard below, and the early return does not set it
-            // back.
+            // praiseIdle is cleared only once the guard below passes.
             if (CommonUtil.checkLoginOrPrompt(this) && praiseIdle) {
 
-                praiseIdle = false;
                 if (content == null || !praising || confirmDialog != null
                         && confirmDialog.isShowing()) {
                     return;
                 }
+                praiseIdle = false;
 
                 String contentIdTemp = content.getId();
                 String otherUserId = content.getUserId();
@@ -524,6 +523,9 @@ public class DynCommentActivity extends ZallalinFragmentActivity implements View
             }
             break;
         case R.id.share_button:
+            if (content == null) {
+                break;
+            }
             String title = content.getUserName() + "刚刚在晚圈分享了自己的夜生活动态，" + "快来点击看看";
             String description = content.getContent();
             String url = Constant.dynShareUrl + "?dynid=" + content.getId();
@@ -608,6 +610,7 @@ public class DynCommentActivity extends ZallalinFragmentActivity implements View
     protected void onPause() {
         super.onPause();
         inputMethodManager.hideSoftInputFromWindow(commentInput.getWindowToken(), 0);
+        softInputShown = false;
         // The keyboard is closed and adapter playback stopped on pause; onResume prepares the
         // player again.
         commentAdapter.stopPlayback();
