@@ -114,12 +114,12 @@ public class DynUserSendZsActivity extends ZallalinFragmentActivity implements
 	}
 
 	/**
-	 * Amounts below 1, such as "0" or "0.5", disable sending. Text that does not parse as a number
-	 * throws, leaving the button as it was.
+	 * Amounts below 1, such as "0" or "0.5", disable sending. Text that does not parse as a whole
+	 * number, such as "1.5", also disables sending.
 	 */
 	private void updateSendButton() {
 		try {
-			double amountValue = Double.parseDouble(amount);
+			int amountValue = Integer.parseInt(amount);
 			if (amountValue < 1) {
 				sendButton.setClickable(false);
 				sendButton.setBackgroundResource(R.drawable.img_send_gift_disable);
@@ -128,6 +128,8 @@ public class DynUserSendZsActivity extends ZallalinFragmentActivity implements
 				sendButton.setBackgroundResource(R.drawable.img_send_gift);
 			}
 		} catch (Exception e) {
+			sendButton.setClickable(false);
+			sendButton.setBackgroundResource(R.drawable.img_send_gift_disable);
 		}
 	}
 
@@ -239,8 +241,8 @@ public class DynUserSendZsActivity extends ZallalinFragmentActivity implements
 			}
 
 			try {
-				// parseInt accepts whole numbers only. "1.5" enables the button but throws here,
-				// and the catch ends the tap with no dialog.
+				// parseInt accepts whole numbers only. updateSendButton disables the button for
+				// "1.5", so such text does not reach here.
 				int amountValue = Integer.parseInt(amount);
 				// For example, a balance of 300 and an amount of 500 shows the no-balance dialog
 				// and returns before the confirm dialog.
