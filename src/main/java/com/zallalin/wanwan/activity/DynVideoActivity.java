@@ -101,23 +101,25 @@ public class DynVideoActivity extends ZallalinFragmentActivity implements
 			recorder.setOutputFile(Constant.photoDir + File.separator
 					+ "8video.mp4");
 
-			// On failure only the stack trace is printed. recording stays true and the recorder is
-			// kept until stopRecording.
+			// On failure the stack trace is printed and stopRecording resets the recording state
+			// and releases the recorder.
 			try {
 				// 准备、开始
 				recorder.prepare();
 				recorder.start();
-			} catch (IllegalStateException e) {
+			} catch (RuntimeException e) {
 				e.printStackTrace();
+				stopRecording();
 			} catch (IOException e) {
 				e.printStackTrace();
+				stopRecording();
 			}
 		}
 	}
 
 	/**
 	 * Also runs from onPause when nothing is recording; a null recorder is skipped. stop() can
-	 * throw, for example after a failed start, so the catch still drops the reference.
+	 * throw, for example after a failed start, so the catch still releases and drops the reference.
 	 */
 	public final void stopRecording() {
 		recording = false;
@@ -132,6 +134,9 @@ public class DynVideoActivity extends ZallalinFragmentActivity implements
 				recorder = null;
 			}
 		} catch (Exception e) {
+			if (recorder != null) {
+				recorder.release();
+			}
 			recorder = null;
 			System.err.println("ffffffffffffffffffff:" + e);
 		}
@@ -204,6 +209,8 @@ public class DynVideoActivity extends ZallalinFragmentActivity implements
 
 	@Override
 	public void surfaceCreated(SurfaceHolder surfaceholder) {
+		surfaceHolder = surfaceholder;
+		surfaceView = (SurfaceView) findViewById(R.id.video_surface);
 		try {
 			camera = Camera.open(Camera.CameraInfo.CAMERA_FACING_BACK);
 			camera.setPreviewDisplay(surfaceholder);
@@ -218,9 +225,9 @@ public class DynVideoActivity extends ZallalinFragmentActivity implements
 				parameters.setRotation(0);
 			}
 			List<Camera.Size> videoSizes = parameters.getSupportedVideoSizes();
-			// With one size or fewer, the camera defaults stay. videoWidth and videoHeight remain
-			// 0, so startRecording skips setVideoSize.
-			if (videoSizes.size() > 1) {
+			// With no list, or one size or fewer, the camera defaults stay. videoWidth and
+			// videoHeight remain 0, so startRecording skips setVideoSize.
+			if (videoSizes != null && videoSizes.size() > 1) {
 				// pick the size with the smallest aspect ratio within [screenWidth / 2, screenWidth]
 				double ratio = -1;
 				for (Camera.Size s : videoSizes) {
