@@ -93,23 +93,29 @@ public class DynVideoPlayActivity extends ZallalinFragmentActivity implements
 		String path = videoPath;
 		// Created only here, because setDisplay needs the live holder. Each new surface gets a new
 		// player.
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+		}
 		mediaPlayer = new MediaPlayer();
 		try {
 			mediaPlayer.setDataSource(path);
 			mediaPlayer.setDisplay(surfaceholder);
 			mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-			// Preparation is asynchronous. Any exception above is swallowed and leaves the player
-			// unprepared until onDestroy releases it.
+			// Preparation is asynchronous. Any exception above is shown on screen and leaves the player
+			// unprepared until it is released.
 			mediaPlayer.prepareAsync();
 			mediaPlayer.setOnPreparedListener(new VideoPreparedListener(this));
 			mediaPlayer.setOnCompletionListener(new VideoCompletionListener(this));
 		} catch (Exception e) {
+			progressBar.setVisibility(View.GONE);
+			infoText.setVisibility(View.VISIBLE);
+			infoText.setText("视频播放失败");
 		}
 	}
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder arg0) {
-		// Only the surface references are dropped. The player stays until onDestroy.
+		// Only the surface references are dropped. The player stays until the next surface or onDestroy.
 		surfaceView = null;
 		surfaceHolder = null;
 	}
