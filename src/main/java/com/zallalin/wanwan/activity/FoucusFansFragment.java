@@ -58,6 +58,7 @@ public class FoucusFansFragment extends Fragment implements
 
 	public final void loadFriends() {
 		int loadType = 1;
+		pageNo = 1;
 		loadTask = new FriendsLoadTask(this, loadType);
 		loadTask.execute(new Void[0]);
 	}
