@@ -75,8 +75,8 @@ final class FriendsLoadTask extends AsyncTask<Void, Void, Friends> {
                 foucusFansFragment.friends.addAll(foucusFansFragment.loadedFriends);
                 foucusFansFragment.adapter.notifyDataSetChanged();
             }
-        } else {
-            // A null list clears all rows for any load type, appends included.
+        } else if (loadType == 1) {
+            // A null list clears all rows on a type 1 load. Appends keep the rows already shown.
             foucusFansFragment.friends.clear();
             foucusFansFragment.adapter.notifyDataSetChanged();
         }
