@@ -268,6 +268,7 @@ import java.util.List;
 						loadingDialog = PopUtil.showLoadingDialog(MsgMoreActivity.this);
 						uploadImage(imageStr);
 					}catch(Exception e){
+						CommonUtil.showToast(getApplicationContext(), "图片发送失败");
 					}
 				}
 			}
@@ -318,10 +319,10 @@ import java.util.List;
 			// Both permissions are requested together. The outcome arrives in onPermissionResult
 			// under the same request code.
 			checkAndRequestPermissions(new String[] { Manifest.permission.CAMERA,
-					Manifest.permission.WRITE_EXTERNAL_STORAGE }, 100);
+					Manifest.permission.WRITE_EXTERNAL_STORAGE }, 97);
 			break;
 		case R.id.btn_album:
-			checkAndRequestPermissions(new String[] { Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE }, 97);
+			checkAndRequestPermissions(new String[] { Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE }, 100);
 			break;
 		case R.id.send_msg_btn:
 			inputText = inputEdit.getText().toString();
