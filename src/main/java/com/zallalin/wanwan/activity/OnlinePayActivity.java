@@ -121,9 +121,14 @@ public class OnlinePayActivity extends ZallalinFragmentActivity implements
 		}
 		String amount = amountInput.getText().toString();
 		String realPay = payView.getText().toString();
-		// The pay preview text must parse as a number. Both the typed amount and the preview are
-		// passed to the request.
-		double pay = Double.valueOf(Double.parseDouble(realPay));
+		// A pay preview that does not parse as a number counts as 0. Both the typed amount and the
+		// preview are passed to the request.
+		double pay;
+		try {
+			pay = Double.valueOf(Double.parseDouble(realPay));
+		} catch (NumberFormatException e) {
+			pay = 0;
+		}
 		if (pay > 0) { // 实际支付预览金额大于0才允许提交支付
 			// 实际去购买
 			new Thread(new OnlinePayRequest(this, realPay, amount)).start();
