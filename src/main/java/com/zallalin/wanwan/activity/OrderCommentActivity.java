@@ -144,7 +144,7 @@ public class OrderCommentActivity extends ZallalinFragmentActivity implements
 	 * 提交评论
 	 */
 	public final void submitComment() {
-		if (orderId != null && UserUtil.currentUser != null) {
+		if (orderId != null && UserUtil.currentUser != null && order != null) {
 			// Ratings are truncated to int, so a rating below 1 counts as 0.
 			logisticsScore = (int) logisticsStars.getRating();
 			serviceScore = (int) serviceStars.getRating();
@@ -169,7 +169,7 @@ public class OrderCommentActivity extends ZallalinFragmentActivity implements
 
 			new Thread(new OrderCommentSubmitRunnable(this, isAnonymous, comment)).start();
 		} else {
-			// With no order id or user, the loading dialog is closed without submitting.
+			// With no order id, user or loaded order, the loading dialog is closed without submitting.
 			if (popupDialog != null && popupDialog.isShowing()) {
 				popupDialog.dismiss();
 			}
