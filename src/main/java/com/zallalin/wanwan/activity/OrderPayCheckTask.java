@@ -45,6 +45,9 @@ final class OrderPayCheckTask extends AsyncTask {
 				}
 			}
 			tryCount += 1;
+			if (tryCount < 3 && !waitBeforeRetry()) {
+				break;
+			}
 		}
 		// Second loop: fetch the order up to three times, stopping once freight or total text
 		// equals "1"; after three misses the order may be null.
@@ -60,8 +63,22 @@ final class OrderPayCheckTask extends AsyncTask {
 				break;
 			}
 			tryCount += 1;
+			if (tryCount < 3 && !waitBeforeRetry()) {
+				break;
+			}
 		}
 		return order;
+	}
+
+	/** Waits a second before the next try; false when the wait was interrupted. */
+	private static boolean waitBeforeRetry() {
+		try {
+			Thread.sleep(1000);
+			return true;
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+			return false;
+		}
 	}
 
 	@Override
