@@ -31,6 +31,7 @@ final class OrderPayQueryTask extends com.novoda.imageloader.core.loader.util.As
 			if (baseHttpResult != null && baseHttpResult.getCode() == 1000) {
 				break;
 			}
+			if (i < 2) waitBeforeRetry();
 		}
 		Order order = null ;
 		for(int i = 0 ;i<3;i++){
@@ -40,8 +41,17 @@ final class OrderPayQueryTask extends com.novoda.imageloader.core.loader.util.As
 			if(order!=null&&("1".equals(order.getFreight())||"1".equals(order.getTotalText()))){
 				break ;
 			}
+			if (i < 2) waitBeforeRetry();
 		}
 		return order;
+	}
+
+	private static void waitBeforeRetry() {
+		try {
+			Thread.sleep(1000);
+		} catch (InterruptedException e) {
+			Thread.currentThread().interrupt();
+		}
 	}
 
 	@Override
