@@ -301,15 +301,15 @@ public class OrderStateNewActivity extends ZallalinFragmentActivity implements V
 		orderId = getIntent().getStringExtra("extra_order_id");
 		typeTitle = getIntent().getStringExtra("extra_type_title");
 
-		if (orderId.startsWith("PB")) {
-			isPbOrder = true;
-		} else {
-			isPbOrder = false;
-		}
-
 		// The saved id is only a fallback for when the intent carried none.
 		if (savedInstanceState != null && TextUtils.isEmpty(orderId)) {
 			orderId = savedInstanceState.getString("extra_order_id");
+		}
+
+		if (orderId != null && orderId.startsWith("PB")) {
+			isPbOrder = true;
+		} else {
+			isPbOrder = false;
 		}
 
 		imageLoader = ImageLoaderManager.getInstance().getListLoader(this);
