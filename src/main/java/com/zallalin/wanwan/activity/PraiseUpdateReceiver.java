@@ -32,8 +32,8 @@ final class PraiseUpdateReceiver extends BroadcastReceiver {
             if(!TextUtils.isEmpty(circleId) && praiseType != -1 && fragment.adapter != null)
             {
                 List<InterestCircleContent> contents = fragment.adapter.getItems();
-                // A list holding only one item is left untouched.
-                if(contents != null && contents.size() > 1)
+                // An empty list is left untouched.
+                if(contents != null && contents.size() > 0)
                 {
                     Iterator<InterestCircleContent> iterator = contents.iterator();
                     // Stops at the first match. With no match, the adapter is not refreshed.
