@@ -22,6 +22,7 @@ final class RegistSmsSendListener implements ClickCallback {
             // If the stored flag still has time remaining, a wait toast is shown instead of
             // sending.
             if (remainingTime > 0) {
+                activity.codeSent = false;
                 activity.showToast(activity.getResources().getString(R.string.pls_wait,
                         remainingTime));
             } else {
