@@ -30,6 +30,7 @@ final class SmsCodeCallback implements VerifyCodeListener {
 					2131361836,
 					new Object[] { Integer.valueOf(leftTime) });
 			ZallalinBindMobileActivity.showMessage(activity, hint);
+			activity.enabled = false;
 			return;
 		}
 		activity.verifyTask = new SendCodeTask(
