@@ -151,9 +151,8 @@ public class TabIndexFm extends Fragment implements OnClickListener {
         		shouldRefresh = false;
         		loadData(1);
         	}
-    		// togglePlay uses mediaPlayer without a null check, so the player released in onPause
-    		// must be recreated here. If it is not, the call fails inside togglePlay's try block
-    		// and nothing plays.
+    		// The player released in onPause is recreated here, and togglePlay also creates it
+    		// when it is still missing.
     		if(mediaPlayer == null){
     			mediaPlayer = new MediaPlayer();
     		}
@@ -216,6 +215,9 @@ public class TabIndexFm extends Fragment implements OnClickListener {
 	 */
 	public final void togglePlay(String text1){
 		try {
+			if (mediaPlayer == null) {
+				mediaPlayer = new MediaPlayer();
+			}
 			if (mediaPlayer.isPlaying()) {
 				mediaPlayer.stop();
 				stopPlaying();
@@ -236,6 +238,10 @@ public class TabIndexFm extends Fragment implements OnClickListener {
 		super.onDestroy();
 		if (loadingView != null) {
 			loadingView.release();
+		}
+		if (mediaPlayer != null) {
+			mediaPlayer.release();
+			mediaPlayer = null;
 		}
 	}
 
