@@ -365,9 +365,13 @@ public class TabShopFragment extends Fragment implements SwipeRefreshLayout.OnRe
             if (changed) {
                 fragment.addressAdapter.setSelectedCityId(selectedCityId);
             }
-            // Runs whenever a usable city list arrives, which resets the pager to the single
-            // default tab.
-            fragment.setDefaultTabs();
+            // Runs whenever a usable city list arrives; builds the pager from the loaded tabs, or
+            // from the single default tab when none have loaded.
+            if (fragment.homeItems == null || fragment.homeItems.size() == 0) {
+                fragment.setDefaultTabs();
+            } else {
+                fragment.updateTabs();
+            }
         } else if (fragment.loadingView != null && fragment.loadingView.getVisibility() == View.VISIBLE) {
             fragment.loadingView.setTipText("网络异常");
             fragment.loadingView.stopProgress();
