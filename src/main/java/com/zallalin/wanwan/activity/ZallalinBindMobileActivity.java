@@ -47,6 +47,7 @@ public class ZallalinBindMobileActivity extends ZallalinFragmentActivity impleme
 	private View focusView;
 	EditText focusEdit;
 	InputMethodManager inputMethodManager;
+	private Timer keyboardTimer;
 
 	private String model;
 	private String deviceId;
@@ -135,7 +136,8 @@ public class ZallalinBindMobileActivity extends ZallalinFragmentActivity impleme
 		// The mobile field takes focus before the keyboard task runs 299 ms later on a Timer
 		// thread.
 		mobileEdit.requestFocus();
-		new Timer().schedule(new ShowKeyboardTask(this), 299);
+		keyboardTimer = new Timer();
+		keyboardTimer.schedule(new ShowKeyboardTask(this), 299);
 	}
 
 	/**
@@ -289,6 +291,11 @@ public class ZallalinBindMobileActivity extends ZallalinFragmentActivity impleme
 		if (null != bindTask) {
 			bindTask.cancel(true);
 			bindTask = null;
+		}
+
+		if (null != keyboardTimer) {
+			keyboardTimer.cancel();
+			keyboardTimer = null;
 		}
 	}
 }
