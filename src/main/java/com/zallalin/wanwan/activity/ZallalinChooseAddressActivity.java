@@ -74,8 +74,12 @@ public class ZallalinChooseAddressActivity extends ZallalinFragmentActivity impl
 			intent.putExtra("address", province + city);
 			intent.putExtra("province", province);
 			intent.putExtra("city", city);
-			intent.putExtra("provinceid", provinceAddress.getProvince());
-			intent.putExtra("cityid", cityAddress.getProvince());
+			if (null != provinceAddress) {
+				intent.putExtra("provinceid", provinceAddress.getProvince());
+			}
+			if (null != cityAddress) {
+				intent.putExtra("cityid", cityAddress.getProvince());
+			}
 			// For these four municipalities address2 is the province name alone. Otherwise it
 			// equals address.
 			if ("上海市".equals(province) || "北京市".equals(province) || "天津市".equals(province) || "重庆市".equals(province)) {
