@@ -68,7 +68,8 @@ public class ZallalinEditUserLabelsActivity extends ZallalinFragmentActivity imp
 	@Override
 	public final void onPositionChanged(int position) {
 		if (position == 0) {
-			Log.e("UserUtil.currentUser.getTags()", UserUtil.currentUser.getTags().size() + "");
+			List<Tag> userTags = UserUtil.currentUser.getTags();
+			Log.e("UserUtil.currentUser.getTags()", (userTags == null ? 0 : userTags.size()) + "");
 			onBackPressed();
 		} else if (position == 1) {
 			// Any dialog still showing is dismissed first, so loadingDialog only ever refers to
