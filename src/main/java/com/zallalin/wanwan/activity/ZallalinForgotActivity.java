@@ -20,6 +20,7 @@ import com.zallalin.wanwan.view.ClickCallback;
 import com.zallalin.wanwan.view.NewVerifyTextButton;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 public class ZallalinForgotActivity extends ZallalinFragmentActivity implements
 		OnClickListener {
@@ -166,8 +167,18 @@ public class ZallalinForgotActivity extends ZallalinFragmentActivity implements
 		mobileInput.setFocusableInTouchMode(true);
 		mobileInput.requestFocus();
 		// The keyboard task runs about 299 ms later on the Timer's own thread, not the UI thread.
-		Timer showKeyboardTimer = new Timer();
-		showKeyboardTimer.schedule(new ShowKeyboardTask2(this), 299L);
+		final Timer showKeyboardTimer = new Timer();
+		final TimerTask showKeyboardTask = new ShowKeyboardTask2(this);
+		showKeyboardTimer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					showKeyboardTask.run();
+				} finally {
+					showKeyboardTimer.cancel();
+				}
+			}
+		}, 299L);
 	}
 
 	@Override
