@@ -370,7 +370,7 @@ public class AddCirclesActivity extends ZallalinFragmentActivity implements
 		}
 		// In create mode, submit is enabled only when image path, name, sign, address and intro
 		// are all non-empty and the tag placeholder is hidden. In manage mode, every successful
-		// result is sent straight away through createCircle.
+		// result except the crop step is sent straight away through createCircle.
 		if (resultCode == RESULT_OK) {
 			if (TextUtils.isEmpty(circleId)) {
 				String name = nameEdit.getText().toString();
@@ -386,7 +386,7 @@ public class AddCirclesActivity extends ZallalinFragmentActivity implements
 					submitButton.setClickable(true);
 					submitButton.setBackgroundResource(R.drawable.btn_red_circle_bg);
 				}
-			} else {
+			} else if (requestCode != REQUEST_CROP_PHOTO) {
 				createCircle();
 			}
 		}
