@@ -133,8 +133,7 @@ final class AlbumPhotoAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Collects photos from the front until the first local one, so a local photo at index 0 gives
-	 * an empty list.
+	 * Collects every photo that is not local, skipping local ones wherever they appear.
 	 */
 	final List getUploadedPhotos() {
 		final List uploadedPhotos = new ArrayList();
@@ -144,7 +143,7 @@ final class AlbumPhotoAdapter extends BaseAdapter {
 					.get(i);
 
 			if (photo.local) {
-				break;
+				continue;
 			}
 
 			uploadedPhotos.add(photo);
