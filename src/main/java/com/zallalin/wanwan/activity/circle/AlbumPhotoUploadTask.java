@@ -28,9 +28,10 @@ final class AlbumPhotoUploadTask implements Runnable {
 	public final void run() {
 		String pics = "";
 		int i = 0;
+		boolean failed = false;
 
 		for (; i < photos.size(); i++) {
-			// A failed upload is skipped silently, and that photo keeps no uploadedPath and stays
+			// A failed upload is skipped, and that photo keeps no uploadedPath and stays
 			// local.
 			try {
 				final WanquanAlbumPhoto photo = (WanquanAlbumPhoto) photos
@@ -50,10 +51,11 @@ final class AlbumPhotoUploadTask implements Runnable {
 				photo.path = remotePath;
 				photo.uploadedPath = remotePath;
 			} catch (final Exception e) {
+				failed = true;
 			}
 		}
 
-		// If nothing uploaded, no request and no refresh message are sent.
+		// If nothing uploaded, no request is sent and the photos are marked as failed.
 		if (pics.length() > 0) {
 			// Drops the trailing comma, e.g. "a,b," becomes "a,b".
 			pics = pics.substring(0, pics.length() - 1);
@@ -76,7 +78,7 @@ final class AlbumPhotoUploadTask implements Runnable {
 			// 1000 counts as success. Any other code sets needRefresh, which labels local photos
 			// as failed.
 			if (httpResult.getCode() == 1000) {
-				activity.needRefresh = false;
+				activity.needRefresh = failed;
 
 				for (i = 0; i < photos.size(); i++) {
 					final WanquanAlbumPhoto p = (WanquanAlbumPhoto) photos
@@ -97,6 +99,9 @@ final class AlbumPhotoUploadTask implements Runnable {
 
 			// The adapter refresh goes through the handler rather than being called from this
 			// runnable.
+			activity.handler.sendEmptyMessage(1);
+		} else {
+			activity.needRefresh = true;
 			activity.handler.sendEmptyMessage(1);
 		}
 	}
