@@ -44,7 +44,7 @@ final class CircleHomeHandler extends Handler {
 			}
 		} else if (msg.what == 12) {
 			activity.clickable = true;
-			// A null result or malformed info JSON ends in the empty catch, with no message shown.
+			// A null result or malformed info JSON ends in the catch, which shows a failure toast.
 			try {
 				BaseHttpResult hr = (BaseHttpResult) msg.obj;
 				if (hr.getCode() == 1000) {
@@ -90,6 +90,7 @@ final class CircleHomeHandler extends Handler {
 					CommonUtil.showToast(activity, hr.getMsg());
 				}
 			} catch (Exception e) {
+				activity.showToast("加入失败");
 			}
 		}
 	}
