@@ -17,6 +17,10 @@ final class CircleRefreshReceiver extends BroadcastReceiver
     public final void onReceive(Context context, Intent intent)
     {
         // Resetting page and cursor first makes the new task load from the start.
+        if (fragment.task != null)
+        {
+            fragment.task.cancel(true);
+        }
         fragment.page = 1;
         fragment.cursor = "";
         fragment.task = new CircleListLoadTask2(fragment);
