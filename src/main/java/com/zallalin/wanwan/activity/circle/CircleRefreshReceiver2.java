@@ -18,6 +18,9 @@ final class CircleRefreshReceiver2 extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		// Resetting to page 1 with an empty cursor makes the new task replace the list and insert
 		// the leading item again.
+		if (fragment.task != null) {
+			fragment.task.cancel(true);
+		}
 		fragment.page = 1;
 		fragment.cursor = "";
 		fragment.task = new CircleListLoadTask2(fragment);
