@@ -25,8 +25,8 @@ final class CommentCountReceiver3 extends BroadcastReceiver {
             String interestContentId = intent.getStringExtra("content_id");
             String commentCount = intent.getStringExtra("comment_count");
             List<InterestCircleContent> dataList = fragment.adapter.getDataList();
-            // Lists with one entry or none are left as they are, and no refresh happens then.
-            if (dataList != null && dataList.size() > 1) {
+            // Empty lists are left as they are, and no refresh happens then.
+            if (dataList != null && dataList.size() > 0) {
                 for (int i = 0; i < dataList.size(); i++) {
                     if (interestContentId.equals(dataList.get(i).getId())) {
                         dataList.get(i).setCommentCount(commentCount);
