@@ -20,9 +20,9 @@ final class ContentRemovedReceiver2 extends BroadcastReceiver {
 		if (intent != null) {
 			String id = intent.getStringExtra("broadcast_interest_content_id");
 			List<InterestCircleContent> contents = activity.circleAdapter.getList();
-			// Acts only when the list holds more than one item; removes the first item whose id
+			// Acts only when the list holds at least one item; removes the first item whose id
 			// matches and redraws even if none did.
-			if (contents != null && contents.size() > 1) {
+			if (contents != null && contents.size() > 0) {
 				InterestCircleContent target = null;
 				for (InterestCircleContent content : contents) {
 					if (id.equals(content.getId())) {
