@@ -24,7 +24,7 @@ final class ContentRemovedReceiver3 extends BroadcastReceiver {
                     .getStringExtra("broadcast_interest_content_id");
             List<InterestCircleContent> contentList = fragment.adapter.getDataList();
 
-            if (contentList != null && contentList.size() > 1) {
+            if (contentList != null && contentList.size() > 0) {
 
                 InterestCircleContent temp = null;
 
