@@ -57,7 +57,7 @@ final class HomeMessageHandler extends Handler {
 						payMode= CommonUtil.getJsonString(jsonObject, "mode", "0");
 					}
 					if("0".equals(payMode)){
-						if(activity.joinDialog!=null&&!activity.joinDialog.isShowing()){
+						if(activity.joinDialog!=null&&activity.joinDialog.isShowing()){
 							activity.joinDialog.dismiss();
 						}
 						
@@ -71,7 +71,7 @@ final class HomeMessageHandler extends Handler {
 						// Message 11 closes the success tip 1.5 seconds later.
 						activity.handler.sendEmptyMessageDelayed(11,1500);
 					}else if("1".equals(payMode)){
-						if(activity.joinDialog!=null&&!activity.joinDialog.isShowing()){
+						if(activity.joinDialog!=null&&activity.joinDialog.isShowing()){
 							activity.joinDialog.dismiss();
 						}
 						
@@ -80,7 +80,7 @@ final class HomeMessageHandler extends Handler {
 						activity.joinDialog = PopUtil.showTipDialog(activity,titleStr,contentStr);
 					}
 				}else if(baseResult.getCode()==2005){
-					if(activity.joinDialog!=null&&!activity.joinDialog.isShowing()){
+					if(activity.joinDialog!=null&&activity.joinDialog.isShowing()){
 						activity.joinDialog.dismiss();
 					}
 					SpannableStringBuilder titleStr=new SpannableStringBuilder("提示");
