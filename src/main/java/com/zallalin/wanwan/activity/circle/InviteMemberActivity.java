@@ -133,12 +133,12 @@ public class InviteMemberActivity extends FragmentActivity implements
 			String tag2 = "";
 			String tag3 = "";
 			List<String> taglist = circle.amusements;
-			// colorlist must hold at least three entries, because the defaults below read indexes
-			// 0 to 2 before any tag is checked.
+			// colorlist may be missing or hold fewer than three entries. A missing entry reads as
+			// an empty colour.
 			List<String> colorlist = circle.amuseColors;
-			String cTag1 = colorlist.get(0);
-			String cTag2 = colorlist.get(1);
-			String cTag3 = colorlist.get(2);
+			String cTag1 = colorAt(colorlist, 0);
+			String cTag2 = colorAt(colorlist, 1);
+			String cTag3 = colorAt(colorlist, 2);
 			if (taglist != null && taglist.size() > 0) {
 				int size = taglist.size();
 				// Only the first three tags are used. Entries past index 2 are ignored, and each
@@ -146,13 +146,13 @@ public class InviteMemberActivity extends FragmentActivity implements
 				for (int i = 0; i < size; i++) {
 					if (i == 0) {
 						tag1 = taglist.get(i);
-						cTag1 = colorlist.get(i);
+						cTag1 = colorAt(colorlist, i);
 					} else if (i == 1) {
 						tag2 = taglist.get(i);
-						cTag2 = colorlist.get(i);
+						cTag2 = colorAt(colorlist, i);
 					} else if (i == 2) {
 						tag3 = taglist.get(i);
-						cTag3 = colorlist.get(i);
+						cTag3 = colorAt(colorlist, i);
 					}
 				}
 			}
@@ -196,6 +196,13 @@ public class InviteMemberActivity extends FragmentActivity implements
 				tagView3.setText(tag3);
 			}
 		}
+	}
+
+	private static String colorAt(List<String> list, int index) {
+		if (list == null || index >= list.size()) {
+			return "";
+		}
+		return list.get(index);
 	}
 
 	@Override
