@@ -27,7 +27,7 @@ final class PraiseStateReceiver extends BroadcastReceiver {
 			if (!TextUtils.isEmpty(id) && praiseType != -1 && fragment.adapter != null) {
 				List<InterestCircleContent> contentList = fragment.adapter.getDataList();
 
-				if (contentList != null && contentList.size() > 1) {
+				if (contentList != null && contentList.size() > 0) {
 					InterestCircleContent entity = null;
 
 					for (InterestCircleContent content : contentList) {
