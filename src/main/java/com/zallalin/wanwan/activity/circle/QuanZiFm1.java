@@ -144,7 +144,7 @@ public class QuanZiFm1 extends Fragment implements OnClickListener, OnRefreshLis
 		fm.avatar4.setVisibility(View.GONE);
 		fm.avatar5.setVisibility(View.GONE);
 		fm.avatar6.setVisibility(View.GONE);
-		for (int i = 0; i < members.size(); i++) {
+		for (int i = 0; i < members.size() && i < avatars.length; i++) {
 			String avatarUrl = members.get(i).getAvatar();
 			avatars[i].setVisibility(View.VISIBLE);
 			// An empty avatar URL gets a fixed drawable instead of a network load.
