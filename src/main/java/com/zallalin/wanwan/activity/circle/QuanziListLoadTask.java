@@ -10,6 +10,8 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
 
 /**
  * Loads a page of circles; page 1 merges mine, joined and hot into the adapter, and later pages
@@ -17,6 +19,10 @@ import java.util.List;
  */
 final class QuanziListLoadTask extends AsyncTask<Void, Integer, WanquanList> {
 	final QuanziListActivity activity;
+	
+	// Id of the most recently started load per activity; only that load applies its result.
+	private static final Map<QuanziListActivity, Integer> latestLoad = new WeakHashMap<QuanziListActivity, Integer>();
+	private int loadId;
 	
 	QuanziListLoadTask(QuanziListActivity activity){ this.activity = activity;
 		
@@ -32,6 +38,10 @@ final class QuanziListLoadTask extends AsyncTask<Void, Integer, WanquanList> {
 	@Override
 	protected void onPostExecute(WanquanList result) {
 		super.onPostExecute(result);
+		
+		if (!Integer.valueOf(loadId).equals(latestLoad.get(activity))) {
+			return;
+		}
 		
 		activity.inputManager.hideSoftInputFromWindow(activity.searchEdit.getWindowToken(), 0);
 		activity.refreshLayout.onRefreshComplete();
@@ -101,6 +111,10 @@ final class QuanziListLoadTask extends AsyncTask<Void, Integer, WanquanList> {
 	@Override
 	protected void onPreExecute() {
 		super.onPreExecute();
+		
+		Integer last = latestLoad.get(activity);
+		loadId = last == null ? 1 : last + 1;
+		latestLoad.put(activity, loadId);
 		
 		activity.inputManager.hideSoftInputFromWindow(activity.searchEdit.getWindowToken(), 0);
 	}
