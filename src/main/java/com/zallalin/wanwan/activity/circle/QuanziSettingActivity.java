@@ -262,6 +262,9 @@ public class QuanziSettingActivity extends ZallalinFragmentActivity implements V
 			finishWithResult();
 			break;
 		case R.id.sign_layout:
+			if (quanzi == null) {
+				break;
+			}
 			Intent signIntent = new Intent();
 			signIntent.setClass(this, SignModeActivity.class);
 			signIntent.putExtra("extra_quanzi_id", quanzi.getId());
@@ -270,6 +273,9 @@ public class QuanziSettingActivity extends ZallalinFragmentActivity implements V
 			break;
 		case R.id.switch_button:
             //这里是消息免打扰
+			if (quanzi == null) {
+				break;
+			}
 			disturbSwitch.setClickable(false);
 			// Asks for the opposite of the current state: "1" becomes "0", anything else becomes
 			// "1". Local state is left unchanged here.
