@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.zallalin.wanwan.R;
-import com.zallalin.wanwan.util.CommonUtil;
 import com.zallalin.wanwan.view.EditTextWithClear;
 
 /**
@@ -56,9 +55,9 @@ public class ZallalinEditMsgActivity extends FragmentActivity implements View.On
 		
 		inputEdit.setClearEnabled(false);
 		
-		// 1dp is truncated to whole pixels before being multiplied. At density 2.75, 1dp becomes
-		// 2px, so the 50dp row is 100px, not 137px.
-		int oneDimen = (int)CommonUtil.dpToPxFloat(this, 1);
+		// 1dp is kept as a fractional pixel size and truncated only after being multiplied. At
+		// density 2.75, the 50dp row is 137px.
+		float oneDimen = getResources().getDisplayMetrics().density;
 		LinearLayout.LayoutParams lp = (LinearLayout.LayoutParams) inputRow.getLayoutParams();
 		RelativeLayout.LayoutParams editLp = (RelativeLayout.LayoutParams) inputEdit.getLayoutParams();
 		
@@ -68,19 +67,19 @@ public class ZallalinEditMsgActivity extends FragmentActivity implements View.On
 			inputEdit.setMaxLines(1);
 			titleView.setText("编辑名称");
 			maxLength = 15;
-			lp.height = oneDimen * 50;
+			lp.height = (int)(oneDimen * 50);
 		} else if (editType == 2) {
 			titleView.setText("编辑签名");
 			countView.setVisibility(View.VISIBLE);
 			maxLength = 30;
 			countView.setText(maxLength + "");
-			lp.height = oneDimen * 80;
+			lp.height = (int)(oneDimen * 80);
 		} else if (editType == 3) {
 			titleView.setText("编辑介绍");
 			countView.setVisibility(View.VISIBLE);
 			maxLength = 200;
 			countView.setText(maxLength + "");
-			lp.height = oneDimen * 170;
+			lp.height = (int)(oneDimen * 170);
 			inputEdit.setPadding(-1, 0, -1, 47);
 			inputEdit.setLayoutParams(editLp);
 		}
