@@ -39,7 +39,7 @@ public class FirstClassAddressFragment extends Fragment implements AdapterView.O
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        rootView = inflater.inflate(2130903115, container);
+        rootView = inflater.inflate(2130903115, container, false);
 
         activity = getActivity();
         listView = (ListView) rootView.findViewById(R.id.address_list);
