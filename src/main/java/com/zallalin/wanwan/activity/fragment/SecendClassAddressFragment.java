@@ -87,7 +87,7 @@ public class SecendClassAddressFragment extends Fragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        rootView = inflater.inflate(2130903115, container);
+        rootView = inflater.inflate(2130903115, container, false);
         activity = getActivity();
         listView = (ListView) rootView.findViewById(R.id.address_list);
 
