@@ -118,6 +118,14 @@ public class MyGiftFragment extends Fragment {
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		if (stateReceiver != null)
+			activity.unregisterReceiver(stateReceiver);
+		stateReceiver = null;
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		// The task is cancelled with interruption allowed, and the reference is cleared so later
