@@ -240,6 +240,9 @@ public class LoginByPhonePageFragment extends Fragment implements View.OnClickLi
 			this.phoneEditText.setText(phoneNumber);
 		}
 
+		if (this.wxLoginReceiver != null) {
+			this.activity.unregisterReceiver(this.wxLoginReceiver);
+		}
 		this.wxLoginReceiver = new WechatCodeReceiver(LoginByPhonePageFragment.this);
 		// This receiver is unregistered in onDestroy, and the reference is cleared there.
 		this.activity.registerReceiver(this.wxLoginReceiver, new IntentFilter("com.zallalin.wanwan.activity.account_weixin_login_byphone"));
