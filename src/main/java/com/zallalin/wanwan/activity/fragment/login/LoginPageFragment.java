@@ -477,11 +477,13 @@ View.OnClickListener {
 		}
 
 		// 注册微信登录广播
-		weixinLoginReceiver = new WeixinLoginReceiver(this);
-		IntentFilter filter = new IntentFilter();
-		filter.addAction("com.zallalin.wanwan.activity.account_weixin_login");
-		// Registered on the activity. onDestroy unregisters it from the same activity.
-		activity.registerReceiver(weixinLoginReceiver, filter);
+		if (weixinLoginReceiver == null) {
+			weixinLoginReceiver = new WeixinLoginReceiver(this);
+			IntentFilter filter = new IntentFilter();
+			filter.addAction("com.zallalin.wanwan.activity.account_weixin_login");
+			// Registered on the activity. onDestroy unregisters it from the same activity.
+			activity.registerReceiver(weixinLoginReceiver, filter);
+		}
 
 		return rootView;
 	}
