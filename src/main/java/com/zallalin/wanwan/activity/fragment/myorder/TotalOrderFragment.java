@@ -162,6 +162,14 @@ public class TotalOrderFragment extends Fragment implements OrderActionListener 
 		String logText = "onCreateView " + orderType;
 
 		rootView = inflater.inflate(R.layout.tab_listview, container, false);
+		if (loadTask != null) {
+			loadTask.cancel();
+			loadTask = null;
+		}
+		if (stateReceiver != null) {
+			activity.unregisterReceiver(stateReceiver);
+			stateReceiver = null;
+		}
 		// The cast throws ClassCastException under any other host. The handler has to be taken
 		// here before sendHandlerMessage can be used.
 		activity = (MyOrderActivity) getActivity();
