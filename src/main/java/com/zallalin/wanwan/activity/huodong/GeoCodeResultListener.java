@@ -57,8 +57,11 @@ final class GeoCodeResultListener implements OnGetGeoCoderResultListener {
             activity.resultAdapter.refresh(activity.addressHistory);
         }
         ReverseGeoCodeResult.AddressComponent address = reverseGeoCodeResult.getAddressDetail();
+        if (address == null) {
+            return;
+        }
         // district takes the street only while still empty, so an earlier value wins; city is
-        // always replaced and scopes later keyword searches.
+        // replaced whenever an address detail is returned and scopes later keyword searches.
         if (TextUtils.isEmpty(activity.district)) {
             activity.district = address.street;
         }
