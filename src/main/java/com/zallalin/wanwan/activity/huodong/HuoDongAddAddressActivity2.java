@@ -124,6 +124,12 @@ public class HuoDongAddAddressActivity2 extends ZallalinFragmentActivity
     protected void onDestroy()
     {
         super.onDestroy();
+        locationClient.unRegisterLocationListener(locationListener);
+        locationClient.stop();
+        if(geoCoder != null)
+            geoCoder.destroy();
+        poiSearch.destroy();
+        baiduMap.setMyLocationEnabled(false);
         // The Baidu MapView needs the activity's destroy, pause and resume forwarded to it.
         mapView.onDestroy();
     }
