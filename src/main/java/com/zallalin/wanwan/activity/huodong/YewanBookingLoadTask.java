@@ -34,7 +34,7 @@ final class YewanBookingLoadTask extends AsyncTask {
             activity.listView.onRefreshComplete();
         }
         // An empty first page shows the no-booking message and hides the list; otherwise the
-        // loading view is hidden.
+        // loading view is hidden and the list is shown.
         if (pageIndex == 1 && (list == null || list.size() == 0)) {
             activity.loadingView.setVisibility(0);
             activity.loadingView.stopLoading();
@@ -43,6 +43,7 @@ final class YewanBookingLoadTask extends AsyncTask {
         } else {
             activity.loadingView.stopLoading();
             activity.loadingView.setVisibility(8);
+            activity.listView.setVisibility(0);
         }
         if (list != null) {
             // bookings holds only the latest page, and onPreExecute reads it to decide whether to
