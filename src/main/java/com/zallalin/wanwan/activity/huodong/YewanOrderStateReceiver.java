@@ -14,6 +14,9 @@ final class YewanOrderStateReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
+        if (fragment.loadTask != null) {
+            fragment.loadTask.cancel(true);
+        }
         fragment.pageIndex = 1;
         fragment.loadTask = new YewanOrderLoadTask(fragment);
         fragment.loadTask.execute();
