@@ -159,8 +159,8 @@ public class ChooseSinglePicActivity extends FragmentActivity implements OnClick
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		// Keeps the current list so a recreated screen can show it without the intent extra.
-		if (outState != null) {
+		// Keeps a passed-in list so a recreated screen can show it without the intent extra.
+		if (outState != null && !sendResultOnBack) {
 			outState.putSerializable("extra_data_list", (Serializable) imageItems);
 		}
 	}
