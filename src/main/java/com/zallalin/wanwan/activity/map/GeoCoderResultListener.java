@@ -2,6 +2,7 @@ package com.zallalin.wanwan.activity.map;
 
 import com.baidu.mapapi.map.MapStatusUpdateFactory;
 import com.baidu.mapapi.map.MarkerOptions;
+import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.geocode.GeoCodeResult;
 import com.baidu.mapapi.search.geocode.OnGetGeoCoderResultListener;
 import com.baidu.mapapi.search.geocode.ReverseGeoCodeResult;
@@ -20,6 +21,7 @@ final class GeoCoderResultListener implements OnGetGeoCoderResultListener {
      */
     @Override
     public final void onGetGeoCodeResult(GeoCodeResult result) {
+        if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR || result.getLocation() == null) return;
         activity.destination = result.getLocation();
         activity.baiduMap.addOverlay(new MarkerOptions().position(activity.destination).icon(activity.markerIcon));
         activity.baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(activity.destination));
@@ -32,6 +34,12 @@ final class GeoCoderResultListener implements OnGetGeoCoderResultListener {
      */
     @Override
     public final void onGetReverseGeoCodeResult(ReverseGeoCodeResult result) {
+        if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR || result.getLocation() == null) {
+            // A failed lookup keeps the destination from the intent; the card still shows the
+            // name and distance, with no address.
+            activity.showInfo(activity.name, "");
+            return;
+        }
         activity.destination = result.getLocation();
         activity.baiduMap.addOverlay(new MarkerOptions().position(activity.destination).icon(activity.markerIcon));
         activity.baiduMap.setMapStatus(MapStatusUpdateFactory.newLatLng(activity.destination));
