@@ -1,5 +1,7 @@
 package com.zallalin.wanwan.activity.map;
 
+import android.widget.Toast;
+
 import com.zallalin.wanwan.util.PopUtil;
 import com.zallalin.wanwan.view.popup.NaviChoiceCallback;
 import com.baidu.mapapi.navi.BaiduMapAppNotSupportNaviException;
@@ -33,6 +35,7 @@ final class NaviChoiceListener implements NaviChoiceCallback {
                     new NaviDialogDismissListener(this));
         } catch (Exception e1) {
             e1.printStackTrace();
+            Toast.makeText(activity, "无法发起导航，请确认已定位后重试", Toast.LENGTH_SHORT).show();
         }
     }
 }
