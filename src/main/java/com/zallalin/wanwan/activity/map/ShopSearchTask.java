@@ -51,7 +51,7 @@ final class ShopSearchTask extends AsyncTask {
                 activity.markers = new ArrayList();
             }
             activity.markers.clear();
-            activity.selectedIndex = 0;
+            activity.selectedIndex = activity.mapMoved ? -1 : 0;
             int index = 0;
             Iterator productsIterator = products.iterator();
             while (productsIterator.hasNext()) {
