@@ -173,9 +173,9 @@ public class TabMoreUserFm extends Fragment implements View.OnClickListener {
         tagView3.setText(tag3);
 
         // The colour for each slot is looked up in user.tagNames at the same index as the slot.
-        tagView1.setBackgroundResource(TagColorUtil.getTagColorRes(user.tagNames.get(0)));
-        tagView2.setBackgroundResource(TagColorUtil.getTagColorRes(user.tagNames.get(1)));
-        tagView3.setBackgroundResource(TagColorUtil.getTagColorRes(user.tagNames.get(2)));
+        if (user.tagNames.size() > 0) tagView1.setBackgroundResource(TagColorUtil.getTagColorRes(user.tagNames.get(0)));
+        if (user.tagNames.size() > 1) tagView2.setBackgroundResource(TagColorUtil.getTagColorRes(user.tagNames.get(1)));
+        if (user.tagNames.size() > 2) tagView3.setBackgroundResource(TagColorUtil.getTagColorRes(user.tagNames.get(2)));
       }
       // The coupon badge shows for a count of 1 or more.
       couponBadge.setVisibility(couponCount > 0 ? View.VISIBLE : View.GONE);
