@@ -12,6 +12,9 @@ public class PinyinComparator implements Comparator {
   public int compare(Object o1, Object o2) {
     GroupMemberBean a = (GroupMemberBean) o1;
     GroupMemberBean b = (GroupMemberBean) o2;
+    if (a.getSortLetter().equals(b.getSortLetter())) {
+      return 0;
+    }
     if (a.getSortLetter().equals("@")
         || b.getSortLetter().equals("#")) {
       return -1;
