@@ -2,6 +2,7 @@ package com.zallalin.wanwan.activity.search;
 
 import android.os.AsyncTask;
 import android.view.View;
+import android.widget.Toast;
 
 import com.zallalin.wanwan.api.SearchApi;
 import com.zallalin.wanwan.bean.User;
@@ -90,13 +91,13 @@ final class SearchMoreTask extends AsyncTask{
 				// following page.
 				activity.page++;
 			}else{
-				// On a null result, page 1 shows a network message, while a later page hides the
-				// list.
+				// On a null result, page 1 shows a network message, while a later page keeps the
+				// list and shows a short network message.
 				if(mode == 1 ){
 					activity.loadingView.hideLoading();
 					activity.loadingView.showMessage("网络异常");
 				}else{
-					activity.listView.setVisibility(View.GONE);
+					Toast.makeText(activity, "网络异常", Toast.LENGTH_SHORT).show();
 				}
 			}
 		}
