@@ -45,6 +45,7 @@ import com.zallalin.wanwan.view.shop.OnInputListener;
 import com.umeng.analytics.MobclickAgent;
 
 import java.text.DecimalFormat;
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -202,6 +203,10 @@ public class BarChooseDetailActivity extends ZallalinFragmentActivity implements
 			itemsTask.f();
 		}
 		itemsTask = null;
+		if (collectTask != null) {
+			collectTask.f();
+		}
+		collectTask = null;
 		// Pending callbacks are removed so that nothing posted to this handler runs after the
 		// activity is gone.
 		if (handler != null)
@@ -422,6 +427,11 @@ public class BarChooseDetailActivity extends ZallalinFragmentActivity implements
 	@Override
 	public final void onInput(String inputString) {
 		User user = new User();
+		if (zanUserAdapter == null) {
+			zanUserAdapter = new ZanUserAdapter(this);
+			likeGrid.setAdapter(zanUserAdapter);
+			zanUserAdapter.setUsers(new ArrayList<User>());
+		}
 		List<User> initUsers = zanUserAdapter.getUsers();
 		if (UserUtil.currentUser != null) {
 			user = UserUtil.currentUser;
