@@ -148,5 +148,6 @@ public class BarPhotoWallActivity extends ZallalinFragmentActivity implements Vi
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("extra_title", title);
+        outState.putString("extra_mid", mid);
     }
 }
