@@ -101,5 +101,6 @@ public class BarPopuDetailActivity extends ZallalinFragmentActivity implements T
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
         outState.putString("extra_mid", mid);
+        outState.putString("extra_name", name);
     }
 }
