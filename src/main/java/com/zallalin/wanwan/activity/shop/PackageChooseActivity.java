@@ -309,7 +309,7 @@ public class PackageChooseActivity extends ZallalinFragmentActivity implements V
                     } else if (distance > 1000.0) {
                         buffer.append(activity.priceFormat.format(distance / 1000.0)).append("千米");
                     } else {
-                        buffer.append(distance).append("米");
+                        buffer.append(activity.priceFormat.format(distance)).append("米");
                     }
                     activity.distanceView.setText(buffer.toString());
                     List<String> images = config.getImages();
