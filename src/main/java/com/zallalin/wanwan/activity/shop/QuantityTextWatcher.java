@@ -85,9 +85,18 @@ final class QuantityTextWatcher implements TextWatcher {
 		// example, with max 120, typing "125" resets the input to "120" after 300 ms.
 		if ((start <= 1)
 				|| (activity.maxQuantity == 0)
-				|| (Integer.parseInt(cs.toString()) <= activity.maxQuantity))
+				|| !exceedsMax(cs, activity.maxQuantity))
 			return;
 		activity.quantityInput.postDelayed(new QuantityResetRunnable(this,
 				String.valueOf(activity.maxQuantity)), 300L);
+	}
+
+	private static boolean exceedsMax(CharSequence cs, int max) {
+		try {
+			return Integer.parseInt(cs.toString()) > max;
+		} catch (NumberFormatException e) {
+			// Digits too long for an int are above any cap.
+			return TextUtils.isDigitsOnly(cs);
+		}
 	}
 }
