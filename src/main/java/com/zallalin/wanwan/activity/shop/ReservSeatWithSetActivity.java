@@ -211,6 +211,15 @@ implements View.OnClickListener, ScrollPositionCallback{
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (phoneDialog != null && phoneDialog.isShowing()) {
+            phoneDialog.dismiss();
+        }
+        if (questionDialog != null && questionDialog.isShowing()) {
+            questionDialog.dismiss();
+        }
+        if (managerPopup != null && managerPopup.isShowing()) {
+            managerPopup.dismiss();
+        }
         // Cancels every running task so none can deliver results to a destroyed activity; the
         // fields are cleared even when they were already null.
         if(managerLoadTask != null){
@@ -339,7 +348,7 @@ implements View.OnClickListener, ScrollPositionCallback{
                 if (shop.isSelected() && shop.getStock() > 0) {
                     count = shop.getCount() + count;
                     int shopCount = shop.getCount();
-                    price = Integer.parseInt(shop.getPrice()) * shopCount;
+                    price = price + Integer.parseInt(shop.getPrice()) * shopCount;
                 }
             }
         } else {
