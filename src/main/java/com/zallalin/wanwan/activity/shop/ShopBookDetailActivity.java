@@ -135,11 +135,15 @@ public class ShopBookDetailActivity extends ZallalinFragmentActivity implements
                 return;
             }
             Calendar c = Calendar.getInstance();
-            // The year always comes from the current calendar, never from the picked day.
-            String targetTime = new StringBuilder().append(c.get(Calendar.YEAR)).append("-")
+            int year = c.get(Calendar.YEAR);
+            // A picked month earlier than the current month falls in the next year.
+            if (Integer.parseInt(bookDate.substring(0, 2)) < c.get(Calendar.MONTH) + 1) {
+                year++;
+            }
+            String targetTime = new StringBuilder().append(year).append("-")
                     .toString();
             // Takes the first five characters and replaces "月" with "-", so a day starting "03月15"
-            // gives "03-15". The result is "<current year>-03-15 " followed by bookTime.
+            // gives "03-15". The result is "<year>-03-15 " followed by bookTime.
             String date = bookDate.substring(0, 5).replaceAll("月", "-");
             String time = " " + bookTime;
             StringBuffer sb = new StringBuffer().append(targetTime)
