@@ -117,6 +117,8 @@ public class ShopBookListActivity extends ZallalinFragmentActivity implements
         menuText.setBackgroundColor(bgColor);
         if (book.isDeletable()) {
             menuText.setOnClickListener(new ShopBookClickListener(this, book));
+        } else {
+            menuText.setOnClickListener(null);
         }
     }
     
