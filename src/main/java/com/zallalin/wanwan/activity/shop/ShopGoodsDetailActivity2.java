@@ -153,9 +153,9 @@ public class ShopGoodsDetailActivity2 extends ZallalinFragmentActivity implement
 			if (seconds > 604800L) {
 				expireRow.setVisibility(View.GONE);
 			} else {
-				// The divisions are on longs, so the day count is already truncated before
-				// rounding, e.g. 172799 s gives 1天, not 2.
-				String days = "" + new BigDecimal(seconds / 60L / 60L / 24L).setScale(0, BigDecimal.ROUND_HALF_UP);
+				// The seconds are divided into days and rounded half up, e.g. 172799 s gives
+				// 2天.
+				String days = "" + new BigDecimal(seconds).divide(new BigDecimal(60L * 60L * 24L), 0, BigDecimal.ROUND_HALF_UP);
 				countdown = "距离结束还有" + days + "天";
 			}
 		}
