@@ -44,6 +44,7 @@ import com.zallalin.wanwan.view.TitleLayout;
 import com.zallalin.wanwan.view.VerifyCallback;
 import com.zallalin.wanwan.view.VerifyMobileDialog;
 
+import java.math.BigDecimal;
 import java.text.DecimalFormat;
 import java.text.ParseException;
 import java.util.Calendar;
@@ -458,6 +459,9 @@ public class ShopOrderConfirmActivity extends ZallalinFragmentActivity implement
 			activitiesTask.f();
 		}
 		activitiesTask = null;
+		if (mobileDialog != null && mobileDialog.isShowing()) {
+			mobileDialog.dismiss();
+		}
 	
 	}
 
@@ -495,6 +499,9 @@ public class ShopOrderConfirmActivity extends ZallalinFragmentActivity implement
 		
 		if (!finished) {
 			if (orderType == 2) {
+				if (orderStatusTask != null) {
+					orderStatusTask.f();
+				}
 				orderStatusTask = new LoadComboOrderTask(this, productId, productDate);
 				orderStatusTask.b(new Void[0]);
 				
@@ -513,11 +520,11 @@ public class ShopOrderConfirmActivity extends ZallalinFragmentActivity implement
 		super.onSaveInstanceState(outState);
 
 		outState.putInt(EXTRA_ORDER_TYPE, orderType);
-		if (orderType == 1) {
+		if (orderType == 2) {
 			outState.putString(EXTRA_PRODUCT_ID, productId);
 			outState.putString(EXTRA_PRODUCT_DATE, productDate);
 			
-		} else if (orderType == 2) {
+		} else if (orderType == 1) {
 			outState.putSerializable(EXTRA_ACTIVITIES_ORDER, activitiesOrder);
 			outState.putString(EXTRA_MID, merchantId);
 			outState.putString(EXTRA_ACTIVITY_ID, activityId);
@@ -701,13 +708,13 @@ public class ShopOrderConfirmActivity extends ZallalinFragmentActivity implement
 	 */
 	void changeQuantity(int quantity) {
 		try {
-			int price = Integer.parseInt(this.price);
+			BigDecimal price = new BigDecimal(this.price);
 
 			this.quantity = new StringBuilder().append(quantity).toString();
-			totalPrice = new StringBuilder().append(price * quantity).toString();
+			totalPrice = price.multiply(BigDecimal.valueOf(quantity)).toPlainString();
 			
 			// Keeps the free sign-up label only for activity orders.
-			if ("0".equals(UserUtil.currentUser.getUserType()) && price == 0 && orderType == 1) {
+			if ("0".equals(UserUtil.currentUser.getUserType()) && price.signum() == 0 && orderType == 1) {
 				payButton.setText("免费报名");
 				payButton.setBackgroundResource(R.drawable.button1_selector);
 			} else {
