@@ -12,7 +12,7 @@ final class TitleAlphaListener implements ValueCallback2 {
     // Fades the overlay in over the last iconSize pixels before the image is scrolled past
     @Override
     public final void onValueChanged(int value) {
-        if (((float) value) > BarChooseDetailActivity.imageHeight) {
+        if (((float) value) >= BarChooseDetailActivity.imageHeight) {
             this.activity.overlayLayout.setAlpha(1.0f);
         } else if (((float) value) > BarChooseDetailActivity.imageHeight - BarChooseDetailActivity.iconSize && ((float) value) < BarChooseDetailActivity.imageHeight) {
             this.activity.overlayLayout.setAlpha(1.0f - (BarChooseDetailActivity.imageHeight - ((float) value)) / BarChooseDetailActivity.iconSize);
