@@ -124,8 +124,8 @@ public class WanWanLiveInfoActivity extends ZallalinFragmentActivity
 		//表示上次播放到了哪里
 		playedPosition = getIntent().getIntExtra("extra_played_position", -1);
 		
-		// The intent id wins. The saved id is used only when the extra is missing or empty.
-		if (savedInstanceState != null && TextUtils.isEmpty(videoId)) {
+		// The saved id wins when present. The intent id is used only when no saved id exists.
+		if (savedInstanceState != null && !TextUtils.isEmpty(savedInstanceState.getString("video_id"))) {
             videoId = savedInstanceState.getString("video_id");
         } 
 		imageLoader = ImageLoaderManager.getInstance().getWideLoader(this);
@@ -203,6 +203,10 @@ public class WanWanLiveInfoActivity extends ZallalinFragmentActivity
     		commentTask.f();
     	}
     	commentTask = null;
+    	
+    	if (mobileDataDialog != null && mobileDataDialog.isShowing()) {
+    		mobileDataDialog.dismiss();
+    	}
     	
     	if (player != null) {
     		player.release();
@@ -432,7 +436,9 @@ public class WanWanLiveInfoActivity extends ZallalinFragmentActivity
 			titleView.setVisibility(View.GONE);
 			params.width = ViewGroup.LayoutParams.MATCH_PARENT;
 			params.height = portraitHeight;
-			resetHideControlsTimer();
+			fullScreen = false;
+			controlsBar.setAlpha(1.0F);
+			uiHandler.removeMessages(1);
 		} else {
 			super.onBackPressed();
 			hideCommentPanel();
@@ -550,9 +556,9 @@ public class WanWanLiveInfoActivity extends ZallalinFragmentActivity
     		commentInput.clearFocus();
     		inputMethodManager.hideSoftInputFromWindow(commentInput.getWindowToken(), 0);
     		commentPanel.setVisibility(View.GONE);
-    		// Records the bottom after hiding, so the next onLayoutChanged compares against the
-    		// closed position.
-    		commentPanelBottom = commentPanel.getBottom();
+    		// Clears the recorded bottom, so the first layout of the reopened panel records it
+    		// afresh.
+    		commentPanelBottom = 0;
     		setOverlayVisible(false);
     	}
     }
