@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -99,10 +100,10 @@ public class BankActivity extends ZallalinFragmentActivity implements View.OnCli
 				}
 				bankNameText.setText(openBank);
 				// Only the last four characters are shown. For example, "6222021234567890123"
-				// shows "0123".
-				cardTailText.setText(cardNo.substring(cardNo.length() - 4, cardNo.length()));
+				// shows "0123". A shorter or missing number is shown as it is.
+				cardTailText.setText(cardNo == null || cardNo.length() < 4 ? cardNo : cardNo.substring(cardNo.length() - 4, cardNo.length()));
 			} catch (Exception e) {
-				
+				Log.e("BankActivity", "Failed to show bank info", e);
 			}
 		}
 	}
