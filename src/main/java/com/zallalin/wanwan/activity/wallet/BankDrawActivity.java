@@ -190,7 +190,7 @@ public class BankDrawActivity extends ZallalinFragmentActivity implements TextWa
 					}else if(amount > 79999){
 						errorText.setVisibility(View.VISIBLE);
 						errorText.setText("转出金额超限");						
-					}else if (amount > Double.parseDouble(balance) / 100) {
+					}else if (TextUtils.isEmpty(balance) || amount > Double.parseDouble(balance) / 100) {
 						errorText.setVisibility(View.VISIBLE);
 						errorText.setText("余额不足，提款失败");
 					} else {
