@@ -70,7 +70,7 @@ class ShareInfoTask extends AsyncTask {
         activity.shareImageUrl = shareInfo.getImage();
         activity.shareContent = shareInfo.getContent();
         activity.shareBitmap = shareInfo.getBitmap();
-        if (showDialog) {
+        if (showDialog && !activity.isFinishing()) {
           new ShareUtil(activity.contentId, "103", activity,
               activity.shareTitle, activity.shareContent, activity.shareUrl, activity.shareImageUrl, activity.shareBitmap)
           .showShareDialog();
