@@ -283,7 +283,7 @@ public class DynMsgAdapter extends BaseAdapter implements OnLongClickListener {
 				String tipType=message.getStringAttribute("type", "");
 				if("1".equals(tipType)){
 					String loginuserid=message.getStringAttribute("userid", "");
-					if(UserUtil.currentUser.getId().equals(loginuserid)){
+					if(UserUtil.currentUser != null && UserUtil.currentUser.getId().equals(loginuserid)){
 						content="你已经是圈子成员了，和大家打个招呼吧~";
 					}
 					holder.leftLayout.setVisibility(View.VISIBLE);
