@@ -176,9 +176,9 @@ public final class FriendAdapter extends BaseAdapter implements android.widget.A
 		// sex is passed as its decimal text, e.g. 1 becomes "1".
 		holder.sexView.setSex(sex + "", age);
 		// 设置标签
-		String tag = tags.get(0).getText();
-		String tag2 = tags.get(1).getText();
-		String tag3 = tags.get(2).getText();
+		String tag = tags.size() > 0 ? tags.get(0).getText() : null;
+		String tag2 = tags.size() > 1 ? tags.get(1).getText() : null;
+		String tag3 = tags.size() > 2 ? tags.get(2).getText() : null;
 		// A null or empty tag text hides its view.
 		holder.tagView1.setVisibility(TextUtils.isEmpty(tag) ? View.GONE : View.VISIBLE);
 		holder.tagView2.setVisibility(TextUtils.isEmpty(tag2) ? View.GONE : View.VISIBLE);
@@ -186,9 +186,9 @@ public final class FriendAdapter extends BaseAdapter implements android.widget.A
 		holder.tagView1.setText(tag);
 		holder.tagView2.setText(tag2);
 		holder.tagView3.setText(tag3);
-		holder.tagView1.setBackgroundResource(TagColorUtil.getTagColorRes(tagColors.get(0)));
-		holder.tagView2.setBackgroundResource(TagColorUtil.getTagColorRes(tagColors.get(1)));
-		holder.tagView3.setBackgroundResource(TagColorUtil.getTagColorRes(tagColors.get(2)));
+		if (tagColors.size() > 0) holder.tagView1.setBackgroundResource(TagColorUtil.getTagColorRes(tagColors.get(0)));
+		if (tagColors.size() > 1) holder.tagView2.setBackgroundResource(TagColorUtil.getTagColorRes(tagColors.get(1)));
+		if (tagColors.size() > 2) holder.tagView3.setBackgroundResource(TagColorUtil.getTagColorRes(tagColors.get(2)));
 		// 设置签名
 		holder.signatureView.setText(signature);
 		return convertView;
