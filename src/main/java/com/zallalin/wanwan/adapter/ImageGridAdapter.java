@@ -93,6 +93,9 @@ public final class ImageGridAdapter extends BaseAdapter
         // A null or empty URL skips loading entirely.
         if (imgUrl != null && !"".equals(imgUrl)) {
             imageLoader.loadImage(imgUrl, holder.thumbnail);
+        } else {
+            holder.thumbnail.setTag(null);
+            holder.thumbnail.setImageDrawable(null);
         }
         return convertview;
 	}
