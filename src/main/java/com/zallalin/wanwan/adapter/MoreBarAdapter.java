@@ -118,6 +118,9 @@ public class MoreBarAdapter extends BaseAdapter {
 
 		if (!"".equals(dto.getName())) {
 			imageLoader.loadImage(dto.getName(), holder.icon1);
+		} else {
+			holder.icon1.setTag(null);
+			holder.icon1.setImageDrawable(null);
 		}
 
 		int maxWidth = 0;
