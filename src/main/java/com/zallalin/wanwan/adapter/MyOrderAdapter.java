@@ -209,6 +209,10 @@ public class MyOrderAdapter extends BaseAdapter implements OnClickListener{
 				holder.tipsText.setTextColor(Color.parseColor("#A4A4A4"));
 				holder.tipsText.setVisibility(View.VISIBLE);
 				holder.grayBackView.setVisibility(View.GONE);
+				holder.rightBtn.setVisibility(View.GONE);
+				holder.biosText.setVisibility(View.GONE);
+				holder.leftBtn.setVisibility(View.GONE);
+				holder.iconText.setVisibility(View.GONE);
 				// A comment status of "0" swaps the coupon tips for the pay button and hides the
 				// other action buttons.
 				if("0".equals(order.getCommentStatus())){
@@ -225,6 +229,8 @@ public class MyOrderAdapter extends BaseAdapter implements OnClickListener{
 				
 				holder.statusText.setText("订单关闭");
 				holder.statusText.setTextColor(Color.parseColor("#818181"));
+				holder.rightBtn.setVisibility(View.GONE);
+				holder.biosText.setVisibility(View.GONE);
 				holder.tipsText.setVisibility(View.GONE);
 				holder.grayBackView.setVisibility(View.GONE);
 				
@@ -232,6 +238,8 @@ public class MyOrderAdapter extends BaseAdapter implements OnClickListener{
 				
 				holder.statusText.setText("订单取消");
 				holder.statusText.setTextColor(Color.parseColor("#818181"));
+				holder.rightBtn.setVisibility(View.GONE);
+				holder.biosText.setVisibility(View.GONE);
 				holder.tipsText.setVisibility(View.GONE);
 				holder.grayBackView.setVisibility(View.GONE);
 				
