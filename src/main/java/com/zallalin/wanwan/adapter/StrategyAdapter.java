@@ -140,6 +140,8 @@ public class StrategyAdapter extends BaseAdapter implements com.huewu.pla.lib.in
         if (!TextUtils.isEmpty(strategy.getVersionUrl())) {
           imageLoader.loadImage(strategy.getVersionUrl(), holder.imageView);
         } else {
+          holder.imageView.setTag(null);
+          holder.imageView.setImageDrawable(null);
           holder.imageView.setBackgroundResource(R.drawable.background_plan_version);
         }
       } else {
