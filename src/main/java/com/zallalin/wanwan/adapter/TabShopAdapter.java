@@ -357,7 +357,13 @@ public class TabShopAdapter extends BaseAdapter implements AdapterView.OnItemCli
                     Object tag = convertView.getTag(2130903467);
                     if (tag != null) {
                         Handler handler = (Handler) tag;
-                        holder.viewPager.addOnPageChangeListener(new TabShopPageChangeListener(this, holder, handler));
+                        Object oldListener = holder.viewPager.getTag(2131101006);
+                        if (oldListener != null) {
+                            holder.viewPager.removeOnPageChangeListener((TabShopPageChangeListener) oldListener);
+                        }
+                        TabShopPageChangeListener pageListener = new TabShopPageChangeListener(this, holder, handler);
+                        holder.viewPager.setTag(2131101006, pageListener);
+                        holder.viewPager.addOnPageChangeListener(pageListener);
                         holder.pointView.setSelectedIndex(0);
                         // The first automatic page switch runs 4000 ms after binding. The handler
                         // comes from the view tag, so this only runs for views inflated as the
@@ -515,6 +521,8 @@ public class TabShopAdapter extends BaseAdapter implements AdapterView.OnItemCli
                         }
                         textArray[i].setText(listItem.getTitle());
                         layoutArray[i].setOnClickListener(this);
+                    } else {
+                        layoutArray[i].setVisibility(View.GONE);
                     }
                 }
                 
@@ -623,11 +631,11 @@ public class TabShopAdapter extends BaseAdapter implements AdapterView.OnItemCli
                 }
             } else if (type == 14) {
                 RecyclerViewHolder holder = (RecyclerViewHolder) convertView.getTag();
-                if (linearLayoutManager == null) {
-                    linearLayoutManager = new LinearLayoutManager(context);
-                    linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+                if (holder.recyclerView.getLayoutManager() == null) {
+                    LinearLayoutManager playerLayoutManager = new LinearLayoutManager(context);
+                    playerLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
                     holder.recyclerView.setHasFixedSize(true);
-                    holder.recyclerView.setLayoutManager(linearLayoutManager);
+                    holder.recyclerView.setLayoutManager(playerLayoutManager);
                 }
                 if (playerAdapter == null) {
                     playerAdapter = new UserListAdapter((Activity) context);
@@ -680,7 +688,7 @@ public class TabShopAdapter extends BaseAdapter implements AdapterView.OnItemCli
                     // With filter text set, the summary and the next three characters are dropped.
                     // For example, summary "ab" and label "x" give "ab · x", and substring(5)
                     // leaves "x".
-                    desc = desc.substring(summary.length() + 3, desc.length());
+                    desc = desc.substring(Math.min(summary.length() + 3, desc.length()), desc.length());
                 }
                 holder.countText.setText(desc);
 
