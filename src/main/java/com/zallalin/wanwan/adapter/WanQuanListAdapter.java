@@ -139,6 +139,8 @@ public class WanQuanListAdapter extends BaseAdapter {
         player.setOnCompletionListener(new VoiceCompletionListener(this));
       }
     } catch (Exception e) {
+      playingUrl = "";
+      stopAnimation();
     }
   }
 
@@ -146,9 +148,8 @@ public class WanQuanListAdapter extends BaseAdapter {
   public final void replaceDynsFromMap(Map<String, Object> map) {
     if (map == null || map.get("dynList") == null) return;
 
-    dyns.clear();
-    // From here on, dyns is the map's own list, so later edits here also change it.
-    dyns = (List<Dyn>) map.get("dynList");
+    // From here on, dyns is a copy of the map's list, so later edits here do not change it.
+    dyns = new ArrayList<Dyn>((List<Dyn>) map.get("dynList"));
     notifyDataSetChanged();
   }
 
