@@ -463,9 +463,9 @@ public class InterestCircleAdapter extends BaseAdapter implements DeleteCallback
 		if (otherUser && (content.getCircles() == null || content.getCircles().size() == 0)) {
 		    holder.gridView.setVisibility(View.GONE);
 		} else {
-		    List<InterestCircle> list = content.getCircles();
-		    if (list == null || list.size() == 0) {
-			list = new ArrayList<InterestCircle>();
+		    List<InterestCircle> list = new ArrayList<InterestCircle>();
+		    if (content.getCircles() != null) {
+			list.addAll(content.getCircles());
 		    }
 		    InterestCircle circle = new InterestCircle();
 		    circle.setName("查看更多");
@@ -694,6 +694,12 @@ public class InterestCircleAdapter extends BaseAdapter implements DeleteCallback
 		}
 		texts[i].setText(name);
 		layouts[i].setOnClickListener(new UserInfoClickListener(this, avatar, id, name));
+	    }
+	    for (int i = size; i < 4; i++) {
+		images[i].setTag(null);
+		images[i].setImageResource(2130837603);
+		texts[i].setText("");
+		layouts[i].setOnClickListener(null);
 	    }
 	    holder.headerView.setOnClickListener(new InterestCircleRefreshListener(this));
 	}
