@@ -153,6 +153,8 @@ public final class WanquanAdapter extends BaseAdapter implements AdapterView.OnI
 		if(!TextUtils.isEmpty(url)) {
 			imageLoader.loadImage(url, holder.imageView);
 		} else {
+			holder.imageView.setTag(null);
+			holder.imageView.setImageDrawable(null);
 			holder.imageView.setBackgroundResource(R.drawable.default_wanquan_image);
 		}
 		holder.titleView.setText(name);
@@ -191,6 +193,7 @@ public final class WanquanAdapter extends BaseAdapter implements AdapterView.OnI
 			holder.nameView.setVisibility(View.GONE);
 		}
 		
+		holder.divider.setVisibility(View.VISIBLE);
 		// A non-empty filter hides tags and divider on every row. It also puts a single group
 		// heading on the first row only, replacing the created/joined label.
 		if(!TextUtils.isEmpty(filter)) {
