@@ -152,6 +152,8 @@ public class YewanTypeAdapter extends BaseAdapter implements AdapterView.OnItemC
 				holder.statusView.setText("退款中");
 			} else if("9".equals(status)) {
 				holder.statusView.setText("已关闭");
+			} else {
+				holder.statusView.setText("");
 			}
 		} else {
 			holder.statusView.setVisibility(View.INVISIBLE);
