@@ -143,7 +143,7 @@ public class QuanziHomeAdapter extends BaseAdapter {
         
         if (members != null && members.size() > 0) {
             int length = members.size();
-            for (int i = 0; i < length || i < 6; i++) {
+            for (int i = 0; i < 6; i++) {
                 if (i < length) {
                     User member = members.get(i);
                     
@@ -251,7 +251,7 @@ public class QuanziHomeAdapter extends BaseAdapter {
         
         if (items != null && items.size() > 0) {
             int length = items.size();
-            for (int i = 0; i < length || i < 8; i++) {
+            for (int i = 0; i < 8; i++) {
                 if (i < length) {
                     photos[i].setVisibility(View.VISIBLE);
                     
