@@ -447,6 +447,8 @@ public class MainSearchAdapter extends BaseAdapter implements
         if (!TextUtils.isEmpty(id)) {
             avatarLoader.loadImage(id, holder.circleImage);
         } else {
+            holder.circleImage.setTag(null);
+            holder.circleImage.setImageDrawable(null);
             holder.circleImage.setBackgroundResource(R.drawable.head_male_nan);
         }
 
