@@ -2,6 +2,7 @@ package com.zallalin.wanwan.adapter.shop;
 
 import android.content.Context;
 import android.support.v4.app.FragmentActivity;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -190,9 +191,10 @@ public final class PackageShopAdapter extends BaseShopAdapter implements
 			d.setDes(shop.getDes());
 			d.setUrl(shop.getUrl());
 			d.setLarge(shop.getLarge());
-			// The price is text; parseInt throws NumberFormatException unless it is a whole
-			// number.
-			d.setPrice(Integer.parseInt(shop.getPrice()));
+			// The price is text and may have a fractional part; only its whole part is passed on.
+			// The placeholder package (PackageChooseActivity.createShopList) has no price and passes 0.
+			String price = shop.getPrice();
+			d.setPrice(TextUtils.isEmpty(price) ? 0 : (int) Double.parseDouble(price));
 			d.setTag(shop.getTag());
 
 			// Any dialog still showing is closed first, so only one detail dialog is open at a
