@@ -237,8 +237,8 @@ public class VideoDetailAdapter extends BaseAdapter implements View.OnClickListe
                 // Title and cover are reset first because a recycled row may still show the
                 // previous entry's user. A missing user leaves the default image and a blank name.
                 holder.titleText.setText("");
-                holder.subtitleText.setText(detail.getTime());
-                holder.timeText.setText(detail.getContent());
+                holder.subtitleText.setText(detail.getContent());
+                holder.timeText.setText(detail.getTime());
                 holder.coverImage.setImageResource(R.drawable.circle_default_img);
                 holder.coverImage.setOnClickListener(this);
                 holder.titleText.setOnClickListener(this);
