@@ -28,7 +28,7 @@ final class WanWanLiveClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View v) {
 
-        if (adapter.player != null && adapter.player.isPlaying()) {
+        if (adapter.player != null) {
             adapter.player.release();
         }
 
