@@ -83,7 +83,7 @@ public class GuWenApi {
 					// The value is in metres. 500 shows as "500米", 2500 as "2.5千米" with one
 					// decimal, and anything above 100000 as ">100千米".
 					if (distanceDouble < 1000)
-						distance = Integer.parseInt(distanceo) + "米";
+						distance = (int) distanceDouble + "米";
 					else if (distanceDouble >= 1000 && distanceDouble <= 100000) {
 
 						DecimalFormat decimalFormat = new DecimalFormat("0.0");
