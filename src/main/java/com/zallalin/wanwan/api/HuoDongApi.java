@@ -981,7 +981,7 @@ public class HuoDongApi {
 			double m = Double.parseDouble(distance);
 
 			if (m < 1000) {
-				distance = Integer.parseInt(distance) + "米";
+				distance = (int) m + "米";
 			} else if (m >= 1000 && m <= 100000) {
 				String jk = fnum.format(m / 1000);
 				distance = jk + "千米";
