@@ -937,10 +937,14 @@ public class InterestCircleApi {
                 String nickname = CommonUtil.getJsonString(bannerObject, "nickname", "");
                 String tourl = CommonUtil.getJsonString(bannerObject, "tourl", "");
 
-                // Integer.parseInt throws NumberFormatException for an empty or non-numeric
-                // "userid" or "totype". That is not a JSONException, so it leaves this method. In
-                // parseCircleResult it then skips every key read after "banners".
-                banner.setUserId(Integer.parseInt(userid));
+                // An empty or non-numeric "userid" leaves the banner's user id unset. Integer.parseInt
+                // throws NumberFormatException for an empty or non-numeric "totype". That is not a
+                // JSONException, so it leaves this method. In parseCircleResult it then skips every
+                // key read after "banners".
+                try {
+                    banner.setUserId(Integer.parseInt(userid));
+                } catch (NumberFormatException e) {
+                }
                 banner.setNickname(nickname);
                 banner.setToUrl(tourl);
                 banner.setObjId(objid);
