@@ -352,16 +352,16 @@ public class ShopApi {
 							if (object.has("distance")) {
 								result = object.getString("distance");
 							}
-							// The value "-1" means no distance to show and becomes an empty label.
+							// The value "-1" or a missing distance means no distance to show and becomes an empty label.
 							// Other values become metre or kilometre labels: 850 gives "850米",
 							// 1234 gives "1.2千米", 100000 gives "100.0千米", and anything above
 							// 100000 gives ">100千米".
-							if ("-1".equals(result)) {
+							if ("-1".equals(result) || TextUtils.isEmpty(result)) {
 								result = "";
 							} else {
 								double distance = Double.parseDouble(result);
 								if (distance < 1000) {
-									result = Integer.parseInt(result) + "米";
+									result = (int) distance + "米";
 								} else if (distance >= 1000 && distance <= 100000) {
 									// The pattern "0.0" always keeps one decimal, so 2000 shows as
 									// "2.0千米", not "2千米".
@@ -482,7 +482,7 @@ public class ShopApi {
 
 				if (subJsonObject.has("isroom")) {
 					// 1包间0大厅
-					info.setRoom(subJsonObject.getInt("isroom") == 0);
+					info.setRoom(subJsonObject.getInt("isroom") == 1);
 				}
 
 				if (subJsonObject.has("endtime")) {
@@ -982,7 +982,7 @@ public class ShopApi {
 
 							if (pros.has("isroom")) {
 								// 1包间0大厅
-								info.setRoom(pros.getInt("isroom") == 0);
+								info.setRoom(pros.getInt("isroom") == 1);
 							}
 
 							if (pros.has("endtime")) {
