@@ -1103,7 +1103,8 @@ public class WanquanApi
 				{
 					for (int i = 0; i < 3; i++)
 					{
-						tagsColor.add(jaTagColors.getString(i));
+						tagsColor.add(jaTagColors.optString(i,
+								new String[] { "BAA9E3", "E3BEA9", "E3A9B3" }[i]));
 					}
 				}
 			}
