@@ -119,7 +119,7 @@ public class LoginApi {
 		// The body is empty; every parameter travels in the query string.
 		String s = CommonUtil.sendPostRequest(requestUrl, "");
 		WechatLoginResult result = null;
-		// On a parse error the partly filled result is still returned, not null. Keys missing from
+		// On a parse error null is returned. Keys missing from
 		// the reply become empty strings.
 		try {
 			result = new WechatLoginResult();
@@ -130,6 +130,7 @@ public class LoginApi {
 			result.setAccessToken(CommonUtil.getJsonString(json, "unionid", ""));
 		} catch (Exception e) {
 			e.printStackTrace();
+			result = null;
 		}
 		return result;
 	}
