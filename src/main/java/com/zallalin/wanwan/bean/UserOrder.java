@@ -84,6 +84,9 @@ public class UserOrder {
      */
     @Override
     public boolean equals(Object o) {
+        if (!(o instanceof UserOrder)) {
+            return false;
+        }
         UserOrder or = (UserOrder) o;
         return this.orderId.equals(or.orderId);
     }
