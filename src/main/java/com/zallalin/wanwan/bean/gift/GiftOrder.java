@@ -189,6 +189,9 @@ public class GiftOrder extends BaseHttpResult {
      */
     @Override
     public boolean equals(Object o) {
+        if (!(o instanceof GiftOrder)) {
+            return false;
+        }
         GiftOrder go = (GiftOrder) o;
         return this.id == go.id;
     }
