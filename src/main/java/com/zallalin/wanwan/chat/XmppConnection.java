@@ -74,9 +74,8 @@ public class XmppConnection {
 					connConfig.setSendPresence(true);
 							
 					connectionListener = new XMPPConnectionListener();
-					// The field is assigned before connect(), so if connect() throws, the
-					// exception is dropped and this unconnected instance is what this and later
-					// calls return.
+					// The field is assigned before connect(); if connect() throws, the catch
+					// below clears it so a later call builds and connects again.
 					connection = new XMPPConnection(connConfig);
 					
 					connection.connect();
@@ -211,9 +210,13 @@ public class XmppConnection {
 			                    new AdHocCommandDataProvider.SessionExpiredError());
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
+				if (connection != null && !connection.isConnected()) {
+					connection = null;
+				}
 			}
 		}
-		// Null only if an exception occurred before the field was assigned.
+		// Null if the connection could not be established.
 		return connection;
 	}
 
