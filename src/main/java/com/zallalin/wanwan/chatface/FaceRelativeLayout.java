@@ -41,6 +41,7 @@ public class FaceRelativeLayout extends LinearLayout implements
 	/** 监听事件 */
 	private FaceLayoutListener listener;
 	private ArrayList<Fragment> fragments;
+	private PageChangeListener pageChangeListener;
 
 	private Context context;
 
@@ -104,7 +105,11 @@ public class FaceRelativeLayout extends LinearLayout implements
 			// Open on the first category rather than the blank padding page.
 			viewPager.setCurrentItem(1);
 			currentPage = 1;
-			viewPager.addOnPageChangeListener(new PageChangeListener(this));
+			if (pageChangeListener != null) {
+				viewPager.removeOnPageChangeListener(pageChangeListener);
+			}
+			pageChangeListener = new PageChangeListener(this);
+			viewPager.addOnPageChangeListener(pageChangeListener);
 		}
 
 	}
@@ -122,7 +127,7 @@ public class FaceRelativeLayout extends LinearLayout implements
 				// when the cursor sits right after a final "]". For example, with "a[x]" and the
 				// cursor at 4, the tail is "]".
 				String text2 = text.substring(selection - 1);
-				if ("]".equals(text2)) {
+				if ("]".equals(text2) && text.lastIndexOf("[") >= 0) {
 					// Searches the whole text. For "a[x]" this deletes 1..4 and leaves "a".
 					int start = text.lastIndexOf("[");
 					int end = selection;
@@ -230,7 +235,7 @@ public class FaceRelativeLayout extends LinearLayout implements
 			String text = inputField.getText().toString();
 			if (selection > 0) {
 				String text2 = text.substring(selection - 1);
-				if ("]".equals(text2)) {
+				if ("]".equals(text2) && text.lastIndexOf("[") >= 0) {
 					int start = text.lastIndexOf("[");
 					int end = selection;
 					inputField.getText().delete(start, end);
