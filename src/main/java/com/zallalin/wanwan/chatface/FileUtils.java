@@ -28,13 +28,17 @@ public class FileUtils {
 				List<String> line = new ArrayList<String>();
 				InputStream input = context.getResources().getAssets()
 						.open(emojiSortArr[i]);
-				// 构建输入流
-				BufferedReader br = new BufferedReader(new InputStreamReader(
-						input, "UTF-8"));
-				// 循环读取每行数据
-				String temp = null;
-				while ((temp = br.readLine()) != null) {
-					line.add(temp);
+				try {
+					// 构建输入流
+					BufferedReader br = new BufferedReader(new InputStreamReader(
+							input, "UTF-8"));
+					// 循环读取每行数据
+					String temp = null;
+					while ((temp = br.readLine()) != null) {
+						line.add(temp);
+					}
+				} finally {
+					input.close();
 				}
 				lines.add(line);
 			}
