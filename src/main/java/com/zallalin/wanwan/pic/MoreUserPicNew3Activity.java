@@ -3,6 +3,7 @@ package com.zallalin.wanwan.pic;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Log;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.GridView;
@@ -92,6 +93,7 @@ public class MoreUserPicNew3Activity extends FragmentActivity  {
 				if("1000".equals(code)){
 				}
 			} catch (JSONException e) {
+				Log.e("MoreUserPicNew3Activity", "updateGraph response could not be parsed: " + resultJson, e);
 			}
 		}
 	}
