@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
+import android.util.Log;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.widget.GridView;
@@ -126,8 +127,11 @@ public class MoreUserPicNewActivity extends FragmentActivity {
 				JSONObject jsonObject = new JSONObject(resultJson);
 				String code = jsonObject.getString("code"); 
 				if("1000".equals(code)){
+				} else {
+					Log.w("MoreUserPicNewActivity", logMessage);
 				}
 			} catch (JSONException e) {
+				Log.e("MoreUserPicNewActivity", logMessage, e);
 			}
 		}
 	}
