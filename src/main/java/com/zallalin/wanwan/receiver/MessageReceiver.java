@@ -99,9 +99,9 @@ public class MessageReceiver extends XGPushBaseReceiver {
                 | Intent.FLAG_ACTIVITY_RESET_TASK_IF_NEEDED);
         if (extras != null)
             notifyIntent.putExtras(extras);
-        // Every notification uses request code 0, so with FLAG_UPDATE_CURRENT the newest extras
-        // replace those held by earlier notifications.
-        PendingIntent intent = PendingIntent.getActivity(context, 0,
+        // Each category uses its notification id as request code, so with FLAG_UPDATE_CURRENT the
+        // newest extras replace only those held by the same category.
+        PendingIntent intent = PendingIntent.getActivity(context, notifyId,
                 notifyIntent, PendingIntent.FLAG_UPDATE_CURRENT);
         builder.setContentTitle(title)
                 .setContentText(content)
