@@ -31,6 +31,14 @@ public class BackgroundMusicService extends Service{
                 mediaPlayer.prepare(); // 准备
             } catch (IOException e) {
                 e.printStackTrace();
+            } finally {
+                if (description != null) {
+                    try {
+                        description.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
     }
@@ -39,6 +47,8 @@ public class BackgroundMusicService extends Service{
     public void onDestroy() {
         if (mediaPlayer != null) {
             mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
         super.onDestroy();
     }
