@@ -4,9 +4,11 @@ import android.annotation.SuppressLint;
 
 import java.security.InvalidKeyException;
 import java.security.Key;
+import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 import java.security.SecureRandom;
+import java.util.Arrays;
 
 import javax.crypto.BadPaddingException;
 import javax.crypto.Cipher;
@@ -28,9 +30,10 @@ final class AesCrypto
             random = new SecureRandom();
         } else
         {
-            // 以密码为种子，得到固定的密钥
-            random = SecureRandom.getInstance("SHA1PRNG", "SUN");
-            random.setSeed(key.getBytes());
+            // 以密码为种子，得到与 SHA1PRNG 相同的固定密钥：SHA1(SHA1(密码)) 的前 16 字节
+            MessageDigest sha1 = MessageDigest.getInstance("SHA-1");
+            byte digest[] = sha1.digest(sha1.digest(key.getBytes()));
+            return Base64Util.encode(Arrays.copyOf(digest, 16));
         }
         keygen.init(128, random);
         byte rawb[] = keygen.generateKey().getEncoded();
