@@ -3,6 +3,7 @@ package com.zallalin.wanwan.util;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.util.Log;
 
 import com.zallalin.wanwan.common.Constant;
 
@@ -57,6 +58,7 @@ final class CityByPositionRunnable implements Runnable {
 				}
 			}
 			catch (Exception exception) {
+				Log.e("CityByPositionRunnable", s2, exception);
 			}
 		}
 	}
