@@ -249,6 +249,9 @@ public class CommonUtil {
 				int birthDateMonth = birthDateCalendar.get(Calendar.MONTH);
 				int birthDateDate = birthDateCalendar.get(Calendar.DATE);
 				int age = year - birthDateYear;
+				if (month < birthDateMonth || (month == birthDateMonth && date < birthDateDate)) {
+					age--;
+				}
 				if (age == 0) {
 					age = 1;
 				}
@@ -281,6 +284,9 @@ public class CommonUtil {
 			int birthDateMonth = nowCalendar.get(Calendar.MONTH);
 			int birthDateDate = nowCalendar.get(Calendar.DATE);
 			age = year - birthDateYear;
+			if (month < birthDateMonth || (month == birthDateMonth && date < birthDateDate)) {
+				age--;
+			}
 			if (age == 0) {
 				age = 1;
 			}
@@ -295,6 +301,9 @@ public class CommonUtil {
 	public static long getFolderSize(File file) {
 		long size = 0L;
 		File[] fileList = file.listFiles();
+		if (fileList == null) {
+			return size;
+		}
 		for (int i = 0; i < fileList.length; i++) {
 			if (fileList[i].isDirectory()) {
 				size = size + getFolderSize(fileList[i]);
@@ -631,9 +640,10 @@ public class CommonUtil {
 		String PREFIX = "--" , LINE_END = "\r\n";
 		String CONTENT_TYPE = "multipart/form-data";   //内容类型
 		
+		HttpURLConnection conn = null;
 		try {
 			URL url = new URL(RequestURL);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setReadTimeout(180*1000);   //3分钟连接超时
 			conn.setConnectTimeout(180 *1000);
 			conn.setDoInput(true);  //允许输入流
@@ -665,16 +675,20 @@ public class CommonUtil {
 				sb.append(LINE_END);
 				dos.write(sb.toString().getBytes());
 				InputStream is = new FileInputStream(file);
-				byte[] bytes = new byte[1024];
-				int len = 0;
-				while((len=is.read(bytes))!=-1){
-					dos.write(bytes, 0, len);
+				try {
+					byte[] bytes = new byte[1024];
+					int len = 0;
+					while((len=is.read(bytes))!=-1){
+						dos.write(bytes, 0, len);
+					}
+				} finally {
+					is.close();
 				}
-				is.close();
 				dos.write(LINE_END.getBytes());
 				byte[] end_data = (PREFIX+BOUNDARY+PREFIX+LINE_END).getBytes();
 				dos.write(end_data);
 				dos.flush();
+				dos.close();
 				/** 
 		             * 获取响应码  200=成功 
 		             * 当响应成功，获取响应的流  
@@ -706,6 +720,10 @@ public class CommonUtil {
 			e.printStackTrace();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		
 		return "";
@@ -763,11 +781,12 @@ public class CommonUtil {
 	 */
 	public static String sendPostRequest(String path, String params) {
 		String result = null;
+		HttpURLConnection conn = null;
 		try {
 			String tag = "sendPostRequest path:" + path;
 			byte[] data = params.getBytes();
 			URL url = new URL(path);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setRequestMethod("POST");
 			conn.setConnectTimeout(10000);
 			conn.setDoOutput(true);
@@ -776,6 +795,7 @@ public class CommonUtil {
 			conn.setRequestProperty("Content-Length", String.valueOf(data.length));
 			OutputStream outStream = conn.getOutputStream();
 			outStream.write(data);
+			outStream.close();
 			if (conn.getResponseCode() == 200) {
 				byte[] resultData = readStream(conn.getInputStream());
 				result = new String(resultData);
@@ -784,6 +804,10 @@ public class CommonUtil {
 			}
 		} catch (Exception ex) {
 			ex.toString();
+		} finally {
+			if (conn != null) {
+				conn.disconnect();
+			}
 		}
 		return result;
 	}
@@ -1193,6 +1217,8 @@ public class CommonUtil {
 					break;   
 				}   
 			}   
+			input.close();
+			pp.destroy();
 		} catch (IOException e) {   
 			e.printStackTrace();   
 		}   
@@ -1209,6 +1235,9 @@ public class CommonUtil {
 				if (object.has("info")) {
 					JSONObject infoobj = new JSONObject(object.getString("info"));
 					user = parseUser(infoobj);
+				}
+				if (user == null) {
+					user = new User();
 				}
 				user.setCode(code);
 				user.setMsg(msg);
@@ -1855,7 +1884,7 @@ public class CommonUtil {
 						double distancedl = Double.parseDouble(distancestr);
 						
 						if(distancedl < 1000){
-							distancestr = Integer.parseInt(distancestr)+"米";
+							distancestr = (int) distancedl+"米";
 						}else if(distancedl >= 1000 && distancedl <= 100000){
 							distancestr = dc.format(distancedl / 1000d)+"千米";
 						}else{
@@ -2268,7 +2297,7 @@ public class CommonUtil {
 	public static String addOrgSuffix(String name) {
 		int index = name.lastIndexOf(".");
 		if(index < 0){
-			index = 0;
+			index = name.length();
 		}
 		String head = name.substring(0,index);
 		String suffix = name.substring(index);
