@@ -209,6 +209,7 @@ public final class ImageViewerDialog implements View.OnClickListener {
                // Moves back one page, and -1 is clamped to 0. Removing index 2 of 5 shows 2/4;
                // removing index 0 shows 1/4.
                this.viewPager.setCurrentItem(removedIndex - 1);
+               this.position = Math.max(removedIndex - 1, 0);
                int shownIndex = removedIndex == 0 ? 1 : removedIndex;
                this.counterText.setText((new StringBuilder(String.valueOf(shownIndex))).append("/").append(this.adapter.getCount()).toString());
             }
