@@ -77,7 +77,7 @@ final class SaveImageTask extends AsyncTask {
 				}
 			}
 			Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-			Uri uri = Uri.fromFile(file);
+			Uri uri = Uri.parse(url);
 			intent.setData(uri);
 			manager.activity.sendBroadcast(intent);
 			// 发送消息，显示提示信息
