@@ -34,11 +34,11 @@ final class UpdateCheckRunnable implements Runnable {
 					if (currentVersion.equals(checker.newVersion)) {
 						checker.handler.sendEmptyMessage(
 							checker.noUpdateWhat);
-					} else if (checker.newVersion.compareTo(currentVersion) > 0) {
+					} else if (compareVersions(checker.newVersion, currentVersion) > 0) {
 						if (checker.forceUpdate) {
 							String s2 = SharedPreferMgr
 								.getAppVersionOnline(checker.activity);
-							if (checker.newVersion.compareTo(s2) > 0) {
+							if (compareVersions(checker.newVersion, s2) > 0) {
 								AppUpdateChecker.updateAvailable = true;
 								checker.handler.sendMessage(checker.handler
 							.obtainMessage(checker.newVersionWhat,
@@ -65,5 +65,25 @@ final class UpdateCheckRunnable implements Runnable {
 			checker.handler.sendEmptyMessage(
 				checker.noUpdateWhat);
 		}
+	}
+
+	private static int compareVersions(String a, String b) {
+		String[] pa = a.split("\\.");
+		String[] pb = b.split("\\.");
+		int n = Math.max(pa.length, pb.length);
+		for (int i = 0; i < n; i++) {
+			String x = i < pa.length ? pa[i].trim() : "0";
+			String y = i < pb.length ? pb[i].trim() : "0";
+			int c;
+			try {
+				c = Long.valueOf(x).compareTo(Long.valueOf(y));
+			} catch (NumberFormatException e) {
+				c = x.compareTo(y);
+			}
+			if (c != 0) {
+				return c;
+			}
+		}
+		return 0;
 	}
 }
