@@ -796,7 +796,7 @@ public class UserUtil {
 				if (userObject.has("sex"))
 					friend.setSex(userObject.getInt("sex"));
 
-				if (userObject.has("time"))
+				if (userObject.has("showtime"))
 					friend.setTime(userObject.getString("showtime"));
 				
 				if (userObject.has("isvip"))
