@@ -66,7 +66,7 @@ public class NewVerifyTextButton extends RelativeLayout {
 		Drawable normalDrawable = a.getDrawable(0);
 		Drawable disabledDrawable = a.getDrawable(1);
 		int normalColor2 = a.getColor(2, 0);
-		int disabledColor2 = a.getColor(2, 0);
+		int disabledColor2 = a.getColor(3, 0);
 
 		if (normalDrawable != null) {
 			normalBackground = normalDrawable;
