@@ -159,8 +159,11 @@ public class PullToZoomListView extends ListView implements
 	 * is in progress.
 	 */
 	public final void animateReset(int paramInt) {
-		if (resetAnimator == null)
+		if (resetAnimator == null) {
 			resetAnimator = new ValueAnimator();
+			resetAnimator.addUpdateListener(new ZoomUpdateListener(this));
+			resetAnimator.addListener(new ZoomEndListener(this));
+		}
 		resetAnimator.cancel();
 		resetAnimator.setDuration(400L);
 		resetAnimator.setObjectValues(new Object[] { Float.valueOf(0.0F) });
@@ -171,8 +174,6 @@ public class PullToZoomListView extends ListView implements
 			l = 0L;
 		resetAnimator.setStartDelay(l);
 		resetAnimator.start();
-		resetAnimator.addUpdateListener(new ZoomUpdateListener(this));
-		resetAnimator.addListener(new ZoomEndListener(this));
 	}
 
 	/**
@@ -206,9 +207,10 @@ public class PullToZoomListView extends ListView implements
 		// Shifting right by 8 pulls the pointer index out of the action value.
 		int i = paramMotionEvent.getAction() >> 8;
 		new StringBuilder(String.valueOf(i)).toString();
-		if (paramMotionEvent.getPointerId(i) == activePointerId && i != 0) {
-			touchY = paramMotionEvent.getY(1);
-			activePointerId = paramMotionEvent.getPointerId(0);
+		if (paramMotionEvent.getPointerId(i) == activePointerId) {
+			int j = (i == 0) ? 1 : 0;
+			touchY = paramMotionEvent.getY(j);
+			activePointerId = paramMotionEvent.getPointerId(j);
 		}
 	}
 
@@ -515,7 +517,8 @@ public class PullToZoomListView extends ListView implements
 							zoomCallback.onZoomStart();
 							if (rotateAnimator != null
 									&& rotateAnimator.isRunning()) {
-								// This break also skips overScrollHelper.start() below.
+								// The header reset still starts before this break.
+								overScrollHelper.start();
 								break;
 							}
 
@@ -537,8 +540,10 @@ public class PullToZoomListView extends ListView implements
 						} else {
 							if (bounceAnimator != null
 									&& bounceAnimator.isRunning()) {
+								overScrollHelper.start();
 								break;
 							} else if (refreshPending) {
+								overScrollHelper.start();
 								break;
 							} else {
 								float f1 = loadingImage.getY();
