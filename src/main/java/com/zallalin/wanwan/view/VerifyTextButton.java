@@ -37,14 +37,17 @@ public class VerifyTextButton extends RelativeLayout {
 	private Drawable disabledBackground;
 	private int normalTextColor;
 	private int disabledTextColor;
+	private AttributeSet attributeSet;
 
 	public VerifyTextButton(Context context, AttributeSet attrs) {
 		super(context, attrs);
+		this.attributeSet = attrs;
 		this.initViews(context);
 	}
 
 	public VerifyTextButton(Context context, AttributeSet attrs, int style) {
 		super(context, attrs, style);
+		this.attributeSet = attrs;
 		this.initViews(context);
 	}
 
@@ -76,11 +79,11 @@ public class VerifyTextButton extends RelativeLayout {
 		// 15 px left and right. A color of 0 counts as unset, so it cannot override the default
 		// colors.
 		TypedArray a = context
-				.obtainStyledAttributes(R.styleable.CusVerifyText);
+				.obtainStyledAttributes(this.attributeSet, R.styleable.CusVerifyText);
 		Drawable btnBg = a.getDrawable(0);
 		Drawable countBg = a.getDrawable(1);
 		int btnTextBg = a.getColor(2, 0);
-		int countTextBg = a.getColor(2, 0);
+		int countTextBg = a.getColor(3, 0);
 
 		int paddingTop = (int) a.getDimension(4, 20f);
 		int paddingBottom = (int) a.getDimension(5, 20f);
