@@ -2,6 +2,7 @@ package com.zallalin.wanwan.view;
 
 import android.os.Handler;
 import android.os.Message;
+import android.util.Log;
 import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -103,6 +104,7 @@ final class WanQuanHandler extends Handler {
 					layout.zanLayout.setVisibility(View.GONE);
 				}
 			} catch (Exception e) {
+				Log.e("WanQuanHandler", "Failed to update like list", e);
 			}
 		} else if (msg.what == 6) {
 			// Code 6 follows a 1001 reply, where the Dyn was marked liked; only the icon changes.
