@@ -343,6 +343,8 @@ public class WanQuanItemLayout extends LinearLayout implements View.OnClickListe
 				if (item.getVideoImg() != null && !"".equals(item.getVideoImg())) {
 					audioImage.setLayoutParams(new FrameLayout.LayoutParams(defaultImageWidth, defaultImageHeight));
 					imageLoader.loadImage(item.getVideoImg(), audioImage);
+				} else {
+					audioImage.setImageResource(R.drawable.video_cover_default_41b);
 				}
 				audioImage.setOnClickListener(new VideoClickListener(this, item));
 			} else {
