@@ -14,6 +14,9 @@ final class FeedLoadReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		// Reloads from page 1, leaving the pull mode to the load result.
+		if (activity.loadTask != null) {
+			activity.loadTask.cancel(true);
+		}
 		activity.currentPage = 1;
 		activity.loadTask = new CircleDynamicLoadTask(activity);
 		activity.loadTask.execute();

@@ -20,6 +20,9 @@ final class FeedRefreshReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		// Restarts from page 1 and allows only pulling from the start until a load reports a full
 		// page.
+		if (activity.loadTask != null) {
+			activity.loadTask.cancel(true);
+		}
 		activity.currentPage = 1;
 		activity.loadTask = new CircleDynamicLoadTask(activity);
 		activity.loadTask.execute();

@@ -15,6 +15,9 @@ final class FeedReloadReceiver extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		// Resets to page 1 and starts a new load; earlier pages are replaced when it completes.
+		if (activity.loadTask != null) {
+			activity.loadTask.cancel(true);
+		}
 		activity.currentPage = 1;
 		activity.loadTask = new CircleDynamicLoadTask(activity);
 		activity.loadTask.execute();

@@ -16,6 +16,9 @@ final class FeedResetReceiver  extends BroadcastReceiver {
 	@Override
 	public final void onReceive(Context context, Intent intent) {
 		// Same reset: page 1 again, and loading more stays off until a full page arrives.
+		if (activity.loadTask != null) {
+			activity.loadTask.cancel(true);
+		}
 		activity.currentPage = 1;
 		activity.loadTask = new CircleDynamicLoadTask(activity);
 		activity.loadTask.execute();

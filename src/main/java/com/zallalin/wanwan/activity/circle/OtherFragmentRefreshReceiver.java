@@ -18,6 +18,8 @@ final class OtherFragmentRefreshReceiver extends BroadcastReceiver
   @Override
   public final void onReceive(Context paramContext, Intent paramIntent)
   {
+	  if (this.fragment.loadTask != null)
+		  this.fragment.loadTask.cancel(true);
 	  this.fragment.page = 1;
 	  this.fragment.loadTask = new CircleListLoadTask3(this.fragment, this.fragment.type);
 	  this.fragment.loadTask.execute(new Void[0]);

@@ -16,6 +16,9 @@ final class ReloadFeedReceiver extends BroadcastReceiver {
     public final void onReceive(Context context, Intent intent) {
         // Page 1 makes the task replace the list. The mode is limited to pull-from-start until the
         // load sets it again.
+        if (fragment.loadTask != null) {
+            fragment.loadTask.cancel(true);
+        }
         fragment.page = 1;
         fragment.loadTask = new CircleListLoadTask3(fragment, fragment.type);
         fragment.loadTask.execute(new Void[0]);

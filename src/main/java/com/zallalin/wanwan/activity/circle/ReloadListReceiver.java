@@ -18,6 +18,9 @@ final class ReloadListReceiver extends BroadcastReceiver {
 	public final void onReceive(Context context, Intent intent) {
 		// Any broadcast restarts loading from page 1 with the fragment's current type. Pull-up
 		// stays off until a full page arrives.
+		if (fragment.loadTask != null) {
+			fragment.loadTask.cancel(true);
+		}
 		fragment.page = 1;
 		fragment.loadTask = new CircleListLoadTask3(fragment, fragment.type);
 		fragment.loadTask.execute(new Void[] {});

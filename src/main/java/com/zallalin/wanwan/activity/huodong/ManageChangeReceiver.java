@@ -14,6 +14,9 @@ final class ManageChangeReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
+        if (activity.loadTask != null) {
+            activity.loadTask.cancel(true);
+        }
         activity.pageNo = 1;
         activity.loadTask = new YewanManageLoadTask(activity);
         activity.loadTask.execute();

@@ -14,6 +14,9 @@ final class OrderStateReceiver extends BroadcastReceiver {
 
     @Override
     public final void onReceive(Context context, Intent intent) {
+        if (fragment.loadTask != null) {
+            fragment.loadTask.cancel(true);
+        }
         fragment.page = 1;
         fragment.loadTask = new DarenOrderLoadTask(fragment);
         fragment.loadTask.execute();
