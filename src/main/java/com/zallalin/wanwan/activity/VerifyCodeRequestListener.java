@@ -12,7 +12,7 @@ final class VerifyCodeRequestListener implements ClickCallback {
 	}
 
 	public final void onAction() {
-		// mobileValid blocks repeat requests; it is set before the wait check and not reset here.
+		// mobileValid blocks repeat requests; SendCodeTask2 clears it, and the wait branch clears it here.
 		if (this.activity.checkMobile() && !this.activity.mobileValid) {
 			this.activity.mobileValid = true;
 			String[] verifyFlag = SmsVerifyUtil.getVerifyFlag(this.activity.mobile);
@@ -20,6 +20,7 @@ final class VerifyCodeRequestListener implements ClickCallback {
 			// A positive remaining time from the stored flag stops a new send and shows the wait
 			// instead.
 			if (remaining > 0) {
+				this.activity.mobileValid = false;
 				this.activity.showMessage(this.activity.getResources().getString(R.string.register_send_fail_waiting, new Object[]{Integer.valueOf(remaining)}), true);
 				return;
 			}
