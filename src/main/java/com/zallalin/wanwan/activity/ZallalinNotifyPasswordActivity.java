@@ -19,6 +19,7 @@ public class ZallalinNotifyPasswordActivity extends ZallalinFragmentActivity imp
     private TitleLayout titleLayout;
     Dialog dialog;
     private PasswordChangeTask submitTask;
+    private Timer keyboardTimer;
 
     /**
      * 原始密码
@@ -80,7 +81,8 @@ public class ZallalinNotifyPasswordActivity extends ZallalinFragmentActivity imp
         originalPasswordInput.requestFocus();
         // The keyboard is shown by a timer task 299 ms after focus is requested above, not
         // directly from onCreate.
-        new Timer().schedule(new KeyboardShowTask(this), 299L);
+        keyboardTimer = new Timer();
+        keyboardTimer.schedule(new KeyboardShowTask(this), 299L);
     }
 
     @Override
@@ -89,6 +91,10 @@ public class ZallalinNotifyPasswordActivity extends ZallalinFragmentActivity imp
         if (submitTask != null) {
             submitTask.cancel(true);
             submitTask = null;
+        }
+        if (keyboardTimer != null) {
+            keyboardTimer.cancel();
+            keyboardTimer = null;
         }
     }
 }

@@ -47,6 +47,7 @@ public class ZallalinRegActivity extends ZallalinFragmentActivity implements Vie
   SendCodeTask sendCodeTask;
   private RegisterTask registerTask;
   private ResetPasswordTask resetTask;
+  private Timer keyboardTimer;
   boolean sending;
   AlertDialog dialog;
 
@@ -155,8 +156,8 @@ public class ZallalinRegActivity extends ZallalinFragmentActivity implements Vie
     mobileEdit.setFocusable(true);
     mobileEdit.setFocusableInTouchMode(true);
     mobileEdit.requestFocus();
-    Timer timer = new Timer();
-    timer.schedule(new ShowKeyboardTask(this), 299);
+    keyboardTimer = new Timer();
+    keyboardTimer.schedule(new ShowKeyboardTask(this), 299);
 
   }
 
@@ -183,6 +184,10 @@ public class ZallalinRegActivity extends ZallalinFragmentActivity implements Vie
     if (resetTask != null) {
       resetTask.cancel(true);
       resetTask = null;
+    }
+    if (keyboardTimer != null) {
+      keyboardTimer.cancel();
+      keyboardTimer = null;
     }
   }
 
