@@ -41,7 +41,7 @@ final class ConfirmAddressClickListener implements View.OnClickListener {
                 activity.county = "";
             } else {
                 activity.county = countyName;
-                activity.city = city.getProvince();
+                activity.city = city == null ? "" : city.getProvince();
             }
         }
 
