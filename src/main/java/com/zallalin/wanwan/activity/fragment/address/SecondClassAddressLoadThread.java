@@ -1,5 +1,7 @@
 package com.zallalin.wanwan.activity.fragment.address;
 
+import android.os.Handler;
+
 import com.zallalin.wanwan.api.AddressApi;
 
 final class SecondClassAddressLoadThread extends Thread {
@@ -20,8 +22,9 @@ final class SecondClassAddressLoadThread extends Thread {
 			fragment.addresses = AddressApi.fetchAddresses("3", parentCode);
 			
 			if (fragment.addresses != null && fragment.addresses.size() > 0) {
-				if (fragment.handler != null) {
-					fragment.handler.sendEmptyMessage(1);
+				final Handler handler = fragment.handler;
+				if (handler != null) {
+					handler.sendEmptyMessage(1);
 				}
 				break;
 			}
