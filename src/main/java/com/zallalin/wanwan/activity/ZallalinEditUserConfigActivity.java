@@ -93,9 +93,10 @@ public class ZallalinEditUserConfigActivity extends ZallalinFragmentActivity imp
 					l3 = UserUtil.currentUser.getTags().get(2).getName();
 			}
 
-			String color1 = UserUtil.currentUser.tagNames.get(0);
-			String color2 = UserUtil.currentUser.tagNames.get(1);
-			String color3 = UserUtil.currentUser.tagNames.get(2);
+			java.util.List<String> colors = UserUtil.currentUser.tagNames;
+			String color1 = colors.size() > 0 ? colors.get(0) : null;
+			String color2 = colors.size() > 1 ? colors.get(1) : null;
+			String color3 = colors.size() > 2 ? colors.get(2) : null;
 
 			labelView1.setVisibility(TextUtils.isEmpty(l1) ? View.GONE : View.VISIBLE);
 			labelView2.setVisibility(TextUtils.isEmpty(l2) ? View.GONE : View.VISIBLE);
