@@ -15,17 +15,17 @@ final class UserZanResultCallback implements UserZanCallback {
     }
 
     /**
-     * Mode 1 is a refresh and mode 2 a load-more. A null list hides the list and shows emptyText.
+     * Mode 1 is a refresh and mode 2 a load-more. A null first page hides the list and shows emptyText; a null later page keeps the list.
      */
     public final void onUserZanListLoaded(int mode, List<UserZan> users)
     {
         activity.progressBar.setVisibility(8);
         if(users == null) {
-            activity.emptyText.setVisibility(View.VISIBLE);
-            activity.listView.setVisibility(View.GONE);
-            if(mode == 1)
+            if(mode == 1) {
+                activity.emptyText.setVisibility(View.VISIBLE);
+                activity.listView.setVisibility(View.GONE);
                 activity.listView.v();
-            else
+            } else
                 activity.listView.w();
         } else {
             // Only an empty first page shows the empty text. An empty later page keeps the current
