@@ -286,7 +286,7 @@ public class ShopGoodsDetailActivity2 extends ZallalinFragmentActivity implement
 		} else if (distance > 1000.0F) {
 			buffer.append(distanceFormat.format(distance / 1000.0F)).append("千米");
 		} else {
-			buffer.append(distance).append("米");
+			buffer.append(distanceFormat.format(distance)).append("米");
 		}
 		// Passed to the map screen as extra_distance.
 		distanceText = buffer.toString();
