@@ -62,7 +62,7 @@ class CommentShareTask extends AsyncTask
         activity.shareImageUrl = shareInfo.getImage();
         activity.shareContent = shareInfo.getContent();
         activity.shareBitmap = shareInfo.getBitmap();
-        if (showDialog) {
+        if (showDialog && !activity.isFinishing()) {
           new ShareUtil(activity.articleId2, activity.shareChannel, activity, activity.shareTitle, activity.shareContent,
               activity.shareUrl, activity.shareImageUrl, activity.shareBitmap).showShareDialog();
         }
