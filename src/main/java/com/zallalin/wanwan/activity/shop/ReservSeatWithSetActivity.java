@@ -348,7 +348,7 @@ implements View.OnClickListener, ScrollPositionCallback{
                 if (shop.isSelected() && shop.getStock() > 0) {
                     count = shop.getCount() + count;
                     int shopCount = shop.getCount();
-                    price = price + Integer.parseInt(shop.getPrice()) * shopCount;
+                    price = price + (int) Double.parseDouble(shop.getPrice()) * shopCount;
                 }
             }
         } else {
