@@ -204,6 +204,20 @@ public class AccountJobsTest extends ServerTest {
 	}
 
 	@Test
+	public void registrationCodeCanBeAskedForAgainAfterTheWait() throws Exception {
+		final RegistActivity a = open(RegistActivity.class);
+		type(a, R.id.layout1, "13800000074");
+		// a code went out 10 s ago: the tap only asks to wait
+		com.zallalin.wanwan.util.SmsVerifyUtil.setVerifyFlag("13800000074", "60", String.valueOf(System.currentTimeMillis() - 10000));
+		click(a, R.id.bt_code);
+		assertNull(server.smsCode("13800000074"));
+		// the wait is over: the next tap sends the code
+		com.zallalin.wanwan.util.SmsVerifyUtil.setVerifyFlag("13800000074", "60", String.valueOf(System.currentTimeMillis() - 61000));
+		click(a, R.id.bt_code);
+		await(() -> server.smsCode("13800000074") != null);
+	}
+
+	@Test
 	public void registrationRejectsShortCodesTakenPhonesAndWrongCodes() throws Exception {
 		RegistActivity a = open(RegistActivity.class);
 		type(a, R.id.layout1, "13800000072");

@@ -142,6 +142,16 @@ public class FeedJobsTest extends ServerTest {
 		assertTrue(comment.toString(), comment.toString().contains("[Looks fun!]")); // no reply target: no "回复…：" before it
 	}
 
+	/** A dynamic that is gone shows the empty view, and share does nothing there. */
+	@Test
+	public void sharingADynamicThatDidNotLoadDoesNothing() throws Exception {
+		final DynCommentActivity a = open(DynCommentActivity.class, "id", "99", "buserid", "2", "busername", "Zhou");
+		await(() -> a.emptyView.getVisibility() == View.VISIBLE);
+		a.findViewById(R.id.share_button).performClick();
+		assertNull(a.content);
+		assertFalse(a.isFinishing());
+	}
+
 	@Test
 	public void countsOnADynamicsPageAreShortenedOrLabelled() throws Exception {
 		final DynCommentActivity a = open(DynCommentActivity.class, "id", "1", "buserid", "2", "busername", "Zhou");
@@ -223,6 +233,29 @@ public class FeedJobsTest extends ServerTest {
 		assertTrue(b.isFinishing());
 	}
 
+	/** Removing photos in the post editor's preview: after the second goes, the next remove takes the photo now shown. */
+	@Test
+	public void previewRemovesThePhotoItShows() {
+		AddDynActivity a = open(AddDynActivity.class);
+		java.util.List<com.zallalin.wanwan.pic.ImageItem> photos = com.zallalin.wanwan.pic.Bimp.selectedItems;
+		photos.clear();
+		for (int n = 0; n < 3; n++) {
+			com.zallalin.wanwan.pic.ImageItem item = new com.zallalin.wanwan.pic.ImageItem();
+			item.imagePath = "/sdcard/p" + n + ".jpg";
+			photos.add(item);
+		}
+		com.zallalin.wanwan.util.ImageViewerDialog viewer = new com.zallalin.wanwan.util.ImageViewerDialog(a);
+		viewer.setSingleMode();
+		viewer.setListener(a.imageCallback);
+		android.app.AlertDialog d = viewer.showPreview(photos, 1, 3);
+		View remove = d.getWindow().findViewById(R.id.preview_back);
+		remove.performClick(); // p1 goes; the first photo shows
+		remove.performClick();
+		assertEquals(1, photos.size());
+		assertEquals("/sdcard/p2.jpg", photos.get(0).imagePath);
+		photos.clear();
+	}
+
 	@Test
 	public void praiseListShowsWhoLiked() throws Exception {
 		DynUserActivity a = open(DynUserActivity.class, "queryid", "1");
@@ -248,6 +281,23 @@ public class FeedJobsTest extends ServerTest {
 		await(() -> a.focusFragment.friends.size() == 1 && shown(a).contains("[暂无粉丝~]"));
 		assertEquals("Zhou", a.focusFragment.friends.get(0).getName());
 		assertTrue(shown(a).contains("[关注1]"));
+	}
+
+	/** A followed user whose tag list is empty (as Blue Bar's in the seed) is still listed. */
+	@Test
+	public void aFollowedUserWithNoTagsIsListed() throws Exception {
+		org.json.JSONObject zhou = server.record("users", "userid", "2");
+		Object tags = zhou.get("tag");
+		zhou.put("tag", new org.json.JSONArray());
+		try {
+			final ZallalinFocusFansActivity a = open(ZallalinFocusFansActivity.class, "extra_id", "1", "extra_focus", "1", "extra_fans", "0");
+			await(() -> a.focusFragment.friends.size() == 1);
+			StringBuilder row = new StringBuilder();
+			texts(a.focusFragment.adapter.getView(0, null, a.focusFragment.listView.getRefreshableView()), row);
+			assertTrue(row.toString(), row.toString().contains("[Zhou]"));
+		} finally {
+			zhou.put("tag", tags);
+		}
 	}
 
 	@Test
@@ -456,6 +506,11 @@ public class FeedJobsTest extends ServerTest {
 		a.findViewById(R.id.send_msg_btn).performClick();
 		EMMessage m = EMClient.getInstance().chatManager().getConversation("2").getLastMessage();
 		assertEquals(typed, ((EMTextMessageBody) m.getBody()).getMessage());
+		// the delete key (a page's last cell) after a "]" with no "[" before it takes one character
+		input.setText("ok]");
+		input.setSelection(3);
+		grid.performItemClick(null, 20, 0);
+		assertEquals("ok", input.getText().toString());
 	}
 
 	private static android.widget.GridView firstGrid(View v) {

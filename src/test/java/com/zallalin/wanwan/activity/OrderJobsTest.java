@@ -109,6 +109,8 @@ public class OrderJobsTest extends ServerTest {
 	@Test
 	public void payAtAMerchantKeepsTheAmountInShapeAndRefusesZero() throws Exception {
 		OnlinePayActivity a = onlinePay();
+		a.findViewById(R.id.tv_hui7_pay).performClick(); // nothing typed yet
+		assertEquals("请输入大于0的金额", ShadowToast.getTextOfLatestToast());
 		a.amountInput.setText(".");
 		assertEquals("", a.amountInput.getText().toString());
 		a.amountInput.setText("1.234");

@@ -336,6 +336,17 @@ public class CircleJobsTest extends ServerTest {
 		assertEquals("this circle no longer exists", toast());
 	}
 
+	// Job 12: a post deleted elsewhere leaves the circle's home, also when it was the circle's only post.
+	@Test
+	public void deletedOnlyPostLeavesTheCircleHome() throws Exception {
+		QuanZiHomeActivity2 a = open(QuanZiHomeActivity2.class, "quanzi_id", "2", "quanzi_user_id", "1");
+		await(() -> a.circleAdapter.getList() != null && a.circleAdapter.getList().size() == 1);
+		String id = a.circleAdapter.getList().get(0).getId();
+		a.sendBroadcast(new Intent("interest_content_broadcast").putExtra("broadcast_interest_content_id", id));
+		shadowOf(android.os.Looper.getMainLooper()).idle();
+		assertEquals(0, a.circleAdapter.getList().size());
+	}
+
 	// Job 13: commenting needs a login and some text.
 	@Test
 	public void commentNeedsALoginAndText() throws Exception {

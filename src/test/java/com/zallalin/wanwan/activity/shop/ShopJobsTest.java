@@ -116,6 +116,18 @@ public class ShopJobsTest extends ServerTest {
 		open(ShopLikeListActivity.class, next, "还没有任何关注哟");
 	}
 
+	// Job 70: the first like of a bar nobody has liked yet is counted
+	@Test
+	public void firstLikeOfABarIsCounted() throws Exception {
+		BarChooseDetailActivity a = open(BarChooseDetailActivity.class, extras("extra_product_id", "1", "extra_product_name", "Blue Bar"),
+				"1 Bund Road");
+		await(() -> a.likeCount.getText().length() > 0);
+		assertEquals("0", a.likeCount.getText().toString());
+		logIn();
+		a.onInput("has_collect"); // what DetailMenuHandler passes on once the server takes the like
+		assertEquals("1", a.likeCount.getText().toString());
+	}
+
 	// Job 72: the bar's goods list
 	@Test
 	public void recommendListShowsTheBarsGoods() throws Exception {
@@ -210,6 +222,25 @@ public class ShopJobsTest extends ServerTest {
 	@Test
 	public void bookingListSaysWhenEmpty() throws Exception {
 		open(ShopBookListActivity.class, new Intent(), "还没有预订哦");
+	}
+
+	// Job 76: the long-press menu of a booking that can't be deleted deletes nothing, also after a deletable one's
+	@Test
+	public void undeletableBookingsMenuDeletesNothing() throws Exception {
+		ShopBookListActivity a = open(ShopBookListActivity.class, new Intent(), "还没有预订哦");
+		com.zallalin.wanwan.bean.shop.ShopBook past = new com.zallalin.wanwan.bean.shop.ShopBook();
+		past.setId("1");
+		past.setOverdue(true);
+		com.zallalin.wanwan.bean.shop.ShopBook coming = new com.zallalin.wanwan.bean.shop.ShopBook();
+		coming.setId("2");
+		coming.setOverdue(false);
+		View anchor = a.getWindow().getDecorView();
+		a.onShopBookLongClick(anchor, past);
+		a.onShopBookLongClick(anchor, coming);
+		TextView item = (TextView) a.bookMenuPopup.getContentView().findViewById(R.id.tv_pop_style_shop_share_points_item);
+		assertEquals("不可删除", item.getText().toString());
+		item.performClick();
+		assertNull(a.bookRefreshTask);
 	}
 
 	// Job 79: a bar's packages for the chosen day

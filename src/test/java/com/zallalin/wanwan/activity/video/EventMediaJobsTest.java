@@ -125,6 +125,26 @@ public class EventMediaJobsTest extends ServerTest {
 		assertEquals("  nice  ", info.commentInput.getText().toString());
 	}
 
+	/** Job 59: a video comment row shows the writer, then the comment, then its time. */
+	@Test
+	public void aVideoCommentRowShowsItsTextAndTime() throws Exception {
+		WanWanLiveInfoActivity info = Robolectric.buildActivity(WanWanLiveInfoActivity.class,
+				new Intent().putExtra("video_id", "1")).setup().get();
+		com.zallalin.wanwan.bean.User user = new com.zallalin.wanwan.bean.User();
+		user.setName("Lin");
+		com.zallalin.wanwan.bean.video.VideoDetail comment = new com.zallalin.wanwan.bean.video.VideoDetail();
+		comment.setType(5);
+		comment.setUser(user);
+		comment.setContent("nice");
+		comment.setTime("2026-12-01 21:00");
+		com.zallalin.wanwan.adapter.video.VideoDetailAdapter adapter = new com.zallalin.wanwan.adapter.video.VideoDetailAdapter(info);
+		adapter.setData(new java.util.ArrayList<com.zallalin.wanwan.bean.video.VideoDetail>(java.util.Collections.singletonList(comment)));
+		View row = adapter.getView(0, null, null);
+		assertEquals("Lin", ((TextView) row.findViewById(R.id.txt_name)).getText().toString());
+		assertEquals("nice", ((TextView) row.findViewById(R.id.txt_group_detail_additional_subtitle)).getText().toString());
+		assertEquals("2026-12-01 21:00", ((TextView) row.findViewById(R.id.txt_group_detail_additional_time)).getText().toString());
+	}
+
 	/** Job 61: sharing a video fetches its share card and opens the share panel. */
 	@Test
 	public void shareAVideo() throws Exception {

@@ -78,6 +78,18 @@ public class OrderWalletTest extends ServerTest {
 	}
 
 	@Test
+	public void aWithdrawalWithoutAKnownBalanceIsRefused() {
+		// the wallet's answer was an error with no info: the balance is unknown
+		BaseHttpResult refused = BaseHttpResult.fromJson("{\"code\":\"2001\",\"msg\":\"please log in\"}");
+		BankDrawActivity a = Robolectric.buildActivity(BankDrawActivity.class, new Intent().putExtra("extra_obj", refused)).setup().get();
+		a.amountEdit.setText("400");
+		a.findViewById(R.id.zallalin_my_wallet_yinhangka_draw_bt).performClick();
+		TextView error = (TextView) a.findViewById(R.id.frag_wallet_bank_draw_error_tv);
+		assertEquals("余额不足，提款失败", error.getText().toString());
+		assertEquals(View.VISIBLE, error.getVisibility());
+	}
+
+	@Test
 	public void aWithdrawalIsCheckedAgainstTheMinimumTheCapAndTheBalance() {
 		BankDrawActivity a = draw("0");
 		assertEquals("中国银行**** **** **** 2222",
