@@ -63,6 +63,7 @@ public class XCRoundRectImageView extends ImageView {
             bottomRightRound = style.getBoolean(5, true);
             bottomLeftRound = style.getBoolean(6, true);
             fillColor = style.getColor(2, context.getResources().getColor(R.color.rounded_image_view_stroke_color));
+            style.recycle();
         } else {
             float density = context.getResources().getDisplayMetrics().density;
             // The int times float product is truncated, so 5 at density 1.5 gives 7, not 8.
