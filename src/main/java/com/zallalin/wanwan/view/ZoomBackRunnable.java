@@ -26,7 +26,7 @@ final class ZoomBackRunnable implements Runnable {
         // 1 here.
         if (localLayoutParams.height > scrollView.baseHeight) {
             startScale = (localLayoutParams.height / scrollView.baseHeight);
-            startTime = SystemClock.currentThreadTimeMillis();
+            startTime = SystemClock.uptimeMillis();
             duration = 200L;
             scrollView.post(this);
         }
@@ -34,7 +34,7 @@ final class ZoomBackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        float f1 = ((float) SystemClock.currentThreadTimeMillis() - startTime)
+        float f1 = ((float) SystemClock.uptimeMillis() - startTime)
                 / duration;
         // The scale goes from startScale down to 1 as the eased fraction reaches 1. Example: 1.5
         // at eased 0.5 gives 1.25.
