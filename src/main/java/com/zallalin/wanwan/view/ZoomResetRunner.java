@@ -31,7 +31,7 @@ final class ZoomResetRunner implements Runnable {
      * 600 with headerHeight 400 gives startScale 1.5.
      */
     public final void start() {
-        lastTime = SystemClock.currentThreadTimeMillis();
+        lastTime = SystemClock.uptimeMillis();
         startTime = 200L;
         startScale = (float) listView.zoomContainer.getBottom()
             / listView.headerHeight;
@@ -43,7 +43,7 @@ final class ZoomResetRunner implements Runnable {
     public final void run() {
         // cancel() takes effect on the next frame, because every run checks finished first.
         if (!finished && (startScale > 1.0D)) {
-            float f1 = ((float) SystemClock.currentThreadTimeMillis() - lastTime)
+            float f1 = ((float) SystemClock.uptimeMillis() - lastTime)
                     / startTime;
             // The scale moves from startScale to 1. At f1 = 1 the ease-out gives exactly 1, so f2
             // becomes 1 and the loop stops.
