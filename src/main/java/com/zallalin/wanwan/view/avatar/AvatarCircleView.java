@@ -72,9 +72,11 @@ public class AvatarCircleView extends ImageView {
                 bitmap = d.getBitmap();
             }
         } else {
-            // A non-bitmap drawable is rasterised at its intrinsic size on each draw, which needs
-            // a positive intrinsic width and height.
-            bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(),
+            // A non-bitmap drawable is rasterised at its intrinsic size on each draw, or at the
+            // view's size when it has no intrinsic size.
+            int w = drawable.getIntrinsicWidth() > 0 ? drawable.getIntrinsicWidth() : Math.max(getWidth(), 1);
+            int h = drawable.getIntrinsicHeight() > 0 ? drawable.getIntrinsicHeight() : Math.max(getHeight(), 1);
+            bitmap = Bitmap.createBitmap(w, h,
                     Bitmap.Config.ARGB_8888);
             Canvas canvas1 = new Canvas(bitmap);
             drawable.setBounds(0, 0, canvas1.getWidth(), canvas1.getHeight());
@@ -98,11 +100,11 @@ public class AvatarCircleView extends ImageView {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int width = MeasureSpec.getSize(widthMeasureSpec);
         if (MeasureSpec.getMode(widthMeasureSpec) != MeasureSpec.EXACTLY) {
-            width = innerSize;
+            width = innerSize + borderWidth * 2;
         }
         int height = MeasureSpec.getSize(heightMeasureSpec);
         if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
-            height = innerHeight;
+            height = innerHeight + borderWidth * 2;
         }
 
         // The inner diameter excludes the border on both sides, and onDraw derives the radius from
