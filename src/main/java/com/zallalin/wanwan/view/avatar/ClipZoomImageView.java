@@ -11,6 +11,7 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.ScaleGestureDetector;
 import android.view.View;
+import android.view.ViewConfiguration;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
@@ -79,6 +80,7 @@ public class ClipZoomImageView extends ImageView implements ScaleGestureDetector
 	private void init(Context context) {
 		setScaleType(ScaleType.MATRIX);
 		setOnTouchListener(this);
+		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		scaleDetector = new ScaleGestureDetector(context, this);
 		gestureDetector = new GestureDetector(context, gestureListener);
 	}
