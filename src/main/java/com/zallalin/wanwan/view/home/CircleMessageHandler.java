@@ -121,6 +121,7 @@ final class CircleMessageHandler extends Handler {
                     CommonUtil.showActivityToast((FragmentActivity) contentView.context, result.getMsg());
                 }
             } catch (Exception e) {
+                CommonUtil.showToast(contentView.context, "加入失败");
             }
         } else {
             // Closes the dialog only if it is still showing.
