@@ -620,7 +620,7 @@ public class InterestCircleContentView extends LinearLayout implements View.OnCl
       this.userId = userId;
       this.circleId = circleId;
       if(!TextUtils.isEmpty(userId) || !TextUtils.isEmpty(circleId)) {
-         if(UserUtil.currentUser != null && this.userId.equals(UserUtil.currentUser.getId())) {
+         if(UserUtil.currentUser != null && UserUtil.currentUser.getId().equals(this.userId)) {
             this.deleteButton.setVisibility(0);
          } else {
             this.deleteButton.setVisibility(8);
