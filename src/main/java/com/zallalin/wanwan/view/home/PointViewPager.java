@@ -8,6 +8,7 @@ import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.zallalin.wanwan.adapter.HomeAdvertAdapter;
+import com.zallalin.wanwan.adapter.home.OnBasePageChangeListener;
 import com.zallalin.wanwan.bean.HomeItem;
 import com.zallalin.wanwan.util.CommonUtil;
 import com.zallalin.wanwan.view.AutoMessageViewPager;
@@ -30,6 +31,7 @@ public class PointViewPager extends RelativeLayout {
    private int defaultHeight;
    private float screenWidth;
    private boolean clickable;
+   private OnBasePageChangeListener pageChangeListener;
 
    public PointViewPager(Context context) {
       super(context);
@@ -81,10 +83,11 @@ public class PointViewPager extends RelativeLayout {
 
    public final void setAdverts(List<HomeItem> items) {
       if(items != null && items.size() != 0) {
+         this.container.setVisibility(0);
          HomeItem item = items.get(0);
          float orgWidth = item.getWidth();
          float realHeight = item.getHeight() * (this.screenWidth / orgWidth);
-         if(realHeight <= 0.0F) {
+         if(realHeight <= 0.0F || Float.isInfinite(realHeight)) {
             realHeight = this.defaultHeight;
          }
 
@@ -103,7 +106,11 @@ public class PointViewPager extends RelativeLayout {
             this.pointView.setVisibility(4);
          } else {
             this.pointView.setVisibility(0);
-            this.viewPager.addOnPageChangeListener(new PointPagerChangeListener(this));
+            if(this.pageChangeListener != null) {
+               this.viewPager.removeOnPageChangeListener(this.pageChangeListener);
+            }
+            this.pageChangeListener = new PointPagerChangeListener(this);
+            this.viewPager.addOnPageChangeListener(this.pageChangeListener);
             this.pointView.setSelectedIndex(0);
             // Pending callbacks are cleared first, so repeated loads do not stack rotation timers.
             this.handler.removeCallbacksAndMessages(null);
@@ -126,7 +133,7 @@ public class PointViewPager extends RelativeLayout {
          float realHeight = item.getHeight() * (this.screenWidth / orgWidth);
          ViewGroup.LayoutParams params = this.getLayoutParams();
          params.width = -1;
-         if(realHeight <= 0.0F) {
+         if(realHeight <= 0.0F || Float.isInfinite(realHeight)) {
             realHeight = this.defaultHeight;
          }
 
@@ -145,7 +152,8 @@ public class PointViewPager extends RelativeLayout {
             this.pointView.setVisibility(4);
          } else {
             this.pointView.setVisibility(0);
-            this.viewPager.addOnPageChangeListener(new PointPagerChangeListenerAlt(this));
+            this.pageChangeListener = new PointPagerChangeListenerAlt(this);
+            this.viewPager.addOnPageChangeListener(this.pageChangeListener);
             this.pointView.setSelectedIndex(0);
             this.handler.removeCallbacksAndMessages(null);
             this.handler.postDelayed(new PointPagerResetTaskAlt(this), 4000L);
@@ -159,5 +167,20 @@ public class PointViewPager extends RelativeLayout {
    @Override
    public void setClickable(boolean clickable) {
       this.clickable = clickable;
+   }
+
+   @Override
+   protected void onAttachedToWindow() {
+      super.onAttachedToWindow();
+      // Rotation stopped at detach goes on from the page shown.
+      if(this.pageChangeListener != null) {
+         this.pageChangeListener.onPageSelected(this.viewPager.getCurrentItem());
+      }
+   }
+
+   @Override
+   protected void onDetachedFromWindow() {
+      this.handler.removeCallbacksAndMessages(null);
+      super.onDetachedFromWindow();
    }
 }
