@@ -131,10 +131,9 @@ public class ScrollableLayout extends FrameLayout {
         final ScrollCallback scrollCallback = this.scrollCallback;
         if (scrollCallback != null) {
             if (scrollDown) {
-                // Within range and allowed by the callback, the target is returned without
-                // clamping.
+                // Within range and allowed by the callback, the target is returned, clamped at 0.
                 if (originalScroll <= maxScroll && scrollCallback.canScroll(scrollDelta)) {
-                    return targetScroll;
+                    return Math.max(targetScroll, 0);
                 } else if (!touchInside && scrollCallback.canScroll(scrollDelta)) {
                     return -1;
                 }
@@ -235,10 +234,10 @@ public class ScrollableLayout extends FrameLayout {
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         // Each child gets the full width and its measured height, stacked below the previous one.
         // The total height can exceed the layout, and scrolling reveals the rest.
-        int top = t;
+        int top = 0;
         for (int i = 0; i < getChildCount(); i++) {
             View child = getChildAt(i);
-            child.layout(l, top, r, top + child.getMeasuredHeight());
+            child.layout(0, top, r - l, top + child.getMeasuredHeight());
             top += child.getMeasuredHeight();
         }
     }
