@@ -56,6 +56,9 @@ public class TabsHorizontalScrollView extends RecyclerView {
      * calls.
      */
     public final void bindViewPager(ViewPager viewPager) {
+        if (this.viewPager != null) {
+            this.viewPager.removeOnPageChangeListener(pageChangeListener);
+        }
         this.viewPager = viewPager;
         this.viewPager.addOnPageChangeListener(pageChangeListener);
 
