@@ -41,12 +41,12 @@ public class HotSearchView extends ViewGroup {
 	protected void onLayout(boolean changed, int l, int t, int r, int b) {
 		String string = "onLayout l:" + l + ",t:" + t + ",r:" + r + ",b:" + b;
 		int childCount = getChildCount();
-		int left = padding + l;
-		int right = padding + l;
+		int left = padding;
+		int right = padding;
 		int top = spacing;
 		int bottom = spacing;
 		int row = 0;
-		// Children are placed left to right. When a child's right edge would pass r, it starts a
+		// Children are placed left to right. When a child's right edge would pass r - l, it starts a
 		// new row, and row height is taken from that child.
 		for (int i = 0; i < childCount; i++) {
 			View child = getChildAt(i);
@@ -57,8 +57,8 @@ public class HotSearchView extends ViewGroup {
 			// Row bottom is row*(height+spacing)+spacing+height. With height 40 and spacing 10,
 			// row 1 ends at 100.
 			bottom = row * (height + spacing) + spacing + height;
-			if (right > r) {
-				left = spacing + width + l;
+			if (right > r - l) {
+				left = spacing + width;
 				right = padding + left;
 				top = bottom;
 				bottom = top + (height + spacing);
