@@ -90,14 +90,14 @@ public class HomeTitleAnimView extends View {
 			if (radius >= maxRadius) {
 				animating = false;
 			}
-			// Past a sixth of the width, speed resets to width/30 and acceleration grows by 10
-			// each frame. At width 1080 that starts past 180 px with speed 36.
-			if (radius > stepThreshold/2) {
-				speed = viewWidth/30;
-				acceleration = acceleration + 10;
-			} else if (radius > stepThreshold) {
+			// Between a sixth and a third of the width, speed resets to width/30 and acceleration
+			// grows by 10 each frame. At width 1080 that starts past 180 px with speed 36.
+			if (radius > stepThreshold) {
 				speed = viewWidth/5;
 				acceleration = acceleration + 50;
+			} else if (radius > stepThreshold/2) {
+				speed = viewWidth/30;
+				acceleration = acceleration + 10;
 			}
 			speed = speed + acceleration;
 			radius += speed;
