@@ -27,6 +27,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Timer;
 import java.util.TimerTask;
+import java.util.TimeZone;
 
 /**
  * Video player drawn on a TextureView, with a seek bar, time labels and controls that hide
@@ -113,6 +114,7 @@ public class VideoPlayView extends FrameLayout implements
     @SuppressLint("SimpleDateFormat")
 	private static String formatTime(int position) {
 		SimpleDateFormat timeFormat = new SimpleDateFormat("mm:ss");
+		timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
 		String result = timeFormat.format(new Date(position));
 		return result;
 	}
@@ -205,7 +207,7 @@ public class VideoPlayView extends FrameLayout implements
         int currentPosition = getCurrentPosition();
         // Percent of duration played; for example, 30000 of 120000 ms gives 25. Before prepare,
         // both values are -1.
-        int percent = currentPosition * 100 / duration;
+        int percent = duration > 0 ? currentPosition * 100 / duration : 0;
 
         if (duration >= 0 && currentPosition >= 0) {
             int bufferProgress = bufferPercent;
@@ -481,6 +483,9 @@ public class VideoPlayView extends FrameLayout implements
 			int height) {
 		 // The surface is kept even when the URL is empty, but then no player is made. Any earlier
 		 // player is dropped and a new one is prepared.
+		 if (this.surface != null) {
+		     this.surface.release();
+		 }
 		 this.surface = new Surface(surface);
 		 if (TextUtils.isEmpty(url)) {
 	            return;
@@ -538,6 +543,8 @@ public class VideoPlayView extends FrameLayout implements
             mediaPlayer.release();
             mediaPlayer = null;
        }
+		cancelTimer();
+		uiHandler.removeCallbacksAndMessages(null);
 		return true;
 	}
 
