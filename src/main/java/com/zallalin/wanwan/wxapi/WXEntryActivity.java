@@ -86,6 +86,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 					this.finish();
 				}
 				// Returns here so auth responses never reach the share toast below.
+				this.finish();
 				return;
 
 			} else {
