@@ -336,8 +336,10 @@ public class TabShopAdapter extends BaseAdapter implements AdapterView.OnItemCli
                 ViewGroup.LayoutParams params = holder.container
                         .getLayoutParams();
                 params.width = ViewGroup.LayoutParams.MATCH_PARENT;
-                // A result that is zero or negative falls back to the 200dp default height.
-                params.height = (int) (resultHeight <= 0.0F ? defaultHeight : resultHeight);
+                // A result that is zero, negative or infinite (a first item of width 0) falls back
+                // to the 200dp default height.
+                params.height = (int) (resultHeight <= 0.0F || Float.isInfinite(resultHeight)
+                        ? defaultHeight : resultHeight);
                 holder.container.setLayoutParams(params);
                 if (advertAdapter == null) {
                     advertAdapter = new HomeAdvertAdapter(context);
