@@ -44,7 +44,7 @@ final class HomeMessageHandler extends Handler {
 			activity.showToast("更新封面失败");
 		} else if(msg.what==12){
 			// 12 carries a BaseHttpResult; any exception while reading it, a bad cast or
-			// unparsable info JSON included, is swallowed.
+			// unparsable info JSON included, shows a failure toast.
 			QuanZiHomeActivity2.enableJoin(activity);
 			try{
 				BaseHttpResult baseResult = (BaseHttpResult)msg.obj;
@@ -90,7 +90,7 @@ final class HomeMessageHandler extends Handler {
 					 CommonUtil.showToast(activity,baseResult.getMsg());
 				}
 			}catch(Exception e){
-
+				activity.showToast("加入失败");
 			}
 		}else if(msg.what == 11){
 			if(activity.joinDialog!=null&&activity.joinDialog.isShowing()){
