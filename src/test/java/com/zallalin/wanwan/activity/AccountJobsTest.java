@@ -571,6 +571,17 @@ public class AccountJobsTest extends ServerTest {
 			}
 		}
 		assertTrue(icons.toString(), icons.contains("Salsa night #2130838091"));
+		// a load with no banners hides the banner, and the next load with banners shows it again
+		com.zallalin.wanwan.bean.Home answer = com.zallalin.wanwan.api.HomeApi.getHomeByLocation("1", "", "", "1");
+		java.util.List<com.zallalin.wanwan.bean.HomeItem> banners = answer.getBanner();
+		answer.setBanners(new java.util.ArrayList<com.zallalin.wanwan.bean.HomeItem>());
+		feed.pageIndex = 1; // as a pull to refresh sets it
+		new ShopHomeLoadTask(feed).a((Object) answer);
+		assertEquals(View.GONE, feed.headerPager.findViewById(2131100033).getVisibility());
+		answer.setBanners(banners);
+		feed.pageIndex = 1;
+		new ShopHomeLoadTask(feed).a((Object) answer);
+		assertEquals(View.VISIBLE, feed.headerPager.findViewById(2131100033).getVisibility());
 		android.widget.RadioGroup tabs = (android.widget.RadioGroup) home.findViewById(R.id.button_group);
 		tabs.getChildAt(1).performClick();
 		// logged out: the feed loads with no "my circles" header rows (the header reads the user)

@@ -306,6 +306,8 @@ public class CircleJobsTest extends ServerTest {
 	@Test
 	public void interestCircleHomeShowsPosts() throws Exception {
 		InterestCircleHomeActivity a = open(InterestCircleHomeActivity.class, "extra_circle_id", "1", "extra_circle_title", "Dancers");
+		// the header's round avatar draws its placeholder, a drawable with no size of its own
+		a.avatarView.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)));
 		await(() -> shown(a).contains("New salsa moves"));
 	}
 
