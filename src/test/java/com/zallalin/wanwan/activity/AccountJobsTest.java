@@ -442,7 +442,7 @@ public class AccountJobsTest extends ServerTest {
 	}
 
 	@Test
-	public void logoutFromTheAccountScreenClosesSettings() {
+	public void logoutFromTheAccountScreenClosesSettings() throws Exception {
 		logIn("13800000001", "secret1");
 		ZallalinSettingActivity settings = open(ZallalinSettingActivity.class);
 		assertEquals("账号管理", ((TextView) settings.findViewById(R.id.account).findViewById(R.id.title)).getText().toString());
@@ -450,6 +450,7 @@ public class AccountJobsTest extends ServerTest {
 		Intent next = shadowOf(settings).getNextStartedActivity();
 		assertEquals(ZallalinEditAccountActivity.class.getName(), next.getComponent().getClassName());
 		ZallalinEditAccountActivity account = open(ZallalinEditAccountActivity.class, next);
+		await(() -> account.account != null); // the screen takes taps once the account has loaded
 		assertEquals("退出登录", ((TextView) account.findViewById(R.id.logoutItem).findViewById(R.id.title)).getText().toString());
 		click(account, R.id.logoutItem);
 		assertTrue(dialogText().contains("确定退出当前账号么?"));
