@@ -19,7 +19,7 @@ final class LoadCitiesTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object a(Object... args) {
+	protected Object doInBackground(Object... args) {
 		String url = Constant.listCityUrl;
 		List<City> cityList = null;
 		// Up to three attempts, stopping at the first non-empty list. After three failures the
@@ -34,8 +34,8 @@ final class LoadCitiesTask extends AsyncTask {
 	}
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onPreExecute() {
+        super.onPreExecute();
         // Loading is shown only when the view is already visible.
         if(fragment.loadingView != null && fragment.loadingView.getVisibility() == View.VISIBLE) {
 		    fragment.loadingView.setVisibility(View.VISIBLE);
@@ -44,11 +44,11 @@ final class LoadCitiesTask extends AsyncTask {
     }
     
     @Override
-    protected void a(Object result) {
+    protected void onPostExecute(Object result) {
         List cityList = (List) result;
-        super.a(cityList);
+        super.onPostExecute(cityList);
         
-        if(!e()) {
+        if(!isCancelled()) {
         	fragment.cityList = cityList;
         	
         	// The adapter is created on the first load and reused after that.

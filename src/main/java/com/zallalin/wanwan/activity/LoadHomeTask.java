@@ -14,7 +14,7 @@ final class LoadHomeTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object a(Object... os) {
+	protected Object doInBackground(Object... os) {
 		// No request is made; the result is always a Home marked as successful.
 		Home data = new Home();
 		data.markSuccess();
@@ -22,8 +22,8 @@ final class LoadHomeTask extends AsyncTask {
 	}
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onPreExecute() {
+        super.onPreExecute();
         
         if(fragment.loadingView != null && fragment.loadingView.getVisibility() == View.VISIBLE) {
 		    fragment.loadingView.showLoading("努力加载中...");
@@ -31,10 +31,10 @@ final class LoadHomeTask extends AsyncTask {
     }
 
     @Override
-    protected void a(Object result) {
+    protected void onPostExecute(Object result) {
         Home home = (Home)result;
-        super.a(home);
-        if(!e()) {
+        super.onPostExecute(home);
+        if(!isCancelled()) {
         	if(fragment.loadingView.getVisibility() == View.VISIBLE) {
 			    fragment.loadingView.hideLoading();
 			    fragment.loadingView.setVisibility(View.GONE);

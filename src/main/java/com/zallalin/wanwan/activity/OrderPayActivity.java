@@ -147,7 +147,7 @@ public class OrderPayActivity extends ZallalinFragmentActivity implements
 			String uid = user.getUid();
 			String[] params = {activity.orderId, uid};
 			activity.payTask = new OrderPayQueryTask(activity);
-			activity.payTask.b(params);
+			activity.payTask.execute(params);
 		}
 	}
 

@@ -183,7 +183,7 @@ public class OrderPayNewActivity extends ZallalinFragmentActivity implements Vie
 			{
 				// couponId stays null when no coupon was picked.
 				couponTask = new OrderPayNewCreateOrderTask(this);
-				couponTask.b(new String[]{couponId});
+				couponTask.execute(new String[]{couponId});
 			}
 		}
 	}
@@ -343,7 +343,7 @@ public class OrderPayNewActivity extends ZallalinFragmentActivity implements Vie
 			{
 				refreshAmounts();
 				orderTask = new OrderPayNewCouponTask(this);
-				orderTask.b(new String[0]);
+				orderTask.execute(new String[0]);
 			}
 			else
 			{

@@ -14,16 +14,16 @@ final class OrderPayNewCouponTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object a(Object aobj[]) {
+	protected final Object doInBackground(Object aobj[]) {
 		Coupons coupons = PayLQUtil.getAvailableCoupons(activity.productId, activity.productCount);
 		return coupons;
 	}
 
 	@Override
-	protected final void a(Object obj) {
+	protected final void onPostExecute(Object obj) {
 		Coupons coupons = (Coupons)obj;
-		super.a(coupons);
-		if (!e() && coupons != null) {
+		super.onPostExecute(coupons);
+		if (!isCancelled() && coupons != null) {
 			// The code field holds the number of usable coupons. A positive count shows it in
 			// #C6A36D; zero or less shows grey. A non-numeric code throws NumberFormatException.
 			if (Integer.parseInt(coupons.getCode()) > 0) {

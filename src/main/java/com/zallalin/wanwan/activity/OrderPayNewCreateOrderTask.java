@@ -22,7 +22,7 @@ final class OrderPayNewCreateOrderTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object a(Object aobj[]) {
+	protected final Object doInBackground(Object aobj[]) {
 		String as[] = (String[])aobj;
 		BaseHttpResult basehttpresult = null;
 		if (activity.fromType == 101)
@@ -36,17 +36,17 @@ final class OrderPayNewCreateOrderTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void a() {
-		super.a();
+	protected final void onPreExecute() {
+		super.onPreExecute();
 		if (dialog != null && dialog.isShowing())
 			dialog.dismiss();
 		dialog = PopUtil.showLoadingDialog(activity, "正在创建订单");
 	}
 
 	@Override
-	protected final void a(Object obj) {
+	protected final void onPostExecute(Object obj) {
 		BaseHttpResult basehttpresult = (BaseHttpResult)obj;
-		super.a(basehttpresult);
+		super.onPostExecute(basehttpresult);
 		if (dialog != null && dialog.isShowing())
 			dialog.dismiss();
 		if (basehttpresult != null) {

@@ -19,7 +19,7 @@ final class OrderPayNewRetryListener implements android.view.View.OnClickListene
 			activity.payOrder();
 		} else{
 			activity.couponTask = new OrderPayNewCreateOrderTask(activity);
-			activity.couponTask.b(new String[] { activity.couponId } );
+			activity.couponTask.execute(new String[] { activity.couponId } );
 		}
 	}
 }

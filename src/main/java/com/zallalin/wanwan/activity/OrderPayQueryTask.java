@@ -21,7 +21,7 @@ final class OrderPayQueryTask extends com.novoda.imageloader.core.loader.util.As
 	}
 
 	@Override
-	protected final Object a(Object aobj[]) {
+	protected final Object doInBackground(Object aobj[]) {
 		String as[] = (String[])aobj;
 		// up to three attempts each
 		for(int i = 0; i<3;i++){
@@ -55,20 +55,20 @@ final class OrderPayQueryTask extends com.novoda.imageloader.core.loader.util.As
 	}
 
 	@Override
-	protected final void a() {
-		super.a();
+	protected final void onPreExecute() {
+		super.onPreExecute();
 		if (dialog != null && dialog.isShowing())
 			dialog.dismiss();
 		dialog = PopUtil.showLoadingDialog(activity, "获取结果...");
 	}
 
 	@Override
-	protected final void a(Object obj) {
+	protected final void onPostExecute(Object obj) {
 		Order order = (Order)obj;
-		super.a(order);
+		super.onPostExecute(order);
 		if (dialog != null && dialog.isShowing())
 			dialog.dismiss();
-		if (e()) {
+		if (isCancelled()) {
 		} else {
 			if (order != null) {
 				// Only freight "1" counts as paid here. An order that ended the loop on total text

@@ -35,7 +35,7 @@ final class ShopCityItemClickListener2 implements AdapterView.OnItemClickListene
 			// load task.
 			fragment.pageIndex = 1;
 			fragment.refreshTask = new ShopHomeLoadTask(fragment);
-	        fragment.refreshTask.b(new String[0]);
+	        fragment.refreshTask.execute(new String[0]);
 		}
 	}
 }

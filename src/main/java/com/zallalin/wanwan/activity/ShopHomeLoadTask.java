@@ -11,7 +11,7 @@ import java.util.List;
 
 /**
  * Fetches one page of shop home data for TabShopFragment2 in the background and applies the
- * returned Home in a(Object).
+ * returned Home in onPostExecute.
  */
 final class ShopHomeLoadTask extends AsyncTask {
 	final TabShopFragment2 fragment;
@@ -22,7 +22,7 @@ final class ShopHomeLoadTask extends AsyncTask {
         this.fragment = fragment;
     }
 
-    protected final Object a(Object... aobj)
+    protected final Object doInBackground(Object... aobj)
     {
         Home home = null;
         // Coordinates are re-read on every run and stored on the fragment. A missing value becomes
@@ -48,11 +48,11 @@ final class ShopHomeLoadTask extends AsyncTask {
     /**
      * Nothing here touches the views once the task is cancelled.
      */
-    protected final void a(Object obj)
+    protected final void onPostExecute(Object obj)
     {
         Home home = (Home)obj;
-        super.a(home);
-        if(!e())
+        super.onPostExecute(home);
+        if(!isCancelled())
         {
             if(fragment.listView != null)
             {
@@ -132,8 +132,8 @@ final class ShopHomeLoadTask extends AsyncTask {
         }
     }
 
-    protected final void a()
+    protected final void onPreExecute()
     {
-        super.a();
+        super.onPreExecute();
     }
 }

@@ -172,7 +172,7 @@ public class TabShopFragment extends Fragment implements SwipeRefreshLayout.OnRe
 
         // Only the latest task is held, so onDestroy can cancel only that one.
         this.homeLoadTask = new LoadHomeTask(this);
-        this.homeLoadTask.b(new Void[]{});
+        this.homeLoadTask.execute(new Void[]{});
     }
 
     // 没有分类时补一个默认的“推荐”分类
@@ -305,7 +305,7 @@ public class TabShopFragment extends Fragment implements SwipeRefreshLayout.OnRe
     // 首页数据之后加载城市列表
     final void fillData() {
         this.cityLoadTask = new LoadCitiesTask(this);
-        this.cityLoadTask.b(new Void[]{});
+        this.cityLoadTask.execute(new Void[]{});
     }
 
     final void setupData(Home home) {
@@ -390,7 +390,7 @@ public class TabShopFragment extends Fragment implements SwipeRefreshLayout.OnRe
                 // An empty city list triggers another home load before the popup is shown.
                 if (this.cityList == null || this.cityList.size() == 0) {
                     this.homeLoadTask = new LoadHomeTask(this);
-                    this.homeLoadTask.b(new Void[]{});
+                    this.homeLoadTask.execute(new Void[]{});
                 }
                 
                 this.updateLocationText();
@@ -517,7 +517,7 @@ public class TabShopFragment extends Fragment implements SwipeRefreshLayout.OnRe
         }
         this.mainHandler = null;
         if (this.homeLoadTask != null) {
-            this.homeLoadTask.f();
+            this.homeLoadTask.cancel(false);
         }
         this.homeLoadTask = null;
         if (this.loadingView != null) {
@@ -525,7 +525,7 @@ public class TabShopFragment extends Fragment implements SwipeRefreshLayout.OnRe
         }
         
         if (this.cityLoadTask != null) {
-            this.cityLoadTask.f();
+            this.cityLoadTask.cancel(false);
         }
         this.cityLoadTask = null;
         
@@ -547,7 +547,7 @@ public class TabShopFragment extends Fragment implements SwipeRefreshLayout.OnRe
     public void onRefresh() {
         // A pull-to-refresh starts a fresh home load and replaces the held task reference.
         this.homeLoadTask = new LoadHomeTask(this);
-        this.homeLoadTask.b(new Void[]{});
+        this.homeLoadTask.execute(new Void[]{});
     }
     
 }

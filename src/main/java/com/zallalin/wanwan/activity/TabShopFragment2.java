@@ -214,7 +214,7 @@ public class TabShopFragment2 extends Fragment implements View.OnClickListener, 
 
         // Unlike TabShopFragment, the popup loads only the city list here.
         this.cityLoadTask = new LoadCitiesTask2(this);
-        this.cityLoadTask.b(new Void[]{});
+        this.cityLoadTask.execute(new Void[]{});
     }
     
     final void updateLocationText() {
@@ -417,7 +417,7 @@ public class TabShopFragment2 extends Fragment implements View.OnClickListener, 
                 // An empty city list triggers another city load before the popup is shown.
                 if (this.cityList == null || this.cityList.size() == 0) {
                     this.cityLoadTask = new LoadCitiesTask2(this);
-                    this.cityLoadTask.b(new Void[]{});
+                    this.cityLoadTask.execute(new Void[]{});
                 }
                 
                 this.updateLocationText();
@@ -451,7 +451,7 @@ public class TabShopFragment2 extends Fragment implements View.OnClickListener, 
     static void refreshShopList(TabShopFragment2 fragment) {
         fragment.pageIndex = 1;
         fragment.refreshTask = new ShopHomeLoadTask(fragment);
-        fragment.refreshTask.b(new String[]{});
+        fragment.refreshTask.execute(new String[]{});
     }
 
     @Override
@@ -459,7 +459,7 @@ public class TabShopFragment2 extends Fragment implements View.OnClickListener, 
         // A pull restarts paging from the first page before reloading.
         this.pageIndex = 1;
         this.refreshTask = new ShopHomeLoadTask(this);
-        this.refreshTask.b(new String[]{});
+        this.refreshTask.execute(new String[]{});
     }
 
     @Override
@@ -501,7 +501,7 @@ public class TabShopFragment2 extends Fragment implements View.OnClickListener, 
     public final void onZoomEnd() {
         // Starts another load without resetting pageIndex.
         this.refreshTask = new ShopHomeLoadTask(this);
-        this.refreshTask.b(new String[]{});
+        this.refreshTask.execute(new String[]{});
     }
     
 }

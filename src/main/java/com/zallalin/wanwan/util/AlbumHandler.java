@@ -162,7 +162,7 @@ final class AlbumHandler extends Handler {
 						}
 						// 保存图片
 						manager.chooser = new SaveImageTask(manager, savePath, position);
-						manager.chooser.b(new Void[0]);
+						manager.chooser.execute(new Void[0]);
 					}
 				} else {
 					Message message = this.obtainMessage(5);
@@ -180,7 +180,7 @@ final class AlbumHandler extends Handler {
 					} else {
 						// 保存图片
 						manager.chooser = new SaveImageTask(manager, photo.pic, position);
-						manager.chooser.b(new Void[0]);
+						manager.chooser.execute(new Void[0]);
 					}
 				} else {
 					Message message = this.obtainMessage(5);

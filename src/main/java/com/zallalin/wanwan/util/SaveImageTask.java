@@ -31,7 +31,7 @@ final class SaveImageTask extends AsyncTask {
 	 * 加载要保存的图片
 	 */
 	@Override
-	protected final Object a(Object... objects) {
+	protected final Object doInBackground(Object... objects) {
 		return manager.imageLoader.loadBitmap(path);
 	}
 
@@ -39,11 +39,11 @@ final class SaveImageTask extends AsyncTask {
 	 * 图片加载完成，保存到相册
 	 */
 	@Override
-	protected final void a(Object obj) {
+	protected final void onPostExecute(Object obj) {
 		Bitmap bitmap = (Bitmap) obj;
-		super.a(bitmap);
+		super.onPostExecute(bitmap);
 		// 异步任务已经取消
-		if (this.e()) {
+		if (this.isCancelled()) {
 			return;
 		}
 		// 界面已关闭

@@ -577,11 +577,11 @@ public class AccountJobsTest extends ServerTest {
 		java.util.List<com.zallalin.wanwan.bean.HomeItem> banners = answer.getBanner();
 		answer.setBanners(new java.util.ArrayList<com.zallalin.wanwan.bean.HomeItem>());
 		feed.pageIndex = 1; // as a pull to refresh sets it
-		new ShopHomeLoadTask(feed).a((Object) answer);
+		new ShopHomeLoadTask(feed).onPostExecute(answer);
 		assertEquals(View.GONE, feed.headerPager.findViewById(2131100033).getVisibility());
 		answer.setBanners(banners);
 		feed.pageIndex = 1;
-		new ShopHomeLoadTask(feed).a((Object) answer);
+		new ShopHomeLoadTask(feed).onPostExecute(answer);
 		assertEquals(View.VISIBLE, feed.headerPager.findViewById(2131100033).getVisibility());
 		android.widget.RadioGroup tabs = (android.widget.RadioGroup) home.findViewById(R.id.button_group);
 		tabs.getChildAt(1).performClick();

@@ -14,13 +14,13 @@ final class CircleDetailTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object a( Object... params ) {
+	protected Object doInBackground( Object... params ) {
 		return InterestCircleApi.getCircleRules(activity.circleId);
 	}
 
 	@Override
-	protected void a() {
-		super.a();
+	protected void onPreExecute() {
+		super.onPreExecute();
 		if (activity.dialog != null && activity.dialog.isShowing()) {
 			activity.dialog.dismiss();
 		}
@@ -28,10 +28,10 @@ final class CircleDetailTask extends AsyncTask {
 	}
 
 	@Override
-	protected void a(Object result) {
+	protected void onPostExecute(Object result) {
 		BaseHttpResult res = (BaseHttpResult) result;
-		super.a(res);
-		if (e())
+		super.onPostExecute(res);
+		if (isCancelled())
 			return;
 		if (activity.dialog != null && activity.dialog.isShowing()) {
 			activity.dialog.dismiss();

@@ -22,14 +22,14 @@ final class CircleListLoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object a( Object... params ) {
+	protected Object doInBackground( Object... params ) {
 		return InterestCircleApi.queryCircleDynamics(activity.circleId,
 				activity.page + "", activity.ownerId, activity.coverUrl2);
 	}
 
 	@Override
-	protected void a() {
-		super.a();
+	protected void onPreExecute() {
+		super.onPreExecute();
 		if (activity.loadingView.getVisibility() == View.VISIBLE) {
 			activity.loadingView.showLoading("");
 		}
@@ -41,11 +41,11 @@ final class CircleListLoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected void a(Object result) {
+	protected void onPostExecute(Object result) {
 		InterestCircleResult res = (InterestCircleResult) result;
-		super.a(res);
+		super.onPostExecute(res);
 
-		if (e())
+		if (isCancelled())
 			return;
 		if (activity.page == 1) {
 			activity.listView.onRefreshComplete();

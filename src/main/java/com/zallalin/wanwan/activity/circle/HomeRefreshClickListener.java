@@ -13,9 +13,9 @@ final class HomeRefreshClickListener implements View.OnClickListener {
 	@Override
 	public void onClick( View v ) {
 		// 任务未在运行时才重新启动
-		if (activity.otherTask == null || activity.otherTask.b() != com.novoda.imageloader.core.loader.util.g.RUNNING) {
+		if (activity.otherTask == null || activity.otherTask.getStatus() != com.novoda.imageloader.core.loader.util.AsyncTask.Status.RUNNING) {
 			activity.otherTask = new CircleJoinTask(activity);
-			activity.otherTask.b(new Void[0]);
+			activity.otherTask.execute(new Void[0]);
 		}
 	}
 }

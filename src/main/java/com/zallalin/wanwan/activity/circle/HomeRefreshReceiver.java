@@ -21,7 +21,7 @@ final class HomeRefreshReceiver extends BroadcastReceiver {
 	public void onReceive( Context context, Intent intent ) {
 		activity.page = 1;
 		activity.detailTask = new CircleListLoadTask(activity);
-		activity.detailTask.b(new Void[0]);
+		activity.detailTask.execute(new Void[0]);
 		activity.listView.setLoadMoreEnabled(true);
 	}
 

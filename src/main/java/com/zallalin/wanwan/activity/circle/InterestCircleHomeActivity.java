@@ -143,7 +143,7 @@ public class InterestCircleHomeActivity extends ZallalinFragmentActivity impleme
     public final void onZoomStart() {
         page = 1;
         detailTask = new CircleListLoadTask(this);
-        detailTask.b(new Void[0]);
+        detailTask.execute(new Void[0]);
         listView.setRefreshEnabled(true);
     }
 
@@ -167,7 +167,7 @@ public class InterestCircleHomeActivity extends ZallalinFragmentActivity impleme
     @Override
     public final void onZoomEnd() {
         detailTask = new CircleListLoadTask(this);
-        detailTask.b(new Void[0]);
+        detailTask.execute(new Void[0]);
     }
 
     @Override
@@ -180,9 +180,9 @@ public class InterestCircleHomeActivity extends ZallalinFragmentActivity impleme
                 alertDialog = PopUtil.showOptionDialog(this, "", "", "", dialogClickListener);
             }
         } else if (id == R.id.circle_join_btn) {
-            if (CommonUtil.checkLoginOrPrompt(this) && (joinTask == null || joinTask.b() != com.novoda.imageloader.core.loader.util.g.RUNNING)) {
+            if (CommonUtil.checkLoginOrPrompt(this) && (joinTask == null || joinTask.getStatus() != com.novoda.imageloader.core.loader.util.AsyncTask.Status.RUNNING)) {
                 joinTask = new CircleDetailTask(this);
-                joinTask.b(new Void[0]);
+                joinTask.execute(new Void[0]);
             }
         } else if (id == R.id.add_dyn_button) {
             if (CommonUtil.checkLoginOrPrompt(this)) {
@@ -245,7 +245,7 @@ public class InterestCircleHomeActivity extends ZallalinFragmentActivity impleme
         listView.setZoomCallback(this);
 
         detailTask = new CircleListLoadTask(this);
-        detailTask.b(new Void[0]);
+        detailTask.execute(new Void[0]);
 
         if (loginReceiver == null) {
             loginReceiver = new HomeRefreshReceiver(this);
@@ -277,15 +277,15 @@ public class InterestCircleHomeActivity extends ZallalinFragmentActivity impleme
     protected void onDestroy() {
         super.onDestroy();
         if (detailTask != null) {
-            detailTask.f();
+            detailTask.cancel(false);
         }
         detailTask = null;
         if (joinTask != null) {
-            joinTask.f();
+            joinTask.cancel(false);
         }
         joinTask = null;
         if (otherTask != null) {
-            otherTask.f();
+            otherTask.cancel(false);
         }
         otherTask = null;
         if (loginReceiver != null) {

@@ -19,15 +19,15 @@ final class CreateOrderTask extends AsyncTask {
 	private Dialog progressDialog;
 
 	@Override
-	protected final Object a(Object... params) {
+	protected final Object doInBackground(Object... params) {
 		
 		BaseHttpResult result = PayLQUtil.createBooking(activity.selectedTypeId, activity.startTime, activity.yewanId, activity.userId, activity.contactName, activity.contactPhone, "", activity.hours);
 		return result;
 	}
 	
 	@Override
-	protected final void a() {
-		super.a();
+	protected final void onPreExecute() {
+		super.onPreExecute();
 		// Closes any loading dialog still showing from an earlier run before opening a new one.
 		if(progressDialog != null && progressDialog.isShowing()){
 			progressDialog.dismiss();
@@ -36,9 +36,9 @@ final class CreateOrderTask extends AsyncTask {
 	}
 	
 	@Override
-	protected final void a(Object result) {
+	protected final void onPostExecute(Object result) {
 		BaseHttpResult aresult = (BaseHttpResult) result;
-		super.a(aresult);
+		super.onPostExecute(aresult);
 		if(progressDialog != null && progressDialog.isShowing()){
 			progressDialog.dismiss();
 		}

@@ -129,7 +129,7 @@ public class HuodongBookingDetailActivity extends ZallalinFragmentActivity imple
                 showToast("\u8BF7\u7559\u4E0B\u8054\u7CFB\u65B9\u5F0F");
             } else {
                 submitButton.setEnabled(false);
-                new CreateOrderTask(this).b(new Object[0]);
+                new CreateOrderTask(this).execute(new Object[0]);
             }
         }
     }

@@ -19,23 +19,23 @@ final class GraphLoadTask extends AsyncTask {
     }
 
     @Override
-    protected final Object a(Object... params) {
+    protected final Object doInBackground(Object... params) {
         return activity.imageLoader.listBuckets();
     }
 
     @Override
-    protected final void a() {
-        super.a();
+    protected final void onPreExecute() {
+        super.onPreExecute();
     }
 
     @Override
-    protected final void a(Object result) {
+    protected final void onPostExecute(Object result) {
         List buckets = (List) result;
-        super.a(buckets);
-        // Views are touched only when e() is false and the activity is not finishing. A null or
+        super.onPostExecute(buckets);
+        // Views are touched only when isCancelled() is false and the activity is not finishing. A null or
         // empty bucket list shows the empty text instead; the adapter is built once and configured
         // with imageType and maxCount.
-        if (!e() && !activity.isFinishing()) {
+        if (!isCancelled() && !activity.isFinishing()) {
             // 没有数据
             if (buckets == null || buckets.size() <= 0) {
                 activity.listView.setVisibility(View.GONE);

@@ -10,17 +10,17 @@ final class ImageListLoadTask extends AsyncTask {
     ImageListLoadTask(UserImageChooseActivity activity) { this.activity = activity; }
 
     @Override
-    protected final Object a(Object... args) { return activity.imageLoader.listImages(); }
+    protected final Object doInBackground(Object... args) { return activity.imageLoader.listImages(); }
 
     @Override
-    protected final void a() { super.a(); }
+    protected final void onPreExecute() { super.onPreExecute(); }
 
     @Override
-    protected final void a(Object result) {
-        List list = (List) result; super.a(list);
-        // UI work is skipped when e() is true or the activity is finishing, so a late result never
+    protected final void onPostExecute(Object result) {
+        List list = (List) result; super.onPostExecute(list);
+        // UI work is skipped when isCancelled() is true or the activity is finishing, so a late result never
         // touches a closing screen.
-        if(!e() && !activity.isFinishing()) {
+        if(!isCancelled() && !activity.isFinishing()) {
             // A null or empty list counts as having no images.
             if(list != null && list.size() > 0) {
                 activity.imageItems = list;

@@ -101,7 +101,7 @@ public class UserGraphChooseActivity extends ZallalinFragmentActivity {
         // The bucket list loads in the background while a picker child is started at once, so this
         // screen is what remains after backing out of the child.
         loadTask = new GraphLoadTask(this);
-        loadTask.b(new Void[0]);
+        loadTask.execute(new Void[0]);
 
         // Types 5 to 8 open the single-picture picker with type mapped 6 to 4, 7 to 5, 8 to 6;
         // type 5 is sent without a type. Other types open the multi-picker with type, count and
@@ -132,7 +132,7 @@ public class UserGraphChooseActivity extends ZallalinFragmentActivity {
     protected void onDestroy() {
         super.onDestroy();
         if (loadTask != null) {
-            loadTask.f();
+            loadTask.cancel(false);
         }
         loadTask = null;
 

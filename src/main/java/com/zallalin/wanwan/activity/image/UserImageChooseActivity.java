@@ -234,7 +234,7 @@ public class UserImageChooseActivity extends ZallalinFragmentActivity implements
         if (imageItems == null) {
             loadFromDevice = true;
             loadTask = new ImageListLoadTask(this);
-            loadTask.b(new Void[0]);
+            loadTask.execute(new Void[0]);
         }
         // 浏览传递的模式
         else {
@@ -247,7 +247,7 @@ public class UserImageChooseActivity extends ZallalinFragmentActivity implements
     protected void onDestroy() {
         super.onDestroy();
         if (loadTask != null) {
-            loadTask.f();
+            loadTask.cancel(false);
         }
         loadTask = null;
 

@@ -227,7 +227,7 @@ public class NearByShopActivity extends ZallalinFragmentActivity implements View
                 hasSavedLocation = true;
                 shopLoadTask = new ShopSearchTask(this, longitude, latitude);
                 // The task gets no arguments because its coordinates come from the constructor.
-                shopLoadTask.b(new Void[0]);
+                shopLoadTask.execute(new Void[0]);
             }
         }
 
@@ -251,7 +251,7 @@ public class NearByShopActivity extends ZallalinFragmentActivity implements View
         super.onDestroy();
         // The shop task is released after super.onDestroy. The reference is cleared in either
         // case.
-        if (shopLoadTask != null) shopLoadTask.f();
+        if (shopLoadTask != null) shopLoadTask.cancel(false);
         shopLoadTask = null;
     }
 

@@ -29,7 +29,7 @@ final class ShopLocationListener implements BDLocationListener {
             if (!activity.hasSavedLocation) {
                 NearByShopActivity.clearShops(activity);
                 activity.shopLoadTask = new ShopSearchTask(activity, location.getLongitude() + "", location.getLatitude() + "");
-                activity.shopLoadTask.b(new Void[0]);
+                activity.shopLoadTask.execute(new Void[0]);
             }
             NearByShopActivity.updateCenterLocation(activity);
         }

@@ -25,14 +25,14 @@ final class ShopMapStatusListener implements BaiduMap.OnMapStatusChangeListener 
         if (activity.centerLocation == null) {
             activity.centerLocation = location;
             activity.shopLoadTask = new ShopSearchTask(activity, location.longitude + "", location.latitude + "");
-            activity.shopLoadTask.b(new Void[0]);
+            activity.shopLoadTask.execute(new Void[0]);
         } else {
             // reload shops once the map center is more than 3 km away
             double distance = DistanceUtil.getDistance(activity.centerLocation, location);
             if (distance > 3000) {
                 activity.mapMoved = true;
                 activity.shopLoadTask = new ShopSearchTask(activity, location.longitude + "", location.latitude + "");
-                activity.shopLoadTask.b(new Void[0]);
+                activity.shopLoadTask.execute(new Void[0]);
             }
         }
     }

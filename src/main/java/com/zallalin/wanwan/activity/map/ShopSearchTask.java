@@ -30,17 +30,17 @@ final class ShopSearchTask extends AsyncTask {
     }
 
     @Override
-    protected final Object a(Object... params) {
+    protected final Object doInBackground(Object... params) {
         return AddressApi.fetchProducts(longitude, latitude);
     }
 
     @Override
-    protected final void a(Object data) {
+    protected final void onPostExecute(Object data) {
         List<Product> products = (List<Product>) data;
-        super.a(products);
-        // The result is dropped when e() is true, the activity is finishing, or the list is null
+        super.onPostExecute(products);
+        // The result is dropped when isCancelled() is true, the activity is finishing, or the list is null
         // or empty; existing markers then stay.
-        if (!e() && !activity.isFinishing() && products != null && products.size() > 0) {
+        if (!isCancelled() && !activity.isFinishing() && products != null && products.size() > 0) {
             if (activity.baiduMap != null) {
                 // clear() removes every overlay, so the marker list and selection are rebuilt from
                 // scratch below.

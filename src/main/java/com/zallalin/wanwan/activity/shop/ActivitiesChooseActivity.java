@@ -59,11 +59,11 @@ public class ActivitiesChooseActivity extends ZallalinFragmentActivity implement
 	protected void onDestroy() {
 		super.onDestroy();
 		if (dateTask != null) {
-			dateTask.f();
+			dateTask.cancel(false);
 		}
 		dateTask = null;
 		if (activitiesTask != null) {
-			activitiesTask.f();
+			activitiesTask.cancel(false);
 		}
 		activitiesTask = null;
 	}
@@ -77,11 +77,11 @@ public class ActivitiesChooseActivity extends ZallalinFragmentActivity implement
 			List<DateTag> date = DateUtil.getNextSevenDays("");
 			dateChooseView.setDates(date);
 			dateTask = new ActivitiesLoadTask(this);
-			dateTask.b(new Void[0]);
+			dateTask.execute(new Void[0]);
 		} else {
 			String[] location = UserUtil.getLocation(getApplicationContext());
 			activitiesTask = new OrganizeListTask(this, productId, selectedDate, location[0], location[1], false);
-			activitiesTask.b(new Void[0]);
+			activitiesTask.execute(new Void[0]);
 		}
 	}
 
@@ -101,7 +101,7 @@ public class ActivitiesChooseActivity extends ZallalinFragmentActivity implement
 	@Override
 	public final void onDateTagSelected(DateTag date) {
 		if (activitiesTask != null) {
-			activitiesTask.f();
+			activitiesTask.cancel(false);
 		}
 		// This turns a null selectedDate into "" so the equals call below cannot throw. Picking
 		// the date that is already selected starts no new load.
@@ -122,7 +122,7 @@ public class ActivitiesChooseActivity extends ZallalinFragmentActivity implement
 				}
 				String[] location = UserUtil.getLocation(getApplicationContext());
 				activitiesTask = new OrganizeListTask(this, productId, selectedDate, location[0], location[1], false);
-				activitiesTask.b(new Void[0]);
+				activitiesTask.execute(new Void[0]);
 			}
 		}
 	}
@@ -132,6 +132,6 @@ public class ActivitiesChooseActivity extends ZallalinFragmentActivity implement
 		String[] location = UserUtil.getLocation(getApplicationContext());
 		// Confirm passes true as the last argument, where date selection and resume pass false.
 		activitiesTask = new OrganizeListTask(this, productId, selectedDate, location[0], location[1], true);
-		activitiesTask.b(new Void[0]);
+		activitiesTask.execute(new Void[0]);
 	}
 }

@@ -28,20 +28,20 @@ final class ActivitiesLoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object a(Object... params) {
+	protected final Object doInBackground(Object... params) {
 		return DateUtil.toDateTags(TimeApi.getInstance().getServerTime());
 	}
 
 	@Override
-	protected final void a() {
-		super.a();
+	protected final void onPreExecute() {
+		super.onPreExecute();
 	}
 
 	@Override
-	protected final void a(Object paramObject) {
+	protected final void onPostExecute(Object paramObject) {
 		List<DateTag> dateTags = (List<DateTag>) paramObject;
-		super.a(dateTags);
-		if (!e()) {
+		super.onPostExecute(dateTags);
+		if (!isCancelled()) {
 			// Dates are set even when the list is null or empty.
 			activity.dateChooseView.setDates(dateTags);
 			// With no dates, no organizer list is requested and selectedDate keeps its old value.
@@ -51,7 +51,7 @@ final class ActivitiesLoadTask extends AsyncTask {
 				String[] location = UserUtil.getLocation(activity.getApplicationContext());
 				activity.activitiesTask = new OrganizeListTask(activity, activity.productId,
 						activity.selectedDate, location[0], location[1], false);
-				activity.activitiesTask.b(new Void[0]);
+				activity.activitiesTask.execute(new Void[0]);
 			}
 		}
 	}

@@ -167,9 +167,9 @@ public class BarChooseDetailActivity extends ZallalinFragmentActivity implements
 		// the current display.
 		iconSize = CommonUtil.dpToPx(getApplicationContext(), 45);
 		detailTask = new BarDetailTask(this, productId);
-		detailTask.b(new Void[0]);
+		detailTask.execute(new Void[0]);
 		itemsTask = new BarLikeCountTask(this);
-		itemsTask.b(new String[]{productId});
+		itemsTask.execute(new String[]{productId});
 		StatisticsManager.getInstance().recordEvent(productId, "2");
 	}
 	
@@ -192,19 +192,19 @@ public class BarChooseDetailActivity extends ZallalinFragmentActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		if (detailTask != null) {
-			detailTask.f();
+			detailTask.cancel(false);
 		}
 		detailTask = null;
 		if (shareTask != null) {
-			shareTask.f();
+			shareTask.cancel(false);
 		}
 		shareTask = null;
 		if (itemsTask != null) {
-			itemsTask.f();
+			itemsTask.cancel(false);
 		}
 		itemsTask = null;
 		if (collectTask != null) {
-			collectTask.f();
+			collectTask.cancel(false);
 		}
 		collectTask = null;
 		// Pending callbacks are removed so that nothing posted to this handler runs after the
@@ -479,10 +479,10 @@ public class BarChooseDetailActivity extends ZallalinFragmentActivity implements
 			finish();
 		} else if (i == R.id.btn_book) {
 			// A new booking load starts only after the login check passes, and only if there is no
-			// earlier task or its b() result is not RUNNING.
-			if (CommonUtil.checkLoginOrPrompt(this) && (collectTask == null || collectTask.b() != com.novoda.imageloader.core.loader.util.g.RUNNING)) {
+			// earlier task or its status is not RUNNING.
+			if (CommonUtil.checkLoginOrPrompt(this) && (collectTask == null || collectTask.getStatus() != com.novoda.imageloader.core.loader.util.AsyncTask.Status.RUNNING)) {
 				collectTask = new LoadBookDetailTask(this);
-				collectTask.b(new String[]{productId});
+				collectTask.execute(new String[]{productId});
 			}
 		} else if (i == R.id.product_cover) {
 			if (barDetail.isLive()) {
@@ -531,7 +531,7 @@ public class BarChooseDetailActivity extends ZallalinFragmentActivity implements
 			// further ones.
 			if (!shareStarted) {
 				shareTask = new BarShareTask(this);
-				shareTask.b(new Void[0]);
+				shareTask.execute(new Void[0]);
 			}
 		} else if (i == R.id.product_like_layout) {
 			MobclickAgent.onEvent(getApplicationContext(), "Shop_People");

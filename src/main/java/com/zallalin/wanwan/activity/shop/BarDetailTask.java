@@ -22,7 +22,7 @@ final class BarDetailTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object a(Object[] params) {
+	protected final Object doInBackground(Object[] params) {
 		// Coordinates come from saved preferences; an empty string is passed when none is stored.
 		String latitude = activity.userPrefs.getString("latitude", "");
 		String longitude = activity.userPrefs.getString("longitude", "");
@@ -30,17 +30,17 @@ final class BarDetailTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void a() {
-		super.a();
+	protected final void onPreExecute() {
+		super.onPreExecute();
 		activity.loadingView.showLoading("正在加载中...");
 
 	}
 	
 	@Override
-	protected final void a(Object obj) {
+	protected final void onPostExecute(Object obj) {
 		BarDetail barDetail = (BarDetail) obj;
-		super.a(barDetail);
-		if (e()) {
+		super.onPostExecute(barDetail);
+		if (isCancelled()) {
 			return;
 		}
 		// A null result is handled apart from an error code, with a fixed network message.

@@ -16,17 +16,17 @@ final class BarLikeCountTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object a(Object[] params) {
+	protected final Object doInBackground(Object[] params) {
 		// The params must be a String[] whose first element is the product id.
 		String productId = ((String[]) params)[0];
 		return ShopApi.getLikeUsers(productId, "1", "7");
 	}
 
 	@Override
-	protected final void a(Object obj) {
+	protected final void onPostExecute(Object obj) {
 		UserLikeResult result = (UserLikeResult) obj;
-		super.a(result);
-		if (e()) {
+		super.onPostExecute(result);
+		if (isCancelled()) {
 			return;
 		}
 		String count = "0";

@@ -67,7 +67,7 @@ public class BarPhotoWallActivity extends ZallalinFragmentActivity implements Vi
     @Override
     public final void onRefresh() {
         loader = new PhotoWallTask(this);
-        loader.b(new String[]{mid});
+        loader.execute(new String[]{mid});
     }
 
     @Override
@@ -132,14 +132,14 @@ public class BarPhotoWallActivity extends ZallalinFragmentActivity implements Vi
         gridView.setAdapter(photoAdapter);
         gridView.setOnItemClickListener(photoAdapter);
         loader = new PhotoWallTask(this);
-        loader.b(new String[]{mid});
+        loader.execute(new String[]{mid});
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
         if (loader != null) {
-            loader.f();
+            loader.cancel(false);
         }
         loader = null;
     }

@@ -83,7 +83,7 @@ public class BarPopuDetailActivity extends ZallalinFragmentActivity implements T
         detailAdapter = new BarPopuDetailAdapter(this, name);
         listView.a(detailAdapter);
         detailTask = new DetailLoadTask(this, page);
-        detailTask.b(new Void[]{});
+        detailTask.execute(new Void[]{});
         listView.c(true);
     }
 
@@ -91,7 +91,7 @@ public class BarPopuDetailActivity extends ZallalinFragmentActivity implements T
     protected void onDestroy() {
         super.onDestroy();
         if (detailTask != null) {
-            detailTask.f();
+            detailTask.cancel(false);
         }
         detailTask = null;
         detailAdapter = null;

@@ -25,7 +25,7 @@ final class BarShareTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object a(Object[] params) {
+	protected final Object doInBackground(Object[] params) {
 		ShareInfo result = ShareApi.getShareInfo(activity.productId, "8", "");
 		// The thumbnail is loaded only when an image URL is present; otherwise the bitmap stays
 		// unset.
@@ -37,8 +37,8 @@ final class BarShareTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void a() {
-		super.a();
+	protected final void onPreExecute() {
+		super.onPreExecute();
 		// Any dialog left open from an earlier run is closed before a new one replaces the field.
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
@@ -47,10 +47,10 @@ final class BarShareTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void a(Object obj) {
+	protected final void onPostExecute(Object obj) {
 		ShareInfo result = (ShareInfo) obj;
-		super.a(result);
-		if (e()) {
+		super.onPostExecute(result);
+		if (isCancelled()) {
 			return;
 		}
 		if (dialog != null && dialog.isShowing()) {

@@ -28,13 +28,13 @@ final class ComboConfigTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object a(Object[] params) {
+	protected final Object doInBackground(Object[] params) {
 		return ShopApi.getComboConfig(shopId, date.getDate());
 	}
 
 	@Override
-	protected final void a() {
-		super.a();
+	protected final void onPreExecute() {
+		super.onPreExecute();
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}
@@ -42,10 +42,10 @@ final class ComboConfigTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void a(Object obj) {
+	protected final void onPostExecute(Object obj) {
 		ComboConfig result = (ComboConfig) obj;
-		super.a(result);
-		if (e()) {
+		super.onPostExecute(result);
+		if (isCancelled()) {
 			return;
 		}
 		if (dialog != null && dialog.isShowing()) {

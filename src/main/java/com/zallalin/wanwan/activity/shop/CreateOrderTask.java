@@ -27,7 +27,7 @@ final class CreateOrderTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object a(Object[] params) {
+	protected final Object doInBackground(Object[] params) {
 		// The seven params must come in this order: shop, phone, date, time, person, set, combo.
 		String shopId = ((String[]) params)[0];
 		String phone = ((String[]) params)[1];
@@ -40,8 +40,8 @@ final class CreateOrderTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void a() {
-		super.a();
+	protected final void onPreExecute() {
+		super.onPreExecute();
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}
@@ -49,10 +49,10 @@ final class CreateOrderTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void a(Object obj) {
+	protected final void onPostExecute(Object obj) {
 		BaseHttpResult result = (BaseHttpResult) obj;
-		super.a(result);
-		if (e()) {
+		super.onPostExecute(result);
+		if (isCancelled()) {
 			return;
 		}
 		// The dialog closes before either outcome so a toast or the next screen is not hidden

@@ -20,7 +20,7 @@ final class DateListTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object a(Object[] params) {
+	protected final Object doInBackground(Object[] params) {
 		TimeApi api = TimeApi.getInstance();
 		long currentTime = api.getCurrentTime();
 		// The date list is built from TimeApi's current time, not the device clock.
@@ -28,15 +28,15 @@ final class DateListTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void a() {
-		super.a();
+	protected final void onPreExecute() {
+		super.onPreExecute();
 	}
 
 	@Override
-	protected final void a(Object obj) {
+	protected final void onPostExecute(Object obj) {
 		List<DateTag> dates = (List<DateTag>) obj;
-		super.a(dates);
-		if (e()) {
+		super.onPostExecute(dates);
+		if (isCancelled()) {
 			return;
 		}
 		// A null or empty list keeps the earlier dates and selectedDate.
@@ -49,6 +49,6 @@ final class DateListTask extends AsyncTask {
 		// The combo load starts whatever happened above, using the first date when a list arrived.
 		activity.managerLoadTask = new ComboConfigTask(activity, activity.productId,
 				activity.selectedDate);
-		activity.managerLoadTask.b(new Void[0]);
+		activity.managerLoadTask.execute(new Void[0]);
 	}
 }

@@ -23,7 +23,7 @@ final class DateSelectListener implements DateSelectCallback {
 					+ activity.selectedDate.getWeekTag() + ")");
 			activity.managerLoadTask = new ComboConfigTask(activity, activity.productId,
 					activity.selectedDate);
-			activity.managerLoadTask.b(new Void[0]);
+			activity.managerLoadTask.execute(new Void[0]);
 		}
 	}
 }

@@ -24,10 +24,10 @@ final class DateTagSelectListener implements OnDateTagSelectedListener {
 			return;
 		}
 		if (activity.refreshTask != null) {
-			activity.refreshTask.f();
+			activity.refreshTask.cancel(false);
 		}
 		String[] location = UserUtil.getLocation(activity.getApplicationContext());
 		activity.refreshTask = new RefreshTask(activity, activity.productId, dateTag, location[0], location[1]);
-		activity.refreshTask.b(new Void[0]);
+		activity.refreshTask.execute(new Void[0]);
 	}
 }

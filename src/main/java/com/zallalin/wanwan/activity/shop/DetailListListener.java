@@ -17,18 +17,18 @@ final class DetailListListener implements d {
 	@Override
 	public final void a() {
 		if (activity.detailTask != null) {
-			activity.detailTask.f();
+			activity.detailTask.cancel(false);
 		}
 		activity.detailTask = new DetailLoadTask(activity, BarPopuDetailActivity.resetPage(activity));
-		activity.detailTask.b(new Void[0]);
+		activity.detailTask.execute(new Void[0]);
 	}
 
 	@Override
 	public final void b() {
 		if (activity.detailTask != null) {
-			activity.detailTask.f();
+			activity.detailTask.cancel(false);
 		}
 		activity.detailTask = new DetailLoadTask(activity, activity.page + 1);
-		activity.detailTask.b(new Void[0]);
+		activity.detailTask.execute(new Void[0]);
 	}
 }

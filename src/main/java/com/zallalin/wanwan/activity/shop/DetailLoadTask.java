@@ -24,15 +24,15 @@ final class DetailLoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object a(Object... params) {
+	protected final Object doInBackground(Object... params) {
 		return ShopApi.getComboConfig(activity.mid, "");
 	}
 
 	@Override
-	protected final void a(Object obj) {
+	protected final void onPostExecute(Object obj) {
 		ComboConfig config = (ComboConfig) obj;
-		super.a(config);
-		if (e()) {
+		super.onPostExecute(config);
+		if (isCancelled()) {
 			return;
 		}
 		activity.listView.stopRefresh();

@@ -18,24 +18,24 @@ final class GoodsDetailLoadTask extends AsyncTask {
 		this.goodsId = id;
 	}
 
-	protected final Object a(Object... params) {
+	protected final Object doInBackground(Object... params) {
 		String latitude = this.activity.userPrefs.getString("latitude", "");
 		String longitude = this.activity.userPrefs.getString("longitude", "");
 		return ShopApi.getGoodsDetail(this.goodsId, latitude, longitude);
 	}
 
-	protected final void a() {
-		super.a();
+	protected final void onPreExecute() {
+		super.onPreExecute();
 		// 0 is View.VISIBLE, so the spinner only starts when the loading view is already shown.
 		if (this.activity.loadingView.getVisibility() == 0) {
 			this.activity.loadingView.startLoading("正在加载中...");
 		}
 	}
 
-	protected final void a(Object result) {
+	protected final void onPostExecute(Object result) {
 		GoodsDetail detail = (GoodsDetail) result;
-		super.a(detail);
-		if (!e()) {
+		super.onPostExecute(detail);
+		if (!isCancelled()) {
 			if (detail != null) {
 				if (detail.getCode() == 1000) {
 					this.activity.couponRow.setVisibility(0);

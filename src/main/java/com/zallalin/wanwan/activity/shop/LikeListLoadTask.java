@@ -19,7 +19,7 @@ final class LikeListLoadTask extends AsyncTask {
 		this.activity = activity2;
 	}
 
-	protected final Object a(Object... params) {
+	protected final Object doInBackground(Object... params) {
 		String[] arrayOfString = (String[]) params;
 		// pageSize is set here before the request, and the result handler later compares against
 		// it.
@@ -30,8 +30,8 @@ final class LikeListLoadTask extends AsyncTask {
 				new StringBuilder(String.valueOf(pageSize)).toString());
 	}
 
-	protected final void a() {
-		super.a();
+	protected final void onPreExecute() {
+		super.onPreExecute();
 		if ((this.activity.loadingView != null)
 				&& (activity.pageIndex == 1)) {
 			activity.loadingView.setVisibility(0);
@@ -39,10 +39,10 @@ final class LikeListLoadTask extends AsyncTask {
 		}
 	}
 
-	protected final void a(Object paramObject) {
+	protected final void onPostExecute(Object paramObject) {
 		UserLikeResult result = (UserLikeResult) paramObject;
-		super.a(result);
-		if (!e()) {
+		super.onPostExecute(result);
+		if (!isCancelled()) {
 			activity.listView.v();
 			if (activity.pageIndex != 1) {
 				activity.listView.w();

@@ -15,7 +15,7 @@ final class LikeListRefreshListener implements me.maxwin.view.d {
 		// Resetting to 1 makes the task clear and replace users.
 		activity.pageIndex = 1;
 		activity.likeTask = new LikeListLoadTask(activity);
-		activity.likeTask.b(new String[]{activity.memberId});
+		activity.likeTask.execute(new String[]{activity.memberId});
 	}
 
 	/**
@@ -23,6 +23,6 @@ final class LikeListRefreshListener implements me.maxwin.view.d {
 	 */
 	public final void b() {
 		activity.likeTask = new LikeListLoadTask(activity);
-		activity.likeTask.b(new String[]{activity.memberId});
+		activity.likeTask.execute(new String[]{activity.memberId});
 	}
 }

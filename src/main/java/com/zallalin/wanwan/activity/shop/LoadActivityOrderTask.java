@@ -28,7 +28,7 @@ final class LoadActivityOrderTask extends AsyncTask {
     }
 
     @Override
-    protected final Object a(Object... params) {
+    protected final Object doInBackground(Object... params) {
         // With no logged-in user nothing is requested. The null result then shows the network
         // error message.
         if (UserUtil.currentUser != null && !TextUtils.isEmpty(UserUtil.currentUser.getUserId())) {
@@ -38,8 +38,8 @@ final class LoadActivityOrderTask extends AsyncTask {
     }
 
     @Override
-    protected final void a() {
-        super.a();
+    protected final void onPreExecute() {
+        super.onPreExecute();
         // Loading is shown only if the view is already visible (0 is View.VISIBLE), so a hidden
         // loading view stays hidden on reload.
         if (this.activity.loadingView != null && this.activity.loadingView.getVisibility() == 0) {
@@ -48,8 +48,8 @@ final class LoadActivityOrderTask extends AsyncTask {
     }
 
     @Override
-    protected final void a(Object result) {
-        super.a(result);
+    protected final void onPostExecute(Object result) {
+        super.onPostExecute(result);
         ActivitiesOrderByUserList activitiesOrder = (ActivitiesOrderByUserList) result;
         if (activitiesOrder != null) {
             if (activitiesOrder.getCode() == 1000) {

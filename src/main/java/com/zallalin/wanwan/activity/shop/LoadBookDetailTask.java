@@ -21,14 +21,14 @@ final class LoadBookDetailTask extends AsyncTask {
     }
 
     @Override
-    protected final Object a(Object... params) {
+    protected final Object doInBackground(Object... params) {
         // params[0] must be a String passed in a String[].
         return ShopApi.getMerchantId(((String[]) params)[0]);
     }
 
     @Override
-    protected final void a() {
-        super.a();
+    protected final void onPreExecute() {
+        super.onPreExecute();
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
@@ -36,14 +36,14 @@ final class LoadBookDetailTask extends AsyncTask {
     }
 
     @Override
-    protected final void a(Object result) {
-        super.a(result);
-        // The dialog is dismissed before the e() check, so it closes even when the result is
+    protected final void onPostExecute(Object result) {
+        super.onPostExecute(result);
+        // The dialog is dismissed before the isCancelled() check, so it closes even when the result is
         // ignored.
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
-        if (!e()) {
+        if (!isCancelled()) {
             BaseHttpResult rsp = (BaseHttpResult) result;
             if (rsp != null) {
                 if (rsp.getCode() == 1000) {

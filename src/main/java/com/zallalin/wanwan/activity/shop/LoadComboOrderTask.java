@@ -27,7 +27,7 @@ final class LoadComboOrderTask extends AsyncTask {
     }
 
     @Override
-    protected final Object a(Object... objects) {
+    protected final Object doInBackground(Object... objects) {
         // Both requests are tried up to three times
         BaseHttpResult timeResult = null;
         int i = 0;
@@ -60,14 +60,14 @@ final class LoadComboOrderTask extends AsyncTask {
     }
 
     @Override
-    protected final void a() {
-        super.a();
+    protected final void onPreExecute() {
+        super.onPreExecute();
     }
 
     @Override
-    protected final void a(Object result) {
-        super.a(result);
-        if (!e()) {
+    protected final void onPostExecute(Object result) {
+        super.onPostExecute(result);
+        if (!isCancelled()) {
             ComboOrder comboOrder = (ComboOrder) result;
             // A null or non-1000 result leaves the screen untouched. Unlike the other loaders, no
             // message is shown.

@@ -15,15 +15,15 @@ final class LoadRecommendTask extends AsyncTask {
     }
 
     @Override
-    protected final Object a(Object... params) {
+    protected final Object doInBackground(Object... params) {
         // pageIndex is read when the request runs. It advances only after a non-empty page with
         // code 1000.
         return ShopApi.getRecommendShops(this.activity.merchantId, this.activity.pageIndex);
     }
 
     @Override
-    protected final void a() {
-        super.a();
+    protected final void onPreExecute() {
+        super.onPreExecute();
         if (this.activity.loadingView != null && this.activity.loadingView.getVisibility() == 0) {
             this.activity.loadingView.setVisibility(0);
             this.activity.loadingView.showLoading("");
@@ -31,9 +31,9 @@ final class LoadRecommendTask extends AsyncTask {
     }
 
     @Override
-    protected final void a(Object result) {
-        super.a(result);
-        if (!e()) {
+    protected final void onPostExecute(Object result) {
+        super.onPostExecute(result);
+        if (!isCancelled()) {
             this.activity.listView.v();
             if (this.activity.pageIndex != 1) {
                 this.activity.listView.w();

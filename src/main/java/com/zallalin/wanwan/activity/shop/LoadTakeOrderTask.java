@@ -14,22 +14,22 @@ final class LoadTakeOrderTask extends AsyncTask {
     }
 
     @Override
-    protected final Object a(Object... params) {
+    protected final Object doInBackground(Object... params) {
         return ShopApi.getTakeOrderMenu(this.barId);
     }
 
     @Override
-    protected final void a() {
-        super.a();
+    protected final void onPreExecute() {
+        super.onPreExecute();
         // The loading view is shown every time, unlike the recommend loader, which requires it to
         // be visible already.
         this.activity.loadingView.showLoading("正在加载中...");
     }
 
     @Override
-    protected final void a(Object result) {
-        super.a(result);
-        if (!e()) {
+    protected final void onPostExecute(Object result) {
+        super.onPostExecute(result);
+        if (!isCancelled()) {
             TakeOrderResult rsp = (TakeOrderResult) result;
             if (rsp != null) {
                 // This response is checked with getStatus(), not getCode(). On any other status,

@@ -21,7 +21,7 @@ final class LoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object a(Object... params) {
+	protected final Object doInBackground(Object... params) {
 		tags = DateUtil.getDateTags("");
 		if (tags == null || tags.size() == 0) {
 			return null;
@@ -30,10 +30,10 @@ final class LoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void a(Object obj) {
+	protected final void onPostExecute(Object obj) {
 		ComboConfig config = (ComboConfig) obj;
-		super.a(config);
-		if (e() || activity.isFinishing()) {
+		super.onPostExecute(config);
+		if (isCancelled() || activity.isFinishing()) {
 			return;
 		}
 		if (tags != null && tags.size() > 0) {

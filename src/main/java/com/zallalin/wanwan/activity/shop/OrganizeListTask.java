@@ -30,7 +30,7 @@ final class OrganizeListTask
   private boolean reload;
 
   @Override
-  protected final Object a(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] paramArrayOfObject)
   {
     if (UserUtil.currentUser == null) {
       return null;
@@ -39,9 +39,9 @@ final class OrganizeListTask
   }
 
   @Override
-  protected final void a()
+  protected final void onPreExecute()
   {
-    super.a();
+    super.onPreExecute();
     if ((owner.loadingView != null) && (owner.loadingView.getVisibility() == View.VISIBLE)) {
       owner.loadingView.showLoading("");
     }
@@ -49,11 +49,11 @@ final class OrganizeListTask
 
   @SuppressWarnings("unchecked")
   @Override
-  protected final void a(Object response)
+  protected final void onPostExecute(Object response)
   {
     List result = (List) response;
-    super.a(result);
-    if (e()) {
+    super.onPostExecute(result);
+    if (isCancelled()) {
       return;
     }
     if (owner.dateChooseView != null) {

@@ -700,11 +700,11 @@ public class PackageChooseActivity extends ZallalinFragmentActivity implements V
         }
         handler = null;
         if (loadTask != null) {
-            loadTask.f();
+            loadTask.cancel(false);
         }
         loadTask = null;
         if (refreshTask != null) {
-            refreshTask.f();
+            refreshTask.cancel(false);
         }
         refreshTask = null;
         if (dateShopCache != null) {
@@ -733,14 +733,14 @@ public class PackageChooseActivity extends ZallalinFragmentActivity implements V
             List<DateTag> tags = DateUtil.getDateTags("");
             setDateTags(tags);
             loadTask = new LoadTask(this);
-            loadTask.b(new Void[]{});
+            loadTask.execute(new Void[]{});
         } else {
             // 判断刷新时间超过半小时刷新(成员信息)
             long mills = System.currentTimeMillis() - pausedTime;
             if (mills > 1000 * 60 * 30) {
                 String[] pref = UserUtil.getLocation(getApplicationContext());
                 refreshTask = new RefreshTask(PackageChooseActivity.this, productId, selectedDate, pref[0], pref[1]);
-                refreshTask.b(new Void[]{});
+                refreshTask.execute(new Void[]{});
             }
         }
         String userId = "";

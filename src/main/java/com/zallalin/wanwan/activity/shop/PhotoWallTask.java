@@ -23,16 +23,16 @@ final class PhotoWallTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object a(Object... params) {
+	protected final Object doInBackground(Object... params) {
 		String mid = (String) params[0];
 		return ShopApi.getComboConfig(mid, "");
 	}
 
 	@Override
-	protected final void a(Object obj) {
+	protected final void onPostExecute(Object obj) {
 		ComboConfig config = (ComboConfig) obj;
-		super.a(config);
-		if (e()) {
+		super.onPostExecute(config);
+		if (isCancelled()) {
 			return;
 		}
 		activity.refreshLayout.onRefreshComplete("");

@@ -11,12 +11,12 @@ final class RecommendRefreshListener implements me.maxwin.view.d {
     public final void a() {
         this.activity.pageIndex = 1;
         this.activity.recommendTask = new LoadRecommendTask(this.activity);
-        this.activity.recommendTask.b(new Void[0]);
+        this.activity.recommendTask.execute(new Void[0]);
     }
 
     @Override
     public final void b() {
         this.activity.recommendTask = new LoadRecommendTask(this.activity);
-        this.activity.recommendTask.b(new Void[0]);
+        this.activity.recommendTask.execute(new Void[0]);
     }
 }

@@ -26,15 +26,15 @@ final class RefreshTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object a(Object... params) {
+	protected final Object doInBackground(Object... params) {
 		return ShopApi.getComboConfig(productId, date.getDate());
 	}
 
 	@Override
-	protected final void a(Object obj) {
+	protected final void onPostExecute(Object obj) {
 		ComboConfig config = (ComboConfig) obj;
-		super.a(config);
-		if (e() || activity.isFinishing()) {
+		super.onPostExecute(config);
+		if (isCancelled() || activity.isFinishing()) {
 			return;
 		}
 		PackageChooseActivity.bindComboConfig(activity, config, date);

@@ -223,15 +223,15 @@ implements View.OnClickListener, ScrollPositionCallback{
         // Cancels every running task so none can deliver results to a destroyed activity; the
         // fields are cleared even when they were already null.
         if(managerLoadTask != null){
-            managerLoadTask.f();
+            managerLoadTask.cancel(false);
         }
         managerLoadTask = null;
         if(dateListTask != null){
-            dateListTask.f();
+            dateListTask.cancel(false);
         }
         dateListTask = null;
         if(submitTask != null){
-            submitTask.f();
+            submitTask.cancel(false);
         }
         submitTask = null;
     }
@@ -248,11 +248,11 @@ implements View.OnClickListener, ScrollPositionCallback{
                     .append(selectedDate.getDate()).append(" (")
                     .append(selectedDate.getWeek()).append(")").toString());
             dateListTask = new DateListTask(this, (byte) 0); 
-            dateListTask.b(new Void[0]);
+            dateListTask.execute(new Void[0]);
         } else {
             managerLoadTask = new ComboConfigTask(this, productId,
                     selectedDate);
-            managerLoadTask.b(new Void[0]);
+            managerLoadTask.execute(new Void[0]);
         }
 
     }
@@ -444,7 +444,7 @@ implements View.OnClickListener, ScrollPositionCallback{
                             personCountText,
                     };
                     submitTask = new CreateOrderTask(this, (byte) 0);
-                    submitTask.b(productReservation_seat);
+                    submitTask.execute(productReservation_seat);
                 }
             }
 

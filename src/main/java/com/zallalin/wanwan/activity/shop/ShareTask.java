@@ -24,7 +24,7 @@ final class ShareTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object a(Object... params) {
+	protected final Object doInBackground(Object... params) {
 		ShareInfo shareInfo = ShareApi.fetchShareInfo(activity.goodsId, "9", "");
 		// The bitmap is only fetched for a non-empty image address, so shareInfo may carry no
 		// bitmap.
@@ -35,8 +35,8 @@ final class ShareTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void a() {
-		super.a();
+	protected final void onPreExecute() {
+		super.onPreExecute();
 		// Closes any dialog still open from an earlier run before replacing the reference, so none
 		// is left orphaned.
 		if (dialog != null && dialog.isShowing()) {
@@ -46,10 +46,10 @@ final class ShareTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void a(Object paramObject) {
+	protected final void onPostExecute(Object paramObject) {
 		ShareInfo shareInfo = (ShareInfo) paramObject;
-		super.a(shareInfo);
-		if (!e()) {
+		super.onPostExecute(shareInfo);
+		if (!isCancelled()) {
 			// The dialog is dismissed before the null check, so it closes even when nothing is
 			// shared.
 			if (dialog != null && dialog.isShowing()) {

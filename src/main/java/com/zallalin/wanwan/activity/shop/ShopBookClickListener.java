@@ -3,7 +3,7 @@ package com.zallalin.wanwan.activity.shop;
 import android.view.View;
 
 import com.zallalin.wanwan.bean.shop.ShopBook;
-import com.novoda.imageloader.core.loader.util.g;
+import com.novoda.imageloader.core.loader.util.AsyncTask;
 
 final class ShopBookClickListener implements View.OnClickListener {
 
@@ -21,13 +21,13 @@ final class ShopBookClickListener implements View.OnClickListener {
         if (this.activity.bookMenuPopup != null && this.activity.bookMenuPopup.isShowing()) {
             this.activity.bookMenuPopup.dismiss();
         }
-        // A click while bookRefreshTask's b() returns g.RUNNING is ignored, so no second remove
+        // A click while bookRefreshTask's status is RUNNING is ignored, so no second remove
         // starts.
         if (activity.bookRefreshTask == null
-                || activity.bookRefreshTask.b() != g.RUNNING) {
+                || activity.bookRefreshTask.getStatus() != AsyncTask.Status.RUNNING) {
             String[] arrayOfbookIds = {book.getBookId()};
             activity.bookRefreshTask = new ShopBookRemoveTask(activity);
-            activity.bookRefreshTask.b(arrayOfbookIds);
+            activity.bookRefreshTask.execute(arrayOfbookIds);
         }
     }
 }

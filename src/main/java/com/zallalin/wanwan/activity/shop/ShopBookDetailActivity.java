@@ -159,7 +159,7 @@ public class ShopBookDetailActivity extends ZallalinFragmentActivity implements
             String[] bookParams = new String[] { shopId, personCount,
                     sb.toString(), remark };
             ShopBookSubmitTask task = new ShopBookSubmitTask(this);
-            task.b(bookParams);
+            task.execute(bookParams);
         }else if(id == 2131099929){
             hideKeyboard();
             // Builds one "monthDay week" label per generated date for the day picker.

@@ -74,7 +74,7 @@ public class ShopBookListActivity extends ZallalinFragmentActivity implements
         listView.a(bookListAdapter);
         loadingView.showLoading("努力加载中...");
         bookLoadTask = new ShopBookListTask(this);
-        bookLoadTask.b(new String[0]);
+        bookLoadTask.execute(new String[0]);
     }
 
     @Override
@@ -141,7 +141,7 @@ public class ShopBookListActivity extends ZallalinFragmentActivity implements
         // Refresh restarts from page 1 and replaces the load task reference.
         pageIndex = 1;
         bookLoadTask = new ShopBookListTask(this);
-        bookLoadTask.b(new String[0]);
+        bookLoadTask.execute(new String[0]);
     }
 
     /** 加载下一页 */
@@ -149,7 +149,7 @@ public class ShopBookListActivity extends ZallalinFragmentActivity implements
     public final void b() {
         // Load-more does not change pageIndex here.
         bookLoadTask = new ShopBookListTask(this);
-        bookLoadTask.b(new String[0]);
+        bookLoadTask.execute(new String[0]);
     }
 
 }

@@ -16,24 +16,24 @@ final class ShopBookListTask
   }
 
   @Override
-  protected final Object a(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] paramArrayOfObject)
   {
     return ShopApi.getShopBookList(owner.pageIndex+"");
   }
 
   @Override
-  protected final void a()
+  protected final void onPreExecute()
   {
-    super.a();
+    super.onPreExecute();
   }
 
   @SuppressWarnings("unchecked")
   @Override
-  protected final void a(Object paramObject)
+  protected final void onPostExecute(Object paramObject)
   {
     List result = (List) paramObject;
-    super.a(result);
-    if (e()) {
+    super.onPostExecute(result);
+    if (isCancelled()) {
       return;
     }
     if (this.owner.pageIndex != 1) {

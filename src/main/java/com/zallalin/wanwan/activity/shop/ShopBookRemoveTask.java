@@ -18,7 +18,7 @@ final class ShopBookRemoveTask
   private String bookId;
 
   @Override
-  protected final Object a(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] paramArrayOfObject)
   {
     String[] params = (String[])paramArrayOfObject;
     bookId = params[0];
@@ -26,10 +26,10 @@ final class ShopBookRemoveTask
   }
   
   @Override
-  protected final void a(Object result)
+  protected final void onPostExecute(Object result)
   {
     BaseHttpResult results = (BaseHttpResult)result;
-    super.a(results);
+    super.onPostExecute(results);
     if (results != null)
     {
       if (results.getCode() == 1000)
@@ -55,7 +55,7 @@ final class ShopBookRemoveTask
             owner.loadingView.setVisibility(View.VISIBLE);
             owner.loadingView.showLoading("");
             owner.bookLoadTask = new ShopBookListTask(owner);
-            owner.bookLoadTask.b(new String[0]);
+            owner.bookLoadTask.execute(new String[0]);
           }
         }
         else
@@ -63,7 +63,7 @@ final class ShopBookRemoveTask
           owner.loadingView.setVisibility(View.VISIBLE);
           owner.loadingView.showLoading("");
           owner.bookLoadTask = new ShopBookListTask(owner);
-          owner.bookLoadTask.b(new String[0]);
+          owner.bookLoadTask.execute(new String[0]);
         }
       }
       else

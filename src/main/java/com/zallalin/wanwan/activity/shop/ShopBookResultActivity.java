@@ -69,7 +69,7 @@ public class ShopBookResultActivity extends ZallalinFragmentActivity implements
 		loadingView.showLoading("努力加载中...");
 		bookResultLoader = new ShopBookResultTask(this);
 
-		bookResultLoader.b(params);
+		bookResultLoader.execute(params);
 
 		titleLayout.setClickListener(this);
 		findViewById(R.id.redcont_btn).setOnClickListener(this);
@@ -81,7 +81,7 @@ public class ShopBookResultActivity extends ZallalinFragmentActivity implements
 		super.onDestroy();
 		// Cancel a running load and drop the reference; only onCreate creates a task.
 		if (bookResultLoader != null) {
-			bookResultLoader.f();
+			bookResultLoader.cancel(false);
 		}
 		bookResultLoader = null;
 	}

@@ -15,24 +15,24 @@ final class ShopBookResultTask
   }
   
   @Override
-  protected final Object a(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] paramArrayOfObject)
   {
     String[] params = (String[])paramArrayOfObject;
     return ShopApi.getShopBook(params[0]);
   }
   
   @Override
-  protected final void a()
+  protected final void onPreExecute()
   {
-    super.a();
+    super.onPreExecute();
   }
   
   @Override
-  protected final void a(Object paramObject)
+  protected final void onPostExecute(Object paramObject)
   {
     ShopBook result = (ShopBook)paramObject;
-    super.a(result);
-    if (e()) {
+    super.onPostExecute(result);
+    if (isCancelled()) {
       return;
     }
     if (result != null)

@@ -19,7 +19,7 @@ final class ShopBookSubmitTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object a(Object[] params) {
+	protected final Object doInBackground(Object[] params) {
 		// The four params must come in this order: shop id, use range (person count), use date, note.
 		String shopId = ((String[]) params)[0];
 		String useDate = ((String[]) params)[2];
@@ -29,8 +29,8 @@ final class ShopBookSubmitTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void a() {
-		super.a();
+	protected final void onPreExecute() {
+		super.onPreExecute();
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}
@@ -38,15 +38,15 @@ final class ShopBookSubmitTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void a(Object obj) {
+	protected final void onPostExecute(Object obj) {
 		BaseHttpResult result = (BaseHttpResult) obj;
-		super.a(result);
-		// Unlike the sibling tasks, the dialog closes here before the e() check, so it closes even
+		super.onPostExecute(result);
+		// Unlike the sibling tasks, the dialog closes here before the isCancelled() check, so it closes even
 		// when returning early.
 		if (dialog != null && dialog.isShowing()) {
 			dialog.dismiss();
 		}
-		if (e()) {
+		if (isCancelled()) {
 			return;
 		}
 		if (result != null) {

@@ -57,7 +57,7 @@ public class ShopDetailListActivity extends ZallalinFragmentActivity implements 
 		page = 1;
 
 		loadTask = new ShopDetailLoadTask(ShopDetailListActivity.this);
-		loadTask.b(new Void[0]);
+		loadTask.execute(new Void[0]);
 		listView.c(true);
 
 	}
@@ -71,7 +71,7 @@ public class ShopDetailListActivity extends ZallalinFragmentActivity implements 
 	protected void onDestroy() {
 		super.onDestroy();
 		if (loadTask != null) {
-			loadTask.f();
+			loadTask.cancel(false);
 		}
 		// Cancel a running load and drop the task and adapter.
 		loadTask = null;

@@ -19,15 +19,15 @@ final class ShopDetailLoadTask extends AsyncTask {
 		this.activity = activity;
 	}
 	
-	protected final Object a(Object... params) {
+	protected final Object doInBackground(Object... params) {
 		// Coordinates fall back to "" when none are stored, and the request is still sent.
 		String latitude = activity.userPrefs.getString("latitude", "");
 		String longitude = activity.userPrefs.getString("longitude", "");
 		return ShopApi.getProductBars(activity.mid, latitude, longitude, activity.page);
 	}
 
-	protected final void a() {
-		super.a();
+	protected final void onPreExecute() {
+		super.onPreExecute();
 		if(this.activity.loadingView!=null && activity.page==1 && activity.loadingView.getVisibility()==View.VISIBLE)
 		{
 			activity.loadingView.setVisibility(View.VISIBLE);
@@ -35,10 +35,10 @@ final class ShopDetailLoadTask extends AsyncTask {
 		}
 	}
 
-	protected final void a(Object result) {
+	protected final void onPostExecute(Object result) {
 		List mGoods = (List) result;
-		super.a(mGoods);
-		if (!this.e()) {
+		super.onPostExecute(mGoods);
+		if (!this.isCancelled()) {
 			activity.listView.v();
 			if(activity.page!=1){
 				activity.listView.w();

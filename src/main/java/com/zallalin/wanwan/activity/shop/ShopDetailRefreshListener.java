@@ -16,7 +16,7 @@ final class ShopDetailRefreshListener
   {
     owner.page = 1;
     owner.loadTask = new ShopDetailLoadTask(owner);
-    owner.loadTask.b(new Void[0]);
+    owner.loadTask.execute(new Void[0]);
   }
 
   // Loads the next page.
@@ -24,6 +24,6 @@ final class ShopDetailRefreshListener
   public final void b()
   {
     owner.loadTask = new ShopDetailLoadTask(owner);
-    owner.loadTask.b(new Void[0]);
+    owner.loadTask.execute(new Void[0]);
   }
 }

@@ -526,7 +526,7 @@ public class ShopGoodsDetailActivity2 extends ZallalinFragmentActivity implement
 			// Once shared is set via markShared, later taps only log the event.
 			if (!shared) {
 				shareTask = new ShareTask(this);
-				shareTask.b(new Void[0]);
+				shareTask.execute(new Void[0]);
 			}
 			
 		}else if (viewId == R.id.button_findmore) { // 更多
@@ -654,7 +654,7 @@ public class ShopGoodsDetailActivity2 extends ZallalinFragmentActivity implement
 		
 		detailTask = new GoodsDetailLoadTask(this,goodsId);
 		// The task is kept so onDestroy can cancel it.
-		detailTask.b(new Void[0]);
+		detailTask.execute(new Void[0]);
 		
 		StatisticsManager.getInstance().recordEvent(goodsId, "10");
 	}
@@ -663,12 +663,12 @@ public class ShopGoodsDetailActivity2 extends ZallalinFragmentActivity implement
 	protected void onDestroy() {
 		super.onDestroy();
 		if(detailTask!=null){
-			detailTask.f();
+			detailTask.cancel(false);
 		}
 		detailTask = null;
 		
 		if (shareTask != null) {
-			shareTask.f();
+			shareTask.cancel(false);
 		}
 		shareTask = null;
 		

@@ -75,7 +75,7 @@ public class ShopLikeListActivity extends ZallalinFragmentActivity implements Sc
 		pageIndex = 1;
 		// The task is kept so onDestroy can cancel it.
 		likeTask = new LikeListLoadTask(this);
-        likeTask.b(new String[] { memberId });
+        likeTask.execute(new String[] { memberId });
         
         listView.c(true);
 	}
@@ -84,7 +84,7 @@ public class ShopLikeListActivity extends ZallalinFragmentActivity implements Sc
 	protected void onDestroy() {
 		super.onDestroy();
 		if (likeTask != null) {
-			likeTask.f();
+			likeTask.cancel(false);
 		}
 		likeTask = null;
 		userAdapter = null;

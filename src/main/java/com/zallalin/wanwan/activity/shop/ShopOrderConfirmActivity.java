@@ -321,7 +321,7 @@ public class ShopOrderConfirmActivity extends ZallalinFragmentActivity implement
 				organizerHintView.setText("选择一位组织者为您现场服务");
 				
 				activitiesTask = new LoadActivityOrderTask(this, merchantId, activityId, activityDate);
-				activitiesTask.b(new Void[0]);
+				activitiesTask.execute(new Void[0]);
 			}
 			
 		} else if (orderType == 2) {
@@ -448,15 +448,15 @@ public class ShopOrderConfirmActivity extends ZallalinFragmentActivity implement
 		lastStopTime = 0L;
 		PayController.paying = false;
 		if (orderStatusTask != null) {
-			orderStatusTask.f();
+			orderStatusTask.cancel(false);
 		}
 		orderStatusTask = null;
 		if (submitTask != null) {
-			submitTask.f();
+			submitTask.cancel(false);
 		}
 		submitTask = null;
 		if (activitiesTask != null) {
-			activitiesTask.f();
+			activitiesTask.cancel(false);
 		}
 		activitiesTask = null;
 		if (mobileDialog != null && mobileDialog.isShowing()) {
@@ -500,10 +500,10 @@ public class ShopOrderConfirmActivity extends ZallalinFragmentActivity implement
 		if (!finished) {
 			if (orderType == 2) {
 				if (orderStatusTask != null) {
-					orderStatusTask.f();
+					orderStatusTask.cancel(false);
 				}
 				orderStatusTask = new LoadComboOrderTask(this, productId, productDate);
-				orderStatusTask.b(new Void[0]);
+				orderStatusTask.execute(new Void[0]);
 				
 			}
 		}
@@ -752,7 +752,7 @@ public class ShopOrderConfirmActivity extends ZallalinFragmentActivity implement
 		};
 		
 		submitTask = new SubmitOrderTask(this, orderType);
-		submitTask.b(params);
+		submitTask.execute(params);
 	}
 
 }

@@ -62,7 +62,7 @@ public class ShopRecommendListActivity extends ZallalinFragmentActivity implemen
 		// Loading always starts from the first page.
 		pageIndex = 1;
 		recommendTask = new LoadRecommendTask(this);
-		recommendTask.b(new Void[0]);
+		recommendTask.execute(new Void[0]);
 		listView.c(true);
 	}
 
@@ -76,7 +76,7 @@ public class ShopRecommendListActivity extends ZallalinFragmentActivity implemen
 	protected void onDestroy() {
 		super.onDestroy();
 		if (recommendTask != null) {
-			recommendTask.f();
+			recommendTask.cancel(false);
 		}
 		recommendTask = null;
 		// Drops the adapter so nothing keeps it after the screen is gone.

@@ -41,7 +41,7 @@ final class SoldOutCountdownRunner implements Runnable {
 				activity.buyButton.setText("购买");
 				activity.startRecommendListTask();
 				activity.detailTask = new GoodsDetailLoadTask(activity, activity.goodsId);
-				activity.detailTask.b(new Void[0]);
+				activity.detailTask.execute(new Void[0]);
 				return;
 			}
 		}

@@ -29,7 +29,7 @@ final class SubmitOrderTask extends AsyncTask {
     }
 
     @Override
-    protected final Object a(Object... params) {
+    protected final Object doInBackground(Object... params) {
         String[] args = (String[]) params;
         // userId stays null when no user is logged in or the id is empty, and the request is still
         // sent with it.
@@ -47,8 +47,8 @@ final class SubmitOrderTask extends AsyncTask {
     }
 
     @Override
-    protected final void a() {
-        super.a();
+    protected final void onPreExecute() {
+        super.onPreExecute();
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
@@ -56,8 +56,8 @@ final class SubmitOrderTask extends AsyncTask {
     }
 
     @Override
-    protected final void a(Object result) {
-        super.a(result);
+    protected final void onPostExecute(Object result) {
+        super.onPostExecute(result);
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }

@@ -26,15 +26,15 @@ final class SubmitTakeOrderTask extends AsyncTask {
     }
 
     @Override
-    protected final Object a(Object... objects) {
+    protected final Object doInBackground(Object... objects) {
         // Submits a seat order. On success it opens payment with order type 4 and closes with
         // RESULT_OK.
         return ShopApi.submitSeatOrder(this.shopId, this.comboId, this.orderType, this.remark);
     }
 
     @Override
-    protected final void a() {
-        super.a();
+    protected final void onPreExecute() {
+        super.onPreExecute();
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();
         }
@@ -42,8 +42,8 @@ final class SubmitTakeOrderTask extends AsyncTask {
     }
 
     @Override
-    protected final void a(Object result) {
-        super.a(result);
+    protected final void onPostExecute(Object result) {
+        super.onPostExecute(result);
         // The dialog is dismissed before any branch, so none stays up after the activity finishes.
         if (this.progressDialog != null && this.progressDialog.isShowing()) {
             this.progressDialog.dismiss();

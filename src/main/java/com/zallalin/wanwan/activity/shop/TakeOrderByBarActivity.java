@@ -375,7 +375,7 @@ public class TakeOrderByBarActivity
     findViewById(R.id.shop_order_title_back_btn).setOnClickListener(this);
     this.titleView.setText(this.productName);
     this.loadTask = new LoadTakeOrderTask(this, this.productId);
-    this.loadTask.b(new Void[0]);
+    this.loadTask.execute(new Void[0]);
   }
   
   @Override
@@ -383,7 +383,7 @@ public class TakeOrderByBarActivity
   {
     super.onDestroy();
     if (this.loadTask != null) {
-      this.loadTask.f();
+      this.loadTask.cancel(false);
     }
     this.loadTask = null;
     if (this.loadingView != null) {

@@ -84,7 +84,7 @@ public class TakeOrderConfirmActivity
     if ((UserUtil.currentUser != null) && (!TextUtils.isEmpty(UserUtil.currentUser.getUserId())))
     {
       this.submitTask = new SubmitTakeOrderTask(this, UserUtil.currentUser.getUserId(), note, this.barId, orderArray.toString());
-      this.submitTask.b(new Void[0]);
+      this.submitTask.execute(new Void[0]);
     }
   }
   

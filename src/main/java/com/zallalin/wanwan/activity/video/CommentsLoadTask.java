@@ -22,9 +22,9 @@ final class CommentsLoadTask extends AsyncTask<Void, Void, Void>
   }
 
   @Override
-  protected final void a()
+  protected final void onPreExecute()
   {
-    super.a();
+    super.onPreExecute();
 
     if (activity.loadingView.getVisibility() == View.VISIBLE)
       activity.loadingView.showLoading("");
@@ -39,11 +39,11 @@ final class CommentsLoadTask extends AsyncTask<Void, Void, Void>
   }
 
   @Override
-  protected final void a(Void paramVoid)
+  protected final void onPostExecute(Void paramVoid)
   {
-    super.a(paramVoid);
+    super.onPostExecute(paramVoid);
 
-    if (e())
+    if (isCancelled())
       return;
 
     if (activity.loadingView.getVisibility() == View.VISIBLE)
@@ -114,7 +114,7 @@ final class CommentsLoadTask extends AsyncTask<Void, Void, Void>
   }
 
   @Override
-  protected final Void a(Void[] paramArrayOfVoid)
+  protected final Void doInBackground(Void[] paramArrayOfVoid)
   {
     videoDetails = VideoApi.fetchVideoDetails(activity.videoId, "5", activity.pageNo);
     return null;

@@ -18,9 +18,9 @@ final class SendCommentTask extends AsyncTask<String, Void, BaseHttpResult>
   }
 
   @Override
-  protected final void a()
+  protected final void onPreExecute()
   {
-    super.a();
+    super.onPreExecute();
 
     if ((this.dialog != null) && (this.dialog.isShowing()))
       this.dialog.dismiss();
@@ -29,11 +29,11 @@ final class SendCommentTask extends AsyncTask<String, Void, BaseHttpResult>
   }
 
   @Override
-  protected final void a(BaseHttpResult paramBaseHttpResult)
+  protected final void onPostExecute(BaseHttpResult paramBaseHttpResult)
   {
-    super.a(paramBaseHttpResult);
+    super.onPostExecute(paramBaseHttpResult);
 
-    if (e())
+    if (isCancelled())
       return;
 
     if ((this.dialog != null) && (this.dialog.isShowing()))
@@ -54,7 +54,7 @@ final class SendCommentTask extends AsyncTask<String, Void, BaseHttpResult>
       // Reload the comment list from the first page
       this.activity.pageNo = 1;
       this.activity.loadTask = new CommentsLoadTask(this.activity);
-      this.activity.loadTask.b(new Void[0]);
+      this.activity.loadTask.execute(new Void[0]);
 
       if (this.activity.bottomMenu != null)
         this.activity.bottomMenu.onCommentPosted();
@@ -65,7 +65,7 @@ final class SendCommentTask extends AsyncTask<String, Void, BaseHttpResult>
   }
 
   @Override
-  protected final BaseHttpResult a(String[] paramArrayOfString)
+  protected final BaseHttpResult doInBackground(String[] paramArrayOfString)
   {
     return ShopApi.postComment(paramArrayOfString[0], paramArrayOfString[1], paramArrayOfString[2], paramArrayOfString[3]);
   }

@@ -21,7 +21,7 @@ final class ShareLoadTask extends AsyncTask<Object, Object, ShareInfo>
   }
 
   @Override
-  protected final ShareInfo a(Object[] paramArrayOfObject)
+  protected final ShareInfo doInBackground(Object[] paramArrayOfObject)
   {
     ShareInfo localShareInfo = ShareApi.fetchShareInfo(activity.videoId, "12", "");
 
@@ -32,9 +32,9 @@ final class ShareLoadTask extends AsyncTask<Object, Object, ShareInfo>
   }
 
   @Override
-  protected final void a()
+  protected final void onPreExecute()
   {
-    super.a();
+    super.onPreExecute();
 
     if ((dialog != null) && (dialog.isShowing()))
       dialog.dismiss();
@@ -43,11 +43,11 @@ final class ShareLoadTask extends AsyncTask<Object, Object, ShareInfo>
   }
 
   @Override
-  protected final void a(ShareInfo paramShareInfo)
+  protected final void onPostExecute(ShareInfo paramShareInfo)
   {
-    super.a(paramShareInfo);
+    super.onPostExecute(paramShareInfo);
 
-    if (e())
+    if (isCancelled())
       return;
 
     if ((dialog != null) && (dialog.isShowing()))

@@ -189,18 +189,18 @@ public class WanWanLiveInfoActivity extends ZallalinFragmentActivity
     	}
     	
     	if (loadTask != null) {
-    		loadTask.f();
+    		loadTask.cancel(false);
     	}
     	
     	loadTask = null;
     	
     	if (actionTask != null) {
-    		actionTask.f();
+    		actionTask.cancel(false);
     	}
     	actionTask = null;
     	
     	if (commentTask != null) {
-    		commentTask.f();
+    		commentTask.cancel(false);
     	}
     	commentTask = null;
     	
@@ -294,7 +294,7 @@ public class WanWanLiveInfoActivity extends ZallalinFragmentActivity
             // Comments always restart from page 1 for a newly loaded video.
             activity.pageNo = 1;
             activity.loadTask = new CommentsLoadTask(activity);
-            activity.loadTask.b(new Void[0]);
+            activity.loadTask.execute(new Void[0]);
         } else {
             activity.loadingView.setVisibility(View.VISIBLE);
             activity.loadingView.showMessage();
@@ -377,7 +377,7 @@ public class WanWanLiveInfoActivity extends ZallalinFragmentActivity
 	public final void onZoomEnd() {
 		dataLoaded = false;
 		loadTask = new CommentsLoadTask(this);
-		loadTask.b(new Void[0]);
+		loadTask.execute(new Void[0]);
 	}
 
 	@Override
@@ -471,13 +471,13 @@ public class WanWanLiveInfoActivity extends ZallalinFragmentActivity
 				resetHideControlsTimer();
 			} else {
 				actionTask = new ShareLoadTask(this);
-				actionTask.b(new Void[0]);
+				actionTask.execute(new Void[0]);
 			}
 			break;
 		case R.id.arca_comment_send_btn:
 			// Taps are ignored while the previous comment task reports RUNNING, so one message is
 			// not sent twice.
-			if (commentTask != null && commentTask.b() == com.novoda.imageloader.core.loader.util.g.RUNNING) {
+			if (commentTask != null && commentTask.getStatus() == com.novoda.imageloader.core.loader.util.AsyncTask.Status.RUNNING) {
 				break;
 			}
 			if (commentPanel.getVisibility() == View.VISIBLE) {
@@ -487,7 +487,7 @@ public class WanWanLiveInfoActivity extends ZallalinFragmentActivity
 				if (!TextUtils.isEmpty(comment)) {
 				String[] params = {videoId, "5",  UserUtil.currentUser.getUserId(), comment};
 				commentTask = new SendCommentTask(this);
-				commentTask.b(params);
+				commentTask.execute(params);
 				}
 			}
 			break;

@@ -50,13 +50,13 @@ public abstract class BaseWebviewActivity extends ZallalinFragmentActivity {
     private WebChromeClient chromeClient = new WebChromeHandler(this);
 
     static void sendComment(BaseWebviewActivity activity) {
-        if ((activity.sendTask == null || activity.sendTask.b() != com.novoda.imageloader.core.loader.util.g.RUNNING)
+        if ((activity.sendTask == null || activity.sendTask.getStatus() != com.novoda.imageloader.core.loader.util.AsyncTask.Status.RUNNING)
                 && CommonUtil.checkLoginOrPrompt(activity) && activity.commentWindow.getVisibility() == 0) {
             String content = activity.commentInput.getEditableText().toString().trim().replaceAll(" ", "");
             if (!TextUtils.isEmpty(content)) {
                 String[] params = {activity.articleId, activity.articleType, UserUtil.currentUser.getUserId(), content};
                 activity.sendTask = new CommentSendTask(activity);
-                activity.sendTask.b(params);
+                activity.sendTask.execute(params);
             }
         }
     }

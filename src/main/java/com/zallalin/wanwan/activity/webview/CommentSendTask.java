@@ -16,14 +16,14 @@ final class CommentSendTask extends AsyncTask<String, Void, BaseHttpResult> {
     }
 
     @Override
-    protected final BaseHttpResult a(String... params) {
+    protected final BaseHttpResult doInBackground(String... params) {
         return ShopApi.postComment(params[0], params[1], params[2], params[3]);
     }
 
     @Override
-    protected final void a(BaseHttpResult result) {
-        super.a(result);
-        if (e() || activity.isFinishing()) {
+    protected final void onPostExecute(BaseHttpResult result) {
+        super.onPostExecute(result);
+        if (isCancelled() || activity.isFinishing()) {
             return;
         }
         if (result == null) {

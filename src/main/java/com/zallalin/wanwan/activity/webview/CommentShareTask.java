@@ -27,8 +27,8 @@ class CommentShareTask extends AsyncTask
   }
 
   @Override
-  protected void a() {
-    super.a();
+  protected void onPreExecute() {
+    super.onPreExecute();
     // A quiet prefetch shows no loading dialog.
     if (showDialog) {
       if (dialog != null && dialog.isShowing())
@@ -38,7 +38,7 @@ class CommentShareTask extends AsyncTask
   }
 
   @Override
-  protected Object a(Object... arg0) {
+  protected Object doInBackground(Object... arg0) {
     ShareInfo shareInfo = ShareApi.fetchShareInfo(activity.articleId2, activity.articleType2, "");
     // The image is downloaded only when a URL came back, so shareBitmap stays null otherwise.
     if (shareInfo != null && !TextUtils.isEmpty(shareInfo.getImage())) {
@@ -49,10 +49,10 @@ class CommentShareTask extends AsyncTask
   }
 
   @Override
-  protected void a(Object result) {
+  protected void onPostExecute(Object result) {
     ShareInfo shareInfo = (ShareInfo) result;
-    super.a(shareInfo);
-    if (!e()) {
+    super.onPostExecute(shareInfo);
+    if (!isCancelled()) {
       if (dialog != null && dialog.isShowing())
         dialog.dismiss();
       // A null result keeps the share fields from the previous fetch.

@@ -100,7 +100,7 @@ public class CommentWebviewActivity extends CommViewActivity implements View.OnC
         if (id == 2131099954) {
             if (TextUtils.isEmpty(this.shareTitle) || TextUtils.isEmpty(this.shareContent)) {
                 this.loadTask = new CommentShareTask(this, true);
-                this.loadTask.b(new Void[0]);
+                this.loadTask.execute(new Void[0]);
                 return;
             }
             new ShareUtil(this.articleId2, this.shareChannel, this, this.shareTitle, this.shareContent, this.shareUrl, this.shareImageUrl, this.shareBitmap).showShareDialog();
@@ -130,7 +130,7 @@ public class CommentWebviewActivity extends CommViewActivity implements View.OnC
         }
         super.onCreate(savedInstanceState);
         this.loadTask = new CommentShareTask(this, false);
-        this.loadTask.b(new Void[0]);
+        this.loadTask.execute(new Void[0]);
         String type = "";
         if ("11".equals(this.articleType2)) {
             type = "11";

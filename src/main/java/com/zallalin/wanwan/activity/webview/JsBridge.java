@@ -86,7 +86,7 @@ final class JsBridge {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                new ShareLoadTask(JsBridge.this, title, content, image, link, shareUrl).b(new Object[0]);
+                new ShareLoadTask(JsBridge.this, title, content, image, link, shareUrl).execute(new Object[0]);
             }
         });
     }

@@ -27,8 +27,8 @@ class ShareInfoTask extends AsyncTask {
   }
 
   @Override
-  protected void a() {
-    super.a();
+  protected void onPreExecute() {
+    super.onPreExecute();
     if (showDialog) {
       if (dialog != null && dialog.isShowing()) {
         dialog.dismiss();
@@ -38,7 +38,7 @@ class ShareInfoTask extends AsyncTask {
   }
 
   @Override
-  protected Object a(Object... arg0) {
+  protected Object doInBackground(Object... arg0) {
     String chatType = activity.contentType+"";
     // Types 0 and 1 are fetched as share type "5". Other types go as their own number, e.g. 7 as
     // "7".
@@ -55,10 +55,10 @@ class ShareInfoTask extends AsyncTask {
   }
 
   @Override
-  protected void a(Object result) {
+  protected void onPostExecute(Object result) {
     ShareInfo shareInfo = (ShareInfo) result;
-    super.a(shareInfo);
-    if (!e()) {
+    super.onPostExecute(shareInfo);
+    if (!isCancelled()) {
       if (dialog != null && dialog.isShowing()) {
         dialog.dismiss();
       }

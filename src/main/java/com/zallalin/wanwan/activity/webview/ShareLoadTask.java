@@ -30,8 +30,8 @@ class ShareLoadTask extends AsyncTask {
   }
 
   @Override
-  protected void a() {
-    super.a();
+  protected void onPreExecute() {
+    super.onPreExecute();
     // Any earlier loading dialog is closed first, so only one stays open.
     if (dialog != null && dialog.isShowing())
       dialog.dismiss();
@@ -39,7 +39,7 @@ class ShareLoadTask extends AsyncTask {
   }
 
   @Override
-  protected Object a(Object... arg0) {
+  protected Object doInBackground(Object... arg0) {
     Bitmap bitmap = ImageLoaderManager.getInstance().getListLoader(host.activity)
         .a(shareInfo.getImage());
     shareInfo.setBitmap(bitmap);
@@ -47,12 +47,12 @@ class ShareLoadTask extends AsyncTask {
   }
 
   @Override
-  protected void a(Object result) {
+  protected void onPostExecute(Object result) {
     ShareInfo mShareInfo = (ShareInfo) result;
-    super.a(mShareInfo);
-    // Nothing is shown when e() is true or the activity is finishing, so no dialog attaches to a
+    super.onPostExecute(mShareInfo);
+    // Nothing is shown when isCancelled() is true or the activity is finishing, so no dialog attaches to a
     // closing window.
-    if ((!e()) && (!host.activity.isFinishing())) {
+    if ((!isCancelled()) && (!host.activity.isFinishing())) {
       if (dialog != null && dialog.isShowing())
         dialog.dismiss();
       if (mShareInfo != null) {

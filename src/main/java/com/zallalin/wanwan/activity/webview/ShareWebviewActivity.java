@@ -86,7 +86,7 @@ public class ShareWebviewActivity extends CommViewActivity implements View.OnCli
 				// The share text is not fetched yet, so fetch it and let the task open the dialog
 				// when it is done.
 				shareInfoTask = new ShareInfoTask(this, true);
-				shareInfoTask.b();
+				shareInfoTask.execute();
 			}
 		} else if (id == R.id.view_title_right_first_imgv) {
 			// 收藏
@@ -148,7 +148,7 @@ public class ShareWebviewActivity extends CommViewActivity implements View.OnCli
 		}
 		// 加载分享信息
 		shareInfoTask = new ShareInfoTask(this, false);
-		shareInfoTask.b();
+		shareInfoTask.execute();
 		// The statistics type is "7" for content type 7 and "1" for every other type.
 		String type = "1";
 		if (contentType == 7) {

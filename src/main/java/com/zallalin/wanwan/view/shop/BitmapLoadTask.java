@@ -18,7 +18,7 @@ final class BitmapLoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object a(Object... params) {
+	protected final Object doInBackground(Object... params) {
 		// Prefers the large URL and falls back to the plain one when it is empty.
 		String url = dialog.orderDetail.getLarge();
 		if (TextUtils.isEmpty(url)) {
@@ -31,8 +31,8 @@ final class BitmapLoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void a() {
-		super.a();
+	protected final void onPreExecute() {
+		super.onPreExecute();
 		String url = dialog.orderDetail.getLarge();
 		if (TextUtils.isEmpty(url)) {
 			url = dialog.orderDetail.getUrl();
@@ -50,9 +50,9 @@ final class BitmapLoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void a(Object obj) {
-		super.a((Void) obj);
-		if (!e() && dialog.imageView != null) {
+	protected final void onPostExecute(Object obj) {
+		super.onPostExecute((Void) obj);
+		if (!isCancelled() && dialog.imageView != null) {
 			// The bitmap is applied only when it is present and not recycled.
 			if (dialog.bitmap != null && !dialog.bitmap.isRecycled()) {
 				dialog.imageView.setImageBitmap(dialog.bitmap);

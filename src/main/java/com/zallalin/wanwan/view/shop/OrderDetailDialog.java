@@ -80,7 +80,7 @@ public class OrderDetailDialog extends Dialog implements DialogInterface.OnShowL
 		// Clearing the bitmap and task here means the next show starts a fresh load from onShow.
 		bitmap=null;
 		if(loadTask!=null){
-			loadTask.f();
+			loadTask.cancel(false);
 		}
 		loadTask = null;
 	}
@@ -99,7 +99,7 @@ public class OrderDetailDialog extends Dialog implements DialogInterface.OnShowL
 		// Every show creates a new BitmapLoadTask. The previous one is released only in dismiss.
 		if(imageLoader!=null&&orderDetail!=null&&context!=null){
 			loadTask = new BitmapLoadTask(this);
-			loadTask.b(new Void[0]);
+			loadTask.execute(new Void[0]);
 		}
 	}
 }

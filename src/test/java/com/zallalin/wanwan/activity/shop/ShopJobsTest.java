@@ -347,7 +347,7 @@ public class ShopJobsTest extends ServerTest {
 		// the bar's one VIP manager is offered and picked (the server's answer, as a logged-in user's load reads it)
 		com.zallalin.wanwan.bean.shop.ComboOrder answer = com.zallalin.wanwan.api.ShopApi.getComboOrder("1", "2026-12-31");
 		logIn();
-		new LoadComboOrderTask(a, "1", "2026-12-31").a(answer);
+		new LoadComboOrderTask(a, "1", "2026-12-31").onPostExecute(answer);
 		assertEquals("Zhou", a.managers.get(0).getName());
 		assertEquals("2", a.organizerId);
 		UserUtil.currentUser = null;
@@ -445,7 +445,7 @@ public class ShopJobsTest extends ServerTest {
 	public void activityChoiceListsTheBarsActivities() throws Exception {
 		final ActivitiesChooseActivity a = Robolectric.buildActivity(ActivitiesChooseActivity.class, extras("extra_product_id", "1")).setup().get();
 		java.util.List<com.zallalin.wanwan.bean.shop.ActivitiesShop> answer = com.zallalin.wanwan.api.ShopApi.getActivitiesShops("", "1", "31.24", "121.46", "2026-12-31");
-		new OrganizeListTask(a, "1", a.selectedDate, "", "", false).a(answer);
+		new OrganizeListTask(a, "1", a.selectedDate, "", "", false).onPostExecute(answer);
 		assertNotNull(a.adapter);
 		com.zallalin.wanwan.bean.shop.OrganizeShop act = answer.get(0).getList().get(0);
 		assertEquals("Whisky tasting", act.getTitle());

@@ -38,7 +38,7 @@ final class AccountLoginTask extends AsyncTask {
     }
 
     @Override
-    protected Object a(Object... params) {
+    protected Object doInBackground(Object... params) {
         // Callers must pass a String array of at least two entries, username first and then
         // password. Both are kept in fields so they can be saved after success.
         String[] arraysForm = (String[]) params;
@@ -50,15 +50,15 @@ final class AccountLoginTask extends AsyncTask {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onPreExecute() {
+        super.onPreExecute();
         fragment.showLoadingDialogFor("正在登录...");
     }
 
     @Override
-    protected void a(Object result) {
+    protected void onPostExecute(Object result) {
         User user = (User) result;
-        super.a(user);
+        super.onPostExecute(user);
         if (user != null && !TextUtils.isEmpty(user.getId())) {
             UserUtil.currentUser = user;
             UserUtil.saveLoginAccount(

@@ -172,7 +172,7 @@ public class LoginByPhonePageFragment extends Fragment implements View.OnClickLi
 
 				String[] params = { uid, accessToken };
 				weiboLoginTask = new WeiboLoginTask2(LoginByPhonePageFragment.this);
-				weiboLoginTask.b(params);
+				weiboLoginTask.execute(params);
 
 				return;
 			}
@@ -261,22 +261,22 @@ public class LoginByPhonePageFragment extends Fragment implements View.OnClickLi
 		this.wxLoginReceiver = null;
 
 		if (this.sendCodeTask != null) {
-			sendCodeTask.f();
+			sendCodeTask.cancel(false);
 		}
 		this.sendCodeTask = null;
 
 		if (this.weiboLoginTask != null) {
-			this.weiboLoginTask.f();
+			this.weiboLoginTask.cancel(false);
 		}
 		this.weiboLoginTask = null;
 
 		if (this.phoneLoginTaskHolder != null) {
-			this.phoneLoginTaskHolder.f();
+			this.phoneLoginTaskHolder.cancel(false);
 		}
 		this.phoneLoginTaskHolder = null;
 
 		if (this.phoneLoginTask != null) {
-			this.phoneLoginTask.f();
+			this.phoneLoginTask.cancel(false);
 		}
 		this.phoneLoginTask = null;
 	}
@@ -370,7 +370,7 @@ public class LoginByPhonePageFragment extends Fragment implements View.OnClickLi
 		}
 
 		this.phoneLoginTaskHolder = new PhoneLoginTask(LoginByPhonePageFragment.this);
-		this.phoneLoginTaskHolder.b(new Void[0]);
+		this.phoneLoginTaskHolder.execute(new Void[0]);
 	}
 
 	final void showTip(String message) {

@@ -252,7 +252,7 @@ View.OnClickListener {
 			loginInProgress = false;
 		} else {
 			passwordLoginTask = new PasswordLoginTask(this);
-			passwordLoginTask.b(new Void[0]);
+			passwordLoginTask.execute(new Void[0]);
 		}
 	}
 
@@ -404,7 +404,7 @@ View.OnClickListener {
 				String uid = weiboToken.c();
 				String[] args = { token, uid };
 				weiboLoginTask = new WeiboLoginTask(this);
-				weiboLoginTask.b(args);
+				weiboLoginTask.execute(args);
 			} else {
 				// Otherwise authorization goes through WeiboAuthListener, which starts the same
 				// task.
@@ -498,19 +498,19 @@ View.OnClickListener {
 		}
 		weixinLoginReceiver = null;
 		if (thirdPartyLoginTask != null) {
-			thirdPartyLoginTask.f();
+			thirdPartyLoginTask.cancel(false);
 		}
 		thirdPartyLoginTask = null;
 		if (weiboLoginTask != null) {
-			weiboLoginTask.f();
+			weiboLoginTask.cancel(false);
 		}
 		weiboLoginTask = null;
 		if (passwordLoginTask != null) {
-			passwordLoginTask.f();
+			passwordLoginTask.cancel(false);
 		}
 		passwordLoginTask = null;
 		if (otherLoginTask != null) {
-			otherLoginTask.f();
+			otherLoginTask.cancel(false);
 		}
 		otherLoginTask = null;
 	}

@@ -18,21 +18,21 @@ final class PasswordLoginTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object a(Object... params) {
+	protected Object doInBackground(Object... params) {
 		return LoginApi.loginByPassword(fragment.phoneNumber, fragment.password,
 				fragment.deviceModel, fragment.deviceId);
 	}
 
 	@Override
-	protected void a() {
-		super.a();
+	protected void onPreExecute() {
+		super.onPreExecute();
 		LoginPageFragment.showLoading(fragment, "正在登录...");
 	}
 
 	@Override
-	protected void a(Object result) {
+	protected void onPostExecute(Object result) {
 		User user = (User) result;
-		super.a(user);
+		super.onPostExecute(user);
 		if (user != null && !TextUtils.isEmpty(user.getId())) {
 			UserUtil.currentUser = user;
 			UserUtil.saveLoginAccount(fragment.activity.getApplicationContext(),

@@ -28,7 +28,7 @@ final class PhoneLoginTask extends AsyncTask {
     }
 
     @Override
-    protected Object a(Object... params) {
+    protected Object doInBackground(Object... params) {
         // The phone number and code come from the fragment, not from params, so they must be set
         // before the task starts.
         return LoginApi.loginByPhoneCode(fragment.phoneNumber,
@@ -36,15 +36,15 @@ final class PhoneLoginTask extends AsyncTask {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onPreExecute() {
+        super.onPreExecute();
         fragment.showLoadingDialogFor("正在登录...");
     }
 
     @Override
-    protected void a(Object result) {
+    protected void onPostExecute(Object result) {
         User _user_ = (User) result;
-        super.a(_user_);
+        super.onPostExecute(_user_);
         // A user without an id fails just like a null result; handleLoginFailure then gets
         // whatever came back, possibly null.
         if (_user_ != null && !TextUtils.isEmpty(_user_.getId())) {

@@ -26,7 +26,7 @@ final class QQLoginListener implements IUiListener {
 			JSONObject json = (JSONObject) response;
 			String[] params = new String[] { json.getString("openid"), json.getString("access_token") };
 			fragment.phoneLoginTask = new AccountLoginTask(fragment);
-			fragment.phoneLoginTask.b(params);
+			fragment.phoneLoginTask.execute(params);
 		} catch (Exception e) {
 			fragment.showTip("QQ登录失败");
 			e.printStackTrace();

@@ -42,7 +42,7 @@ final class QqLoginListener implements IUiListener {
             String[] params = new String[] { openId, accessToken };
             fragment.thirdPartyLoginTask = new ThirdPartyLoginTask(
                     fragment);
-            fragment.thirdPartyLoginTask.b(params);
+            fragment.thirdPartyLoginTask.execute(params);
         } catch (Exception e) {
             fragment.showTip("QQ登录失败");
             e.printStackTrace();

@@ -31,6 +31,6 @@ final class WechatCodeReceiver extends BroadcastReceiver {
         // Each broadcast starts a new WechatLoginTask with the "wechat_code" extra, which is null
         // if missing. It replaces whatever phoneLoginTask held.
         fragment.phoneLoginTask = new WechatLoginTask(fragment);
-        fragment.phoneLoginTask.b(new String[] { wechatCode });
+        fragment.phoneLoginTask.execute(new String[] { wechatCode });
     }
 }

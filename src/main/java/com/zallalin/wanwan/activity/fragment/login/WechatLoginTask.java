@@ -34,7 +34,7 @@ final class WechatLoginTask extends AsyncTask {
     }
 
     @Override
-    protected Object a(Object... params) {
+    protected Object doInBackground(Object... params) {
         // Expects a one-element String array holding the code that WechatCodeReceiver received.
         String[] arraysForm = (String[]) params;
         // The result is kept in a field because the success branch saves its openId, refresh token
@@ -57,15 +57,15 @@ final class WechatLoginTask extends AsyncTask {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onPreExecute() {
+        super.onPreExecute();
         fragment.showLoadingDialogFor("正在登录...");
     }
 
     @Override
-    protected void a(Object result) {
+    protected void onPostExecute(Object result) {
         User user = (User) result;
-        super.a(user);
+        super.onPostExecute(user);
         if (user != null && !TextUtils.isEmpty(user.getId())) {
             UserUtil.currentUser = user;
             UserUtil.saveLoginAccount(fragment.activity,

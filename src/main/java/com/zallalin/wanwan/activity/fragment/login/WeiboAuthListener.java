@@ -36,7 +36,7 @@ public final class WeiboAuthListener implements c {
             String uid = fragment.weiboToken.c();
             String[] args = { token, uid };
             fragment.weiboLoginTask = new WeiboLoginTask(fragment);
-            fragment.weiboLoginTask.b(args);
+            fragment.weiboLoginTask.execute(args);
         } else {
             fragment.showTip("验证出错,登录失败!");
         }

@@ -54,7 +54,7 @@ public final class WeiboAuthListener2 implements c {
                     fragment.weiboAccessToken.c() };
             // The new task replaces any earlier task reference held by the fragment.
             fragment.weiboLoginTask = new WeiboLoginTask2(fragment);
-            fragment.weiboLoginTask.b(params);
+            fragment.weiboLoginTask.execute(params);
         } else {
             fragment.showTip("验证出错,登录失败!");
         }

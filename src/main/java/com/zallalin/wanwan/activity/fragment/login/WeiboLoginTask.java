@@ -20,7 +20,7 @@ final class WeiboLoginTask extends AsyncTask {
 	}
 
 	@Override
-	protected Object a(Object... params) {
+	protected Object doInBackground(Object... params) {
 		String[] values = (String[]) params;
 		openId = values[0];
 		accessToken = values[1];
@@ -29,15 +29,15 @@ final class WeiboLoginTask extends AsyncTask {
 	}
 
 	@Override
-	protected void a() {
-		super.a();
+	protected void onPreExecute() {
+		super.onPreExecute();
 		LoginPageFragment.showLoading(fragment, "正在登录...");
 	}
 
 	@Override
-	protected void a(Object result) {
+	protected void onPostExecute(Object result) {
 		User user = (User) result;
-		super.a(user);
+		super.onPostExecute(user);
 		if (user != null && !TextUtils.isEmpty(user.getId())) {
 			UserUtil.currentUser = user;
 			UserUtil.saveLoginAccount(fragment.activity, "", "", "3");

@@ -38,7 +38,7 @@ final class WeiboLoginTask2 extends AsyncTask {
     }
 
     @Override
-    protected Object a(Object... params) {
+    protected Object doInBackground(Object... params) {
         // Index 0 is stored as openId and index 1 as accessToken; both are saved as the
         // third-party account after a successful login.
         String[] arraysForm = (String[]) params;
@@ -50,15 +50,15 @@ final class WeiboLoginTask2 extends AsyncTask {
     }
 
     @Override
-    protected void a() {
-        super.a();
+    protected void onPreExecute() {
+        super.onPreExecute();
         fragment.showLoadingDialogFor("正在登录...");
     }
 
     @Override
-    protected void a(Object result) {
+    protected void onPostExecute(Object result) {
         User _user_ = (User) result;
-        super.a(_user_);
+        super.onPostExecute(_user_);
         // Success needs a non-null user with a non-empty id; anything else goes to
         // handleLoginFailure with code 3.
         if (_user_ != null && !TextUtils.isEmpty(_user_.getId())) {

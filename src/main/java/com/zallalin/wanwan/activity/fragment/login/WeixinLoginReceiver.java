@@ -18,6 +18,6 @@ final class WeixinLoginReceiver extends BroadcastReceiver {
 	public void onReceive(Context context, Intent intent) {
 		String wechatCode = intent.getStringExtra("wechat_code");
 		fragment.otherLoginTask = new OtherLoginTask(fragment);
-		fragment.otherLoginTask.b(new String[] { wechatCode });
+		fragment.otherLoginTask.execute(new String[] { wechatCode });
 	}
 }

@@ -12,8 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Fetches the shop home data on a background thread in a(Object...) and builds the adapter rows in
- * a(Object). The task holds a strong reference to its fragment.
+ * Fetches the shop home data on a background thread in doInBackground and builds the adapter rows
+ * in onPostExecute. The task holds a strong reference to its fragment.
  */
 final class HomeLoadTask extends AsyncTask {
 
@@ -26,7 +26,7 @@ final class HomeLoadTask extends AsyncTask {
     }
 
     @Override
-    protected final Object a(Object... params) {
+    protected final Object doInBackground(Object... params) {
         // Callers pass new String[]{parentType}. Only the first element is read.
         String[] types = (String[]) params;
         // Missing coordinates are read as empty strings. fragment.prefs must already be set by
@@ -52,16 +52,16 @@ final class HomeLoadTask extends AsyncTask {
     }
 
     @Override
-    protected final void a() {
-        super.a();
+    protected final void onPreExecute() {
+        super.onPreExecute();
     }
 
     @Override
-    protected final void a(Object result) {
+    protected final void onPostExecute(Object result) {
         Home shopType = (Home) result;
-        super.a(shopType);
-        // When e() returns true, nothing touches the UI.
-        if (!e()) {
+        super.onPostExecute(shopType);
+        // When isCancelled() returns true, nothing touches the UI.
+        if (!isCancelled()) {
             // The loading image and onLoadComplete run even when the load failed, so the
             // pull-to-zoom state always ends.
             if (fragment.listView != null) {

@@ -75,7 +75,7 @@ public class ShopTypeFragment extends CanScrollBaseFragment implements AbsListVi
     @Override
     public final void onZoomStart() {
         loadTask = new HomeLoadTask(this);
-        loadTask.b(new String[]{parentType});
+        loadTask.execute(new String[]{parentType});
     }
 
     @Override
@@ -122,7 +122,7 @@ public class ShopTypeFragment extends CanScrollBaseFragment implements AbsListVi
         // The first load must start after prefs is set, because the task reads latitude and
         // longitude from it.
         loadTask = new HomeLoadTask(this);
-        loadTask.b(new String[]{parentType});
+        loadTask.execute(new String[]{parentType});
         return rootView;
     }
 
@@ -191,7 +191,7 @@ public class ShopTypeFragment extends CanScrollBaseFragment implements AbsListVi
     public final void refreshView() {
         String msg = "updateView key " + parentType;
         loadTask = new HomeLoadTask(this);
-        loadTask.b(new String[]{parentType});
+        loadTask.execute(new String[]{parentType});
         // Scrolls back to the top only when the list has rows. The jump is posted with a 100 ms
         // delay instead of running at once.
         if (listView.getChildCount() > 0) {
