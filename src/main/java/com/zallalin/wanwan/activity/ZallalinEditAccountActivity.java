@@ -24,7 +24,8 @@ import com.zallalin.wanwan.util.WechatLoginHelper;
 import com.zallalin.wanwan.view.MoreItemWithLineLayout;
 import com.zallalin.wanwan.view.ScrollPositionCallback;
 import com.zallalin.wanwan.view.TitleLayout;
-import com.sina.weibo.sdk.auth.a_2;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.tencent.tauth.IUiListener;
 import com.tencent.tauth.Tencent;
 
@@ -55,8 +56,8 @@ public class ZallalinEditAccountActivity extends ZallalinFragmentActivity implem
 	AlertDialog dialog;
 	private AlertDialog mobileBindDialog;
 
-	private a_2 weiboAuthInfo;
-	private com.sina.weibo.sdk.auth.a.a weiboSsoHandler;
+	private AuthInfo weiboAuthInfo;
+	private SsoHandler weiboSsoHandler;
 	private AccountReceiver accountReceiver;
 	WechatLoginHelper wechatBinder;
 	private LoadAccountTask loadTask;
@@ -302,7 +303,7 @@ public class ZallalinEditAccountActivity extends ZallalinFragmentActivity implem
 
 	public final void bindWeibo() {
 		if (weiboSsoHandler != null) {
-			weiboSsoHandler.a(new WeiboAuthListener(this));
+			weiboSsoHandler.authorize(new WeiboAuthListener(this));
 		}
 	}
 
@@ -330,7 +331,7 @@ public class ZallalinEditAccountActivity extends ZallalinFragmentActivity implem
 
 		// Weibo SSO gets every result except 100 and 101, whatever the result code.
 		if (weiboSsoHandler != null && requestCode != 100 && requestCode != 101) {
-			weiboSsoHandler.a(requestCode, resultCode, data);
+			weiboSsoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 	}
 
@@ -425,10 +426,10 @@ public class ZallalinEditAccountActivity extends ZallalinFragmentActivity implem
 		weixinItem.setOnClickListener(this);
 		weiboItem.setOnClickListener(this);
 		logoutItem.setOnClickListener(this);
-		weiboAuthInfo = new a_2(this,
+		weiboAuthInfo = new AuthInfo(this,
 				"YOUR_WEIBO_APP_KEY",
 				"https://api.weibo.com/oauth2/default.html", "");
-		weiboSsoHandler = new com.sina.weibo.sdk.auth.a.a(this,
+		weiboSsoHandler = new SsoHandler(this,
 				weiboAuthInfo);
 		Login login = UserUtil.loadLogin(this);
 		// The change-password row shows only when the saved login's type is "1".

@@ -26,7 +26,7 @@ import com.zallalin.wanwan.view.TitleClickListener;
 import com.zallalin.wanwan.view.TitleLayout;
 import com.zallalin.wanwan.wxapi.AccessTokenKeeper;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
-import com.sina.weibo.sdk.auth.a_2;
+import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -64,7 +64,7 @@ public class ZallalinLoginActivity extends ZallalinFragmentActivity implements V
 	/** 登录 */
 	private Dialog loadingDialog; //登录过程的进度框
 	private LoginWeixinReceiver weixinReceiver; //接收微信登录
-	private a_2 weiboAuth;//微博验证，官方api
+	private AuthInfo weiboAuth;//微博验证，官方api
 	private SsoHandler weiboSsoHandler;
 	/** 服务 */
 	LoginOtherTask otherTask;
@@ -327,7 +327,7 @@ public class ZallalinLoginActivity extends ZallalinFragmentActivity implements V
 		deviceModel = android.os.Build.MODEL; //手机型号
 		deviceId = CommonUtil.getDeviceId(this);
 		channelId = CommonUtil.getChannel(this);		
-		weiboAuth = new a_2(this, "YOUR_WEIBO_APP_KEY",
+		weiboAuth = new AuthInfo(this, "YOUR_WEIBO_APP_KEY",
 				"https://api.weibo.com/oauth2/default.html", "");
 		weiboSsoHandler = new SsoHandler(this, weiboAuth);
 		//注册广播接收器

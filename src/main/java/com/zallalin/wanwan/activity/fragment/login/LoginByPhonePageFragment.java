@@ -34,7 +34,8 @@ import com.zallalin.wanwan.view.EditTextWithClear;
 import com.zallalin.wanwan.view.NewVerifyTextButton;
 import com.zallalin.wanwan.wxapi.AccessTokenKeeper;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
-import com.sina.weibo.sdk.auth.a_2;
+import com.sina.weibo.sdk.auth.AuthInfo;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -64,7 +65,7 @@ public class LoginByPhonePageFragment extends Fragment implements View.OnClickLi
 		// Other results are passed on to the Weibo SSO handler. Results without data are not
 		// forwarded.
 		if (this.weiboSsoHandler != null && data != null) {
-			this.weiboSsoHandler.a(requestCode, resultCode, data);
+			this.weiboSsoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 	}
 
@@ -179,7 +180,7 @@ public class LoginByPhonePageFragment extends Fragment implements View.OnClickLi
 
 			if (weiboSsoHandler != null) {
 
-				weiboSsoHandler.a(new WeiboAuthListener2(this));
+				weiboSsoHandler.authorize(new WeiboAuthListener2(this));
 			}
 
 			isProcessing = false;
@@ -232,8 +233,8 @@ public class LoginByPhonePageFragment extends Fragment implements View.OnClickLi
 		this.deviceId = CommonUtil.getMacAddress(activity);
 		this.channelId = CommonUtil.getUmengChannel(activity);
 
-		this.weiboAuth = new a_2(activity, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html", "");
-		this.weiboSsoHandler = new com.sina.weibo.sdk.auth.a.a(activity, weiboAuth);
+		this.weiboAuth = new AuthInfo(activity, "YOUR_WEIBO_APP_KEY", "https://api.weibo.com/oauth2/default.html", "");
+		this.weiboSsoHandler = new SsoHandler(activity, weiboAuth);
 
 		// phoneNumber outlives the view, so a recreated view shows the number entered before.
 		if (!TextUtils.isEmpty(phoneNumber)) {
@@ -329,8 +330,8 @@ public class LoginByPhonePageFragment extends Fragment implements View.OnClickLi
 	WeiboLoginTask2 weiboLoginTask;
 	Oauth2AccessToken weiboAccessToken;
 
-	private a_2 weiboAuth;
-	private com.sina.weibo.sdk.auth.a.a weiboSsoHandler;
+	private AuthInfo weiboAuth;
+	private SsoHandler weiboSsoHandler;
 
 	String deviceModel;
 	String deviceId;

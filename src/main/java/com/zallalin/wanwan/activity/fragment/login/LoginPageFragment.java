@@ -35,6 +35,7 @@ import com.zallalin.wanwan.view.EditTextWithClear;
 import com.zallalin.wanwan.wxapi.AccessTokenKeeper;
 import com.sina.weibo.sdk.auth.AuthInfo;
 import com.sina.weibo.sdk.auth.Oauth2AccessToken;
+import com.sina.weibo.sdk.auth.sso.SsoHandler;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 import com.tencent.mm.sdk.openapi.IWXAPI;
 import com.tencent.mm.sdk.openapi.WXAPIFactory;
@@ -80,7 +81,7 @@ View.OnClickListener {
 	String password;
 	// 微博
 	private AuthInfo weiboAuthInfo;
-	private com.sina.weibo.sdk.auth.a.a weiboSsoHandler;
+	private SsoHandler weiboSsoHandler;
 	// 微信
 	private WeixinLoginReceiver weixinLoginReceiver;
 	/**
@@ -311,7 +312,7 @@ View.OnClickListener {
 		}
 		// 微博授权回调
 		if (weiboSsoHandler != null && data != null) {
-			weiboSsoHandler.a(requestCode, resultCode, data);
+			weiboSsoHandler.authorizeCallBack(requestCode, resultCode, data);
 		}
 	}
 
@@ -409,7 +410,7 @@ View.OnClickListener {
 				// Otherwise authorization goes through WeiboAuthListener, which starts the same
 				// task.
 				if (weiboSsoHandler != null) {
-					weiboSsoHandler.a(new WeiboAuthListener(this));
+					weiboSsoHandler.authorize(new WeiboAuthListener(this));
 				}
 				loginInProgress = false;
 			}
@@ -468,7 +469,7 @@ View.OnClickListener {
 
 		weiboAuthInfo = new AuthInfo(activity, "YOUR_WEIBO_APP_KEY",
 				"https://api.weibo.com/oauth2/default.html", "");
-		weiboSsoHandler = new com.sina.weibo.sdk.auth.a.a(activity, weiboAuthInfo);
+		weiboSsoHandler = new SsoHandler(activity, weiboAuthInfo);
 
 		// phoneNumber lives on the fragment, so a recreated view gets the last entered number
 		// back.
