@@ -34,6 +34,8 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.widget.time.DurationPicker;
+
 import com.zallalin.wanwan.R;
 import com.zallalin.wanwan.activity.circle.InterestAllCircleSelActivity;
 import com.zallalin.wanwan.common.Constant;
@@ -674,7 +676,7 @@ public class AddDynActivity extends ZallalinFragmentActivity implements
 			params.gravity = Gravity.BOTTOM;
 			window.setAttributes(params);
 			window.setContentView(R.layout.view_dialog_time_picker);
-			com.widget.time.f timePicker = new com.widget.time.f(this,
+			DurationPicker timePicker = new DurationPicker(this,
 					window.getDecorView(), true);
 			// Calendar months start at 0. The same calendar is handed to the confirm listener.
 			Calendar calendar = Calendar.getInstance();
@@ -684,9 +686,9 @@ public class AddDynActivity extends ZallalinFragmentActivity implements
 			int hour = calendar.get(Calendar.HOUR_OF_DAY);
 			int minute = calendar.get(Calendar.MINUTE);
 			// 可选年份为当前年份前后五年
-			timePicker.a(year - 5);
-			timePicker.b(year + 5);
-			timePicker.a(year, month, day, hour, minute);
+			timePicker.setStartYear(year - 5);
+			timePicker.setEndYear(year + 5);
+			timePicker.setTime(year, month, day, hour, minute);
 			TextView cancelBtn = (TextView) window
 					.findViewById(R.id.view_dialog_time_picker_cancel);
 			TextView confirmBtn = (TextView) window
