@@ -39,7 +39,7 @@ final class HomeDataTask extends AsyncTask {
 			return;
 		}
 		if (fragment.refreshLayout != null) {
-			fragment.refreshLayout.a("");
+			fragment.refreshLayout.finishRefresh("");
 		}
 		if (home != null && home.getCode() == 1000) {
 			if (fragment.loadingView != null) {

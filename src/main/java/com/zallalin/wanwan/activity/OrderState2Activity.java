@@ -297,7 +297,7 @@ public class OrderState2Activity extends ZallalinFragmentActivity implements Vie
         
         refreshLayout = (SwipeRefreshLayout)findViewById(R.id.refresh_layout);
         // Pulling to refresh is routed to OrderState2Callback.
-        refreshLayout.a(new OrderState2Callback(this));
+        refreshLayout.setRefreshListener(new OrderState2Callback(this));
     }
 
     @Override

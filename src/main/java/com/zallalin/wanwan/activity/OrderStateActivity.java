@@ -485,7 +485,7 @@ public class OrderStateActivity extends ZallalinFragmentActivity implements OnCl
 		extraButton = (TextView) findViewById(R.id.extraButton);
 		extraButton.setOnClickListener(this);
 		refreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
-		refreshLayout.a(new OrderStateReloadListener(this));
+		refreshLayout.setRefreshListener(new OrderStateReloadListener(this));
 	}
 
 	@Override

@@ -98,19 +98,19 @@ public class OrderStateNewActivity extends ZallalinFragmentActivity implements V
 	 */
 	public final void refreshView() {
 		if (refreshLayout != null) {
-			refreshLayout.a("");
+			refreshLayout.finishRefresh("");
 		}
 		
 		if (order != null) {
 			if (isPbOrder) {
-				refreshLayout.a(false);
+				refreshLayout.setRefreshEnabled(false);
 				// This test needs getFreight() to be "0", so it cannot overlap the "1" branch.
 				// Both waiting states keep the hint visible, and only the "1" state hides it.
 				if ("1".equals(order.getTotalText()) && "0".equals(order.getFreight())) {
 					statusText.setText("买单确认中");
 					statusHintText.setVisibility(View.VISIBLE);
 					statusIcon.setImageResource(R.drawable.pb_order_status_wait);
-					refreshLayout.a(true);
+					refreshLayout.setRefreshEnabled(true);
 				} else if ("1".equals(order.getFreight())) {
 					statusText.setText("买单成功");
 					statusHintText.setVisibility(View.GONE);
@@ -119,7 +119,7 @@ public class OrderStateNewActivity extends ZallalinFragmentActivity implements V
 					statusText.setText("结果确认中");
 					statusHintText.setVisibility(View.VISIBLE);
 					statusIcon.setImageResource(R.drawable.pb_order_status_wait);
-					refreshLayout.a(true);
+					refreshLayout.setRefreshEnabled(true);
 				}
 				pbTitleText.setText(order.getCreateTime());
 				payPriceText.setText("￥" + order.getCount());
@@ -159,11 +159,11 @@ public class OrderStateNewActivity extends ZallalinFragmentActivity implements V
 				if ("1".equals(order.getTotalText()) && "0".equals(order.getFreight())) {
 					refundStatusView.setVisibility(View.VISIBLE);
 					actionButton.setVisibility(View.GONE);
-					refreshLayout.a(true);
+					refreshLayout.setRefreshEnabled(true);
 				} else {
 					refundStatusView.setVisibility(View.GONE);
 					actionButton.setVisibility(View.VISIBLE);
-					refreshLayout.a(false);
+					refreshLayout.setRefreshEnabled(false);
 					// insert a space after every four characters of the coupon number
 					couponNumberText.setText("消费券号：" + (order.getShipNo() != null ? order.getShipNo().replaceAll(".{4}(?!$)", "$0 ") : ""));
 					Bitmap bitmap = QRCodeUtil.a(order.getShipNo());
@@ -338,7 +338,7 @@ public class OrderStateNewActivity extends ZallalinFragmentActivity implements V
 		discountHintText = (TextView) findViewById(R.id.discount_hint_text);
 		actualPayText = (TextView) findViewById(R.id.actual_pay_text);
 		
-		refreshLayout.a(this);
+		refreshLayout.setRefreshListener(this);
 
 		findViewById(R.id.title_icon).setOnClickListener(this);
 		

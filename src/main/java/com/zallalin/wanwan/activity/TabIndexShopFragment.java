@@ -153,7 +153,7 @@ public class TabIndexShopFragment extends Fragment implements OnPageChangeListen
 		contentList.addHeaderView(shopHeader, null, false);
 		contentList.setAdapter(shopAdapter);
 		contentList.setOnItemClickListener(shopAdapter);
-		refreshLayout.a(this);
+		refreshLayout.setRefreshListener(this);
 		// Creating the popup also starts the city list task.
 		showCityPopup();
 		return rootView;
@@ -268,7 +268,7 @@ public class TabIndexShopFragment extends Fragment implements OnPageChangeListen
 			fragment.homeTask.start(new Void[0]);
 		} else {
 			if (fragment.refreshLayout != null) {
-				fragment.refreshLayout.a("");
+				fragment.refreshLayout.finishRefresh("");
 			}
 			if (fragment.loadingView != null && fragment.loadingView.getVisibility() == View.VISIBLE) {
 				fragment.loadingView.setEmptyText("\u8fd8\u6ca1\u6709\u5185\u5bb9\u54e6");

@@ -152,10 +152,6 @@ public class ImageLoader {
 		return getBitmap(url, null);
 	}
 
-	public Bitmap a(String url) {
-		return loadBitmap(url);
-	}
-
 	// ---- work ----
 
 	private void load(final String url, final ImageView view, final String localPath) {

@@ -2425,10 +2425,6 @@ public class CommonUtil {
 		return dpToPx(context, dpValue);
 	}
 
-	public static int a(Context context, float dpValue) {
-		return dpToPx(context, dpValue);
-	}
-
 	public static float getDensity(Context context) {
 		return context.getResources().getDisplayMetrics().density;
 	}

@@ -101,24 +101,8 @@ public class SwipeRefreshLayout extends LinearLayout {
 		this.homeRefreshListener = refreshListener;
 	}
 
-	public final void a(RefreshCallback refreshListener) {
-		setRefreshListener(refreshListener);
-	}
-
-	public final void a(HomeRefreshListener refreshListener) {
-		this.homeRefreshListener = refreshListener;
-	}
-
-	public final void a(String statusText) {
-		finishRefresh(statusText);
-	}
-
 	public final void onRefreshComplete(String statusText) {
 		finishRefresh(statusText);
-	}
-
-	public final void a(boolean refreshEnabled) {
-		setRefreshEnabled(refreshEnabled);
 	}
 	
 	public final void finishRefresh(String statusText) {

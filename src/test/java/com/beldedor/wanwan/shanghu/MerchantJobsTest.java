@@ -43,7 +43,7 @@ public class MerchantJobsTest extends ServerTest {
 
 	/** Presses and releases the keypad at the centre of cell index (0-8 = 1-9, 9 = 0) or, for -1, the wide key. */
 	private static void press(VerifyKeyboradView pad, int index) {
-		int p = CommonUtil.a(pad.getContext(), 7.5f);
+		int p = CommonUtil.dpToPx(pad.getContext(), 7.5f);
 		int size = (pad.getWidth() - 2 * p) / 4;
 		int gap = size / 4;
 		int r = index < 0 ? 3 : index / 3;

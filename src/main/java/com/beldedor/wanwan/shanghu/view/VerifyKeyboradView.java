@@ -70,7 +70,7 @@ public class VerifyKeyboradView extends View{
 	}
 	private void initView(Context context){
 		this.context  = context;
-		keyPadding = CommonUtil.a(this.context, PADDING);	
+		keyPadding = CommonUtil.dpToPx(this.context, PADDING);	
 		icon = getResources().getDrawable(
 				R.drawable.verify_key_ico);
 		textPaint.setStyle(Paint.Style.FILL);

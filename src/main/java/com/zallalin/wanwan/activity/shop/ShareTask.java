@@ -29,7 +29,7 @@ final class ShareTask extends AsyncTask {
 		// The bitmap is only fetched for a non-empty image address, so shareInfo may carry no
 		// bitmap.
 		if (shareInfo != null && !TextUtils.isEmpty(shareInfo.getImage())) {
-			shareInfo.setBitmap(ImageLoaderManager.getInstance().getListLoader(activity).a(shareInfo.getImage()));
+			shareInfo.setBitmap(ImageLoaderManager.getInstance().getListLoader(activity).loadBitmap(shareInfo.getImage()));
 		}
 		return shareInfo;
 	}

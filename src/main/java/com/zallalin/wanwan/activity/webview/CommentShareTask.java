@@ -42,7 +42,7 @@ class CommentShareTask extends AsyncTask
     ShareInfo shareInfo = ShareApi.fetchShareInfo(activity.articleId2, activity.articleType2, "");
     // The image is downloaded only when a URL came back, so shareBitmap stays null otherwise.
     if (shareInfo != null && !TextUtils.isEmpty(shareInfo.getImage())) {
-      Bitmap bitmap = ImageLoaderManager.getInstance().getListLoader(activity).a(shareInfo.getImage());
+      Bitmap bitmap = ImageLoaderManager.getInstance().getListLoader(activity).loadBitmap(shareInfo.getImage());
       shareInfo.setBitmap(bitmap);
     }
     return shareInfo;

@@ -48,7 +48,7 @@ class ShareInfoTask extends AsyncTask {
     ShareInfo shareInfo = ShareApi.fetchShareInfo(activity.contentId, chatType, "");
     // The download is skipped when the image URL is empty, which leaves shareBitmap null.
     if (shareInfo != null && !TextUtils.isEmpty(shareInfo.getImage())) {
-      Bitmap bitmap = ImageLoaderManager.getInstance().getListLoader(activity).a(shareInfo.getImage());
+      Bitmap bitmap = ImageLoaderManager.getInstance().getListLoader(activity).loadBitmap(shareInfo.getImage());
       shareInfo.setBitmap(bitmap);
     }
     return shareInfo;

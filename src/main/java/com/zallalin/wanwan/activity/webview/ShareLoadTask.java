@@ -41,7 +41,7 @@ class ShareLoadTask extends AsyncTask {
   @Override
   protected Object doInBackground(Object... arg0) {
     Bitmap bitmap = ImageLoaderManager.getInstance().getListLoader(host.activity)
-        .a(shareInfo.getImage());
+        .loadBitmap(shareInfo.getImage());
     shareInfo.setBitmap(bitmap);
     return shareInfo;
   }

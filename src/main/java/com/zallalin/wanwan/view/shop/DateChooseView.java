@@ -64,7 +64,7 @@ public class DateChooseView extends RelativeLayout implements RefreshCallback{
 		dateRecycler.setHasFixedSize(true);
 		dateRecycler.setLayoutManager(mLayoutManager);
 		dateRecycler.setAdapter(adapter);
-		refreshLayout.a(this);
+		refreshLayout.setRefreshListener(this);
 	}
 	/**
 	 * Adds a 10 dp non-selectable footer below the last row. On older platform versions, footers
@@ -107,7 +107,7 @@ public class DateChooseView extends RelativeLayout implements RefreshCallback{
 
 	public final void finishRefresh() {
 		if (refreshLayout !=null) {
-			refreshLayout.a("");
+			refreshLayout.finishRefresh("");
 		}
 	}
 	private OnConfirmListener refreshListener;
