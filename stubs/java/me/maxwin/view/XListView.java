@@ -16,18 +16,15 @@ import com.huewu.pla.lib.internal.m;
 
 /**
  * Small working replacement of XListView (me.maxwin.view), written from its callers: a ListView
- * with a pull-to-refresh header and a load-more footer. Its members carry the obfuscated names
- * the callers use: a(adapter) sets the adapter, a(d) the refresh/load-more listener, a(m) the
- * row-tap listener (given the row's position, the refresh header counting as position 0),
- * c(boolean) turns pull-to-refresh on or off, c(View) adds a header view, d(boolean) turns
- * load-more on or off, g() turns on loading more when the list is scrolled to its end, m() shows
- * the refreshing header, v() ends a refresh and w() ends a load-more. Two screens call the
- * plain names: setXListViewListener(IXListViewListener), stopRefresh(), stopLoadMore() and
- * setLoadMoreEnabled(boolean).
+ * with a pull-to-refresh header and a load-more footer. Some members carry the obfuscated names
+ * the callers use: a(adapter) sets the adapter, a(m) the row-tap listener (given the row's
+ * position, the refresh header counting as position 0), c(boolean) turns pull-to-refresh on or
+ * off, c(View) adds a header view, g() turns on loading more when the list is scrolled to its end
+ * and m() shows the refreshing header.
  */
 public class XListView extends ListView implements AbsListView.OnScrollListener {
 
-    /** The listener under its plain name: onRefresh() and onLoadMore(). */
+    /** The refresh (onRefresh()) and load-more (onLoadMore()) listener. */
     public interface IXListViewListener {
         void onRefresh();
 
@@ -39,8 +36,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     private TextView headerView;
     private TextView footerView;
     private LinearLayout footerHolder;
-    private d listener;
-    private IXListViewListener plainListener;
+    private IXListViewListener listener;
     private m rowListener;
     private boolean pullRefreshEnabled = true;
     private boolean pullLoadEnabled;
@@ -108,18 +104,13 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         setAdapter(adapter);
     }
 
-    /** Sets the refresh (a()) and load-more (b()) listener. */
-    public void a(d listener) {
-        this.listener = listener;
-    }
-
     /** Sets the listener told the position of a tapped row. */
     public void a(m listener) {
         this.rowListener = listener;
     }
 
     public void setXListViewListener(IXListViewListener listener) {
-        this.plainListener = listener;
+        this.listener = listener;
     }
 
     /** Turns pull-to-refresh on or off. */
@@ -136,7 +127,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     }
 
     /** Turns load-more on or off (shows or hides the footer). */
-    public void d(boolean enabled) {
+    public void setLoadMoreEnabled(boolean enabled) {
         pullLoadEnabled = enabled;
         footerView.setText("查看更多");
         footerView.setVisibility(enabled ? View.VISIBLE : View.GONE);
@@ -157,28 +148,16 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
     }
 
     /** Ends a refresh: the header goes away. */
-    public void v() {
+    public void stopRefresh() {
         refreshing = false;
         headerView.setText("下拉刷新");
         headerView.setVisibility(View.GONE);
     }
 
     /** Ends a load-more: the footer shows its normal text again. */
-    public void w() {
+    public void stopLoadMore() {
         loadingMore = false;
         footerView.setText("查看更多");
-    }
-
-    public void stopRefresh() {
-        v();
-    }
-
-    public void stopLoadMore() {
-        w();
-    }
-
-    public void setLoadMoreEnabled(boolean enabled) {
-        d(enabled);
     }
 
     private void startRefresh() {
@@ -187,10 +166,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         }
         m();
         if (listener != null) {
-            listener.a();
-        }
-        if (plainListener != null) {
-            plainListener.onRefresh();
+            listener.onRefresh();
         }
     }
 
@@ -201,10 +177,7 @@ public class XListView extends ListView implements AbsListView.OnScrollListener 
         loadingMore = true;
         footerView.setText("正在加载...");
         if (listener != null) {
-            listener.b();
-        }
-        if (plainListener != null) {
-            plainListener.onLoadMore();
+            listener.onLoadMore();
         }
     }
 

@@ -49,10 +49,10 @@ public class CheckListActivity extends BaseFragmentActivity implements
 
 		emptyView = (LinearLayout) findViewById(R.id.confirm_empty_view);
 		listView = (XListView) findViewById(R.id.confirm_list);
-		listView.d(false);
+		listView.setLoadMoreEnabled(false);
 		listView.c(true);
 		listView.g();
-		listView.a(new CheckListRefreshListener(this));
+		listView.setXListViewListener(new CheckListRefreshListener(this));
 
 		adapter = new VerifyCodeAdapter(this);
 		listView.a(adapter);

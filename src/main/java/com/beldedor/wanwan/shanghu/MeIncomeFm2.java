@@ -60,10 +60,10 @@ public class MeIncomeFm2 extends Fragment implements View.OnClickListener {
         super.onActivityCreated(savedInstanceState);
         this.emptyView = (LinearLayout) getView().findViewById(R.id.confirm_empty_view);
         this.listView = (XListView) getView().findViewById(R.id.confirm_list);
-        this.listView.d(false);
+        this.listView.setLoadMoreEnabled(false);
         this.listView.c(true);
         this.listView.g();
-        this.listView.a(new MeIncomeRefreshListener(this));
+        this.listView.setXListViewListener(new MeIncomeRefreshListener(this));
         this.adapter = new MeIncomeFm2Adapter(getActivity());
         this.listView.a(this.adapter);
         loadData(1);

@@ -1,9 +1,10 @@
 package com.beldedor.wanwan.shanghu;
+import me.maxwin.view.XListView;
 
 /**
- * a() reloads the first page and b() loads the next one.
+ * onRefresh() reloads the first page and onLoadMore() loads the next one.
  */
-final class MeIncomeRefreshListener implements me.maxwin.view.d {
+final class MeIncomeRefreshListener implements XListView.IXListViewListener {
     final MeIncomeFm2 fragment;
 
     MeIncomeRefreshListener(MeIncomeFm2 fragment) {
@@ -11,12 +12,12 @@ final class MeIncomeRefreshListener implements me.maxwin.view.d {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         this.fragment.loadData(1);
     }
 
     @Override
-    public final void b() {
+    public final void onLoadMore() {
         this.fragment.loadData(2);
     }
 }

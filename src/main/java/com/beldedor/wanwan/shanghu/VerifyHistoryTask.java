@@ -39,16 +39,16 @@ final class VerifyHistoryTask extends AsyncTask<String, Integer, VerifyHistoryRe
         // Fewer than the 20 requested, or no result, is treated as the last page. For example, 20
         // items allow another page, 19 do not.
         if (grouponList == null || grouponList.size() < 20) {
-            this.activity.listView.d(false);
+            this.activity.listView.setLoadMoreEnabled(false);
         } else {
-            this.activity.listView.d(true);
+            this.activity.listView.setLoadMoreEnabled(true);
         }
         if (this.mode == 1) {
             this.activity.adapter.replaceItems(grouponList);
-            this.activity.listView.v();
+            this.activity.listView.stopRefresh();
         } else {
             this.activity.adapter.addItems(grouponList);
-            this.activity.listView.w();
+            this.activity.listView.stopLoadMore();
         }
     }
 }

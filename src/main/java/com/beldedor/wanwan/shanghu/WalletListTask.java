@@ -26,9 +26,9 @@ final class WalletListTask extends AsyncTask<String, Integer, List> {
         // A page under 20 records, or a null result, is taken as the end. Exactly 20 allows
         // another load.
         if (recordList == null || recordList.size() < 20) {
-            this.fragment.listView.d(false);
+            this.fragment.listView.setLoadMoreEnabled(false);
         } else {
-            this.fragment.listView.d(true);
+            this.fragment.listView.setLoadMoreEnabled(true);
         }
         // The empty view appears only when the first page has no records.
         if (this.mode == 1 && (recordList == null || recordList.size() == 0)) {
@@ -38,10 +38,10 @@ final class WalletListTask extends AsyncTask<String, Integer, List> {
         }
         if (this.mode == 1) {
             this.fragment.adapter.replaceRecords(recordList);
-            this.fragment.listView.v();
+            this.fragment.listView.stopRefresh();
         } else {
             this.fragment.adapter.addRecords(recordList);
-            this.fragment.listView.w();
+            this.fragment.listView.stopLoadMore();
         }
     }
 }

@@ -21,7 +21,7 @@ import me.maxwin.view.XListView;
 /**
  * 选择地理位置
  */
-public class AtPositionActivity extends ZallalinFragmentActivity implements View.OnClickListener, me.maxwin.view.d {
+public class AtPositionActivity extends ZallalinFragmentActivity implements View.OnClickListener, XListView.IXListViewListener {
 
 	/**
 	 * List of nearby addresses; the adapter is built with the address already chosen, so that
@@ -106,9 +106,9 @@ public class AtPositionActivity extends ZallalinFragmentActivity implements View
 		currentAddress = intent.getStringExtra("currAddress");// 当前已经选择的地址
 
 		listView = (XListView) findViewById(R.id.position_list);
-		listView.d(false);
+		listView.setLoadMoreEnabled(false);
 		listView.c(false);
-		listView.a(this);
+		listView.setXListViewListener(this);
 		listView.g();
 
 		adapter = new AddressAdapter2(AtPositionActivity.this, currentAddress, true);
@@ -121,12 +121,12 @@ public class AtPositionActivity extends ZallalinFragmentActivity implements View
 	}
 
 	@Override
-	public final void a() {// 下拉刷新
+	public final void onRefresh() {// 下拉刷新
 		loadPage(1);
 	}
 
 	@Override
-	public final void b() {// 上拉加载
+	public final void onLoadMore() {// 上拉加载
 		loadPage(2);
 	}
 

@@ -56,7 +56,7 @@ final class CouponLoadTask extends AsyncTask {
 			}
 		}
 		activity.adapter.setCoupons(coupons);
-		activity.listView.v();
-		activity.listView.w();
+		activity.listView.stopRefresh();
+		activity.listView.stopLoadMore();
 	}
 }

@@ -109,7 +109,7 @@ public class DynListActivity extends ZallalinFragmentActivity implements
 			if ((loadType == 1) || (loadType == 3)) {
 				adapter.keepTopDyns();
 				listView.m();
-				listView.d(false);
+				listView.setLoadMoreEnabled(false);
 				pageNo = 1;
 			} else {
 				// A next-page load increments pageNo before the request. After a refresh (page 1),
@@ -175,16 +175,16 @@ public class DynListActivity extends ZallalinFragmentActivity implements
 		sendButton.setOnClickListener(this);
 		loadingView = (LoadingView) findViewById(R.id.loading_view);
 		listView = (XListView) findViewById(R.id.xlist);
-		listView.d(false);
+		listView.setLoadMoreEnabled(false);
 		listView.c(true);
-		listView.a(new me.maxwin.view.d() {
+		listView.setXListViewListener(new XListView.IXListViewListener() {
 			@Override
-			public void a() {
+			public void onRefresh() {
 				loadDyns(1);
 			}
 
 			@Override
-			public void b() {
+			public void onLoadMore() {
 				loadDyns(2);
 			}
 		});

@@ -35,9 +35,9 @@ final class DynListDataLoader implements MapCallback {
         // The unread count is refreshed after every load, even a failed one.
         dynListActivity.refreshUnreadCount();
         if ((type == 1) || (type == 3)) {
-            dynListActivity.listView.v();
+            dynListActivity.listView.stopRefresh();
         } else {
-            dynListActivity.listView.w();
+            dynListActivity.listView.stopLoadMore();
         }
         if ((type == 1) || (type == 3)) {
             // A null map on a full reload counts as a network failure: the message shows only if
@@ -82,12 +82,12 @@ final class DynListDataLoader implements MapCallback {
         }
         if (map != null) {
             List<?> dyns = (List<?>) map.get("dynList");
-            // d() gets false for fewer than 20 items, so 19 gives false and 20 gives true. A
+            // setLoadMoreEnabled() gets false for fewer than 20 items, so 19 gives false and 20 gives true. A
             // missing dynList counts as fewer.
             if ((dyns == null) || (dyns.size() < 20)) {
-                dynListActivity.listView.d(false);
+                dynListActivity.listView.setLoadMoreEnabled(false);
             } else {
-                dynListActivity.listView.d(true);
+                dynListActivity.listView.setLoadMoreEnabled(true);
             }
             // refresh data
             if ((type == 1) || (type == 3)) {

@@ -1,9 +1,10 @@
 package com.zallalin.wanwan.activity;
+import me.maxwin.view.XListView;
 
 /**
- * Maps a() to loadDyns(1) and b() to loadDyns(2).
+ * Maps onRefresh() to loadDyns(1) and onLoadMore() to loadDyns(2).
  */
-final class DynListLoadListener implements me.maxwin.view.d {
+final class DynListLoadListener implements XListView.IXListViewListener {
     final DynListActivity dynListActivity;
 
     DynListLoadListener(DynListActivity activity) {
@@ -11,12 +12,12 @@ final class DynListLoadListener implements me.maxwin.view.d {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         dynListActivity.loadDyns(1);
     }
 
     @Override
-    public final void b() {
+    public final void onLoadMore() {
         dynListActivity.loadDyns(2);
     }
 }

@@ -20,7 +20,7 @@ import me.maxwin.view.XListView;
 /**
  * Users who liked one dyn, whose id comes from the "queryid" extra. Loaded 20 per page.
  */
-public class DynUserActivity extends ZallalinFragmentActivity implements View.OnClickListener, me.maxwin.view.d {
+public class DynUserActivity extends ZallalinFragmentActivity implements View.OnClickListener, XListView.IXListViewListener {
 
 	XListView listView;
 	TextView countText;
@@ -37,7 +37,7 @@ public class DynUserActivity extends ZallalinFragmentActivity implements View.On
 		if (loadTask == null || loadTask.getStatus() != AsyncTask.Status.RUNNING) {
 			String url = Constant.zanListUrl;
 			Map<String, Object> params = new HashMap<String, Object>();
-			// 1 resets to page 1. Any other value advances, so the first b() after a refresh asks
+			// 1 resets to page 1. Any other value advances, so the first onLoadMore() after a refresh asks
 			// for page 2.
 			if (displayType == 1) {
 				pageNo = 1;
@@ -56,13 +56,13 @@ public class DynUserActivity extends ZallalinFragmentActivity implements View.On
 	
 	// pull-down refresh
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		loadPage(1);
 	}
 
 	// load the next page
 	@Override
-	public final void b() {
+	public final void onLoadMore() {
 		loadPage(2);
 	}
 
@@ -87,9 +87,9 @@ public class DynUserActivity extends ZallalinFragmentActivity implements View.On
 		titleText.setText("点赞用户");
 		countText = (TextView) findViewById(R.id.dyn_user_count_text);
 		listView = (XListView) findViewById(R.id.dyn_user_list);
-		listView.d(false);
+		listView.setLoadMoreEnabled(false);
 		listView.c(true);
-		listView.a(this);
+		listView.setXListViewListener(this);
 		listView.g();
 		
 		adapter = new DynUserAdapter(this);

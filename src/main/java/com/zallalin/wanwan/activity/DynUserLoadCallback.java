@@ -23,25 +23,25 @@ final class DynUserLoadCallback implements DynCallback {
         if (dyn == null) {
             // A null result on type 1 hides the list and shows countText instead.
             if (type == 1) {
-                dynUserActivity.listView.v();
+                dynUserActivity.listView.stopRefresh();
                 dynUserActivity.listView.setVisibility(View.GONE);
                 dynUserActivity.countText.setVisibility(View.VISIBLE);
             } else {
-                dynUserActivity.listView.w();
+                dynUserActivity.listView.stopLoadMore();
             }
         } else {
-            // Fewer than 20 zan entries gives d(false).
+            // Fewer than 20 zan entries gives setLoadMoreEnabled(false).
             if (dyn.getZanList().size() < 20) {
-                dynUserActivity.listView.d(false);
+                dynUserActivity.listView.setLoadMoreEnabled(false);
             } else {
-                dynUserActivity.listView.d(true);
+                dynUserActivity.listView.setLoadMoreEnabled(true);
             }
             if (type == 1) {
                 dynUserActivity.adapter.setDyn(dyn);
                 dynUserActivity.adapter.notifyDataSetChanged();
-                dynUserActivity.listView.v();
+                dynUserActivity.listView.stopRefresh();
             } else if (type == 2) {
-                dynUserActivity.listView.w();
+                dynUserActivity.listView.stopLoadMore();
                 // An empty appended page leaves the adapter untouched.
                 if (dyn.getZanList().size() > 0) {
                     dynUserActivity.adapter.addDyn(dyn);

@@ -34,7 +34,7 @@ import me.maxwin.view.XListView;
  * the status string in signupStatus.
  */
 public class DynUserOrgActivity extends ZallalinFragmentActivity implements
-		OnClickListener, me.maxwin.view.d {
+		OnClickListener, XListView.IXListViewListener {
 
 	Handler handler;
 	String activityId;
@@ -75,9 +75,9 @@ public class DynUserOrgActivity extends ZallalinFragmentActivity implements
 			signupButton.setVisibility(View.GONE);
 		}
 		listView = (XListView) findViewById(R.id.xlistview);
-		listView.d(false);
+		listView.setLoadMoreEnabled(false);
 		listView.c(true);
-		listView.a(this);
+		listView.setXListViewListener(this);
 		listView.g();
 		adapter = new DynUserOrgAdapter(this, handler);
 		listView.a(adapter);
@@ -116,7 +116,7 @@ public class DynUserOrgActivity extends ZallalinFragmentActivity implements
 	 * Reloads from page 1.
 	 */
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		loadPage(1);
 	}
 
@@ -124,7 +124,7 @@ public class DynUserOrgActivity extends ZallalinFragmentActivity implements
 	 * Requests the page after the current one.
 	 */
 	@Override
-	public final void b() {
+	public final void onLoadMore() {
 		loadPage(2);
 	}
 

@@ -37,7 +37,7 @@ import me.maxwin.view.XListView;
  * or send each a notice.
  */
 public class DynUserSelActivity extends ZallalinFragmentActivity implements
-		OnClickListener, me.maxwin.view.d {
+		OnClickListener, XListView.IXListViewListener {
 
 	Handler handler;
 	XListView listView;
@@ -89,9 +89,9 @@ public class DynUserSelActivity extends ZallalinFragmentActivity implements
 			}
 		});
 		listView = (XListView) findViewById(R.id.xlistview);
-		listView.d(false);
+		listView.setLoadMoreEnabled(false);
 		listView.c(false);
-		listView.a(this);
+		listView.setXListViewListener(this);
 		listView.g();
 		adapter = new DynUserSelAdapter(this);
 		listView.a(adapter);
@@ -138,12 +138,12 @@ public class DynUserSelActivity extends ZallalinFragmentActivity implements
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		loadPage(1);
 	}
 
 	@Override
-	public final void b() {
+	public final void onLoadMore() {
 		loadPage(2);
 	}
 

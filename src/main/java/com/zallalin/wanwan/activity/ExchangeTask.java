@@ -38,6 +38,6 @@ final class ExchangeTask extends AsyncTask {
 			return;
 		}
 		activity.hideSoftInput(activity.codeEdit);
-		activity.a();
+		activity.onRefresh();
 	}
 }

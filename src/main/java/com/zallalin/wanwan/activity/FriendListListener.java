@@ -1,11 +1,11 @@
 package com.zallalin.wanwan.activity;
+import me.maxwin.view.XListView;
 
-import me.maxwin.view.d;
 
 /**
  * Pull to refresh reloads page 1; loading more fetches the next page until the last one.
  */
-final class FriendListListener implements d {
+final class FriendListListener implements XListView.IXListViewListener {
 	final MyFriendsActivity activity;
 
 	FriendListListener(MyFriendsActivity activity) {
@@ -13,15 +13,15 @@ final class FriendListListener implements d {
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		activity.loadTask = new FriendLoadTask(activity, 1);
 		activity.loadTask.execute();
 	}
 
 	@Override
-	public final void b() {
+	public final void onLoadMore() {
 		if (activity.noMoreData) {
-			activity.listView.w();
+			activity.listView.stopLoadMore();
 			return;
 		}
 		activity.loadTask = new FriendLoadTask(activity, activity.pageIndex + 1);

@@ -38,8 +38,8 @@ final class FriendLoadTask extends AsyncTask<Void, Void, Friends> {
 		if (isCancelled()) {
 			return;
 		}
-		activity.listView.v();
-		activity.listView.w();
+		activity.listView.stopRefresh();
+		activity.listView.stopLoadMore();
 		if (result == null) {
 			activity.showToast("网络异常");
 			return;
@@ -54,7 +54,7 @@ final class FriendLoadTask extends AsyncTask<Void, Void, Friends> {
 		activity.pageIndex = page;
 		// Fewer than 20 rows means the last page.
 		activity.noMoreData = list == null || list.size() < 20;
-		activity.listView.d(!activity.noMoreData);
+		activity.listView.setLoadMoreEnabled(!activity.noMoreData);
 		activity.friendAdapter.setFriends(activity.friends);
 	}
 }

@@ -1,9 +1,10 @@
 package com.zallalin.wanwan.activity;
+import me.maxwin.view.XListView;
 
 /**
  * The friend list: a refresh loads from page 1, load-more the next page.
  */
-final class GiftSendLoadMoreListener implements me.maxwin.view.d {
+final class GiftSendLoadMoreListener implements XListView.IXListViewListener {
 
 	final ZallalinGiftSendActivity activity;
 
@@ -12,12 +13,12 @@ final class GiftSendLoadMoreListener implements me.maxwin.view.d {
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		activity.loadFriends(1);
 	}
 
 	@Override
-	public final void b() {
+	public final void onLoadMore() {
 		activity.loadFriends(2);
 	}
 }

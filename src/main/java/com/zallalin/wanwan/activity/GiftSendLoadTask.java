@@ -40,8 +40,8 @@ final class GiftSendLoadTask extends AsyncTask {
 		if (isCancelled()) {
 			return;
 		}
-		activity.listView.v();
-		activity.listView.w();
+		activity.listView.stopRefresh();
+		activity.listView.stopLoadMore();
 		List<Friend> list = friends == null ? null : friends.getList();
 		if (flag == 1) {
 			activity.friendAdapter.setFriends(list);

@@ -1,9 +1,10 @@
 package com.zallalin.wanwan.activity;
+import me.maxwin.view.XListView;
 
 /**
  * The history list: a refresh loads page 1 again, load-more the next page, one load at a time.
  */
-final class HistoryRefreshListener implements me.maxwin.view.d {
+final class HistoryRefreshListener implements XListView.IXListViewListener {
 
 	final ZallalinTradeHistoryActivity activity;
 
@@ -12,7 +13,7 @@ final class HistoryRefreshListener implements me.maxwin.view.d {
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		if (!activity.isLoading) {
 			activity.loadTask = new LoadTradeHistoryTask(activity, 1);
 			activity.loadTask.execute();
@@ -20,7 +21,7 @@ final class HistoryRefreshListener implements me.maxwin.view.d {
 	}
 
 	@Override
-	public final void b() {
+	public final void onLoadMore() {
 		if (!activity.isLoading) {
 			activity.loadTask = new LoadTradeHistoryTask(activity, activity.pageIndex);
 			activity.loadTask.execute();

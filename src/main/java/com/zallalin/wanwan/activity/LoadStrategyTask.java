@@ -38,8 +38,8 @@ final class LoadStrategyTask extends AsyncTask {
 		if (isCancelled()) {
 			return;
 		}
-		activity.listView.v();
-		activity.listView.w();
+		activity.listView.stopRefresh();
+		activity.listView.stopLoadMore();
 		List<Strategy> list = home == null ? null : home.getStrategyList();
 		if (activity.loadingView != null) {
 			if (activity.pageIndex == 1 && (list == null || list.size() == 0)) {

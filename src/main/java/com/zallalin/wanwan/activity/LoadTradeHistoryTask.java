@@ -48,7 +48,7 @@ final class LoadTradeHistoryTask extends AsyncTask {
 		if (isCancelled()) {
 			return;
 		}
-		activity.listView.w();
+		activity.listView.stopLoadMore();
 		List<WalletItem> items = history == null ? null : history.getItems();
 		if (items != null && items.size() > 0) {
 			if (page == 1) {

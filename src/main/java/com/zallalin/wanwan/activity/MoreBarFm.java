@@ -37,11 +37,11 @@ public class MoreBarFm extends Fragment {
 		latitude = preferences.getString("latitude", "");
 		longitude = preferences.getString("longitude", "");
 		listView = (XListView) getView().findViewById(2131099938);
-		listView.d(false);
+		listView.setLoadMoreEnabled(false);
         listView.c(true);
         listView.g();
         
-        listView.a(new MoreBarFmRefreshListener(this));
+        listView.setXListViewListener(new MoreBarFmRefreshListener(this));
         listView.a(new MoreBarItemClickListener(this)); 
 		listAdapter = new MoreBarAdapter(getActivity());
 		listView.a(listAdapter);

@@ -1,9 +1,10 @@
 package com.zallalin.wanwan.activity;
+import me.maxwin.view.XListView;
 
 /**
- * a() reloads page 1 and b() requests page 2.
+ * onRefresh() reloads page 1 and onLoadMore() requests page 2.
  */
-final class MoreBarFmRefreshListener implements me.maxwin.view.d {
+final class MoreBarFmRefreshListener implements XListView.IXListViewListener {
 	final MoreBarFm fragment;
 
 	MoreBarFmRefreshListener(MoreBarFm fragment) {
@@ -11,12 +12,12 @@ final class MoreBarFmRefreshListener implements me.maxwin.view.d {
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		fragment.loadPage(1);
 	}
 
 	@Override
-	public final void b() {
+	public final void onLoadMore() {
 		fragment.loadPage(2);
 	}
 }

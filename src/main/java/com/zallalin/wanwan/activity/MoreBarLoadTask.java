@@ -34,19 +34,19 @@ public final class MoreBarLoadTask extends AsyncTask {
 	 */
 	protected final void onPostExecute(Object paramObject) {
 		List brands = (List) paramObject;
-		// Page 1 calls v() and later pages call w().
+		// Page 1 calls stopRefresh() and later pages call stopLoadMore().
 		if (this.page == 1) {
-			fragment.listView.v();
+			fragment.listView.stopRefresh();
 		} else {
-			fragment.listView.w();
+			fragment.listView.stopLoadMore();
 		}
 		// A null result leaves the adapter unchanged.
 		if (brands != null) {
 			// 20 or more results count as a full page.
 			if (brands.size() >= 20) {
-				fragment.listView.d(true);
+				fragment.listView.setLoadMoreEnabled(true);
 			} else {
-				fragment.listView.d(false);
+				fragment.listView.setLoadMoreEnabled(false);
 			}
 			if (page == 1) {
 				fragment.listAdapter.setProducts(brands);

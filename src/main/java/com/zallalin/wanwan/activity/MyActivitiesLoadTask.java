@@ -37,8 +37,8 @@ final class MyActivitiesLoadTask extends AsyncTask {
         if (isCancelled()) {
             return;
         }
-        activity.listView.v();
-        activity.listView.w();
+        activity.listView.stopRefresh();
+        activity.listView.stopLoadMore();
         if (page == 1) {
             activity.dynList.clear();
         }

@@ -69,7 +69,7 @@ public class MyFriendsActivity extends ZallalinFragmentActivity implements
 	/**
 	 * Handles the list's refresh and load-more events.
 	 */
-	private me.maxwin.view.d refreshListener = new FriendListListener(this);
+	private XListView.IXListViewListener refreshListener = new FriendListListener(this);
 
 	public void showToast(String text) {
 		CommonUtil.showToast(getApplicationContext(), text);
@@ -131,10 +131,10 @@ public class MyFriendsActivity extends ZallalinFragmentActivity implements
 		listView = (XListView) findViewById(R.id.listView);
 
 		titleLayout.setOnTitleClickListener(this);
-		listView.d(false);
+		listView.setLoadMoreEnabled(false);
 		listView.c(false);
 		listView.g();
-		listView.a(refreshListener );
+		listView.setXListViewListener(refreshListener );
 		friendAdapter = new FriendAdapter(this,
 				fromType);
 		friendAdapter.setFriendClickListener((FriendClickListener) this);

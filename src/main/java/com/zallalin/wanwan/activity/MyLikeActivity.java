@@ -28,7 +28,7 @@ import me.maxwin.view.XListView;
  * Paged list of the user's liked items. Page 1 is reloaded on every resume.
  */
 public class MyLikeActivity extends ZallalinFragmentActivity implements
-		OnClickListener, me.maxwin.view.d {
+		OnClickListener, XListView.IXListViewListener {
 
 	XListView listView;
 	MyLikeAdapter adapter;
@@ -57,9 +57,9 @@ public class MyLikeActivity extends ZallalinFragmentActivity implements
 		findViewById(R.id.back).setOnClickListener(this);
 		loadingView = (LoadingView) findViewById(R.id.pb_loading);
 		listView = (XListView) findViewById(R.id.xListView);
-		listView.d(false);
+		listView.setLoadMoreEnabled(false);
 		listView.c(true);
-		listView.a(this);
+		listView.setXListViewListener(this);
 		listView.g();
 
 		adapter = new MyLikeAdapter(this,popupWindow);
@@ -121,12 +121,12 @@ public class MyLikeActivity extends ZallalinFragmentActivity implements
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		loadPage(1);
 	}
 
 	@Override
-	public final void b() {
+	public final void onLoadMore() {
 		loadPage(2);
 	}
 

@@ -32,8 +32,8 @@ final class NewLoadTask extends AsyncTask<String, Void, List<Product>> {
 		if (isCancelled() || fragment.activity == null) {
 			return;
 		}
-		fragment.listView.v();
-		fragment.listView.w();
+		fragment.listView.stopRefresh();
+		fragment.listView.stopLoadMore();
 		if (requestType == 1) {
 			fragment.adapter.setProducts(products);
 		} else if (products != null) {

@@ -30,7 +30,7 @@ final class OrgHandler extends Handler {
 				break;
 			}
 			activity.adapter.setUsers(users, msg.arg1 == 1);
-			activity.listView.d(users.size() >= 20);
+			activity.listView.setLoadMoreEnabled(users.size() >= 20);
 			if (msg.arg1 == 1 && "".equals(activity.signupStatus)) {
 				activity.signupStatus = "-1";
 				for (User u : users) {

@@ -27,8 +27,8 @@ final class OrgListTask extends AsyncTask<String, Void, List<User>> {
 
 	@Override
 	protected final void onPostExecute(List<User> users) {
-		activity.listView.v();
-		activity.listView.w();
+		activity.listView.stopRefresh();
+		activity.listView.stopLoadMore();
 		activity.handler.sendMessage(activity.handler.obtainMessage(1, what, 0, users));
 	}
 }

@@ -29,16 +29,16 @@ public final class PositionSearchTask extends AsyncTask {
 		// Page 1 replaces the adapter items and later pages append. A null result leaves the items
 		// as they were.
 		if (this.pageNo == 1) {
-			this.activity.listView.v();
+			this.activity.listView.stopRefresh();
 		} else {
-			this.activity.listView.w();
+			this.activity.listView.stopLoadMore();
 		}
 		if (addresses != null) {
 			// The threshold is a fixed 20, independent of pageSize.
 			if (addresses.size() >= 20) {
-				this.activity.listView.d(true);
+				this.activity.listView.setLoadMoreEnabled(true);
 			}else {
-				this.activity.listView.d(false);
+				this.activity.listView.setLoadMoreEnabled(false);
 			}
 			if (this.pageNo == 1) {
 				this.activity.adapter.setItems(addresses);

@@ -17,8 +17,8 @@ final class SelectChangeListener implements SelectCallback {
 
 	@Override
 	public final void onUsersLoaded(int index, List<User> users) {
-		activity.listView.v();
-		activity.listView.w();
+		activity.listView.stopRefresh();
+		activity.listView.stopLoadMore();
 		if (users == null) {
 			activity.showToast("网络异常");
 			return;

@@ -87,11 +87,11 @@ public class TabIndexFm extends Fragment implements OnClickListener {
 		loadingView = (LoadingView)getView().findViewById(R.id.loading_view);
 		getView().findViewById(R.id.tab_index_notice_container).setOnTouchListener(touchListener);
 		listView = (XListView)getView().findViewById(R.id.list_index);
-		listView.d(false);
+		listView.setLoadMoreEnabled(false);
 		listView.c(true);
 		listView.g();
 
-		listView.a(new TabIndexFmRefreshListener(this));
+		listView.setXListViewListener(new TabIndexFmRefreshListener(this));
 
 		adapter = new TabFeedAdapter(activity, handler);
 		listView.a(adapter);
@@ -190,7 +190,7 @@ public class TabIndexFm extends Fragment implements OnClickListener {
 			if (i == 1 || i == 3) {
 				adapter.clear();
 				listView.m();
-				listView.d(false);
+				listView.setLoadMoreEnabled(false);
 				page = 1;
 			} else {
 				page++;

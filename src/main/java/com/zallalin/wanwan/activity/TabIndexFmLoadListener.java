@@ -31,8 +31,8 @@ final class TabIndexFmLoadListener implements LoadPageListener {
 		if (fragment.activity == null) {
 			return;
 		}
-		fragment.listView.v();
-		fragment.listView.w();
+		fragment.listView.stopRefresh();
+		fragment.listView.stopLoadMore();
 		if (fragment.loadingView != null) {
 			fragment.loadingView.stopLoading();
 			fragment.loadingView.setVisibility(View.GONE);
@@ -45,6 +45,6 @@ final class TabIndexFmLoadListener implements LoadPageListener {
 		} else {
 			fragment.adapter.addData(map);
 		}
-		fragment.listView.d(true);
+		fragment.listView.setLoadMoreEnabled(true);
 	}
 }

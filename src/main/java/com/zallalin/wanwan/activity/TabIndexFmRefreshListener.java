@@ -1,9 +1,10 @@
 package com.zallalin.wanwan.activity;
+import me.maxwin.view.XListView;
 
 /**
  * The feed's pull-to-refresh loads page 1 again; load-more asks for the next page.
  */
-final class TabIndexFmRefreshListener implements me.maxwin.view.d {
+final class TabIndexFmRefreshListener implements XListView.IXListViewListener {
 
 	final TabIndexFm fragment;
 
@@ -12,12 +13,12 @@ final class TabIndexFmRefreshListener implements me.maxwin.view.d {
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		fragment.loadData(1);
 	}
 
 	@Override
-	public final void b() {
+	public final void onLoadMore() {
 		fragment.loadData(2);
 	}
 }

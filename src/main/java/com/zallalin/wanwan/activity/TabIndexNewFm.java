@@ -125,10 +125,10 @@ public class TabIndexNewFm extends Fragment implements OnClickListener{
 		activity = (HomeTabActivity) getActivity();
 		prefs = activity.getSharedPreferences("user", Context.MODE_PRIVATE);
 		listView = (XListView)getView().findViewById(R.id.list_index);
-		listView.d(false);
+		listView.setLoadMoreEnabled(false);
 		listView.c(true);
 		listView.g();
-		listView.a(new TabIndexNewRefreshListener(this));
+		listView.setXListViewListener(new TabIndexNewRefreshListener(this));
 		adapter = new IndexNewAdapter(activity);
 		listView.a(adapter);
 		listView.a(new TabIndexNewLoadListener(this));

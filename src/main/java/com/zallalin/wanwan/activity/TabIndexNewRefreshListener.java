@@ -1,9 +1,10 @@
 package com.zallalin.wanwan.activity;
+import me.maxwin.view.XListView;
 
 /**
  * The list's pull-to-refresh loads page 1 again; load-more asks for the next page.
  */
-final class TabIndexNewRefreshListener implements me.maxwin.view.d {
+final class TabIndexNewRefreshListener implements XListView.IXListViewListener {
 
 	final TabIndexNewFm fragment;
 
@@ -12,12 +13,12 @@ final class TabIndexNewRefreshListener implements me.maxwin.view.d {
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		fragment.loadPage(1);
 	}
 
 	@Override
-	public final void b() {
+	public final void onLoadMore() {
 		fragment.loadPage(2);
 	}
 }

@@ -89,11 +89,11 @@ public class UserInfoZanActivity extends ZallalinFragmentActivity implements
 		this.progressBar = ((ProgressBar) findViewById(R.id.pb_loading));
 		this.listView = ((XListView) findViewById(R.id.lv_list));
 
-		this.listView.d(false);
+		this.listView.setLoadMoreEnabled(false);
 		this.listView.c(true);
 		this.listView.g();
 
-		this.listView.a(new UserZanLoadListener(this));
+		this.listView.setXListViewListener(new UserZanLoadListener(this));
 
 		this.adapter = new UserZanAdapter(this);
 		this.listView.a(this.adapter);

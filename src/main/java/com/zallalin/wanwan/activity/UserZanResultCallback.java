@@ -24,9 +24,9 @@ final class UserZanResultCallback implements UserZanCallback {
             if(mode == 1) {
                 activity.emptyText.setVisibility(View.VISIBLE);
                 activity.listView.setVisibility(View.GONE);
-                activity.listView.v();
+                activity.listView.stopRefresh();
             } else
-                activity.listView.w();
+                activity.listView.stopLoadMore();
         } else {
             // Only an empty first page shows the empty text. An empty later page keeps the current
             // list visible.
@@ -42,18 +42,18 @@ final class UserZanResultCallback implements UserZanCallback {
             }
             // The flag passed here depends on whether a full page of 20 users arrived.
             if(users.size() < 20)
-                activity.listView.d(false);
+                activity.listView.setLoadMoreEnabled(false);
             else
-                activity.listView.d(true);
+                activity.listView.setLoadMoreEnabled(true);
             if(mode == 1)
             {
                 activity.adapter.setItems(users);
                 activity.adapter.notifyDataSetChanged();
-                activity.listView.v();
+                activity.listView.stopRefresh();
             } else
             if(mode == 2)
             {
-                activity.listView.w();
+                activity.listView.stopLoadMore();
                 // Load-more only touches the adapter when users arrived, which avoids a pointless
                 // redraw.
                 if(users.size() > 0)

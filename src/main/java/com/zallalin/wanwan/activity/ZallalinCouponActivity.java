@@ -17,7 +17,7 @@ import me.maxwin.view.XListView;
 /**
  * 我的代金券页面
  */
-public class ZallalinCouponActivity extends ZallalinFragmentActivity implements View.OnClickListener, ScrollPositionCallback, me.maxwin.view.d {
+public class ZallalinCouponActivity extends ZallalinFragmentActivity implements View.OnClickListener, ScrollPositionCallback, XListView.IXListViewListener {
 
 	/**
 	 * Coupon list with a footer for entering an exchange code. Every refresh, load-more or
@@ -61,10 +61,10 @@ public class ZallalinCouponActivity extends ZallalinFragmentActivity implements 
 		loadingView = (LoadingView) findViewById(R.id.loading_coupon);
 
 		listView = (XListView) findViewById(R.id.coupon_list);
-		listView.d(false);
+		listView.setLoadMoreEnabled(false);
 		listView.c(true);
 		listView.g();
-		listView.a(this);
+		listView.setXListViewListener(this);
 
 		inflater = LayoutInflater.from(this);
 		// The footer holds the code field and the exchange button, so they are looked up in it
@@ -129,15 +129,15 @@ public class ZallalinCouponActivity extends ZallalinFragmentActivity implements 
 	CouponLoadTask loadTask;
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		// The field is overwritten, so onDestroy can cancel only the most recently started load.
 		loadTask = new CouponLoadTask(this);
 		loadTask.execute();
-		listView.v();
+		listView.stopRefresh();
 	}
 
 	@Override
-	public final void b() {
+	public final void onLoadMore() {
 		// 上拉加载
 		loadTask = new CouponLoadTask(this);
 		loadTask.execute();

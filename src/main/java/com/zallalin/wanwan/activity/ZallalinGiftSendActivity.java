@@ -110,10 +110,10 @@ public class ZallalinGiftSendActivity extends ZallalinFragmentActivity {
         avatar = (ImageView)findViewById(R.id.zallalin_layout_activity_gift_send_by_userid_avatar);
         
         listView = (XListView)findViewById(R.id.chat_startup_members);
-        listView.d(false);
+        listView.setLoadMoreEnabled(false);
         listView.c(true);
         listView.g();
-        listView.a(new GiftSendLoadMoreListener(this));
+        listView.setXListViewListener(new GiftSendLoadMoreListener(this));
         friendAdapter = new FriendAdapter2(this, handler);
         listView.a(friendAdapter);
         loadFriends(1);

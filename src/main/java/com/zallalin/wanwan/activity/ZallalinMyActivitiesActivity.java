@@ -76,7 +76,7 @@ public class ZallalinMyActivitiesActivity extends ZallalinFragmentActivity imple
         titleLayout.setTitle(title);
         titleLayout.setScrollPositionCallback(this);
 
-        listView.d(false);
+        listView.setLoadMoreEnabled(false);
         listView.c(false);
         listView.g();
         listView.setXListViewListener(this);

@@ -17,7 +17,7 @@ import java.util.ArrayList;
 import me.maxwin.view.XListView;
 
 public class ZallalinStrategyActivity extends ZallalinFragmentActivity implements
-		ScrollPositionCallback, me.maxwin.view.d {
+		ScrollPositionCallback, XListView.IXListViewListener {
 
 	private TitleLayout titleLayout;
 
@@ -41,7 +41,7 @@ public class ZallalinStrategyActivity extends ZallalinFragmentActivity implement
 
 	// 刷新：从第一页重新加载
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		pageIndex = 1;
 		loadTask = new LoadStrategyTask(this);
 		loadTask.execute();
@@ -56,7 +56,7 @@ public class ZallalinStrategyActivity extends ZallalinFragmentActivity implement
 
 	// 加载更多
 	@Override
-	public final void b() {
+	public final void onLoadMore() {
 		loadTask = new LoadStrategyTask(this);
 		loadTask.execute();
 	}
@@ -76,10 +76,10 @@ public class ZallalinStrategyActivity extends ZallalinFragmentActivity implement
 
 		titleLayout.setClickListener(this);
 
-		listView.d(false);
+		listView.setLoadMoreEnabled(false);
 		listView.c(true);
 		listView.g();
-		listView.a(this);
+		listView.setXListViewListener(this);
 
 		adapter = new StrategyAdapter(this);
 		listView.a((ListAdapter) adapter);

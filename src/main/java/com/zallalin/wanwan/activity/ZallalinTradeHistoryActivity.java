@@ -48,7 +48,7 @@ public class ZallalinTradeHistoryActivity extends ZallalinFragmentActivity imple
 	}
 
 	boolean isLoading;
-	private me.maxwin.view.d refreshListener = new HistoryRefreshListener(
+	private XListView.IXListViewListener refreshListener = new HistoryRefreshListener(
 			this);
 
 	@Override
@@ -78,10 +78,10 @@ public class ZallalinTradeHistoryActivity extends ZallalinFragmentActivity imple
 		}
 		
 		titleLayout.setClickListener(this);
-		listView.d(false);
+		listView.setLoadMoreEnabled(false);
 		listView.c(false);
 		listView.g();
-		listView.a(refreshListener);
+		listView.setXListViewListener(refreshListener);
 
 		adapter = new WalletAdapter(this, adapterType);
 		listView.a(adapter);

@@ -37,9 +37,9 @@ final class CircleAlbumLoadTask extends AsyncTask  {
 		super.onPostExecute(albums);
 		
 		if (refresh == 1) {
-			fragment.listView.v();
+			fragment.listView.stopRefresh();
 		} else {
-			fragment.listView.w();
+			fragment.listView.stopLoadMore();
 		}
 		
 		// An empty first page shows the "no albums" text only to non-owners, since the owner still
@@ -60,9 +60,9 @@ final class CircleAlbumLoadTask extends AsyncTask  {
 			
 			// At least 20 albums counts as a full page; fewer passes false.
 			if (albums.size() >= 20) {
-				fragment.listView.d(true);
+				fragment.listView.setLoadMoreEnabled(true);
 			} else {
-				fragment.listView.d(false);
+				fragment.listView.setLoadMoreEnabled(false);
 			}
 			
 			if (refresh == 1) {

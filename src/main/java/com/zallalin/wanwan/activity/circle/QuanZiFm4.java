@@ -31,7 +31,7 @@ import me.maxwin.view.XListView;
  * 
  * 
  */
-public class QuanZiFm4 extends Fragment implements me.maxwin.view.d {
+public class QuanZiFm4 extends Fragment implements XListView.IXListViewListener {
 
 	LoadingView loadingView;
 	XListView listView;
@@ -61,7 +61,7 @@ public class QuanZiFm4 extends Fragment implements me.maxwin.view.d {
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		// Refresh: mode 1 restarts from page 1.
 		loadPage(1);
 	}
@@ -105,10 +105,10 @@ public class QuanZiFm4 extends Fragment implements me.maxwin.view.d {
 
 		listView = (XListView) getView().findViewById(R.id.metro_listview);
 
-		listView.d(false);
+		listView.setLoadMoreEnabled(false);
 		listView.c(true);
 
-		listView.a(this);
+		listView.setXListViewListener(this);
 
 		adapter = new CircleAlbumAdapter(QuanZiFm4.this, getActivity());
 		listView.a((ListAdapter) adapter);
@@ -135,7 +135,7 @@ public class QuanZiFm4 extends Fragment implements me.maxwin.view.d {
 	}
 
 	@Override
-	public final void b() {
+	public final void onLoadMore() {
 		// Load more: mode 2 keeps the current page.
 		loadPage(2);
 	}

@@ -28,7 +28,7 @@ public class BarPopuDetailActivity extends ZallalinFragmentActivity implements T
     ImageView errorImage, stateImage;
     TextView errorText;
 
-    private me.maxwin.view.d scrollListener = new DetailListListener(this);
+    private XListView.IXListViewListener scrollListener = new DetailListListener(this);
     BarPopuDetailAdapter detailAdapter;
     DetailLoadTask detailTask;
 
@@ -75,10 +75,10 @@ public class BarPopuDetailActivity extends ZallalinFragmentActivity implements T
         stateImage = (ImageView) findViewById(R.id.photo_wall_error_retry);
 
         titleLayout.setTitleClickListener(this);
-        listView.d(false);
+        listView.setLoadMoreEnabled(false);
         listView.c(false);
         listView.g();
-        listView.a(scrollListener);
+        listView.setXListViewListener(scrollListener);
 
         detailAdapter = new BarPopuDetailAdapter(this, name);
         listView.a(detailAdapter);

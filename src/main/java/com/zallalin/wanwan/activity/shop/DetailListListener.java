@@ -1,12 +1,12 @@
 package com.zallalin.wanwan.activity.shop;
+import me.maxwin.view.XListView;
 
-import me.maxwin.view.d;
 
 /**
  * Pull to refresh reloads the first page of popularity details; loading more asks for the next
  * page.
  */
-final class DetailListListener implements d {
+final class DetailListListener implements XListView.IXListViewListener {
 
 	final BarPopuDetailActivity activity;
 
@@ -15,7 +15,7 @@ final class DetailListListener implements d {
 	}
 
 	@Override
-	public final void a() {
+	public final void onRefresh() {
 		if (activity.detailTask != null) {
 			activity.detailTask.cancel(false);
 		}
@@ -24,7 +24,7 @@ final class DetailListListener implements d {
 	}
 
 	@Override
-	public final void b() {
+	public final void onLoadMore() {
 		if (activity.detailTask != null) {
 			activity.detailTask.cancel(false);
 		}

@@ -47,7 +47,7 @@ final class DetailLoadTask extends AsyncTask {
 				activity.details.addAll(list);
 			}
 			// The details come in one piece, so there is no further page to load
-			activity.listView.d(false);
+			activity.listView.setLoadMoreEnabled(false);
 			activity.detailAdapter.setDetails(activity.details);
 			activity.errorImage.setVisibility(activity.details.size() == 0 ? View.VISIBLE : View.GONE);
 			activity.errorText.setVisibility(View.GONE);

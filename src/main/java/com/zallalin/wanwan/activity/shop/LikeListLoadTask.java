@@ -43,9 +43,9 @@ final class LikeListLoadTask extends AsyncTask {
 		UserLikeResult result = (UserLikeResult) paramObject;
 		super.onPostExecute(result);
 		if (!isCancelled()) {
-			activity.listView.v();
+			activity.listView.stopRefresh();
 			if (activity.pageIndex != 1) {
-				activity.listView.w();
+				activity.listView.stopLoadMore();
 			}
 			// A null result always shows a network error in loadingView, whatever the page.
 			if (result != null) {
@@ -57,7 +57,7 @@ final class LikeListLoadTask extends AsyncTask {
 							activity.loadingView.setVisibility(8);
 							activity.loadingView.stopLoading();
 						}
-						activity.listView.d(true);
+						activity.listView.setLoadMoreEnabled(true);
 						// Page 1 replaces the list so a refresh doesn't duplicate users.
 						if (activity.pageIndex == 1) {
 							activity.users.clear();
@@ -69,7 +69,7 @@ final class LikeListLoadTask extends AsyncTask {
 						// Fewer than 30 users means the last page.
 						if (users.size() < pageSize) {
 							activity.listView
-									.d(false);
+									.setLoadMoreEnabled(false);
 						}
 						ShopLikeListActivity localLikeListActivity = activity;
 						// pageIndex advances only after a non-empty page, so an empty or failed
@@ -80,7 +80,7 @@ final class LikeListLoadTask extends AsyncTask {
 								.showMessage("还没有任何关注哟");
 						activity.loadingView.stopLoading();
 					} else {
-						activity.listView.d(false);
+						activity.listView.setLoadMoreEnabled(false);
 						activity.showTip("没有更多数据了");
 					}
 				} else if (activity.pageIndex == 1) {

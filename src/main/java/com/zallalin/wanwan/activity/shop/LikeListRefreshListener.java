@@ -1,9 +1,10 @@
 package com.zallalin.wanwan.activity.shop;
+import me.maxwin.view.XListView;
 
 /**
  * Both paths start a new LikeListLoadTask for memberId.
  */
-final class LikeListRefreshListener implements me.maxwin.view.d {
+final class LikeListRefreshListener implements XListView.IXListViewListener {
 
 	final ShopLikeListActivity activity;
 
@@ -11,7 +12,7 @@ final class LikeListRefreshListener implements me.maxwin.view.d {
 		this.activity = activity;
 	}
 
-	public final void a() {
+	public final void onRefresh() {
 		// Resetting to 1 makes the task clear and replace users.
 		activity.pageIndex = 1;
 		activity.likeTask = new LikeListLoadTask(activity);
@@ -21,7 +22,7 @@ final class LikeListRefreshListener implements me.maxwin.view.d {
 	/**
 	 * Keeps pageIndex, which the task advances after each non-empty page.
 	 */
-	public final void b() {
+	public final void onLoadMore() {
 		activity.likeTask = new LikeListLoadTask(activity);
 		activity.likeTask.execute(new String[]{activity.memberId});
 	}

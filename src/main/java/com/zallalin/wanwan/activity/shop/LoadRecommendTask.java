@@ -34,9 +34,9 @@ final class LoadRecommendTask extends AsyncTask {
     protected final void onPostExecute(Object result) {
         super.onPostExecute(result);
         if (!isCancelled()) {
-            this.activity.listView.v();
+            this.activity.listView.stopRefresh();
             if (this.activity.pageIndex != 1) {
-                this.activity.listView.w();
+                this.activity.listView.stopLoadMore();
             }
             ShopRecomendListResult rsp = (ShopRecomendListResult) result;
             if (rsp != null) {
@@ -50,7 +50,7 @@ final class LoadRecommendTask extends AsyncTask {
                             this.activity.loadingView.stopAnimation();
                             return;
                         }
-                        this.activity.listView.d(false);
+                        this.activity.listView.setLoadMoreEnabled(false);
                         this.activity.showToast("没有更多数据了");
                         return;
                     }
@@ -58,7 +58,7 @@ final class LoadRecommendTask extends AsyncTask {
                         this.activity.loadingView.setVisibility(8);
                         this.activity.loadingView.stopAnimation();
                     }
-                    this.activity.listView.d(true);
+                    this.activity.listView.setLoadMoreEnabled(true);
                     // Page 1 clears goods before adding, so a refresh does not duplicate earlier
                     // items.
                     if (this.activity.pageIndex == 1) {
@@ -70,7 +70,7 @@ final class LoadRecommendTask extends AsyncTask {
                     }
                     // A page shorter than 20 items is the last one
                     if (teamList.size() < 20) {
-                        this.activity.listView.d(false);
+                        this.activity.listView.setLoadMoreEnabled(false);
                     }
                     ShopRecommendListActivity shopRecommendListActivity = this.activity;
                     // Because pageIndex moves only here, a failed or empty load asks for the same

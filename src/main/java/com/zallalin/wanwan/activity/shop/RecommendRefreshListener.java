@@ -1,6 +1,7 @@
 package com.zallalin.wanwan.activity.shop;
+import me.maxwin.view.XListView;
 
-final class RecommendRefreshListener implements me.maxwin.view.d {
+final class RecommendRefreshListener implements XListView.IXListViewListener {
     final ShopRecommendListActivity activity;
 
     RecommendRefreshListener(ShopRecommendListActivity activity) {
@@ -8,14 +9,14 @@ final class RecommendRefreshListener implements me.maxwin.view.d {
     }
 
     @Override
-    public final void a() {
+    public final void onRefresh() {
         this.activity.pageIndex = 1;
         this.activity.recommendTask = new LoadRecommendTask(this.activity);
         this.activity.recommendTask.execute(new Void[0]);
     }
 
     @Override
-    public final void b() {
+    public final void onLoadMore() {
         this.activity.recommendTask = new LoadRecommendTask(this.activity);
         this.activity.recommendTask.execute(new Void[0]);
     }

@@ -23,12 +23,12 @@ import com.zallalin.wanwan.view.TitleLayout;
 import me.maxwin.view.XListView;
 
 public class ShopBookListActivity extends ZallalinFragmentActivity implements
-        OnShopBookLongClickListener, ScrollPositionCallback, me.maxwin.view.d {
+        OnShopBookLongClickListener, ScrollPositionCallback, XListView.IXListViewListener {
 
     private TitleLayout titleLayout;
     LoadingView loadingView;
     /**
-     * Page numbering starts at 1; a() resets it to 1.
+     * Page numbering starts at 1; onRefresh() resets it to 1.
      */
     int pageIndex = 1;
     
@@ -65,12 +65,12 @@ public class ShopBookListActivity extends ZallalinFragmentActivity implements
         titleLayout.setCallback(this);
         bookListAdapter = new ShopBookListAdapter(this);
         bookListAdapter.setListener(this);
-        // List setup: the four calls configure XListView, and a(this) registers this activity for
-        // its a()/b() callbacks.
-        listView.d(false);
+        // List setup: the four calls configure XListView, and setXListViewListener(this) registers
+        // this activity for its onRefresh()/onLoadMore() callbacks.
+        listView.setLoadMoreEnabled(false);
         listView.c(true);
         listView.g();
-        listView.a(this);
+        listView.setXListViewListener(this);
         listView.a(bookListAdapter);
         loadingView.showLoading("努力加载中...");
         bookLoadTask = new ShopBookListTask(this);
@@ -137,7 +137,7 @@ public class ShopBookListActivity extends ZallalinFragmentActivity implements
 
     /** 从第一页重新加载 */
     @Override
-    public final void a() {
+    public final void onRefresh() {
         // Refresh restarts from page 1 and replaces the load task reference.
         pageIndex = 1;
         bookLoadTask = new ShopBookListTask(this);
@@ -146,7 +146,7 @@ public class ShopBookListActivity extends ZallalinFragmentActivity implements
 
     /** 加载下一页 */
     @Override
-    public final void b() {
+    public final void onLoadMore() {
         // Load-more does not change pageIndex here.
         bookLoadTask = new ShopBookListTask(this);
         bookLoadTask.execute(new String[0]);

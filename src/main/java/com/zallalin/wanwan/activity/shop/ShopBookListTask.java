@@ -37,9 +37,9 @@ final class ShopBookListTask
       return;
     }
     if (this.owner.pageIndex != 1) {
-      this.owner.listView.w();
+      this.owner.listView.stopLoadMore();
     } else {
-      this.owner.listView.v();
+      this.owner.listView.stopRefresh();
     }
     if (result != null)
     {
@@ -59,16 +59,16 @@ final class ShopBookListTask
       }
       // A page shorter than 20 items is the last one.
       if (result.size() < 20) {
-        this.owner.listView.d(false);
+        this.owner.listView.setLoadMoreEnabled(false);
       } else {
-        this.owner.listView.d(true);
+        this.owner.listView.setLoadMoreEnabled(true);
       }
       this.owner.pageIndex += 1;
     } else {
       if (this.owner.pageIndex == 1) {
         ShopBookListActivity.showContentState(this.owner, false, "还没有预订哦");
       } else {
-        this.owner.listView.d(false);
+        this.owner.listView.setLoadMoreEnabled(false);
       }
     }
   }

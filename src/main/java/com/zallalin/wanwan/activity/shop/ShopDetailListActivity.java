@@ -47,10 +47,10 @@ public class ShopDetailListActivity extends ZallalinFragmentActivity implements 
 		titleLayout.setTitle("适用店铺");
 		titleLayout.setClickListener(this);
 
-		listView.d(false);
+		listView.setLoadMoreEnabled(false);
 		listView.c(false);
 		listView.g();
-		listView.a(scrollListener);
+		listView.setXListViewListener(scrollListener);
 		adapter = new ShopDetailListAdapter(ShopDetailListActivity.this);
 		listView.a(adapter);
 		// Paging restarts at 1 before the first load.
@@ -65,7 +65,7 @@ public class ShopDetailListActivity extends ZallalinFragmentActivity implements 
 	/**
 	 * As a field initializer this is set at construction, before onCreate passes it to the list.
 	 */
-	private me.maxwin.view.d scrollListener = new ShopDetailRefreshListener(this);
+	private XListView.IXListViewListener scrollListener = new ShopDetailRefreshListener(this);
 
 	@Override
 	protected void onDestroy() {

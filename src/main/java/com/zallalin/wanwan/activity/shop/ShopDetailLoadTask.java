@@ -39,9 +39,9 @@ final class ShopDetailLoadTask extends AsyncTask {
 		List mGoods = (List) result;
 		super.onPostExecute(mGoods);
 		if (!this.isCancelled()) {
-			activity.listView.v();
+			activity.listView.stopRefresh();
 			if(activity.page!=1){
-				activity.listView.w();
+				activity.listView.stopLoadMore();
 			}
 			// A null result is treated like an empty page.
 			if(mGoods!=null && mGoods.size()>0)
@@ -51,7 +51,7 @@ final class ShopDetailLoadTask extends AsyncTask {
 					activity.loadingView.setVisibility(View.GONE);
 					activity.loadingView.stopLoading();
 				}
-				activity.listView.d(true);
+				activity.listView.setLoadMoreEnabled(true);
 				// Page 1 replaces the list, so a refresh doesn't append duplicates.
 				if(activity.page==1){
 					activity.barDetails.clear();
@@ -62,7 +62,7 @@ final class ShopDetailLoadTask extends AsyncTask {
 				}
 				// A page of fewer than 20 items is taken as the last one.
 				if(mGoods.size()<20){
-					activity.listView.d(false);
+					activity.listView.setLoadMoreEnabled(false);
 				}
 				// The page only advances on a non-empty page, so an empty reply retries the same
 				// page.
@@ -76,7 +76,7 @@ final class ShopDetailLoadTask extends AsyncTask {
 						activity.loadingView.stopLoading();
 					}
 				}else{
-					activity.listView.d(false);
+					activity.listView.setLoadMoreEnabled(false);
 					activity.showTip("没有更多数据了");
 				}
 			}

@@ -1,7 +1,8 @@
 package com.zallalin.wanwan.activity.shop;
+import me.maxwin.view.XListView;
 
 final class ShopDetailRefreshListener
-  implements me.maxwin.view.d
+  implements XListView.IXListViewListener
 {
   ShopDetailRefreshListener(ShopDetailListActivity owner)
   {
@@ -12,7 +13,7 @@ final class ShopDetailRefreshListener
 
   // Reloads from the first page.
   @Override
-  public final void a()
+  public final void onRefresh()
   {
     owner.page = 1;
     owner.loadTask = new ShopDetailLoadTask(owner);
@@ -21,7 +22,7 @@ final class ShopDetailRefreshListener
 
   // Loads the next page.
   @Override
-  public final void b()
+  public final void onLoadMore()
   {
     owner.loadTask = new ShopDetailLoadTask(owner);
     owner.loadTask.execute(new Void[0]);

@@ -41,7 +41,7 @@ public class ShopLikeListActivity extends ZallalinFragmentActivity implements Sc
 		this.finish();
 	}
 	
-	private me.maxwin.view.d loadMoreListener = new LikeListRefreshListener(this);
+	private XListView.IXListViewListener loadMoreListener = new LikeListRefreshListener(this);
 	
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -63,10 +63,10 @@ public class ShopLikeListActivity extends ZallalinFragmentActivity implements Sc
 		
 		titleLayout.setClickListener(this);
 		
-		listView.d(false);
+		listView.setLoadMoreEnabled(false);
 		listView.c(false);
 		listView.g();
-		listView.a(loadMoreListener);
+		listView.setXListViewListener(loadMoreListener);
 
 		userAdapter = new ShopLikeUserAdapter(this);
 		listView.a(userAdapter);

@@ -30,7 +30,7 @@ public class ShopRecommendListActivity extends ZallalinFragmentActivity implemen
 	/**
 	 * Listener for XListView refresh and load-more events.
 	 */
-	private me.maxwin.view.d scrollListener = new RecommendRefreshListener(this);
+	private XListView.IXListViewListener scrollListener = new RecommendRefreshListener(this);
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -51,10 +51,10 @@ public class ShopRecommendListActivity extends ZallalinFragmentActivity implemen
 
 		titleLayout.setCallback(this);
 		
-		listView.d(false);
+		listView.setLoadMoreEnabled(false);
 		listView.c(false);
 		listView.g();
-		listView.a(scrollListener);
+		listView.setXListViewListener(scrollListener);
 		adapter = new ShopRecommendListAdapter(this);
 
 		listView.a(adapter);

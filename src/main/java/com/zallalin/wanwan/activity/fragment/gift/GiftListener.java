@@ -1,9 +1,10 @@
 package com.zallalin.wanwan.activity.fragment.gift;
+import me.maxwin.view.XListView;
 
 /**
  * Pull down reloads the first page of gifts; pull up loads the next one.
  */
-final class GiftListener implements me.maxwin.view.d {
+final class GiftListener implements XListView.IXListViewListener {
 	final MyGiftFragment fragment;
 
 	GiftListener(MyGiftFragment fragment) {
@@ -11,12 +12,12 @@ final class GiftListener implements me.maxwin.view.d {
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		reload(1);
 	}
 
 	@Override
-	public void b() {
+	public void onLoadMore() {
 		reload(fragment.pageIndex + 1);
 	}
 

@@ -46,8 +46,8 @@ final class GiftLoadTask extends AsyncTask<Void, Void, String> {
 		if (isCancelled()) {
 			return;
 		}
-		fragment.listView.v();
-		fragment.listView.w();
+		fragment.listView.stopRefresh();
+		fragment.listView.stopLoadMore();
 		if (answer == null) {
 			return;
 		}

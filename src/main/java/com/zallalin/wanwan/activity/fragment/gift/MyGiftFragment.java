@@ -48,7 +48,7 @@ public class MyGiftFragment extends Fragment {
 	List<GiftOrder> orders = new ArrayList<GiftOrder>();
 
 	// 事件监听变量
-	private me.maxwin.view.d listener = new GiftListener(this);
+	private XListView.IXListViewListener listener = new GiftListener(this);
 
 	public MyGiftFragment(Handler handler) {
 		this.handler = handler;
@@ -94,10 +94,10 @@ public class MyGiftFragment extends Fragment {
 
 		// 初始化控件
 		listView = (XListView) rootView.findViewById(R.id.list);
-		listView.d(false);
+		listView.setLoadMoreEnabled(false);
 		listView.c(false);
 		listView.g();
-		listView.a(listener);
+		listView.setXListViewListener(listener);
 		adapter = new GiftOrderAdapter(activity);
 		listView.a((ListAdapter) adapter);
 		listView.a((m) adapter);

@@ -44,7 +44,7 @@ public class SendGiftFragment extends Fragment {
 	List<GiftOrder> orders = new ArrayList<GiftOrder>();
 
 	// 事件监听变量
-	private me.maxwin.view.d listener = new SendGiftListener(this);
+	private XListView.IXListViewListener listener = new SendGiftListener(this);
 
 	private void showToast(String msg) {
 		CommonUtil.showToast(activity.getApplicationContext(), msg);
@@ -73,10 +73,10 @@ public class SendGiftFragment extends Fragment {
 
 		// 初始化控件
 		listView = (XListView) rootView.findViewById(R.id.list);
-		listView.d(false);
+		listView.setLoadMoreEnabled(false);
 		listView.c(true);
 		listView.g();
-		listView.a(listener);
+		listView.setXListViewListener(listener);
 		// The recipient and gift type read in onCreate are handed to the adapter once, at view
 		// creation.
 		adapter = new GiftAdapter(activity, toUserId, toUserName, giftType);

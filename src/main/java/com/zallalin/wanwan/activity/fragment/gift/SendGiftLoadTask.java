@@ -31,8 +31,8 @@ final class SendGiftLoadTask extends AsyncTask<Void, Void, CastleResult> {
 		if (isCancelled()) {
 			return;
 		}
-		fragment.listView.v();
-		fragment.listView.w();
+		fragment.listView.stopRefresh();
+		fragment.listView.stopLoadMore();
 		if (result == null || result.getGifts() == null) {
 			return;
 		}

@@ -24,7 +24,7 @@ import me.maxwin.view.XListView;
  * signed-up users. The same type picks both the title and the request URL.
  */
 public class BaoMingAndGanXingQuActivity extends ZallalinFragmentActivity implements View.OnClickListener,
-        me.maxwin.view.d {
+        XListView.IXListViewListener {
 
     private String type;
     private TitleLayout titleLayout;
@@ -81,13 +81,13 @@ public class BaoMingAndGanXingQuActivity extends ZallalinFragmentActivity implem
 
     // pull to refresh
     @Override
-    public final void a() {
+    public final void onRefresh() {
         loadData(1);
     }
 
     // load the next page
     @Override
-    public final void b() {
+    public final void onLoadMore() {
         loadData(2);
     }
 
@@ -126,9 +126,9 @@ public class BaoMingAndGanXingQuActivity extends ZallalinFragmentActivity implem
         loadingView = (LoadingView) findViewById(R.id.loading_view);
 
         listView = (XListView) findViewById(R.id.list_view);
-        listView.d(false);
+        listView.setLoadMoreEnabled(false);
         listView.c(true);
-        listView.a(this);
+        listView.setXListViewListener(this);
         listView.g();
 
         adapter = new BaoMingUserListAdapter(this);

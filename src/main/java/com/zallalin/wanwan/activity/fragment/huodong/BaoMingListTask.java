@@ -52,17 +52,17 @@ final class BaoMingListTask extends AsyncTask {
 
         if (loadType == 1) {
             activity.adapter.setUsers(users);
-            activity.listView.v();
+            activity.listView.stopRefresh();
         } else {
             activity.adapter.addUsers(users);
-            activity.listView.w();
+            activity.listView.stopLoadMore();
         }
 
         // 20 matches pagesize in loadData, so a full page is treated differently from a short one.
         if (users != null && users.size() >= 20){
-            activity.listView.d(true);
+            activity.listView.setLoadMoreEnabled(true);
         }else{
-            activity.listView.d(false);
+            activity.listView.setLoadMoreEnabled(false);
         }
 	}
 }

@@ -1,9 +1,10 @@
 package com.zallalin.wanwan.activity.fragment.myorder;
+import me.maxwin.view.XListView;
 
 /**
  * Pull down reloads the first page of orders; pull up loads the next one.
  */
-final class OrderListener implements me.maxwin.view.d {
+final class OrderListener implements XListView.IXListViewListener {
 	final TotalOrderFragment fragment;
 
 	OrderListener(TotalOrderFragment fragment) {
@@ -11,12 +12,12 @@ final class OrderListener implements me.maxwin.view.d {
 	}
 
 	@Override
-	public void a() {
+	public void onRefresh() {
 		reload(1);
 	}
 
 	@Override
-	public void b() {
+	public void onLoadMore() {
 		reload(fragment.pageIndex + 1);
 	}
 

@@ -36,8 +36,8 @@ final class OrderLoadTask extends AsyncTask<Void, Void, List<UserOrder>> {
 		if (isCancelled()) {
 			return;
 		}
-		fragment.listView.v();
-		fragment.listView.w();
+		fragment.listView.stopRefresh();
+		fragment.listView.stopLoadMore();
 		if (page == 1) {
 			fragment.orders.clear();
 		}

@@ -55,7 +55,7 @@ public class TotalOrderFragment extends Fragment implements OrderActionListener 
 	List<UserOrder> orders = new ArrayList<UserOrder>();
 
 	// 事件监听变量
-	private me.maxwin.view.d listener = new OrderListener(this);
+	private XListView.IXListViewListener listener = new OrderListener(this);
 
 	private void toast(String msg) {
 		CommonUtil.showToast(activity.getApplicationContext(), msg);
@@ -182,10 +182,10 @@ public class TotalOrderFragment extends Fragment implements OrderActionListener 
 
 		// 初始化控件
 		listView = (XListView) rootView.findViewById(R.id.list);
-		listView.d(false);
+		listView.setLoadMoreEnabled(false);
 		listView.c(false);
 		listView.g();
-		listView.a(listener);
+		listView.setXListViewListener(listener);
 		adapter = new MyOrderAdapter(activity);
 		adapter.setListener(this);
 		listView.a(adapter);
