@@ -1,6 +1,7 @@
 package com.beldedor.wanwan.shanghu;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.beldedor.wanwan.shanghu.api.VerifyCodeApi;
 import com.beldedor.wanwan.shanghu.bean.VerifyCodeItem;
@@ -32,9 +33,9 @@ final class VerifyHistoryTask extends AsyncTask<String, Integer, VerifyHistoryRe
         // The empty view appears only when the first page is empty. An empty later page leaves the
         // loaded items visible.
         if (this.mode == 1 && (grouponList == null || grouponList.size() == 0)) {
-            this.activity.emptyView.setVisibility(0);
+            this.activity.emptyView.setVisibility(View.VISIBLE);
         } else {
-            this.activity.emptyView.setVisibility(8);
+            this.activity.emptyView.setVisibility(View.GONE);
         }
         // Fewer than the 20 requested, or no result, is treated as the last page. For example, 20
         // items allow another page, 19 do not.

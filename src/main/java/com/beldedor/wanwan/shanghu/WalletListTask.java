@@ -1,6 +1,7 @@
 package com.beldedor.wanwan.shanghu;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.zallalin.wanwan.api.WalletApi;
 
@@ -32,9 +33,9 @@ final class WalletListTask extends AsyncTask<String, Integer, List> {
         }
         // The empty view appears only when the first page has no records.
         if (this.mode == 1 && (recordList == null || recordList.size() == 0)) {
-            this.fragment.emptyView.setVisibility(0);
+            this.fragment.emptyView.setVisibility(View.VISIBLE);
         } else {
-            this.fragment.emptyView.setVisibility(8);
+            this.fragment.emptyView.setVisibility(View.GONE);
         }
         if (this.mode == 1) {
             this.fragment.adapter.replaceRecords(recordList);

@@ -26,7 +26,7 @@ final class AddDynHandler extends Handler {
 				this.activity.progressDialog.cancel();
 			}
 			this.activity.canSubmit = true;
-			Toast.makeText(this.activity, "发布失败", 0).show();
+			Toast.makeText(this.activity, "发布失败", Toast.LENGTH_SHORT).show();
 		} else if (msg.what == 2) {
 			if ((this.activity.progressDialog != null)
 					&& (this.activity.progressDialog.isShowing())) {
@@ -34,7 +34,7 @@ final class AddDynHandler extends Handler {
 			}
 			// Success leaves canPublish unchanged. The activity finishes through message 13 after
 			// 400 ms.
-			Toast.makeText(this.activity, "发布成功", 0).show();
+			Toast.makeText(this.activity, "发布成功", Toast.LENGTH_SHORT).show();
 			AddDynActivity.markCircleChanged(this.activity);
 			Message message1 = this.activity.handler
 					.obtainMessage(13);
@@ -46,7 +46,7 @@ final class AddDynHandler extends Handler {
 				this.activity.progressDialog.cancel();
 			}
 			this.activity.canSubmit = true;
-			Toast.makeText(this.activity, "发布失败", 0).show();
+			Toast.makeText(this.activity, "发布失败", Toast.LENGTH_SHORT).show();
 		} else if (msg.what == 7) {
 			if ((this.activity.progressDialog != null)
 					&& (this.activity.progressDialog.isShowing())) {
@@ -54,7 +54,7 @@ final class AddDynHandler extends Handler {
 			}
 			this.activity.canSubmit = true;
 			String str = (String) msg.obj;
-			Toast.makeText(this.activity, str, 0).show();
+			Toast.makeText(this.activity, str, Toast.LENGTH_SHORT).show();
 		} else if (msg.what == 10) {
 			this.activity.updateHint();
 		} else if (msg.what == 11) {

@@ -51,14 +51,14 @@ public final class CircleListLoadTask extends AsyncTask {
         // other case hides it.
         if(fragment.loadingView != null && result == null && fragment.pageNo == 1)
         {
-            fragment.loadingView.setVisibility(0);
+            fragment.loadingView.setVisibility(View.VISIBLE);
             fragment.loadingView.setMessage("\u6682\u65E0\u6570\u636E");
             fragment.loadingView.stopLoading();
         } else
         {
             if(fragment.loadingView != null)
             {
-                fragment.loadingView.setVisibility(8);
+                fragment.loadingView.setVisibility(View.GONE);
                 fragment.loadingView.stopLoading();
                 TabWanQuanFm.hideLoadingView(fragment);
             }
@@ -66,15 +66,15 @@ public final class CircleListLoadTask extends AsyncTask {
             if(mode == 1)
                 if(result == null)
                 {
-                    fragment.headerView.setVisibility(8);
+                    fragment.headerView.setVisibility(View.GONE);
                 } else
                 {
-                    fragment.headerView.setVisibility(0);
+                    fragment.headerView.setVisibility(View.VISIBLE);
                     List<Wanquan> circles = result.wanquans;
                     if(circles != null && circles.size() != 0)
                     {
-                        fragment.emptyView.setVisibility(8);
-                        fragment.headerTip.setVisibility(0);
+                        fragment.emptyView.setVisibility(View.GONE);
+                        fragment.headerTip.setVisibility(View.VISIBLE);
                         // Old circle rows are removed first so that repeated refreshes don't
                         // duplicate them.
                         fragment.headerContainer.removeAllViews();
@@ -98,10 +98,10 @@ public final class CircleListLoadTask extends AsyncTask {
                             // layout space.
                             if(Integer.valueOf(Integer.parseInt(dynCount)).intValue() > 0)
                             {
-                                badgeImg.setVisibility(0);
+                                badgeImg.setVisibility(View.VISIBLE);
                             } else
                             {
-                                badgeImg.setVisibility(4);
+                                badgeImg.setVisibility(View.INVISIBLE);
                             }
                             itemView.setOnClickListener(new CircleItemClickListener(this, cacheKey, badgeImg, circle));
                             fragment.headerContainer.addView(itemView);
@@ -109,8 +109,8 @@ public final class CircleListLoadTask extends AsyncTask {
 
                     } else
                     {
-                        fragment.emptyView.setVisibility(0);
-                        fragment.headerTip.setVisibility(8);
+                        fragment.emptyView.setVisibility(View.VISIBLE);
+                        fragment.headerTip.setVisibility(View.GONE);
                     }
                 }
             if(result != null)

@@ -2,6 +2,7 @@ package com.zallalin.wanwan.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.Toast;
 
@@ -46,7 +47,7 @@ final class CommentResultHandler extends Handler {
         {
             // The offset is refreshed from dimmedOverlay's height only while searchBar is visible.
             // Otherwise the last stored value is used.
-            if(fragment.searchBar.getVisibility() == 0)
+            if(fragment.searchBar.getVisibility() == View.VISIBLE)
                 fragment.unusedOffset = fragment.dimmedOverlay.getHeight();
             // For example, clickedIndex 600 minus offset 150 scrolls by 450 px over 200 ms. A zero
             // distance skips the scroll.

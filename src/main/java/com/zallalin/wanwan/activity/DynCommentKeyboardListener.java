@@ -17,7 +17,7 @@ final class DynCommentKeyboardListener implements View.OnLayoutChangeListener {
                                      int bottom, int oldLeft, int oldTop, int oldRight,
                                      int oldBottom) {
         // Only acts while the input bar is VISIBLE (0).
-        if (this.activity.inputPanel.getVisibility() == 0) {
+        if (this.activity.inputPanel.getVisibility() == View.VISIBLE) {
             int changeHeight = this.activity.displayWidth / 5;
             // Zero bottoms come from passes that are not yet laid out. A growth of more than a
             // fifth of the screen counts as the keyboard closing, e.g. more than 384px on a 1920px

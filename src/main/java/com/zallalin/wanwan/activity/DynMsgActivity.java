@@ -237,7 +237,7 @@ public class DynMsgActivity extends ZallalinFragmentActivity implements View.OnC
 
     msgs = new ArrayList<Msg>();
     msgDao = GroupSettingStore.getInstance(this);
-    prefs = getApplicationContext().getSharedPreferences("user", 0);
+    prefs = getApplicationContext().getSharedPreferences("user", Context.MODE_PRIVATE);
     inputMethodManager = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
     groupId = getIntent().getStringExtra("groupid");
 

@@ -1,5 +1,6 @@
 package com.zallalin.wanwan.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -47,7 +48,7 @@ final class LabelsHandler extends Handler {
 				this.activity.sendBroadcast(intent);
 				intent = new Intent();
 				intent.putExtra("tag", UserUtil.currentUser.getTags().size());
-				this.activity.setResult(-1, intent);
+				this.activity.setResult(Activity.RESULT_OK, intent);
 				this.activity.finish();
 			}
 		} else if (message.what == 2) {

@@ -19,7 +19,7 @@ final class LikeHandler extends Handler {
             activity.adapter.removeItem(itemKey);
         }else if (msg.what == 1) {// 取消收藏失败
             String errorMsg = (String)msg.obj;
-            Toast.makeText(activity, errorMsg, 0).show();
+            Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
         }
     }
 }

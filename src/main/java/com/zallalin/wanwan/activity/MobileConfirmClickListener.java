@@ -1,5 +1,6 @@
 package com.zallalin.wanwan.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 
@@ -30,7 +31,7 @@ final class MobileConfirmClickListener implements View.OnClickListener {
 			data.putExtra("mobile", mobile);
 			// Result code 0 equals Activity.RESULT_CANCELED, so the caller must read "mobile"
 			// under that code.
-			this.activity.setResult(0, data);
+			this.activity.setResult(Activity.RESULT_CANCELED, data);
       this.activity.finish();
 		}
 	}

@@ -46,7 +46,7 @@ final class MoreMsgHandler extends Handler {
             // The conversation is synced on failure too, so the list matches what was actually
             // sent.
             activity.syncConversation();
-            Toast.makeText(activity, "图片发送失败", 0).show();
+            Toast.makeText(activity, "图片发送失败", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.zallalin.wanwan.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import com.zallalin.wanwan.api.BaseHttpResult;
@@ -27,7 +28,7 @@ final class NameUpdateResultRunnable implements Runnable {
 			Intent intent = new Intent();
 			intent.putExtra("name", this.owner.activity.name);
 			// -1 is RESULT_OK; the caller reads the new name from the "name" extra.
-			this.owner.activity.setResult(-1, intent);
+			this.owner.activity.setResult(Activity.RESULT_OK, intent);
 			this.owner.activity.finish();
 		}
 		// Reached on both paths, so loading is dismissed on success too.

@@ -39,7 +39,7 @@ final class OnlinePayHandler extends Handler {
 			activity.finish();
 		}else if (msg.what == 2) {
 			String errorMsg = (String)msg.obj;
-			Toast.makeText(activity, errorMsg, 0).show();
+			Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
 		}else if (msg.what == 3) {
 			activity.showLoadError();
 		}

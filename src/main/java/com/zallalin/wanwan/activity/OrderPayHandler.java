@@ -1,5 +1,6 @@
 package com.zallalin.wanwan.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -43,14 +44,14 @@ final class OrderPayHandler extends Handler {
 				}
 				OrderPayActivity.onPaySuccess(activity);
 		
-				Toast.makeText(activity, "支付成功", 0).show();
-				activity.setResult(-1);
+				Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();
+				activity.setResult(Activity.RESULT_OK);
 				activity.finish();
 			} else if (activity.showResult)
 				OrderPayActivity.queryPayResult(activity);
 		} else if (message.what == 3) {
 			activity.payButton.setClickable(true);
-			Toast.makeText(activity, "支付失败", 0).show();
+			Toast.makeText(activity, "支付失败", Toast.LENGTH_SHORT).show();
 			// Callers with fromType 100 get the failure as a broadcast with orderstate 0, and this
 			// screen then closes.
 			if (activity.fromType == 100) {

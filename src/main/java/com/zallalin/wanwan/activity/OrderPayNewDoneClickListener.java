@@ -1,5 +1,6 @@
 package com.zallalin.wanwan.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.text.TextUtils;
 import android.view.View;
@@ -30,8 +31,8 @@ final class OrderPayNewDoneClickListener implements android.view.View.OnClickLis
 			activity.startActivity(intent);
 		}
 		OrderPayNewActivity.onPaySuccess(activity);
-		Toast.makeText(activity, "支付成功", 0).show();
-		activity.setResult(-1);
+		Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();
+		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 	}
 }

@@ -48,7 +48,7 @@ final class OrderPayNewHandler extends Handler {
 			activity.refreshAmounts();
 		} else {	if (message.what == 5) {
 			String s = (String)message.obj;
-			Toast.makeText(activity, s, 0).show();
+			Toast.makeText(activity, s, Toast.LENGTH_SHORT).show();
 		} else if (message.what == 6) {
 			activity.canPay = true;
 			if (!TextUtils.isEmpty(activity.lastOrderId)) {

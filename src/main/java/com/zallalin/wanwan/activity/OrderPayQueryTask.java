@@ -1,5 +1,6 @@
 package com.zallalin.wanwan.activity;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.widget.Toast;
@@ -78,8 +79,8 @@ final class OrderPayQueryTask extends com.novoda.imageloader.core.loader.util.As
 					intent.putExtra("extra_order_id", activity.orderId);
 					activity.startActivity(intent);
 					OrderPayActivity.onPaySuccess(activity);
-					Toast.makeText(activity, "支付成功", 0).show();
-					activity.setResult(-1);
+					Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();
+					activity.setResult(Activity.RESULT_OK);
 					activity.finish();
 				}else{
 					// Any earlier timeout dialog is dismissed first so only one tip shows at a

@@ -1,5 +1,6 @@
 package com.zallalin.wanwan.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Toast;
@@ -23,8 +24,8 @@ final class OrderPaySuccessClickListener implements android.view.View.OnClickLis
 		
 		OrderPayActivity.onPaySuccess(activity);
 		
-		Toast.makeText(activity, "支付成功", 0).show();
-		activity.setResult(-1);
+		Toast.makeText(activity, "支付成功", Toast.LENGTH_SHORT).show();
+		activity.setResult(Activity.RESULT_OK);
 		activity.finish();
 	}
 }

@@ -1,5 +1,7 @@
 package com.zallalin.wanwan.activity;
 
+import android.view.View;
+
 import com.zallalin.wanwan.api.HomeApi;
 import com.zallalin.wanwan.bean.Home;
 import com.zallalin.wanwan.bean.HomeItem;
@@ -60,10 +62,10 @@ final class ShopHomeLoadTask extends AsyncTask {
             }
             // 0 is View.VISIBLE. The loading view is stopped and set to GONE (8) whatever the
             // outcome.
-            if(fragment.loadingView.getVisibility() == 0)
+            if(fragment.loadingView.getVisibility() == View.VISIBLE)
             {
                 fragment.loadingView.stopLoading();
-                fragment.loadingView.setVisibility(8);
+                fragment.loadingView.setVisibility(View.GONE);
             }
             if(home != null)
             {

@@ -1,6 +1,7 @@
 package com.zallalin.wanwan.activity;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -166,7 +167,7 @@ public class TabWanQuanFm extends Fragment implements TextWatcher, View.OnClickL
 		inputMethodManager = (InputMethodManager) this.homeActivity.getSystemService("input_method");
 
 		// Mode 0 is Context.MODE_PRIVATE.
-		preferences = homeActivity.getSharedPreferences("user", 0);
+		preferences = homeActivity.getSharedPreferences("user", Context.MODE_PRIVATE);
 		imageLoader = ImageLoaderManager.getInstance().getThumbLoader(homeActivity);
 		listView = ((PullToRefreshListView) getView().findViewById(R.id.lv_list));
 		this.adapter = new InterestCircleAdapter(homeActivity);
@@ -237,7 +238,7 @@ public class TabWanQuanFm extends Fragment implements TextWatcher, View.OnClickL
 				LoginRegUtil.showLoginDialog(this.homeActivity, new ActivityCallback(this));
 			else {
 				if (TextUtils.isEmpty(this.searchInput.getText().toString().trim())) {
-					Toast.makeText(this.homeActivity, "内容不能为空", 0).show();
+					Toast.makeText(this.homeActivity, "内容不能为空", Toast.LENGTH_SHORT).show();
 				} else {
 					// The raw, untrimmed text is sent. The field is cleared before the post
 					// starts.

@@ -2,6 +2,7 @@ package com.zallalin.wanwan.activity;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 import com.zallalin.wanwan.util.CommonUtil;
 
@@ -34,7 +35,7 @@ final class UiHandler extends Handler {
             CommonUtil.showToast(activity, "评论失败");
         } else if (message.what == 8) {
             // The offset is the input panel's height while it is shown.
-            if (activity.inputPanel.getVisibility() == 0)
+            if (activity.inputPanel.getVisibility() == View.VISIBLE)
                 activity.tempPosition = activity.overlayView.getHeight();
             activity.listPosition = activity.clickedPosition - activity.tempPosition;
             if (activity.listPosition != 0)

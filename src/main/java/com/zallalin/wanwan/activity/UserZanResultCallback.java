@@ -19,7 +19,7 @@ final class UserZanResultCallback implements UserZanCallback {
      */
     public final void onUserZanListLoaded(int mode, List<UserZan> users)
     {
-        activity.progressBar.setVisibility(8);
+        activity.progressBar.setVisibility(View.GONE);
         if(users == null) {
             if(mode == 1) {
                 activity.emptyText.setVisibility(View.VISIBLE);

@@ -1,6 +1,7 @@
 package com.zallalin.wanwan.activity;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
@@ -353,7 +354,7 @@ public class ZallalinOtherUserActivity extends ZallalinFragmentActivity implemen
         this.userName = this.getIntent().getStringExtra("extra_user_name");
         this.fromFocusFans = this.getIntent().getBooleanExtra("extra_from_focusfans",
                 false);
-        this.userPrefs = this.getSharedPreferences("user", 0);
+        this.userPrefs = this.getSharedPreferences("user", Context.MODE_PRIVATE);
         // Intent extras take priority, and saved state fills in only empty values. Saved state is
         // written in onSaveInstanceState.
         if (TextUtils.isEmpty(this.userImage) && savedInstanceState != null)

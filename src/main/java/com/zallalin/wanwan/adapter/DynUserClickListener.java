@@ -30,7 +30,7 @@ final class DynUserClickListener implements View.OnClickListener {
 			i.putExtra("fromid", this.user.getId());
 			i.putExtra("fromname", this.user.getName());
 			i.putExtra("headurl", this.user.getHeadUrl());
-			i.addFlags(268435456);
+			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			this.adapter.context.startActivity(i);
 		}
 	}

@@ -24,7 +24,7 @@ final class JingxuanItemClickListener implements View.OnClickListener {
         intent.putExtra("extra_product_name", content.getName());
         // The book flag is true only when typeOrder is exactly "0"; null gives false.
         intent.putExtra("extra_product_book", "0".equals(content.getTypeOrder()));
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         adapter.context.startActivity(intent);
     }
 }

@@ -29,12 +29,12 @@ final class MyLikeItemClickListener implements View.OnClickListener {
             Intent intent = new Intent(adapter.context, BarChooseDetailActivity.class);
             intent.putExtra("extra_product_id", like.getDistance());
             intent.putExtra("extra_product_name", like.getName());
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             adapter.context.startActivity(intent);
         } else if ("1".equals(like.getMid())) {
             Intent intent = new Intent(adapter.context, ShopGoodsDetailActivity2.class);
             intent.putExtra("extra_goods_id", like.getDistance());
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             adapter.context.startActivity(intent);
         } else if ("3".equals(like.getMid())) {
             Intent intent = new Intent();
@@ -67,7 +67,7 @@ final class MyLikeItemClickListener implements View.OnClickListener {
             intent.putExtra("extra_url", like.getTime());
             intent.putExtra("extra_id", like.getDistance());
             intent.putExtra("extra_type", 1);
-            intent.addFlags(268435456);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             adapter.context.startActivity(intent);
         }
     }

@@ -7,6 +7,7 @@ import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -80,7 +81,7 @@ public final class AppUpdateChecker {
 		layoutparams.width = -1;
 		layoutparams.height = -2;
 		window.setAttributes(layoutparams);
-		window.setGravity(17);
+		window.setGravity(Gravity.CENTER);
 		window.setContentView(R.layout.dialog_update_view);
 		TextView textview = (TextView) window.findViewById(R.id.notice_view);
 		String s = CommonUtil.getJsonString(jsonobject, "remark", "");

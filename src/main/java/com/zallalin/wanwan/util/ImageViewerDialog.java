@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.graphics.Color;
 import android.os.Handler;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.Window;
@@ -56,12 +57,12 @@ public final class ImageViewerDialog implements View.OnClickListener {
    private void updateSelectedCount(int count) {
       if(count > 0) {
          this.selectedCountText.setText(new StringBuilder(String.valueOf(count)).toString());
-         this.selectedCountText.setVisibility(0);
+         this.selectedCountText.setVisibility(View.VISIBLE);
          this.confirmLabel.setTextColor(this.activity.getResources().getColor(2131230792));
          this.confirmButton.setOnClickListener(this);
       } else {
          this.selectedCountText.setText("0");
-         this.selectedCountText.setVisibility(8);
+         this.selectedCountText.setVisibility(View.GONE);
          this.confirmLabel.setTextColor(Color.parseColor("#77D6AC6B"));
          this.confirmButton.setOnClickListener((View.OnClickListener)null);
       }
@@ -102,7 +103,7 @@ public final class ImageViewerDialog implements View.OnClickListener {
       attributes.width = -1;
       attributes.height = -1;
       window.setAttributes(attributes);
-      window.setGravity(17);
+      window.setGravity(Gravity.CENTER);
       this.images = images;
       this.maxCount = maxCount;
       View contentView = LayoutInflater.from(this.activity).inflate(2130903583, null);
@@ -117,10 +118,10 @@ public final class ImageViewerDialog implements View.OnClickListener {
       this.backButton = (ImageView)contentView.findViewById(2131100407);
       this.checkBox = (ImageView)contentView.findViewById(2131100941);
       if(this.mode == 1) {
-         this.checkBox.setVisibility(8);
-         this.confirmLabel.setVisibility(8);
-         this.selectedCountText.setVisibility(8);
-         this.backButton.setVisibility(0);
+         this.checkBox.setVisibility(View.GONE);
+         this.confirmLabel.setVisibility(View.GONE);
+         this.selectedCountText.setVisibility(View.GONE);
+         this.backButton.setVisibility(View.VISIBLE);
          this.backButton.setOnClickListener(this);
       }
 

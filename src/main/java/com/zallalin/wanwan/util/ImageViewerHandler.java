@@ -22,7 +22,7 @@ final class ImageViewerHandler extends Handler {
          if(this.owner.topBar != null) {
             View topBar = this.owner.topBar;
             int topVisibility;
-            if(this.owner.topBar.getVisibility() == 0) {
+            if(this.owner.topBar.getVisibility() == View.VISIBLE) {
                topVisibility = 8;
             } else {
                topVisibility = 0;
@@ -34,7 +34,7 @@ final class ImageViewerHandler extends Handler {
          if(this.owner.bottomBar != null) {
             View bottomBar = this.owner.bottomBar;
             int bottomVisibility;
-            if(this.owner.bottomBar.getVisibility() != 0) {
+            if(this.owner.bottomBar.getVisibility() != View.VISIBLE) {
                bottomVisibility = 0;
             } else {
                bottomVisibility = 8;

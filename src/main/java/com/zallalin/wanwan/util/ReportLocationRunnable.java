@@ -31,7 +31,7 @@ final class ReportLocationRunnable implements Runnable {
 				map.put("latitude", latitude);
 			} else {
 				SharedPreferences sharedpreferences = context
-					.getSharedPreferences("user", 0);
+					.getSharedPreferences("user", Context.MODE_PRIVATE);
 				map.put("longitude",
 						sharedpreferences.getString("longitude", ""));
 				map.put("latitude",

@@ -18,7 +18,7 @@ final class ShareCopyChoice implements View.OnClickListener {
       this.dialog.dismiss();
       this.owner.reportShare();
       // Report and toast happen before the copy, so both appear even if setText throws.
-      Toast.makeText(this.owner.activity, "复制地址成功", 0).show();
+      Toast.makeText(this.owner.activity, "复制地址成功", Toast.LENGTH_SHORT).show();
       ((ClipboardManager)this.owner.activity.getSystemService("clipboard")).setText(this.owner.shareUrl);
    }
 }

@@ -9,7 +9,7 @@ final class ShareFailureRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(listener.shareUtil.activity, "\u5206\u4EAB\u5931\u8D25", 0)
+		Toast.makeText(listener.shareUtil.activity, "\u5206\u4EAB\u5931\u8D25", Toast.LENGTH_SHORT)
 			.show();
 	}
 

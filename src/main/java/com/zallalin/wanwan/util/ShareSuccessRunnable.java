@@ -9,7 +9,7 @@ final class ShareSuccessRunnable implements Runnable {
 
 	@Override
 	public final void run() {
-		Toast.makeText(listener.shareUtil.activity, "\u5206\u4EAB\u6210\u529F", 0)
+		Toast.makeText(listener.shareUtil.activity, "\u5206\u4EAB\u6210\u529F", Toast.LENGTH_SHORT)
 			.show();
 		ShareUtil.notifyShareSuccess(listener.shareUtil.shareCallback);
 	}

@@ -7,6 +7,7 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -204,7 +205,7 @@ public final class ShareUtil {
         window.findViewById(2131100516).setOnClickListener(new ShareCopyOption(this, dialog));
         // 0 is View.VISIBLE. This extra option appears only in the activity dialog and receives
         // hd.
-        window.findViewById(2131100579).setVisibility(0);
+        window.findViewById(2131100579).setVisibility(View.VISIBLE);
         window.findViewById(2131100579).setOnClickListener(new ShareWanquanOption(this, dialog, hd));
         dialog.setOnCancelListener(new ShareCancelListener(this));
     }

@@ -24,7 +24,7 @@ final class UpdateMessageHandler extends Handler {
 				
 			} else {
 				Toast.makeText(updateChecker.activity, "\u5DF2\u7ECF\u662F\u6700\u65B0\u7248\u672C",
-					0).show();
+					Toast.LENGTH_SHORT).show();
 			}
 		} else if (message.what == updateChecker.newVersionWhat) {
 			UserUtil.saveNewVersion(updateChecker.activity

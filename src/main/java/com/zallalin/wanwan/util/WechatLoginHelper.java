@@ -24,7 +24,7 @@ public final class WechatLoginHelper {
 	public final void login() {
 		if (!CommonUtil.isPackageInstalled(
 				activity.getApplicationContext(), "com.tencent.mm")) {
-			Toast.makeText(activity, "\u4F60\u8FD8\u6CA1\u6709\u5B89\u88C5\u5FAE\u4FE1", 0).show();
+			Toast.makeText(activity, "\u4F60\u8FD8\u6CA1\u6709\u5B89\u88C5\u5FAE\u4FE1", Toast.LENGTH_SHORT).show();
 		} else {
 			IWXAPI iwxapi = WXAPIFactory.createWXAPI(activity, Constant.wechatAppId, false);
 			iwxapi.registerApp(Constant.wechatAppId);

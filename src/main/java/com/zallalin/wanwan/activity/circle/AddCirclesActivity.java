@@ -2,6 +2,7 @@ package com.zallalin.wanwan.activity.circle;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -109,7 +110,7 @@ public class AddCirclesActivity extends ZallalinFragmentActivity implements
 
 		circleId = getIntent().getStringExtra("extra_id");
 
-		prefs = getSharedPreferences("user", 0);
+		prefs = getSharedPreferences("user", Context.MODE_PRIVATE);
 
 		// Both values fall back to an empty string when the "user" preferences lack them.
 		longitude = prefs.getString("longitude", "");

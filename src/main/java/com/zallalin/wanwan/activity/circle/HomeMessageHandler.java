@@ -110,16 +110,16 @@ final class HomeMessageHandler extends Handler {
 			activity.hideSoftInput();
 			activity.hideInputPanel();
 			QuanZiHomeActivity2.incrementCommentCount(activity);
-			Toast.makeText(activity, "评论成功", 0).show();
+			Toast.makeText(activity, "评论成功", Toast.LENGTH_SHORT).show();
 		}else if(msg.what==101){
 			activity.hideSoftInput();
 			activity.hideInputPanel();
 			String result = (String) msg.obj;
-			Toast.makeText(activity, result, 0).show();
+			Toast.makeText(activity, result, Toast.LENGTH_SHORT).show();
 		}else if(msg.what==102){
 			activity.hideSoftInput();
 			activity.hideInputPanel();
-			Toast.makeText(activity, "评论失败", 0).show();
+			Toast.makeText(activity, "评论失败", Toast.LENGTH_SHORT).show();
 		}else if(msg.what==8){
 			// tmpOffset is 0, so the dp term adds nothing: clickY 600 with a bar of 120 scrolls by
 			// 480 px.

@@ -18,11 +18,11 @@ final class JoinResultHandler extends Handler {
 	public final void handleMessage(Message msg) {
 		if (msg.what == 0) {
 			// A duration of 0 is Toast.LENGTH_SHORT.
-			Toast.makeText(activity, "加入成功", 0).show();
+			Toast.makeText(activity, "加入成功", Toast.LENGTH_SHORT).show();
 			activity.circleAdapter.notifyDataSetChanged();
 		} else if (msg.what == 1) {
 			String errorMsg = (String) msg.obj;
-			Toast.makeText(activity, errorMsg, 0).show();
+			Toast.makeText(activity, errorMsg, Toast.LENGTH_SHORT).show();
 		}
 	}
 

@@ -46,9 +46,9 @@ final class MemberLoadTask extends AsyncTask<Object, Void, QuanziMember>{
 			this.activity.refreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			return;
 		}
-		this.activity.hongbaoPanel.setVisibility(8);
+		this.activity.hongbaoPanel.setVisibility(View.GONE);
 		if ((!TextUtils.isEmpty(this.activity.hongbaoState)) && ("1".equals(this.activity.hongbaoState)))
-			this.activity.hongbaoPanel.setVisibility(0);
+			this.activity.hongbaoPanel.setVisibility(View.VISIBLE);
 
 		this.activity.selectedUser = paramUserListHttpResult.owner;
 		this.activity.adapter.setFilter(this.activity.selectedUser.getUserId(), this.activity.searchEdit.getText().toString(), this.activity.quanziId);

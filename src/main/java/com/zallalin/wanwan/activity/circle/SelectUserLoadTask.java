@@ -1,6 +1,7 @@
 package com.zallalin.wanwan.activity.circle;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.zallalin.wanwan.api.WanquanApi;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -29,27 +30,27 @@ final class SelectUserLoadTask extends AsyncTask<Object, Void, List>
     if (!isCancelled())
     {
     	this.activity.listView.onRefreshComplete();
-      if (this.activity.loadingView.getVisibility() == 0)
+      if (this.activity.loadingView.getVisibility() == View.VISIBLE)
       {
     	  this.activity.loadingView.stopLoading();
-    	  this.activity.loadingView.setVisibility(8);
+    	  this.activity.loadingView.setVisibility(View.GONE);
       }
       if ((paramList == null) && (this.activity.page == 1))
       {
     	  this.activity.listView.setMode(Mode.PULL_FROM_START);
-    	  this.activity.headerView.setVisibility(0);
+    	  this.activity.headerView.setVisibility(View.VISIBLE);
     	  this.activity.adapter.setUsers(paramList);
       }
       if (paramList != null)
       {
     	  if (this.activity.page == 1)
     	  {
-    		  this.activity.headerView.setVisibility(8);
+    		  this.activity.headerView.setVisibility(View.GONE);
     		  this.activity.adapter.setUsers(paramList);
     	  }
     	  else
     	  {
-    		  this.activity.headerView.setVisibility(8);
+    		  this.activity.headerView.setVisibility(View.GONE);
     		  this.activity.adapter.addUsers(paramList);
     	  }
     	  if (paramList.size() < 20)

@@ -1,5 +1,6 @@
 package com.zallalin.wanwan.activity.circle;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Handler;
@@ -44,7 +45,7 @@ final class SettingResultHandler extends Handler
         this.activity.memberCountText.setText(this.activity.quanzi.memberCount + "");
         Intent localIntent1 = new Intent();
         localIntent1.putExtra("extra_tuichu_quanzi", true);
-        this.activity.setResult(-1, localIntent1);
+        this.activity.setResult(Activity.RESULT_OK, localIntent1);
         this.activity.onBackPressed();
         return;
       }

@@ -1,5 +1,6 @@
 package com.zallalin.wanwan.activity.circle;
 
+import android.content.Context;
 import android.content.IntentFilter;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -60,7 +61,7 @@ public class WanQuanOtherFragment extends Fragment implements
 		
 
 		type = getArguments().getInt( "com.zallalin.wanwan.activity.circle.WanQuanJingXuanFragment.TYPE", 0 );
-        prefs = activity.getSharedPreferences("user", 0);
+        prefs = activity.getSharedPreferences("user", Context.MODE_PRIVATE);
         loadingView = (LoadingView) rootView.findViewById(R.id.loading);
 
 		listView = (PullToRefreshListView) rootView.findViewById(R.id.circles_listview);

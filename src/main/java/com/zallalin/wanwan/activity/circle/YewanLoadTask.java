@@ -1,6 +1,7 @@
 package com.zallalin.wanwan.activity.circle;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.zallalin.wanwan.api.HuoDongApi;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
@@ -31,14 +32,14 @@ final class YewanLoadTask extends AsyncTask<Object, Void, List>
     	this.activity.listView.onRefreshComplete();
       if ((this.activity.page == 1) && ((paramList == null) || (paramList.size() == 0)))
       {
-    	  this.activity.loadingView.setVisibility(0);
+    	  this.activity.loadingView.setVisibility(View.VISIBLE);
     	  this.activity.loadingView.stopLoading();
     	  this.activity.loadingView.showMessage("");
       }
       else
       {
     	  this.activity.loadingView.stopLoading();
-    	  this.activity.loadingView.setVisibility(8);
+    	  this.activity.loadingView.setVisibility(View.GONE);
       }
       if (paramList != null)
       {

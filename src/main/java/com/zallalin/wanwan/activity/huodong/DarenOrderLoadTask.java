@@ -1,6 +1,7 @@
 package com.zallalin.wanwan.activity.huodong;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.zallalin.wanwan.api.HuoDongApi;
 import com.zallalin.wanwan.util.UserUtil;
@@ -35,9 +36,9 @@ final class DarenOrderLoadTask extends AsyncTask {
                 fragment.listView.onRefreshComplete();
             }
             if (list != null) {
-                if (fragment.loadingView.getVisibility() == 0) {
+                if (fragment.loadingView.getVisibility() == View.VISIBLE) {
                     fragment.loadingView.stopLoading();
-                    fragment.loadingView.setVisibility(8);
+                    fragment.loadingView.setVisibility(View.GONE);
                 }
                 // Exactly 20 items turns on pull-up for the next page; any other size leaves only
                 // pull-down.
@@ -57,8 +58,8 @@ final class DarenOrderLoadTask extends AsyncTask {
             } else if (fragment.page == 1) {
                 // A null first page sets the adapter list to null and shows the empty message.
                 fragment.adapter.setList(list);
-                if (fragment.loadingView.getVisibility() == 0) {
-                    fragment.loadingView.setVisibility(0);
+                if (fragment.loadingView.getVisibility() == View.VISIBLE) {
+                    fragment.loadingView.setVisibility(View.VISIBLE);
                     fragment.loadingView.stopLoading();
                     fragment.loadingView.showMessage("暂无数据");
                 }
@@ -69,7 +70,7 @@ final class DarenOrderLoadTask extends AsyncTask {
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        if (fragment.page == 1 && fragment.loadingView != null && fragment.loadingView.getVisibility() == 0) {
+        if (fragment.page == 1 && fragment.loadingView != null && fragment.loadingView.getVisibility() == View.VISIBLE) {
             fragment.loadingView.showLoading("正在加载中...");
         }
     }

@@ -1,5 +1,6 @@
 package com.zallalin.wanwan.activity.huodong;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Bundle;
@@ -75,8 +76,8 @@ public class HuoDongAddActivity extends ZallalinFragmentActivity
             // A remote cover is only displayed and kept as coverUrl. coverImageName stays empty
             // until the user picks a new local image.
             imageLoader.displayImage(editingHuoDong.getCover(), coverPreview);
-            coverAddHint.setVisibility(8);
-            coverImageView.setVisibility(0);
+            coverAddHint.setVisibility(View.GONE);
+            coverImageView.setVisibility(View.VISIBLE);
             titleEdit.setText(editingHuoDong.getTitle());
             playerCount = editingHuoDong.memberCount;
             categoryEdit.setText(editingHuoDong.getOrganizer());
@@ -128,13 +129,13 @@ public class HuoDongAddActivity extends ZallalinFragmentActivity
         // "0".equals(pattern) checks split into exactly two modes.
         if("0".equals(pattern))
         {
-            servicePanel.setVisibility(0);
-            nightPanel.setVisibility(8);
+            servicePanel.setVisibility(View.VISIBLE);
+            nightPanel.setVisibility(View.GONE);
         } else
         {
             pattern = "1";
-            servicePanel.setVisibility(8);
-            nightPanel.setVisibility(0);
+            servicePanel.setVisibility(View.GONE);
+            nightPanel.setVisibility(View.VISIBLE);
         }
     }
 
@@ -292,7 +293,7 @@ public class HuoDongAddActivity extends ZallalinFragmentActivity
         super.onActivityResult(requestCode, resultCode, intent);
         // -1 is RESULT_OK. Cancelled results from any screen are ignored, including the preview
         // screen's request code 1.
-        if(resultCode != -1)
+        if(resultCode != Activity.RESULT_OK)
             return;
         if(requestCode == 100 && intent != null)
         {
@@ -334,8 +335,8 @@ public class HuoDongAddActivity extends ZallalinFragmentActivity
                 {
                     coverImageName = s;
                     coverPreview.setImageBitmap(CommonUtil.decodeSampledBitmap(s));
-                    coverAddHint.setVisibility(8);
-                    coverImageView.setVisibility(0);
+                    coverAddHint.setVisibility(View.GONE);
+                    coverImageView.setVisibility(View.VISIBLE);
                 }
             }
         } else
@@ -616,13 +617,13 @@ public class HuoDongAddActivity extends ZallalinFragmentActivity
         } else
         if("0".equals(pattern))
         {
-            servicePanel.setVisibility(0);
-            nightPanel.setVisibility(8);
+            servicePanel.setVisibility(View.VISIBLE);
+            nightPanel.setVisibility(View.GONE);
         } else
         {
             pattern = "1";
-            servicePanel.setVisibility(8);
-            nightPanel.setVisibility(0);
+            servicePanel.setVisibility(View.GONE);
+            nightPanel.setVisibility(View.VISIBLE);
         }
     }
 

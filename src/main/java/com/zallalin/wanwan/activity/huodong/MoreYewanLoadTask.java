@@ -1,6 +1,7 @@
 package com.zallalin.wanwan.activity.huodong;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.zallalin.wanwan.api.HuoDongApi;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -34,13 +35,13 @@ final class MoreYewanLoadTask extends AsyncTask {
             // An empty or missing first page shows the empty message and hides the list. On later
             // pages, an empty result only hides the loading view.
             if (page == 1 && (datas == null || datas.size() == 0)) {
-                activity.loadingView.setVisibility(0);
+                activity.loadingView.setVisibility(View.VISIBLE);
                 activity.loadingView.stopLoading();
                 activity.loadingView.showMessage("暂无数据");
-                activity.listView.setVisibility(8);
+                activity.listView.setVisibility(View.GONE);
             } else {
                 activity.loadingView.stopLoading();
-                activity.loadingView.setVisibility(8);
+                activity.loadingView.setVisibility(View.GONE);
             }
             if (datas != null) {
                 // A full page of 20 may have more behind it, so pull-up stays on; a shorter page
@@ -63,7 +64,7 @@ final class MoreYewanLoadTask extends AsyncTask {
     protected final void onPreExecute() {
         super.onPreExecute();
         // The loading text shows only while the loading view is still visible.
-        if (activity.loadingView != null && activity.loadingView.getVisibility() == 0) {
+        if (activity.loadingView != null && activity.loadingView.getVisibility() == View.VISIBLE) {
             activity.loadingView.showLoading("数据加载中");
         }
     }

@@ -24,7 +24,7 @@ final class PoiSearchResultListener implements OnGetPoiSearchResultListener {
         // Any error other than NO_ERROR shows the not-found toast; otherwise name and address are
         // shown.
         if (result.error != SearchResult.ERRORNO.NO_ERROR) {
-            Toast.makeText(activity, "抱歉，未找到结果", 0).show();
+            Toast.makeText(activity, "抱歉，未找到结果", Toast.LENGTH_SHORT).show();
         } else {
             Toast.makeText(activity, (new StringBuilder(String.valueOf(result.getName()))).append(": ").append(result.getAddress()).toString(), 0).show();
         }

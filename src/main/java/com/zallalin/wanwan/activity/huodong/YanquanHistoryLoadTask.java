@@ -2,6 +2,7 @@ package com.zallalin.wanwan.activity.huodong;
 
 import android.os.AsyncTask;
 import android.text.TextUtils;
+import android.view.View;
 
 import com.zallalin.wanwan.api.HuoDongApi;
 import com.zallalin.wanwan.bean.huodong.TicketHistory;
@@ -33,9 +34,9 @@ final class YanquanHistoryLoadTask extends AsyncTask {
         if (!isCancelled()) {
             activity.listView.onRefreshComplete();
             if (datas != null && datas.size() > 0) {
-                if (activity.loadingView.getVisibility() == 0) {
+                if (activity.loadingView.getVisibility() == View.VISIBLE) {
                     activity.loadingView.stopLoading();
-                    activity.loadingView.setVisibility(8);
+                    activity.loadingView.setVisibility(View.GONE);
                 }
                 // An empty keyword is a fresh load and replaces the list; otherwise the results
                 // are appended.
@@ -48,7 +49,7 @@ final class YanquanHistoryLoadTask extends AsyncTask {
                     activity.adapter.addList(datas);
                 }
             } else {
-                if (activity.loadingView.getVisibility() == 0) {
+                if (activity.loadingView.getVisibility() == View.VISIBLE) {
                     activity.loadingView.stopLoading();
                     activity.loadingView.showMessage("暂无数据");
                 }
@@ -63,7 +64,7 @@ final class YanquanHistoryLoadTask extends AsyncTask {
     protected final void onPreExecute() {
         super.onPreExecute();
         // Only a fresh load, one with an empty keyword, shows the loading text.
-        if (TextUtils.isEmpty(keyword) && activity.loadingView.getVisibility() == 0) {
+        if (TextUtils.isEmpty(keyword) && activity.loadingView.getVisibility() == View.VISIBLE) {
             activity.loadingView.showLoading("正在加载中...");
         }
     }

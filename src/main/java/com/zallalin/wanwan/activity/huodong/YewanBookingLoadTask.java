@@ -1,6 +1,7 @@
 package com.zallalin.wanwan.activity.huodong;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.zallalin.wanwan.api.HuoDongApi;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -36,14 +37,14 @@ final class YewanBookingLoadTask extends AsyncTask {
         // An empty first page shows the no-booking message and hides the list; otherwise the
         // loading view is hidden and the list is shown.
         if (pageIndex == 1 && (list == null || list.size() == 0)) {
-            activity.loadingView.setVisibility(0);
+            activity.loadingView.setVisibility(View.VISIBLE);
             activity.loadingView.stopLoading();
             activity.loadingView.showMessage("还没有任何人预约你的夜玩哦~");
-            activity.listView.setVisibility(8);
+            activity.listView.setVisibility(View.GONE);
         } else {
             activity.loadingView.stopLoading();
-            activity.loadingView.setVisibility(8);
-            activity.listView.setVisibility(0);
+            activity.loadingView.setVisibility(View.GONE);
+            activity.listView.setVisibility(View.VISIBLE);
         }
         if (list != null) {
             // bookings holds only the latest page, and onPreExecute reads it to decide whether to
@@ -68,7 +69,7 @@ final class YewanBookingLoadTask extends AsyncTask {
         // Loading appears only for page 1 when no page is stored yet, so a refresh over shown data
         // stays quiet.
         if (activity.loadingView != null && pageIndex == 1 && (activity.bookings == null || activity.bookings.size() == 0)) {
-            activity.loadingView.setVisibility(0);
+            activity.loadingView.setVisibility(View.VISIBLE);
             activity.loadingView.showLoading("请稍后...");
         }
     }

@@ -1,6 +1,7 @@
 package com.zallalin.wanwan.activity.huodong;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.zallalin.wanwan.api.HuoDongApi;
 import com.zallalin.wanwan.util.UserUtil;
@@ -30,9 +31,9 @@ final class YewanManageLoadTask extends AsyncTask {
                 activity.listView.onRefreshComplete();
             }
             if (list != null) {
-                if (activity.loadingView.getVisibility() == 0) {
+                if (activity.loadingView.getVisibility() == View.VISIBLE) {
                     activity.loadingView.stopLoading();
-                    activity.loadingView.setVisibility(8);
+                    activity.loadingView.setVisibility(View.GONE);
                 }
                 // Exactly 20 items turns on pull-up. pageNo then advances on any non-null result,
                 // empty ones included.
@@ -47,7 +48,7 @@ final class YewanManageLoadTask extends AsyncTask {
                     activity.adapter.addList(list);
                 }
                 activity.pageNo = activity.pageNo + 1;
-            } else if (activity.loadingView.getVisibility() == 0) {
+            } else if (activity.loadingView.getVisibility() == View.VISIBLE) {
                 activity.loadingView.stopLoading();
                 activity.loadingView.showMessage("暂无数据");
             }
@@ -58,7 +59,7 @@ final class YewanManageLoadTask extends AsyncTask {
     protected final void onPreExecute() {
         super.onPreExecute();
         // The loading text shows only for the first page while the loading view is visible.
-        if (activity.pageNo == 1 && activity.loadingView != null && activity.loadingView.getVisibility() == 0) {
+        if (activity.pageNo == 1 && activity.loadingView != null && activity.loadingView.getVisibility() == View.VISIBLE) {
             activity.loadingView.showLoading("正在加载中...");
         }
     }

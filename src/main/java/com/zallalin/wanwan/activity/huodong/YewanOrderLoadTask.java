@@ -1,6 +1,7 @@
 package com.zallalin.wanwan.activity.huodong;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.zallalin.wanwan.api.HuoDongApi;
@@ -31,12 +32,12 @@ final class YewanOrderLoadTask extends AsyncTask {
         }
         fragment.listView.onRefreshComplete();
         if (fragment.pageIndex == 1 && (list == null || list.size() == 0)) {
-            fragment.loadingView.setVisibility(0);
+            fragment.loadingView.setVisibility(View.VISIBLE);
             fragment.loadingView.stopLoading();
             fragment.loadingView.showMessage("\u6682\u65E0\u6570\u636E");
         } else {
             fragment.loadingView.stopLoading();
-            fragment.loadingView.setVisibility(8);
+            fragment.loadingView.setVisibility(View.GONE);
         }
         if (list != null) {
             // A full page of 20 may have more behind it, so pull-up stays on.
@@ -53,7 +54,7 @@ final class YewanOrderLoadTask extends AsyncTask {
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        if (fragment.pageIndex == 1 && fragment.loadingView != null && fragment.loadingView.getVisibility() == 0) {
+        if (fragment.pageIndex == 1 && fragment.loadingView != null && fragment.loadingView.getVisibility() == View.VISIBLE) {
             fragment.loadingView.showLoading("\u6B63\u5728\u52A0\u8F7D\u4E2D...");
         }
     }

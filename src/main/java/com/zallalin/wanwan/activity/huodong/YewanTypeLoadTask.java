@@ -1,6 +1,7 @@
 package com.zallalin.wanwan.activity.huodong;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.zallalin.wanwan.api.HuoDongApi;
@@ -37,12 +38,12 @@ final class YewanTypeLoadTask extends AsyncTask {
         fragment.listView.onRefreshComplete();
         List items = home == null ? null : YewanTypeFragment.buildItems(home.huodongList, home.wanquanList);
         if (page == 1 && (items == null || items.size() == 0)) {
-            fragment.loadingView.setVisibility(0);
+            fragment.loadingView.setVisibility(View.VISIBLE);
             fragment.loadingView.stopLoading();
             fragment.loadingView.showMessage("\u6682\u65E0\u6570\u636E");
         } else {
             fragment.loadingView.stopLoading();
-            fragment.loadingView.setVisibility(8);
+            fragment.loadingView.setVisibility(View.GONE);
         }
         if (items != null) {
             // A full page of 20 events may have more behind it, so pull-up stays on.
@@ -59,7 +60,7 @@ final class YewanTypeLoadTask extends AsyncTask {
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        if (page == 1 && fragment.loadingView.getVisibility() == 0) {
+        if (page == 1 && fragment.loadingView.getVisibility() == View.VISIBLE) {
             fragment.loadingView.showLoading("\u6B63\u5728\u52A0\u8F7D\u4E2D...");
         }
     }

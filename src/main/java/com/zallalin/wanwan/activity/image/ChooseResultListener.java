@@ -1,5 +1,7 @@
 package com.zallalin.wanwan.activity.image;
 
+import android.app.Activity;
+
 import com.zallalin.wanwan.util.PhotoUpdateCallback;
 
 // При успехе закрывает экран с результатом OK
@@ -18,7 +20,7 @@ final class ChooseResultListener implements PhotoUpdateCallback {
     public final void onSuccess() {
         // -1 is Activity.RESULT_OK, so the caller receives a successful result before this screen
         // closes.
-        activity.setResult(-1);
+        activity.setResult(Activity.RESULT_OK);
         activity.finish();
     }
 }

@@ -1,5 +1,7 @@
 package com.zallalin.wanwan.activity.image;
 
+import android.view.View;
+
 import com.novoda.imageloader.core.loader.util.AsyncTask;
 
 import java.util.List;
@@ -28,7 +30,7 @@ final class ImageListLoadTask extends AsyncTask {
             } else {
                 // 8 is View.GONE and 0 is View.VISIBLE: with no images, the grid and done button
                 // are hidden and only the title text shows.
-                activity.gridView.setVisibility(8); activity.doneText.setVisibility(8); activity.titleText.setVisibility(0);
+                activity.gridView.setVisibility(View.GONE); activity.doneText.setVisibility(View.GONE); activity.titleText.setVisibility(View.VISIBLE);
             }
         }
     }

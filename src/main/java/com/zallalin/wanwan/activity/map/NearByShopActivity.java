@@ -1,5 +1,6 @@
 package com.zallalin.wanwan.activity.map;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -169,7 +170,7 @@ public class NearByShopActivity extends ZallalinFragmentActivity implements View
         setContentView(R.layout.layout_bar_near_by);
 
         // Mode 0 is Context.MODE_PRIVATE.
-        prefs = getSharedPreferences("user", 0);
+        prefs = getSharedPreferences("user", Context.MODE_PRIVATE);
         headerView = (View) findViewById(R.id.fl_header);
         infoView = (View) findViewById(R.id.rl_bottom_info);
         backButton = (View) findViewById(R.id.btn_back);

@@ -1,6 +1,7 @@
 package com.zallalin.wanwan.activity.shop;
 
 import android.animation.ObjectAnimator;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -110,7 +111,7 @@ public class BarChooseDetailActivity extends ZallalinFragmentActivity implements
 		handler = new Handler();
 		screenWidth = CommonUtil.getScreenWidth(this);
 		inflater = LayoutInflater.from(this);
-		userPrefs = getSharedPreferences("user", 0);
+		userPrefs = getSharedPreferences("user", Context.MODE_PRIVATE);
 		imageLoader = ImageLoaderManager.getInstance().getWideLoader(this);
 		headerLayout = (RelativeLayout) findViewById(R.id.header);
 		overlayLayout = (RelativeLayout) findViewById(R.id.lay_top_detail);

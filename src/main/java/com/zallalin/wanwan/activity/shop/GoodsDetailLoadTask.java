@@ -1,5 +1,7 @@
 package com.zallalin.wanwan.activity.shop;
 
+import android.view.View;
+
 import com.zallalin.wanwan.api.ShopApi;
 import com.zallalin.wanwan.bean.shop.GoodsDetail;
 import com.novoda.imageloader.core.loader.util.AsyncTask;
@@ -27,7 +29,7 @@ final class GoodsDetailLoadTask extends AsyncTask {
 	protected final void onPreExecute() {
 		super.onPreExecute();
 		// 0 is View.VISIBLE, so the spinner only starts when the loading view is already shown.
-		if (this.activity.loadingView.getVisibility() == 0) {
+		if (this.activity.loadingView.getVisibility() == View.VISIBLE) {
 			this.activity.loadingView.startLoading("正在加载中...");
 		}
 	}
@@ -38,11 +40,11 @@ final class GoodsDetailLoadTask extends AsyncTask {
 		if (!isCancelled()) {
 			if (detail != null) {
 				if (detail.getCode() == 1000) {
-					this.activity.couponRow.setVisibility(0);
-					this.activity.scrollView.setVisibility(0);
+					this.activity.couponRow.setVisibility(View.VISIBLE);
+					this.activity.scrollView.setVisibility(View.VISIBLE);
 					this.activity.loadingView.stopLoading();
 					// 8 is View.GONE.
-					this.activity.loadingView.setVisibility(8);
+					this.activity.loadingView.setVisibility(View.GONE);
 					// goodsId must be numeric, or parseInt throws NumberFormatException here.
 					detail.setId(Integer.parseInt(this.activity.goodsId));
 					this.activity.showGoodsDetail(detail);

@@ -1,5 +1,7 @@
 package com.zallalin.wanwan.activity.shop;
 
+import android.view.View;
+
 import com.zallalin.wanwan.api.ShopApi;
 import com.zallalin.wanwan.bean.User;
 import com.zallalin.wanwan.bean.shop.UserLikeResult;
@@ -34,7 +36,7 @@ final class LikeListLoadTask extends AsyncTask {
 		super.onPreExecute();
 		if ((this.activity.loadingView != null)
 				&& (activity.pageIndex == 1)) {
-			activity.loadingView.setVisibility(0);
+			activity.loadingView.setVisibility(View.VISIBLE);
 			activity.loadingView.startLoading("");
 		}
 	}
@@ -54,7 +56,7 @@ final class LikeListLoadTask extends AsyncTask {
 					if ((users != null) && (users.size() > 0)) {
 						if ((activity.loadingView != null)
 								&& (activity.pageIndex == 1)) {
-							activity.loadingView.setVisibility(8);
+							activity.loadingView.setVisibility(View.GONE);
 							activity.loadingView.stopLoading();
 						}
 						activity.listView.setLoadMoreEnabled(true);

@@ -1,6 +1,8 @@
 package com.zallalin.wanwan.activity.shop;
 
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
 
 import com.zallalin.wanwan.api.ShopApi;
 import com.zallalin.wanwan.bean.shop.ActivitiesOrderByUserList;
@@ -42,7 +44,7 @@ final class LoadActivityOrderTask extends AsyncTask {
         super.onPreExecute();
         // Loading is shown only if the view is already visible (0 is View.VISIBLE), so a hidden
         // loading view stays hidden on reload.
-        if (this.activity.loadingView != null && this.activity.loadingView.getVisibility() == 0) {
+        if (this.activity.loadingView != null && this.activity.loadingView.getVisibility() == View.VISIBLE) {
             this.activity.loadingView.showLoading("");
         }
     }
@@ -54,16 +56,16 @@ final class LoadActivityOrderTask extends AsyncTask {
         if (activitiesOrder != null) {
             if (activitiesOrder.getCode() == 1000) {
                 if (this.activity.loadingView != null) {
-                    this.activity.loadingView.setVisibility(8);
+                    this.activity.loadingView.setVisibility(View.GONE);
                     this.activity.loadingView.stopAnimation();
                 }
-                this.activity.activityHeaderView.setVisibility(0);
+                this.activity.activityHeaderView.setVisibility(View.VISIBLE);
                 if (this.activity.imageLoader != null) {
                     this.activity.imageLoader.displayImage(activitiesOrder.getImageUrl(), this.activity.coverImage);
                 }
                 this.activity.shopName = activitiesOrder.getShopName();
                 this.activity.shopNameView.setText(this.activity.shopName);
-                this.activity.priceRow.setVisibility(0);
+                this.activity.priceRow.setVisibility(View.VISIBLE);
                 this.activity.priceView.setText(SpannedUtils.createSizedSpannable("¥", activitiesOrder.getPrice(), CommonUtil.dpToPx(this.activity, 12.0f), CommonUtil.dpToPx(this.activity, 18.0f)));
                 this.activity.dateView.setText(String.valueOf(activitiesOrder.getDate()) + " " + activitiesOrder.getTime());
                 this.activity.activityTitleView.setText(activitiesOrder.getName());
@@ -72,9 +74,9 @@ final class LoadActivityOrderTask extends AsyncTask {
                 // An address longer than 15 characters drops from 16sp to 12sp. Unit 2 is
                 // TypedValue.COMPLEX_UNIT_SP. For example, 16 characters gives 12sp.
                 if (TextUtils.isEmpty(description) || description.length() <= 15) {
-                    this.activity.descriptionView.setTextSize(2, 16.0f);
+                    this.activity.descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                 } else {
-                    this.activity.descriptionView.setTextSize(2, 12.0f);
+                    this.activity.descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
                 }
                 // price stays -1 when the text is not a whole number, for example "9.9", so that
                 // order counts as paid.

@@ -1,6 +1,8 @@
 package com.zallalin.wanwan.activity.shop;
 
 import android.text.TextUtils;
+import android.util.TypedValue;
+import android.view.View;
 
 import com.zallalin.wanwan.api.BaseHttpResult;
 import com.zallalin.wanwan.api.ShopApi;
@@ -72,7 +74,7 @@ final class LoadComboOrderTask extends AsyncTask {
             // A null or non-1000 result leaves the screen untouched. Unlike the other loaders, no
             // message is shown.
             if (comboOrder != null && comboOrder.getCode() == 1000) {
-                this.activity.activityHeaderView.setVisibility(0);
+                this.activity.activityHeaderView.setVisibility(View.VISIBLE);
                 ShopOrderConfirmActivity confirmActivity = this.activity;
                 ShopOrderConfirmActivity sameActivity = this.activity;
                 String price = comboOrder.getPrice();
@@ -91,9 +93,9 @@ final class LoadComboOrderTask extends AsyncTask {
                 String description = comboOrder.getAddress();
                 this.activity.descriptionView.setText(description);
                 if (TextUtils.isEmpty(description) || description.length() <= 15) {
-                    this.activity.descriptionView.setTextSize(2, 16.0f);
+                    this.activity.descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0f);
                 } else {
-                    this.activity.descriptionView.setTextSize(2, 12.0f);
+                    this.activity.descriptionView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f);
                 }
                 // A non-empty initialCount must be a decimal integer, because parseInt throws on
                 // anything else.

@@ -1,5 +1,7 @@
 package com.zallalin.wanwan.activity.shop;
 
+import android.view.View;
+
 import com.zallalin.wanwan.api.ShopApi;
 import com.zallalin.wanwan.bean.shop.Goods;
 import com.zallalin.wanwan.bean.shop.ShopRecomendListResult;
@@ -24,8 +26,8 @@ final class LoadRecommendTask extends AsyncTask {
     @Override
     protected final void onPreExecute() {
         super.onPreExecute();
-        if (this.activity.loadingView != null && this.activity.loadingView.getVisibility() == 0) {
-            this.activity.loadingView.setVisibility(0);
+        if (this.activity.loadingView != null && this.activity.loadingView.getVisibility() == View.VISIBLE) {
+            this.activity.loadingView.setVisibility(View.VISIBLE);
             this.activity.loadingView.showLoading("");
         }
     }
@@ -55,7 +57,7 @@ final class LoadRecommendTask extends AsyncTask {
                         return;
                     }
                     if (!(this.activity.loadingView == null || this.activity.pageIndex != 1 || this.activity.loadingView == null)) {
-                        this.activity.loadingView.setVisibility(8);
+                        this.activity.loadingView.setVisibility(View.GONE);
                         this.activity.loadingView.stopAnimation();
                     }
                     this.activity.listView.setLoadMoreEnabled(true);

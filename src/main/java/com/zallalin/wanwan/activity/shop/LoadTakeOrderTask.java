@@ -1,5 +1,7 @@
 package com.zallalin.wanwan.activity.shop;
 
+import android.view.View;
+
 import com.zallalin.wanwan.api.ShopApi;
 import com.zallalin.wanwan.bean.shop.TakeOrderResult;
 import com.novoda.imageloader.core.loader.util.AsyncTask;
@@ -37,7 +39,7 @@ final class LoadTakeOrderTask extends AsyncTask {
                 if (rsp.getStatus() == 1000) {
                     this.activity.loadingView.stopAnimation();
                     // The loading view is hidden before the menu is built from the response.
-                    this.activity.loadingView.setVisibility(8);
+                    this.activity.loadingView.setVisibility(View.GONE);
                     TakeOrderByBarActivity.showTakeOrderResult(this.activity, rsp);
                 } else {
                     this.activity.loadingView.showMessage(rsp.getDate());

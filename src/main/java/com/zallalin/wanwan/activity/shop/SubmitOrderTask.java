@@ -1,5 +1,6 @@
 package com.zallalin.wanwan.activity.shop;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.text.TextUtils;
@@ -81,7 +82,7 @@ final class SubmitOrderTask extends AsyncTask {
                     }
                     intent.putExtra("extra_order_id", this.activity.pendingText);
                     this.activity.startActivity(intent);
-                    this.activity.setResult(-1);
+                    this.activity.setResult(Activity.RESULT_OK);
                     this.activity.finish();
                 }
             } else if (order.getCode() == 1001) {

@@ -1,5 +1,6 @@
 package com.zallalin.wanwan.activity.shop;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 
@@ -57,7 +58,7 @@ final class SubmitTakeOrderTask extends AsyncTask {
                 intent.putExtra("extra_order_type", 4);
                 intent.putExtra("extra_order_id", this.activity.note);
                 this.activity.startActivity(intent);
-                this.activity.setResult(-1);
+                this.activity.setResult(Activity.RESULT_OK);
                 this.activity.finish();
                 return;
             }

@@ -1,6 +1,7 @@
 package com.zallalin.wanwan.activity.theme;
 
 import android.animation.ObjectAnimator;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.AsyncTask;
@@ -132,7 +133,7 @@ public class ThemeDynActivity
   {
     super.onActivityResult(requestCode, resultCode, data);
     // Request 10 is the AddDynActivity launch; a RESULT_OK return reloads the first page.
-    if ((requestCode == 10) && (resultCode == -1))
+    if ((requestCode == 10) && (resultCode == Activity.RESULT_OK))
       loadDyns(1);
   }
 

@@ -3,6 +3,7 @@ package com.zallalin.wanwan.activity.wallet;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 final class BankDrawHandler extends Handler {
     final BankDrawActivity activity;
@@ -31,7 +32,7 @@ final class BankDrawHandler extends Handler {
                 this.activity.startActivity(intent);
                 this.activity.finish();
             } else if (this.activity.pendingResult.getCode() == 2005) {
-                this.activity.errorText.setVisibility(0);
+                this.activity.errorText.setVisibility(View.VISIBLE);
                 this.activity.errorText.setText(this.activity.pendingResult.getMsg());
             } else {
                 this.activity.showError(this.activity.pendingResult.getMsg());

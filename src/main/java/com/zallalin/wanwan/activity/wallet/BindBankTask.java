@@ -3,6 +3,7 @@ package com.zallalin.wanwan.activity.wallet;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.zallalin.wanwan.api.BaseHttpResult;
 import com.zallalin.wanwan.api.WalletApi;
@@ -47,9 +48,9 @@ final class BindBankTask extends AsyncTask {
             }
             this.activity.result = baseHttpResult;
             if (baseHttpResult.getCode() == 1000) {
-                this.activity.divider.setVisibility(8);
-                this.activity.bankIcon.setVisibility(0);
-                this.activity.bankIconHint.setVisibility(0);
+                this.activity.divider.setVisibility(View.GONE);
+                this.activity.bankIcon.setVisibility(View.VISIBLE);
+                this.activity.bankIconHint.setVisibility(View.VISIBLE);
                 this.activity.bankIconHint.setText("恭喜绑定成功");
                 Intent intent = new Intent();
                 intent.setAction("broadcast_user_do_draw");

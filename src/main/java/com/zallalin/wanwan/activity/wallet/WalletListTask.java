@@ -1,6 +1,7 @@
 package com.zallalin.wanwan.activity.wallet;
 
 import android.os.AsyncTask;
+import android.view.View;
 
 import com.zallalin.wanwan.api.WalletApi;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -32,13 +33,13 @@ final class WalletListTask extends AsyncTask<String, Object, Object> {
             this.activity.refreshLayout.setMode(PullToRefreshBase.Mode.BOTH);
         }
         if (this.pageType == 1 && (list == null || list.size() == 0)) {
-            this.activity.recordList.setVisibility(8);
-            this.activity.drawnText.setVisibility(8);
-            this.activity.incomeText.setVisibility(0);
+            this.activity.recordList.setVisibility(View.GONE);
+            this.activity.drawnText.setVisibility(View.GONE);
+            this.activity.incomeText.setVisibility(View.VISIBLE);
         } else {
-            this.activity.recordList.setVisibility(0);
-            this.activity.drawnText.setVisibility(0);
-            this.activity.incomeText.setVisibility(8);
+            this.activity.recordList.setVisibility(View.VISIBLE);
+            this.activity.drawnText.setVisibility(View.VISIBLE);
+            this.activity.incomeText.setVisibility(View.GONE);
         }
         if (this.pageType == 1) {
             this.activity.recordAdapter.replaceRecords(list);

@@ -1,5 +1,6 @@
 package com.zallalin.wanwan.activity.webview;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -51,7 +52,7 @@ public abstract class BaseWebviewActivity extends ZallalinFragmentActivity {
 
     static void sendComment(BaseWebviewActivity activity) {
         if ((activity.sendTask == null || activity.sendTask.getStatus() != com.novoda.imageloader.core.loader.util.AsyncTask.Status.RUNNING)
-                && CommonUtil.checkLoginOrPrompt(activity) && activity.commentWindow.getVisibility() == 0) {
+                && CommonUtil.checkLoginOrPrompt(activity) && activity.commentWindow.getVisibility() == View.VISIBLE) {
             String content = activity.commentInput.getEditableText().toString().trim().replaceAll(" ", "");
             if (!TextUtils.isEmpty(content)) {
                 String[] params = {activity.articleId, activity.articleType, UserUtil.currentUser.getUserId(), content};
@@ -83,7 +84,7 @@ public abstract class BaseWebviewActivity extends ZallalinFragmentActivity {
 
     /** Closes the comment window and the keyboard. */
     final void hideCommentWindow() {
-        this.commentWindow.setVisibility(8);
+        this.commentWindow.setVisibility(View.GONE);
         this.commentInput.clearFocus();
         this.inputMethodManager.hideSoftInputFromWindow(this.commentInput.getWindowToken(), 0);
         this.webView.setOnTouchListener(null);
@@ -92,11 +93,11 @@ public abstract class BaseWebviewActivity extends ZallalinFragmentActivity {
     @Override
     protected final void onLayoutChanged() {
         super.onLayoutChanged();
-        if (this.commentWindow.getVisibility() == 0) {
+        if (this.commentWindow.getVisibility() == View.VISIBLE) {
             // The comment window dropped by more than 100dp: the soft keyboard was closed, so hide the window.
             if (!(this.lastBottom == 0 || this.commentWindow.getBottom() - this.lastBottom <= CommonUtil.dpToPx(getApplicationContext(), 100.0f))) {
-                if (this.commentWindow.getVisibility() == 0) {
-                    this.commentWindow.setVisibility(8);
+                if (this.commentWindow.getVisibility() == View.VISIBLE) {
+                    this.commentWindow.setVisibility(View.GONE);
                     this.commentInput.clearFocus();
                     this.inputMethodManager.hideSoftInputFromWindow(this.commentInput.getWindowToken(), 0);
                     this.lastBottom = this.commentWindow.getBottom();
@@ -115,7 +116,7 @@ public abstract class BaseWebviewActivity extends ZallalinFragmentActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 100 && this.uploadCallback != null) {
-            this.uploadCallback.onReceiveValue((data == null || resultCode != -1) ? null : data.getData());
+            this.uploadCallback.onReceiveValue((data == null || resultCode != Activity.RESULT_OK) ? null : data.getData());
             this.uploadCallback = null;
         }
     }

@@ -39,8 +39,8 @@ public class CommentWebviewActivity extends CommViewActivity implements View.OnC
     @Override
     public final void initBottomMenu(View commentPanel, DetailBottomMenu bottomMenu) {
         if ("0".equals(this.showMenu)) {
-            commentPanel.setVisibility(0);
-            bottomMenu.setVisibility(0);
+            commentPanel.setVisibility(View.VISIBLE);
+            bottomMenu.setVisibility(View.VISIBLE);
             String type = "";
             if ("11".equals(this.articleType2)) {
                 type = "3";
@@ -50,16 +50,16 @@ public class CommentWebviewActivity extends CommViewActivity implements View.OnC
             bottomMenu.setCircleInfo(this.articleId2, "", type);
             return;
         }
-        commentPanel.setVisibility(8);
-        bottomMenu.setVisibility(8);
+        commentPanel.setVisibility(View.GONE);
+        bottomMenu.setVisibility(View.GONE);
     }
 
     @Override
     public final void initCommentBar(View bottomLayout, View shareLayout) {
-        if (bottomLayout.getVisibility() == 8) {
-            bottomLayout.setVisibility(0);
+        if (bottomLayout.getVisibility() == View.GONE) {
+            bottomLayout.setVisibility(View.VISIBLE);
         }
-        shareLayout.setVisibility(0);
+        shareLayout.setVisibility(View.VISIBLE);
         shareLayout.setOnClickListener(this);
     }
 
@@ -69,10 +69,10 @@ public class CommentWebviewActivity extends CommViewActivity implements View.OnC
 
     @Override
     public final void initLikeBar(View bottomLayout, View menuLayout, ImageView menuIcon) {
-        if (bottomLayout.getVisibility() == 8) {
-            bottomLayout.setVisibility(0);
+        if (bottomLayout.getVisibility() == View.GONE) {
+            bottomLayout.setVisibility(View.VISIBLE);
         }
-        menuLayout.setVisibility(8);
+        menuLayout.setVisibility(View.GONE);
         menuLayout.setOnClickListener(this);
         this.shareImageView = menuIcon;
     }

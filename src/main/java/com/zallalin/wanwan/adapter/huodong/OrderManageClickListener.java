@@ -20,7 +20,7 @@ final class OrderManageClickListener implements View.OnClickListener {
         Intent intent = new Intent();
         intent.putExtra("extra_yewan_id", bookingId);
         intent.setClass(adapter.context, DarenOrderManageActivity.class);
-        intent.addFlags(268435456);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         adapter.context.startActivity(intent);
     }
 }

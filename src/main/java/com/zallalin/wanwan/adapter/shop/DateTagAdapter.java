@@ -5,6 +5,7 @@ import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.support.v7.widget.RecyclerView;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -82,15 +83,15 @@ public class DateTagAdapter extends RecyclerView.Adapter {
                 dateTagHolder.rootView.setBackgroundColor(Color.parseColor("#5BA3FF"));
                 // Sizes are in sp (unit 2 is TypedValue.COMPLEX_UNIT_SP). The date text is 17 when
                 // selected and 13 otherwise, and the week text stays 10 in both cases.
-                dateTagHolder.dateView.setTextSize(2, 17.0F);
-                dateTagHolder.weekView.setTextSize(2, 10.0F);
+                dateTagHolder.dateView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17.0F);
+                dateTagHolder.weekView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0F);
                 dateTagHolder.dateView.setTypeface(null, Typeface.BOLD);
             } else {
                 dateTagHolder.dateView.setTextColor(this.resources.getColor(2131230846));
                 dateTagHolder.weekView.setTextColor(this.resources.getColor(2131230846));
                 dateTagHolder.rootView.setBackgroundColor(Color.parseColor("#FFFFFF"));
-                dateTagHolder.dateView.setTextSize(2, 13.0F);
-                dateTagHolder.weekView.setTextSize(2, 10.0F);
+                dateTagHolder.dateView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 13.0F);
+                dateTagHolder.weekView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0F);
                 dateTagHolder.dateView.setTypeface(null, Typeface.NORMAL);
             }
             // The listener captures the position, holder and tag that are bound at this moment.

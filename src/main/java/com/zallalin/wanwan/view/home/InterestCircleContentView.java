@@ -171,14 +171,14 @@ public class InterestCircleContentView extends LinearLayout implements View.OnCl
    private void setViewMode(int viewMode) {
       this.viewMode = viewMode;
       if(viewMode == 0) {
-         this.tagText.setVisibility(4);
-         this.tagLabel.setVisibility(4);
+         this.tagText.setVisibility(View.INVISIBLE);
+         this.tagLabel.setVisibility(View.INVISIBLE);
       } else if(viewMode == 1) {
-         this.tagText.setVisibility(4);
-         this.tagLabel.setVisibility(4);
+         this.tagText.setVisibility(View.INVISIBLE);
+         this.tagLabel.setVisibility(View.INVISIBLE);
       } else if(viewMode == 2) {
-         this.tagText.setVisibility(0);
-         this.tagLabel.setVisibility(0);
+         this.tagText.setVisibility(View.VISIBLE);
+         this.tagLabel.setVisibility(View.VISIBLE);
       }
 
       this.invalidate();
@@ -417,12 +417,12 @@ public class InterestCircleContentView extends LinearLayout implements View.OnCl
          // hides it.
          if(this.viewMode == 1 || this.viewMode == 2) {
             if(!TextUtils.isEmpty(content.getFrom())) {
-               this.tagText.setVisibility(0);
-               this.tagLabel.setVisibility(0);
+               this.tagText.setVisibility(View.VISIBLE);
+               this.tagLabel.setVisibility(View.VISIBLE);
                this.tagText.setText(content.getFrom());
             } else {
-               this.tagText.setVisibility(4);
-               this.tagLabel.setVisibility(4);
+               this.tagText.setVisibility(View.INVISIBLE);
+               this.tagLabel.setVisibility(View.INVISIBLE);
             }
          }
 
@@ -430,11 +430,11 @@ public class InterestCircleContentView extends LinearLayout implements View.OnCl
          // also overrides visibility: shown only in mode 2.
          if(!TextUtils.isEmpty(content.nickname)) {
             if(this.viewMode == 2) {
-               this.tagText.setVisibility(0);
-               this.tagLabel.setVisibility(0);
+               this.tagText.setVisibility(View.VISIBLE);
+               this.tagLabel.setVisibility(View.VISIBLE);
             } else {
-               this.tagText.setVisibility(4);
-               this.tagLabel.setVisibility(4);
+               this.tagText.setVisibility(View.INVISIBLE);
+               this.tagLabel.setVisibility(View.INVISIBLE);
             }
 
             this.tagText.setText(content.nickname);
@@ -442,7 +442,7 @@ public class InterestCircleContentView extends LinearLayout implements View.OnCl
 
          // bind only ever hides the bottom bar here and never shows it again.
          if(this.detailMode) {
-            this.bottomBar.setVisibility(8);
+            this.bottomBar.setVisibility(View.GONE);
          }
 
          content.getCity();
@@ -450,14 +450,14 @@ public class InterestCircleContentView extends LinearLayout implements View.OnCl
          this.hintText.setText(content.getTime());
          if(!TextUtils.isEmpty(content.getContent())) {
             this.contentText.setText(content.getContent());
-            this.contentText.setVisibility(0);
+            this.contentText.setVisibility(View.VISIBLE);
             if(this.detailMode) {
                // Detail mode lets the text grow to 100 lines; otherwise the layout's own line
                // limit applies.
                this.contentText.setMaxLines(100);
             }
          } else {
-            this.contentText.setVisibility(8);
+            this.contentText.setVisibility(View.GONE);
          }
 
          // distance is given in metres and shown in km with two decimals
@@ -504,8 +504,8 @@ public class InterestCircleContentView extends LinearLayout implements View.OnCl
 
                   this.titleText.setText(content.timeTag);
                   this.subtitleText.setText(content.summary);
-                  this.statusBadge.setVisibility(0);
-                  this.statusText.setVisibility(4);
+                  this.statusBadge.setVisibility(View.VISIBLE);
+                  this.statusText.setVisibility(View.INVISIBLE);
                } else {
                   this.nameText.setText(content.topic);
                   this.countText.setText("报名:" + content.signUpCount + "人");
@@ -519,8 +519,8 @@ public class InterestCircleContentView extends LinearLayout implements View.OnCl
 
                   this.titleText.setText(content.timeTag);
                   this.subtitleText.setText(content.summary);
-                  this.statusBadge.setVisibility(4);
-                  this.statusText.setVisibility(0);
+                  this.statusBadge.setVisibility(View.INVISIBLE);
+                  this.statusText.setVisibility(View.VISIBLE);
                }
             }
          } else {
@@ -621,9 +621,9 @@ public class InterestCircleContentView extends LinearLayout implements View.OnCl
       this.circleId = circleId;
       if(!TextUtils.isEmpty(userId) || !TextUtils.isEmpty(circleId)) {
          if(UserUtil.currentUser != null && UserUtil.currentUser.getId().equals(this.userId)) {
-            this.deleteButton.setVisibility(0);
+            this.deleteButton.setVisibility(View.VISIBLE);
          } else {
-            this.deleteButton.setVisibility(8);
+            this.deleteButton.setVisibility(View.GONE);
          }
       }
 
@@ -634,15 +634,15 @@ public class InterestCircleContentView extends LinearLayout implements View.OnCl
     */
    public final void setHintVisible(boolean isVisible) {
       if(isVisible) {
-         this.hintText.setVisibility(8);
+         this.hintText.setVisibility(View.GONE);
       } else {
-         this.hintText.setVisibility(0);
+         this.hintText.setVisibility(View.VISIBLE);
       }
 
    }
 
    public final void hideMenu() {
-      this.menuLayout.setVisibility(8);
+      this.menuLayout.setVisibility(View.GONE);
    }
 
    @Override
@@ -715,7 +715,7 @@ public class InterestCircleContentView extends LinearLayout implements View.OnCl
                   Intent intent = new Intent(this.context, DynVideoPlayActivity.class);
                   intent.putExtra("imgPath", this.currentContent.getVideoCover());
                   intent.putExtra("path", this.currentContent.getVideoUrl());
-                  intent.addFlags(268435456);
+                  intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                   this.context.startActivity(intent);
                }
             }

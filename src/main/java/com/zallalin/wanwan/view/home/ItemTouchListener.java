@@ -21,7 +21,7 @@ final class ItemTouchListener implements View.OnTouchListener {
     @Override
     public final boolean onTouch(View view, MotionEvent motionEvent) {
         // 0 is ACTION_DOWN and 1 is ACTION_UP. In detail mode neither is consumed.
-        if (motionEvent.getAction() == 0) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_DOWN) {
             if (contentView.detailMode) {
                 return false;
             }
@@ -30,7 +30,7 @@ final class ItemTouchListener implements View.OnTouchListener {
             view.getLocationOnScreen(downLocation);
         }
 
-        if (motionEvent.getAction() == 1) {
+        if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
             if (contentView.detailMode) {
                 return false;
             }

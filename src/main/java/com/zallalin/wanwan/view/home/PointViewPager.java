@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
@@ -83,7 +84,7 @@ public class PointViewPager extends RelativeLayout {
 
    public final void setAdverts(List<HomeItem> items) {
       if(items != null && items.size() != 0) {
-         this.container.setVisibility(0);
+         this.container.setVisibility(View.VISIBLE);
          HomeItem item = items.get(0);
          float orgWidth = item.getWidth();
          float realHeight = item.getHeight() * (this.screenWidth / orgWidth);
@@ -103,9 +104,9 @@ public class PointViewPager extends RelativeLayout {
          this.viewPager.setOffscreenPageLimit(items.size());
          this.pointView.setCount(items.size());
          if(items.size() == 1) {
-            this.pointView.setVisibility(4);
+            this.pointView.setVisibility(View.INVISIBLE);
          } else {
-            this.pointView.setVisibility(0);
+            this.pointView.setVisibility(View.VISIBLE);
             if(this.pageChangeListener != null) {
                this.viewPager.removeOnPageChangeListener(this.pageChangeListener);
             }
@@ -117,7 +118,7 @@ public class PointViewPager extends RelativeLayout {
             this.handler.postDelayed(new PointPagerResetTask(this), 4000L);
          }
       } else {
-         this.container.setVisibility(8);
+         this.container.setVisibility(View.GONE);
       }
 
    }
@@ -149,9 +150,9 @@ public class PointViewPager extends RelativeLayout {
          this.viewPager.setOffscreenPageLimit(items.size());
          this.pointView.setCount(items.size());
          if(items.size() == 1) {
-            this.pointView.setVisibility(4);
+            this.pointView.setVisibility(View.INVISIBLE);
          } else {
-            this.pointView.setVisibility(0);
+            this.pointView.setVisibility(View.VISIBLE);
             this.pageChangeListener = new PointPagerChangeListenerAlt(this);
             this.viewPager.addOnPageChangeListener(this.pageChangeListener);
             this.pointView.setSelectedIndex(0);
@@ -159,7 +160,7 @@ public class PointViewPager extends RelativeLayout {
             this.handler.postDelayed(new PointPagerResetTaskAlt(this), 4000L);
          }
       } else {
-         this.container.setVisibility(8);
+         this.container.setVisibility(View.GONE);
       }
 
    }

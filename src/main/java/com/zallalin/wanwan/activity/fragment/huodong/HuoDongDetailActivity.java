@@ -1,6 +1,7 @@
 package com.zallalin.wanwan.activity.fragment.huodong;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -233,7 +234,7 @@ public class HuoDongDetailActivity extends ZallalinFragmentActivity implements V
 		imageLoader = ImageLoaderManager.getInstance().getWideLoader(this);
 
 		// Mode 0 is MODE_PRIVATE. Missing coordinates read as empty strings.
-		prefs = getSharedPreferences("user", 0);
+		prefs = getSharedPreferences("user", Context.MODE_PRIVATE);
 		latitude =prefs.getString("latitude", "");
 		longitude =prefs.getString("longitude", "");
 
