@@ -76,17 +76,17 @@ public class DynMsgActivity extends ZallalinFragmentActivity implements View.OnC
 
   final void loadMessages() {
     msgs.clear();
-    Cursor localCursor = msgDao.queryMessages(UserUtil.currentUser.getUserId(), groupId);
+    Cursor cursor = msgDao.queryMessages(UserUtil.currentUser.getUserId(), groupId);
     while (true) {
-      if (!localCursor.moveToNext())
+      if (!cursor.moveToNext())
         break;
-      String userId = localCursor.getString(localCursor.getColumnIndex("userid"));
-      String userName = localCursor.getString(localCursor.getColumnIndex("username"));
-      String userPic = localCursor.getString(localCursor.getColumnIndex("userpic"));
-      String groupId = localCursor.getString(localCursor.getColumnIndex("groupid"));
-      String content = localCursor.getString(localCursor.getColumnIndex("content"));
-      String createTime = localCursor.getString(localCursor.getColumnIndex("createTime"));
-      String state = localCursor.getString(localCursor.getColumnIndex("state"));
+      String userId = cursor.getString(cursor.getColumnIndex("userid"));
+      String userName = cursor.getString(cursor.getColumnIndex("username"));
+      String userPic = cursor.getString(cursor.getColumnIndex("userpic"));
+      String groupId = cursor.getString(cursor.getColumnIndex("groupid"));
+      String content = cursor.getString(cursor.getColumnIndex("content"));
+      String createTime = cursor.getString(cursor.getColumnIndex("createTime"));
+      String state = cursor.getString(cursor.getColumnIndex("state"));
 
       Msg msg = new Msg();
       msg.setUserId(userId);
@@ -148,16 +148,16 @@ public class DynMsgActivity extends ZallalinFragmentActivity implements View.OnC
   }
 
   @Override
-  public void onActivityResult(int arg0, int arg1, Intent arg2) {
-    super.onActivityResult(arg0, arg1, arg2);
-    if ((10 == arg0) && (arg1 == 11)) {
+  public void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    if ((10 == requestCode) && (resultCode == 11)) {
       finish();
     }
   }
 
   @Override
-  public void onClick(View paramView) {
-    switch (paramView.getId()) {
+  public void onClick(View view) {
+    switch (view.getId()) {
     case R.id.imagebutton_return:
       onBackPressed();
       break;

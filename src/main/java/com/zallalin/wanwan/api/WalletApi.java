@@ -26,10 +26,10 @@ public class WalletApi {
 	 * Never returns null: any failure, or a code other than "1000", yields the records parsed so
 	 * far, possibly none. Exceptions are swallowed.
 	 */
-	private static List<IncomeRecord> parseIncomeRecords(String paramString) {
+	private static List<IncomeRecord> parseIncomeRecords(String response) {
 		List<IncomeRecord> records = new ArrayList<IncomeRecord>();
 		try {
-			JSONObject json = new JSONObject(paramString);
+			JSONObject json = new JSONObject(response);
 			if ("1000".equals(json.getString("code"))
 					&& json.has("info")) {
 				// "info" is read through its string form, so it may arrive as an array or as a

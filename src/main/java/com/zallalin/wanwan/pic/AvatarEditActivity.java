@@ -35,17 +35,17 @@ public class AvatarEditActivity extends FragmentActivity implements View.OnClick
     /**
      * Returns null if the file cannot be read, so onCreate then leaves clipLayout empty.
      */
-    private static Bitmap loadBitmap(String str) {
+    private static Bitmap loadBitmap(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 8;
-        File file = new File(str);
+        File file = new File(path);
         String absolutePath = file.getAbsolutePath();
         // The EXIF rotation is applied so the bitmap shows upright whatever the camera's
         // orientation.
         int exifRotation = PhotoUtil.getExifRotation(absolutePath);
         Bitmap bitmap = null;
         try {
-            bitmap = PhotoUtil.rotateBitmap(exifRotation, Bimp.loadSampledBitmap(str));
+            bitmap = PhotoUtil.rotateBitmap(exifRotation, Bimp.loadSampledBitmap(path));
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -79,15 +79,15 @@ public class AvatarEditActivity extends FragmentActivity implements View.OnClick
     }
 
     @Override
-    protected void onCreate(Bundle paramBundle) {
-        super.onCreate(paramBundle);
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.act_cut_bar);
         imagePath = getIntent().getStringExtra("extra_image_path");
         type = getIntent().getStringExtra("type");
         // The intent extra takes priority; the saved state is used only when the intent no longer
         // carries the path.
-        if (TextUtils.isEmpty(imagePath) && paramBundle != null) {
-            imagePath = paramBundle.getString("extra_image_path");
+        if (TextUtils.isEmpty(imagePath) && savedInstanceState != null) {
+            imagePath = savedInstanceState.getString("extra_image_path");
         }
         clipLayout = (ClipImageLayout)findViewById(R.id.id_clipImageLayout);
         confirmButton = (TextView)findViewById(2131100013);
@@ -111,9 +111,9 @@ public class AvatarEditActivity extends FragmentActivity implements View.OnClick
     }
 
     @Override
-    protected void onSaveInstanceState(Bundle paramBundle) {
-        super.onSaveInstanceState(paramBundle);
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         // Keeps the path so onCreate can reload the image after the activity is recreated.
-        paramBundle.putString("extra_image_path", imagePath);
+        outState.putString("extra_image_path", imagePath);
     }
 }

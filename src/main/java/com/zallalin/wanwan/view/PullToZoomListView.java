@@ -102,14 +102,14 @@ public class PullToZoomListView extends ListView implements
 	 * getContext() is cast to Activity, so this view must be created with an Activity context.
 	 */
 	private void initView(Context context) {
-		DisplayMetrics localDisplayMetrics = new DisplayMetrics();
+		DisplayMetrics displayMetrics = new DisplayMetrics();
 		((Activity) getContext()).getWindowManager().getDefaultDisplay()
-				.getMetrics(localDisplayMetrics);
+				.getMetrics(displayMetrics);
 		touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
 		// The extra 50 px lets the zoomed header grow a little past the screen height before it
 		// stops.
-		maxScreenHeight = localDisplayMetrics.heightPixels + 50;
-		screenWidth = localDisplayMetrics.widthPixels;
+		maxScreenHeight = displayMetrics.heightPixels + 50;
+		screenWidth = displayMetrics.widthPixels;
 		iconMargin = CommonUtil.dpToPxFloat(context, 10.0F);
 		iconTravel = CommonUtil.dpToPxFloat(context, 20.0F);
 		refreshThreshold = getResources().getDimensionPixelSize(
@@ -158,7 +158,7 @@ public class PullToZoomListView extends ListView implements
 	 * The resetAnimator is reused. It waits 400 ms before starting unless a refresh or load reset
 	 * is in progress.
 	 */
-	public final void animateReset(int paramInt) {
+	public final void animateReset(int offset) {
 		if (resetAnimator == null) {
 			resetAnimator = new ValueAnimator();
 			resetAnimator.addUpdateListener(new ZoomUpdateListener(this));
@@ -168,11 +168,11 @@ public class PullToZoomListView extends ListView implements
 		resetAnimator.setDuration(400L);
 		resetAnimator.setObjectValues(new Object[] { Float.valueOf(0.0F) });
 		resetAnimator.setInterpolator(new AccelerateInterpolator());
-		resetAnimator.setEvaluator(new ZoomEvaluator(this, paramInt));
-		long l = 400L;
+		resetAnimator.setEvaluator(new ZoomEvaluator(this, offset));
+		long delay = 400L;
 		if (refreshing || loadingReset)
-			l = 0L;
-		resetAnimator.setStartDelay(l);
+			delay = 0L;
+		resetAnimator.setStartDelay(delay);
 		resetAnimator.start();
 	}
 
@@ -181,36 +181,36 @@ public class PullToZoomListView extends ListView implements
 	 * event. getAdapter() includes the header and footer rows, so the last index is the footer.
 	 */
 	private boolean canLoadMore() {
-		boolean bool = false;
+		boolean result = false;
 		if (getAdapter() != null) {
-			int k = getAdapter().getCount() - 1;
-			boolean m;
-			if (getLastVisiblePosition() == k) {
-				m = true;
+			int lastIndex = getAdapter().getCount() - 1;
+			boolean footerVisible;
+			if (getLastVisiblePosition() == lastIndex) {
+				footerVisible = true;
 			} else {
-				m = false;
+				footerVisible = false;
 			}
-			if ((m)
+			if ((footerVisible)
 					&& (!loadingMore)) {
 				new StringBuilder("mLoadYDown:").append(downY)
 						.append(",mLoadYLast:").append(lastY)
 						.append(",mLoadYDown - mLoadYLast:")
 						.append(downY - lastY).toString();
 				if (downY - lastY > touchSlop)
-					bool = true;
+					result = true;
 			}
 		}
-		return bool;
+		return result;
 	}
 
-	private void onPointerUp(MotionEvent paramMotionEvent) {
+	private void onPointerUp(MotionEvent event) {
 		// Shifting right by 8 pulls the pointer index out of the action value.
-		int i = paramMotionEvent.getAction() >> 8;
-		new StringBuilder(String.valueOf(i)).toString();
-		if (paramMotionEvent.getPointerId(i) == activePointerId) {
-			int j = (i == 0) ? 1 : 0;
-			touchY = paramMotionEvent.getY(j);
-			activePointerId = paramMotionEvent.getPointerId(j);
+		int pointerIndex = event.getAction() >> 8;
+		new StringBuilder(String.valueOf(pointerIndex)).toString();
+		if (event.getPointerId(pointerIndex) == activePointerId) {
+			int newPointerIndex = (pointerIndex == 0) ? 1 : 0;
+			touchY = event.getY(newPointerIndex);
+			activePointerId = event.getPointerId(newPointerIndex);
 		}
 	}
 
@@ -292,8 +292,8 @@ public class PullToZoomListView extends ListView implements
 	public final void setLoadingWithText(boolean loading, String mText) {
 		this.refreshing = loading;
 		if (refreshing) {
-			String str = getResources().getString(R.string.string_loading);
-			footerText.setText(str);
+			String loadingText = getResources().getString(R.string.string_loading);
+			footerText.setText(loadingText);
 			animateReset(footerContainer.getLayoutParams().height);
 			refreshCircle.showStaticIcon();
 			return;
@@ -351,21 +351,21 @@ public class PullToZoomListView extends ListView implements
 	}
 
 	public final void setFooterHeight(float height) {
-		ViewGroup.LayoutParams layoutParams1 = footerContainer
+		ViewGroup.LayoutParams layoutParams = footerContainer
 				.getLayoutParams();
-		if (layoutParams1 == null) {
-			layoutParams1 = new AbsListView.LayoutParams(screenWidth,
+		if (layoutParams == null) {
+			layoutParams = new AbsListView.LayoutParams(screenWidth,
 					(int) height);
 		}
-		layoutParams1.width = screenWidth;
+		layoutParams.width = screenWidth;
 		// The footer never goes below 1 px.
-		layoutParams1.height = ((int) (height <= 1F ? 1F : height));
-		footerContainer.setLayoutParams(layoutParams1);
+		layoutParams.height = ((int) (height <= 1F ? 1F : height));
+		footerContainer.setLayoutParams(layoutParams);
 		invalidate();
 		// Progress is a percentage of loadThreshold. Half the threshold gives 50, which
 		// RefreshCircleView draws as a -180 degree turn.
-		int i = (int) ((height / loadThreshold) * 100F);
-		refreshCircle.setProgress(i);
+		int progress = (int) ((height / loadThreshold) * 100F);
+		refreshCircle.setProgress(progress);
 	}
 
 	public final void setLoadMoreEnabled(boolean enabled) {
@@ -546,10 +546,10 @@ public class PullToZoomListView extends ListView implements
 								overScrollHelper.start();
 								break;
 							} else {
-								float f1 = loadingImage.getY();
+								float currentY = loadingImage.getY();
 								bounceAnimator = ObjectAnimator.ofFloat(
 										loadingImage, "y",
-										new float[] { f1, -iconTravel });
+										new float[] { currentY, -iconTravel });
 
 								bounceAnimator
 										.addUpdateListener(new ZoomAnimationUpdateListener(
@@ -697,8 +697,8 @@ public class PullToZoomListView extends ListView implements
 	}
 
 	@Override
-	public void setOnScrollListener(OnScrollListener paramOnScrollListener) {
+	public void setOnScrollListener(OnScrollListener listener) {
 		// Only the callback is stored. This view stays the list's real scroll listener.
-		scrollListener = paramOnScrollListener;
+		scrollListener = listener;
 	}
 }

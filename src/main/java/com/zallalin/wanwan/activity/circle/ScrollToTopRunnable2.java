@@ -7,9 +7,9 @@ final class ScrollToTopRunnable2
 {
   final OtherFragmentRefreshReceiver receiver;
 
-  ScrollToTopRunnable2(OtherFragmentRefreshReceiver paramOtherFragmentRefreshReceiver)
+  ScrollToTopRunnable2(OtherFragmentRefreshReceiver receiver)
 {
-	  this.receiver = paramOtherFragmentRefreshReceiver;
+	  this.receiver = receiver;
   }
 
   @Override

@@ -8,16 +8,16 @@ final class SettingQuitThread extends Thread
 {
   final QuanziSettingActivity activity;
 
-  SettingQuitThread(QuanziSettingActivity paramQuanziSettingActivity)
+  SettingQuitThread(QuanziSettingActivity activity)
   {
-	  this.activity = paramQuanziSettingActivity;
+	  this.activity = activity;
   }
 
   @Override
   public final void run()
   {
     super.run();
-    BaseHttpResult localUserApiHttpResult = WanquanApi.requestQuanzi(this.activity.quanzi.getId(), UserUtil.currentUser.getUserId());
-    this.activity.handler.sendMessage(this.activity.handler.obtainMessage(13, localUserApiHttpResult));
+    BaseHttpResult result = WanquanApi.requestQuanzi(this.activity.quanzi.getId(), UserUtil.currentUser.getUserId());
+    this.activity.handler.sendMessage(this.activity.handler.obtainMessage(13, result));
   }
 }

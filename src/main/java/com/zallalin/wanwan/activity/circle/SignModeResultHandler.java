@@ -10,28 +10,28 @@ final class SignModeResultHandler extends Handler
 {
   final SignModeActivity activity;
 
-  SignModeResultHandler(SignModeActivity paramSignModeActivity)
+  SignModeResultHandler(SignModeActivity activity)
   {
-	  this.activity = paramSignModeActivity;
+	  this.activity = activity;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    if (paramMessage.what == 1)
+    if (msg.what == 1)
     {
     this.activity.option0View.setClickable(true);
     this.activity.option1View.setClickable(true);
     this.activity.option2View.setClickable(true);
-      BaseHttpResult localUserApiHttpResult = (BaseHttpResult)paramMessage.obj;
-      if (localUserApiHttpResult.getCode() == 1000)
+      BaseHttpResult result = (BaseHttpResult)msg.obj;
+      if (result.getCode() == 1000)
       {
     	  this.activity.updateCheckmarks(this.activity.selectedMode);
     	  this.activity.mode = this.activity.selectedMode;
       }
       else
       {
-        CommonUtil.showToast(this.activity, localUserApiHttpResult.getMessage());
+        CommonUtil.showToast(this.activity, result.getMessage());
       }
     }
   }

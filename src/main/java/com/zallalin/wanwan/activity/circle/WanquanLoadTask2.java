@@ -9,22 +9,22 @@ final class WanquanLoadTask2 extends AsyncTask<Object, Void, Wanquan>
 {
   final QuanziSettingActivity activity;
 
-  WanquanLoadTask2(QuanziSettingActivity paramQuanziSettingActivity)
+  WanquanLoadTask2(QuanziSettingActivity activity)
   {
-	  this.activity = paramQuanziSettingActivity;
+	  this.activity = activity;
   }
 
   @Override
-  protected final Wanquan doInBackground(Object... paramArrayOfObject)
+  protected final Wanquan doInBackground(Object... params)
   {
     return WanquanApi.getWanquan(this.activity.quanziId);
   }
 
   @Override
-  protected final void onPostExecute(Wanquan paramWanquan)
+  protected final void onPostExecute(Wanquan wanquan)
   {
-    super.onPostExecute(paramWanquan);
-    this.activity.quanzi = paramWanquan;
+    super.onPostExecute(wanquan);
+    this.activity.quanzi = wanquan;
     this.activity.bindQuanziInfo();
   }
 }

@@ -37,8 +37,8 @@ final class GuWenListAdapter extends BaseAdapter {
 				.dpToPx(this.context, (float) 105)) / 3;
 	}
 
-	private GuWen getWenAt(int paramInt) {
-		return this.wenList.get(paramInt);
+	private GuWen getWenAt(int position) {
+		return this.wenList.get(position);
 	}
 
 	public final void addItems(List<GuWen> list) {
@@ -97,12 +97,12 @@ final class GuWenListAdapter extends BaseAdapter {
 		if (guWen != null) {
 			viewHolder.headLayout.setAvatar(guWen.icon);
 			viewHolder.sexView.setSex(guWen.sex, guWen.age);
-			String str = guWen.name;
-			String str2 = str;
-			if (str.length() > 6) {
-				str2 = str.substring(0, 6) + "...";
+			String name = guWen.name;
+			String displayName = name;
+			if (name.length() > 6) {
+				displayName = name.substring(0, 6) + "...";
 			}
-			viewHolder.nameView.setText(str2);
+			viewHolder.nameView.setText(displayName);
 			viewHolder.descView.setText(guWen.distanceStr);
 			viewHolder.productView.setText(guWen.barname);
 			if (TextUtils.isEmpty(guWen.mid)) {

@@ -20,10 +20,10 @@ final class ActivitiesLoadTask extends AsyncTask {
 	}
 
 	/**
-	 * paramByte is ignored and the call only delegates.
+	 * unused is ignored and the call only delegates.
 	 */
 	ActivitiesLoadTask(ActivitiesChooseActivity activity,
-			byte paramByte) {
+			byte unused) {
 		this(activity);
 	}
 
@@ -38,8 +38,8 @@ final class ActivitiesLoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(Object paramObject) {
-		List<DateTag> dateTags = (List<DateTag>) paramObject;
+	protected final void onPostExecute(Object result) {
+		List<DateTag> dateTags = (List<DateTag>) result;
 		super.onPostExecute(dateTags);
 		if (!isCancelled()) {
 			// Dates are set even when the list is null or empty.

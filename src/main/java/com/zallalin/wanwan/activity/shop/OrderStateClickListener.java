@@ -17,7 +17,7 @@ final class OrderStateClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		Intent intent = new Intent();
 		intent.setClass(this.dialogRunner.listener.activity,
 				OrderStateActivity.class);

@@ -7,9 +7,9 @@ final class QuantityTextRunnable implements Runnable {
 	final QuantityTextWatcher watcher;
 	private final int quantity;
 
-	QuantityTextRunnable(QuantityTextWatcher paramQuantityTextWatcher,
+	QuantityTextRunnable(QuantityTextWatcher textWatcher,
 			int quantity) {
-		watcher = paramQuantityTextWatcher;
+		watcher = textWatcher;
 		this.quantity = quantity;
 	}
 

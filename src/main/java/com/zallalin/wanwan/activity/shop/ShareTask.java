@@ -46,8 +46,8 @@ final class ShareTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(Object paramObject) {
-		ShareInfo shareInfo = (ShareInfo) paramObject;
+	protected final void onPostExecute(Object result) {
+		ShareInfo shareInfo = (ShareInfo) result;
 		super.onPostExecute(shareInfo);
 		if (!isCancelled()) {
 			// The dialog is dismissed before the null check, so it closes even when nothing is

@@ -18,9 +18,9 @@ final class ShopBookRemoveTask
   private String bookId;
 
   @Override
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] args)
   {
-    String[] params = (String[])paramArrayOfObject;
+    String[] params = (String[])args;
     bookId = params[0];
     return ShopApi.cancelShopBook(bookId);
   }
@@ -40,10 +40,10 @@ final class ShopBookRemoveTask
           ShopBook bookToBeDeleted = null;
           for (int i = 0; i < bookCount; i++)
           {
-            ShopBook localShopBook = owner.bookListAdapter.getBook(i);
-            if ((localShopBook != null) && (String.valueOf(bookId).equals(localShopBook.getId())))
+            ShopBook book = owner.bookListAdapter.getBook(i);
+            if ((book != null) && (String.valueOf(bookId).equals(book.getId())))
             {
-              bookToBeDeleted = localShopBook;
+              bookToBeDeleted = book;
               break;
             }
           }

@@ -10,9 +10,9 @@ final class CommentInputListener
 {
   final WanWanLiveInfoActivity activity;
 
-  CommentInputListener(WanWanLiveInfoActivity paramWanWanLiveInfoActivity)
+  CommentInputListener(WanWanLiveInfoActivity liveInfoActivity)
   {
-    activity = paramWanWanLiveInfoActivity;
+    activity = liveInfoActivity;
   }
 
   @Override

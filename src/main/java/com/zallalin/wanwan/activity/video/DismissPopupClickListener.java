@@ -7,13 +7,13 @@ final class DismissPopupClickListener
 {
   final WanWanLiveInfoActivity activity;
 
-  DismissPopupClickListener(WanWanLiveInfoActivity paramWanWanLiveInfoActivity)
+  DismissPopupClickListener(WanWanLiveInfoActivity liveInfoActivity)
   {
-    activity = paramWanWanLiveInfoActivity;
+    activity = liveInfoActivity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if ((activity.mobileDataDialog == null) || (!activity.mobileDataDialog.isShowing()))
       return;

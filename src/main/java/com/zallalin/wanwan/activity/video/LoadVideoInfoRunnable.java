@@ -8,17 +8,17 @@ final class LoadVideoInfoRunnable
 {
   final WanWanLiveInfoActivity activity;
 
-  LoadVideoInfoRunnable(WanWanLiveInfoActivity paramWanWanLiveInfoActivity)
+  LoadVideoInfoRunnable(WanWanLiveInfoActivity liveInfoActivity)
   {
-    activity = paramWanWanLiveInfoActivity;
+    activity = liveInfoActivity;
   }
 
   @Override
   public final void run()
   {
-    String str = Constant.getVideoByIdUrl;
+    String url = Constant.getVideoByIdUrl;
     String id = "" + activity.videoId;
-    activity.video = VideoUtil.fetchVideo(str, id);
+    activity.video = VideoUtil.fetchVideo(url, id);
     activity.uiHandler.sendEmptyMessage(0);
   }
 }

@@ -5,9 +5,9 @@ final class ScrollToTopRunnable
 {
   final WanWanLiveInfoActivity activity;
 
-  ScrollToTopRunnable(WanWanLiveInfoActivity paramWanWanLiveInfoActivity)
+  ScrollToTopRunnable(WanWanLiveInfoActivity liveInfoActivity)
   {
-    activity = paramWanWanLiveInfoActivity;
+    activity = liveInfoActivity;
   }
 
   @Override

@@ -12,9 +12,9 @@ final class SendCommentTask extends AsyncTask<String, Void, BaseHttpResult>
   private Dialog dialog;
   final WanWanLiveInfoActivity activity;
 
-  SendCommentTask(WanWanLiveInfoActivity paramWanWanLiveInfoActivity)
+  SendCommentTask(WanWanLiveInfoActivity activity)
   {
-    this.activity = paramWanWanLiveInfoActivity;
+    this.activity = activity;
   }
 
   @Override
@@ -29,9 +29,9 @@ final class SendCommentTask extends AsyncTask<String, Void, BaseHttpResult>
   }
 
   @Override
-  protected final void onPostExecute(BaseHttpResult paramBaseHttpResult)
+  protected final void onPostExecute(BaseHttpResult result)
   {
-    super.onPostExecute(paramBaseHttpResult);
+    super.onPostExecute(result);
 
     if (isCancelled())
       return;
@@ -39,13 +39,13 @@ final class SendCommentTask extends AsyncTask<String, Void, BaseHttpResult>
     if ((this.dialog != null) && (this.dialog.isShowing()))
       this.dialog.dismiss();
 
-    if (paramBaseHttpResult == null)
+    if (result == null)
     {
       this.activity.showToast("");
       return;
     }
 
-    if (paramBaseHttpResult.getCode() == 1000)
+    if (result.getCode() == 1000)
     {
       this.activity.showToast("");
       this.activity.commentInput.setText("");
@@ -61,12 +61,12 @@ final class SendCommentTask extends AsyncTask<String, Void, BaseHttpResult>
       return;
     }
 
-    this.activity.showToast(paramBaseHttpResult.getMsg());
+    this.activity.showToast(result.getMsg());
   }
 
   @Override
-  protected final BaseHttpResult doInBackground(String[] paramArrayOfString)
+  protected final BaseHttpResult doInBackground(String[] params)
   {
-    return ShopApi.postComment(paramArrayOfString[0], paramArrayOfString[1], paramArrayOfString[2], paramArrayOfString[3]);
+    return ShopApi.postComment(params[0], params[1], params[2], params[3]);
   }
 }
