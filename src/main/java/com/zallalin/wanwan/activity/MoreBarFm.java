@@ -91,11 +91,11 @@ public class MoreBarFm extends Fragment {
             params.put("pagesize", 20);
             // The signature covers only what is in the map at this point, so every parameter must
             // be added before this line.
-            String paramStr = CommonUtil.buildSignedQuery(params);
+            String query = CommonUtil.buildSignedQuery(params);
             loadTask = new MoreBarLoadTask(this, mode);
             // THREAD_POOL_EXECUTOR keeps the load from queueing behind other AsyncTasks on the
             // default serial executor.
-            loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { url, paramStr });
+            loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { url, query });
         }
     }
 }

@@ -346,27 +346,27 @@ public class TabIndexShopFragment extends Fragment implements OnPageChangeListen
 	}
 
 	@Override
-	public void onPageScrolled(int paramInt1, float paramFloat,
-			int paramInt2) {
+	public void onPageScrolled(int position, float positionOffset,
+			int positionOffsetPixels) {
 		
 	}
 
 	@Override
-	public void onPageSelected(int paramInt) {
-		currentPage = paramInt;
+	public void onPageSelected(int position) {
+		currentPage = position;
 		if (pagerPoints != null) {
-			pagerPoints.selectPoint(paramInt);
+			pagerPoints.selectPoint(position);
 		}
 		if (handler != null) {
 			// All pending callbacks are cleared, including an earlier auto-advance, so only one
 			// timer runs. The next page change is scheduled 4 seconds after each selection.
 			handler.removeCallbacksAndMessages(null);
-			handler.postDelayed(new PageSelectRunnable(this, paramInt), 4000L);
+			handler.postDelayed(new PageSelectRunnable(this, position), 4000L);
 		}
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int paramInt) {
+	public void onPageScrollStateChanged(int state) {
 		
 	}
 

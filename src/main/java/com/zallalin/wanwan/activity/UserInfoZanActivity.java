@@ -58,11 +58,11 @@ public class UserInfoZanActivity extends ZallalinFragmentActivity implements
 			params.put("pagesize", Integer.valueOf(20));
 			params.put("userid", UserUtil.currentUser.getUserId());
 
-			String paramStr = CommonUtil.buildSignedQuery(params);
+			String query = CommonUtil.buildSignedQuery(params);
 			this.loadTask = new ListLoadTask(mode);
 			this.loadTask.setListener(this.loadCallback);
 			this.loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR,
-					new String[] { url, paramStr });
+					new String[] { url, query });
 		}
 	}
 

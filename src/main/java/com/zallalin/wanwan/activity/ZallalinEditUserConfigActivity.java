@@ -242,8 +242,8 @@ public class ZallalinEditUserConfigActivity extends ZallalinFragmentActivity imp
 	}
 
 	@Override
-	public void onClick(View paramView) {
-		int id = paramView.getId();
+	public void onClick(View view) {
+		int id = view.getId();
 		if (id == R.id.user_info_head_layout) {
 			// Request code 100 is matched in onRequestPermissionsResult.
 			checkPermissions(new String[] { Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE }, 100);

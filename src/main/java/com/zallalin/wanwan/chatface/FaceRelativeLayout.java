@@ -126,8 +126,8 @@ public class FaceRelativeLayout extends LinearLayout implements
 				// This is the whole tail from the character before the cursor. It equals "]" only
 				// when the cursor sits right after a final "]". For example, with "a[x]" and the
 				// cursor at 4, the tail is "]".
-				String text2 = text.substring(selection - 1);
-				if ("]".equals(text2) && text.lastIndexOf("[") >= 0) {
+				String tail = text.substring(selection - 1);
+				if ("]".equals(tail) && text.lastIndexOf("[") >= 0) {
 					// Searches the whole text. For "a[x]" this deletes 1..4 and leaves "a".
 					int start = text.lastIndexOf("[");
 					int end = selection;
@@ -228,14 +228,14 @@ public class FaceRelativeLayout extends LinearLayout implements
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		// currentPage indexes adapters, so each page's adapter must be at the same index.
-		ChatEmoji localObject = (ChatEmoji) adapters.get(currentPage)
+		ChatEmoji emoji = (ChatEmoji) adapters.get(currentPage)
 				.getItem(position);
-		if (localObject.getId() == R.drawable.face_del_icon) {
+		if (emoji.getId() == R.drawable.face_del_icon) {
 			int selection = inputField.getSelectionStart();
 			String text = inputField.getText().toString();
 			if (selection > 0) {
-				String text2 = text.substring(selection - 1);
-				if ("]".equals(text2) && text.lastIndexOf("[") >= 0) {
+				String tail = text.substring(selection - 1);
+				if ("]".equals(tail) && text.lastIndexOf("[") >= 0) {
 					int start = text.lastIndexOf("[");
 					int end = selection;
 					inputField.getText().delete(start, end);
@@ -244,17 +244,17 @@ public class FaceRelativeLayout extends LinearLayout implements
 				inputField.getText().delete(selection - 1, selection);
 			}
 		}
-		if (!TextUtils.isEmpty(localObject.getCharacter())) {
+		if (!TextUtils.isEmpty(emoji.getCharacter())) {
 			if (this.listener != null) {
 				FaceLayoutListener current = this.listener;
 			}
 			if (inputField.getText().toString().length()
-					+ localObject.getCharacter().length() > 45) {
+					+ emoji.getCharacter().length() > 45) {
 				return;
 			}
 			EmojiManager.getInstance();
 			SpannableString spannableString = EmojiManager.buildEmojiSpan(
-					getContext(), localObject.getId(), localObject.getCharacter());
+					getContext(), emoji.getId(), emoji.getCharacter());
 			inputField.append(spannableString);
 
 		}

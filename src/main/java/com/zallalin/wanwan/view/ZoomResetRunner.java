@@ -43,24 +43,24 @@ final class ZoomResetRunner implements Runnable {
     public final void run() {
         // cancel() takes effect on the next frame, because every run checks finished first.
         if (!finished && (startScale > 1.0D)) {
-            float f1 = ((float) SystemClock.uptimeMillis() - lastTime)
+            float fraction = ((float) SystemClock.uptimeMillis() - lastTime)
                     / startTime;
-            // The scale moves from startScale to 1. At f1 = 1 the ease-out gives exactly 1, so f2
+            // The scale moves from startScale to 1. At fraction = 1 the ease-out gives exactly 1, so scale
             // becomes 1 and the loop stops.
-            float f2 = startScale
+            float scale = startScale
                     - (startScale - 1.0F)
                     * PullToZoomListView.interpolator
-                            .getInterpolation(f1);
-            ViewGroup.LayoutParams localLayoutParams = listView.zoomContainer
+                            .getInterpolation(fraction);
+            ViewGroup.LayoutParams layoutParams = listView.zoomContainer
                     .getLayoutParams();
-            if (f2 > 1.0F) {
-                localLayoutParams.height = listView.headerHeight;
+            if (scale > 1.0F) {
+                layoutParams.height = listView.headerHeight;
                 if (listView.scaleWidth)
-                    localLayoutParams.width = listView.headerWidth;
-                localLayoutParams.height = (int) (listView.headerHeight * f2);
+                    layoutParams.width = listView.headerWidth;
+                layoutParams.height = (int) (listView.headerHeight * scale);
                 if (listView.scaleWidth)
-                    localLayoutParams.width = (int) (f2 * listView.headerWidth);
-                listView.zoomContainer.setLayoutParams(localLayoutParams);
+                    layoutParams.width = (int) (scale * listView.headerWidth);
+                listView.zoomContainer.setLayoutParams(layoutParams);
                 // Reposting continues only while the scale is still above 1.
                 listView.post(this);
             } else {

@@ -14,13 +14,13 @@ final class ZoomUpdateListener implements ValueAnimator.AnimatorUpdateListener {
 
     @Override
     public final void onAnimationUpdate(ValueAnimator animation) {
-        Float localFloat = (Float) animation.getAnimatedValue();
+        Float height = (Float) animation.getAnimatedValue();
         // While refreshing, once the value reaches the footer height the shrink stops there and
         // the list stays loading.
-        if ((listView.refreshing && localFloat <= listView.footerHeight)) {
+        if ((listView.refreshing && height <= listView.footerHeight)) {
             listView.setLoading(listView.refreshing);
         } else {
-            listView.setFooterHeight(localFloat);
+            listView.setFooterHeight(height);
             // Loading is cleared only on the final frame of a finished shrink.
             if (animation.getAnimatedFraction() == 1) {
                 listView.setLoading(false);

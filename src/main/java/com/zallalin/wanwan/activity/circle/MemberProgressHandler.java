@@ -6,12 +6,12 @@ import android.os.Message;
 final class MemberProgressHandler extends Handler {
 	final QuanziMemberActivity activity;
 
-	MemberProgressHandler(QuanziMemberActivity paramQuanziMemberActivity) {
-		this.activity = paramQuanziMemberActivity;
+	MemberProgressHandler(QuanziMemberActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message message) {
 		if ((this.activity.dialog != null) && (this.activity.dialog.isShowing()))
 			this.activity.dialog.dismiss();
 	}

@@ -10,25 +10,25 @@ import com.zallalin.wanwan.util.CommonUtil;
 final class SelectUserResultHandler extends Handler {
 	final QuanziSelectUserActivity activity;
 
-	SelectUserResultHandler(QuanziSelectUserActivity paramQuanziSelectUserActivity) {
-		this.activity = paramQuanziSelectUserActivity;
+	SelectUserResultHandler(QuanziSelectUserActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
-		if (paramMessage.what == 0) {
+	public final void handleMessage(Message message) {
+		if (message.what == 0) {
 			if ((this.activity.waitDialog != null) && (this.activity.waitDialog.isShowing()))
 				this.activity.waitDialog.dismiss();
-			BaseHttpResult localUserApiHttpResult = (BaseHttpResult) paramMessage.obj;
-			if (localUserApiHttpResult.getCode() == 1000) {
+			BaseHttpResult result = (BaseHttpResult) message.obj;
+			if (result.getCode() == 1000) {
 				CommonUtil.showToast(this.activity, "");
 				this.activity.onBackPressed();
-				Intent localIntent = new Intent();
-				localIntent.setAction("broadcast_refresh_circle");
-				this.activity.sendBroadcast(localIntent);
+				Intent intent = new Intent();
+				intent.setAction("broadcast_refresh_circle");
+				this.activity.sendBroadcast(intent);
 				return;
 			}
-			CommonUtil.showToast(this.activity, localUserApiHttpResult.getMessage());
+			CommonUtil.showToast(this.activity, result.getMessage());
 		}
 	}
 }

@@ -8,16 +8,16 @@ final class SettingCheckThread extends Thread
 {
   final QuanziSettingActivity activity;
 
-  SettingCheckThread(QuanziSettingActivity paramQuanziSettingActivity)
+  SettingCheckThread(QuanziSettingActivity activity)
   {
-	  this.activity = paramQuanziSettingActivity;
+	  this.activity = activity;
   }
 
   @Override
   public final void run()
   {
     super.run();
-    BaseHttpResult localUserApiHttpResult = WanquanApi.joinQuanzi(UserUtil.currentUser.getUserId(), this.activity.quanzi.getId());
-    this.activity.handler.sendMessage(this.activity.handler.obtainMessage(12, localUserApiHttpResult));
+    BaseHttpResult result = WanquanApi.joinQuanzi(UserUtil.currentUser.getUserId(), this.activity.quanzi.getId());
+    this.activity.handler.sendMessage(this.activity.handler.obtainMessage(12, result));
   }
 }

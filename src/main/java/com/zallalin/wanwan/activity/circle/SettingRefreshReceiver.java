@@ -10,13 +10,13 @@ final class SettingRefreshReceiver extends BroadcastReceiver
 {
   final QuanziSettingActivity activity;
 
-  SettingRefreshReceiver(QuanziSettingActivity paramQuanziSettingActivity)
+  SettingRefreshReceiver(QuanziSettingActivity activity)
   {
-	  this.activity = paramQuanziSettingActivity;
+	  this.activity = activity;
   }
 
   @Override
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
 	  new WanquanLoadTask2(this.activity).execute(new Void[0]);
   }

@@ -12,25 +12,25 @@ final class YewanLoadTask extends AsyncTask<Object, Void, List>
 {
   final QuanziYewanActivity activity;
 
-  YewanLoadTask(QuanziYewanActivity paramQuanziYewanActivity)
+  YewanLoadTask(QuanziYewanActivity activity)
   {
-	  this.activity = paramQuanziYewanActivity;
+	  this.activity = activity;
   }
 
   @Override
-  protected final List doInBackground(Object... paramArrayOfObject)
+  protected final List doInBackground(Object... params)
   {
     return HuoDongApi.getUserHuodongList(this.activity.userId, new StringBuilder(String.valueOf(this.activity.page)).toString());
   }
 
   @Override
-  protected final void onPostExecute(List paramList)
+  protected final void onPostExecute(List result)
   {
-    super.onPostExecute(paramList);
+    super.onPostExecute(result);
     if (!isCancelled())
     {
     	this.activity.listView.onRefreshComplete();
-      if ((this.activity.page == 1) && ((paramList == null) || (paramList.size() == 0)))
+      if ((this.activity.page == 1) && ((result == null) || (result.size() == 0)))
       {
     	  this.activity.loadingView.setVisibility(View.VISIBLE);
     	  this.activity.loadingView.stopLoading();
@@ -41,16 +41,16 @@ final class YewanLoadTask extends AsyncTask<Object, Void, List>
     	  this.activity.loadingView.stopLoading();
     	  this.activity.loadingView.setVisibility(View.GONE);
       }
-      if (paramList != null)
+      if (result != null)
       {
-        if (paramList.size() >= 20)
+        if (result.size() >= 20)
           this.activity.listView.setMode(Mode.BOTH);
         else
           this.activity.listView.setMode(Mode.PULL_FROM_START);
         if (this.activity.page == 1)
-          this.activity.adapter.setList(paramList);
+          this.activity.adapter.setList(result);
         else
-          this.activity.adapter.addList(paramList);
+          this.activity.adapter.addList(result);
         this.activity.page = (1 + this.activity.page);
       }
     }

@@ -30,7 +30,7 @@ final class OrganizeListTask
   private boolean reload;
 
   @Override
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
     if (UserUtil.currentUser == null) {
       return null;

@@ -10,9 +10,9 @@ final class QuantityResetRunnable implements Runnable {
 	final QuantityTextWatcher watcher;
 	private final String text;
 
-	QuantityResetRunnable(QuantityTextWatcher paramQuantityTextWatcher,
+	QuantityResetRunnable(QuantityTextWatcher textWatcher,
 			String text) {
-		watcher = paramQuantityTextWatcher;
+		watcher = textWatcher;
 		this.text = text;
 	}
 

@@ -15,9 +15,9 @@ final class ShopBookResultTask
   }
   
   @Override
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] args)
   {
-    String[] params = (String[])paramArrayOfObject;
+    String[] params = (String[])args;
     return ShopApi.getShopBook(params[0]);
   }
   
@@ -28,9 +28,9 @@ final class ShopBookResultTask
   }
   
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object response)
   {
-    ShopBook result = (ShopBook)paramObject;
+    ShopBook result = (ShopBook)response;
     super.onPostExecute(result);
     if (isCancelled()) {
       return;

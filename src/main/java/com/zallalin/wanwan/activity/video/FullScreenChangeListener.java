@@ -7,9 +7,9 @@ final class FullScreenChangeListener
 {
   final WanWanLiveInfoActivity activity;
 
-  FullScreenChangeListener(WanWanLiveInfoActivity paramWanWanLiveInfoActivity)
+  FullScreenChangeListener(WanWanLiveInfoActivity liveInfoActivity)
   {
-    activity = paramWanWanLiveInfoActivity;
+    activity = liveInfoActivity;
   }
 
   @Override

@@ -13,23 +13,23 @@ final class LiveListLoadTask extends AsyncTask<String, String, List>
   final WanWanLiveActivity activity;
   private int page;
 
-  public LiveListLoadTask(WanWanLiveActivity paramWanWanLiveActivity, int paramInt)
+  public LiveListLoadTask(WanWanLiveActivity liveActivity, int pageNumber)
   {
-    page = paramInt;
+    page = pageNumber;
 
-    activity = paramWanWanLiveActivity;
+    activity = liveActivity;
   }
 
   @Override
-  protected final List doInBackground(String[] paramArrayOfString)
+  protected final List doInBackground(String[] params)
   {
-    return VideoUtil.fetchVideoList(paramArrayOfString[0], paramArrayOfString[1]);
+    return VideoUtil.fetchVideoList(params[0], params[1]);
   }
 
   @Override
-  protected final void onPostExecute(List paramList)
+  protected final void onPostExecute(List videos)
   {
-    super.onPostExecute(paramList);
+    super.onPostExecute(videos);
 
     if (activity.isFinishing())
       return;
@@ -37,7 +37,7 @@ final class LiveListLoadTask extends AsyncTask<String, String, List>
     if (activity.listView != null)
       activity.listView.onRefreshComplete();
 
-    if ((activity.pageNo == 1) && ((paramList == null) || (paramList.size() == 0)))
+    if ((activity.pageNo == 1) && ((videos == null) || (videos.size() == 0)))
     {
       activity.loadingView.setVisibility(View.VISIBLE);
       activity.loadingView.hideLoading();
@@ -50,21 +50,21 @@ final class LiveListLoadTask extends AsyncTask<String, String, List>
       activity.loadingView.setVisibility(View.GONE);
     }
 
-    if (paramList == null)
+    if (videos == null)
       return;
 
     activity.pageNo = (1 + activity.pageNo);
 
     // A full page means more items may follow
-    if (paramList.size() >= 20)
+    if (videos.size() >= 20)
       activity.listView.setMode(PullToRefreshBase.Mode.BOTH);
     else
       activity.listView.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 
     if (page == 1)
-      activity.adapter.setData(paramList);
+      activity.adapter.setData(videos);
     else
-      activity.adapter.addData(paramList);
+      activity.adapter.addData(videos);
   }
 
   @Override

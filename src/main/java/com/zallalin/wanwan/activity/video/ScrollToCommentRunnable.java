@@ -5,19 +5,19 @@ final class ScrollToCommentRunnable
 {
   final SendCommentTask task;
 
-  ScrollToCommentRunnable(SendCommentTask paramSendCommentTask)
+  ScrollToCommentRunnable(SendCommentTask task)
   {
-    this.task = paramSendCommentTask;
+    this.task = task;
   }
 
   @Override
   public final void run()
   {
     // Position just past the header rows and the existing comments
-    int i = (this.task.activity.comments != null) && (this.task.activity.comments.size() > 0)
+    int position = (this.task.activity.comments != null) && (this.task.activity.comments.size() > 0)
         ? this.task.activity.comments.size() + 1 + 1
         : 1;
 
-    this.task.activity.detailList.setSelection(i);
+    this.task.activity.detailList.setSelection(position);
   }
 }

@@ -5,9 +5,9 @@ final class SeekAfterStateRunnable
 {
   final PlayerStateListener listener;
 
-  SeekAfterStateRunnable(PlayerStateListener paramPlayerStateListener)
+  SeekAfterStateRunnable(PlayerStateListener listener)
   {
-    this.listener = paramPlayerStateListener;
+    this.listener = listener;
   }
 
   @Override
