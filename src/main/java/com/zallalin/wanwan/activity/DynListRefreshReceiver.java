@@ -25,7 +25,7 @@ final class DynListRefreshReceiver extends BroadcastReceiver {
             if ("0".equals(type)) {
                 dynListActivity.refreshUnreadCount();
             }
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 }

@@ -102,13 +102,13 @@ public class HomeTabActivity extends ZallalinFragmentActivity implements LoadSta
 		String redirectTitle = intent.getStringExtra("redirct_title");
 		String id = intent.getStringExtra("redirct_id");
 		if (!TextUtils.isEmpty(redirectUrl)) {
-			Intent intent1 = new Intent();
-			intent1.setClass(this, CommViewActivity.class);
-			intent1.putExtra("extra_title", redirectTitle);
-			intent1.putExtra("extra_url", redirectUrl);
+			Intent redirectIntent = new Intent();
+			redirectIntent.setClass(this, CommViewActivity.class);
+			redirectIntent.putExtra("extra_title", redirectTitle);
+			redirectIntent.putExtra("extra_url", redirectUrl);
 
 			StatisticsManager.getInstance().recordEvent(id, "102");
-			this.startActivity(intent1);
+			this.startActivity(redirectIntent);
 		}
 
 		MobclickAgent.setDebugMode(true);
@@ -153,17 +153,17 @@ public class HomeTabActivity extends ZallalinFragmentActivity implements LoadSta
 		filter.addAction("com.zallalin.wanwan.showmsgalert");
 		registerReceiver(showMsgAlertReceiver, filter);
 
-		IntentFilter filter2 = new IntentFilter();
-		filter2.addAction("com.zallalin.wanwan.changehomepage");
-		registerReceiver(changeHomepageReceiver, filter2);
+		IntentFilter homepageFilter = new IntentFilter();
+		homepageFilter.addAction("com.zallalin.wanwan.changehomepage");
+		registerReceiver(changeHomepageReceiver, homepageFilter);
 
-		IntentFilter filter3 = new IntentFilter();
-		filter3.addAction("com.zallalin.wanwan.login_success");
-		registerReceiver(loginSuccessReceiver, filter3);
+		IntentFilter loginFilter = new IntentFilter();
+		loginFilter.addAction("com.zallalin.wanwan.login_success");
+		registerReceiver(loginSuccessReceiver, loginFilter);
 
-		IntentFilter filter4 = new IntentFilter();
-		filter4.addAction("com.zallalin.wanwan.user_conflict");
-		registerReceiver(userConflictReceiver, filter4);
+		IntentFilter conflictFilter = new IntentFilter();
+		conflictFilter.addAction("com.zallalin.wanwan.user_conflict");
+		registerReceiver(userConflictReceiver, conflictFilter);
 
 		this.handleIntent(getIntent());
 
@@ -205,7 +205,7 @@ public class HomeTabActivity extends ZallalinFragmentActivity implements LoadSta
 				RadioButton rb = (RadioButton) tabGroup.getChildAt(2);
 				rb.setChecked(true);
 			}
-		} catch (Exception localException) {
+		} catch (Exception e) {
 		}
 	}
 

@@ -36,8 +36,8 @@ final class HongbaoLoadTask extends AsyncTask {
 	/**
 	 * 在ui线程中执行
 	 */
-	protected final void onPostExecute(Object paramObject) {
-		List list = (List) paramObject;
+	protected final void onPostExecute(Object data) {
+		List list = (List) data;
 		super.onPostExecute(list);
 		// A cancelled task touches no views.
 		if (isCancelled()) {

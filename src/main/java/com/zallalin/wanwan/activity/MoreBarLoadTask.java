@@ -25,15 +25,15 @@ public final class MoreBarLoadTask extends AsyncTask {
 
 	protected final Object doInBackground(Object... params) {
 		// Expects params to be a String[] with at least two entries.
-		String[] p = (String[]) params;
-		return CommonUtil.fetchProductList(p[0], p[1]);
+		String[] args = (String[]) params;
+		return CommonUtil.fetchProductList(args[0], args[1]);
 	}
 
 	/*
 	 * 在ui线程中执行
 	 */
-	protected final void onPostExecute(Object paramObject) {
-		List brands = (List) paramObject;
+	protected final void onPostExecute(Object data) {
+		List brands = (List) data;
 		// Page 1 calls stopRefresh() and later pages call stopLoadMore().
 		if (this.page == 1) {
 			fragment.listView.stopRefresh();

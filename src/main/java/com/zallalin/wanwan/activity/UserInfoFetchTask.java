@@ -22,11 +22,11 @@ final class UserInfoFetchTask implements Runnable {
     @Override
     public final void run() {
         String url = Constant.qryDataUrl;
-        Map<String, Object> paramMap = new HashMap<String, Object>();
+        Map<String, Object> params = new HashMap<String, Object>();
         // The same id is sent as both userid and quserid.
-        paramMap.put("userid", userId);
-        paramMap.put("quserid", userId);
-        User user = CommonUtil.fetchUser(url, paramMap);
+        params.put("userid", userId);
+        params.put("quserid", userId);
+        User user = CommonUtil.fetchUser(url, params);
         // If no user comes back, nothing is posted and the avatar keeps its current image.
         if (user != null) {
             dynListActivity.uiHandler.sendMessage(dynListActivity.uiHandler.obtainMessage(0, user.getHeadUrl()));

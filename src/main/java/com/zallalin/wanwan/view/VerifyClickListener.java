@@ -10,7 +10,7 @@ final class VerifyClickListener implements View.OnClickListener {
     }
 
     @Override
-    public final void onClick(View paramView) {
+    public final void onClick(View view) {
         // Clicks during a countdown are ignored, so no second code is sent before it ends.
         if ((button.callback != null) && (!button.counting)) {
             button.callback.onSendCode();

@@ -14,9 +14,9 @@ final class ZoomEndListener extends AnimatorListenerAdapter {
     }
 
     @Override
-    public final void onAnimationEnd(Animator paramAnimator) {
+    public final void onAnimationEnd(Animator animation) {
         // The adapter's default runs first, then the list view is notified.
-        super.onAnimationEnd(paramAnimator);
+        super.onAnimationEnd(animation);
         listView.onZoomAnimationEnd();
     }
 }

@@ -17,8 +17,8 @@ final class ZoomEvaluator implements TypeEvaluator {
     }
 
     @Override
-    public final Object evaluate(float paramFloat, Object paramT1, Object paramT2) {
+    public final Object evaluate(float fraction, Object startValue, Object endValue) {
         // The result is returned boxed as a Float. Example: offset 300 at fraction 0.25 gives 225.
-        return (1.0F - paramFloat) * offset;
+        return (1.0F - fraction) * offset;
     }
 }

@@ -17,21 +17,21 @@ import java.util.List;
 final class MemberLoadTask extends AsyncTask<Object, Void, QuanziMember>{
 	final QuanziMemberActivity activity;
 
-	MemberLoadTask(QuanziMemberActivity paramQuanziMemberActivity){
-		this.activity = paramQuanziMemberActivity;
+	MemberLoadTask(QuanziMemberActivity activity){
+		this.activity = activity;
 	}
 
 	@Override
-	protected final QuanziMember doInBackground(Object... paramArrayOfObject){
+	protected final QuanziMember doInBackground(Object... params){
 		return WanquanApi.getQuanziMembers(this.activity.quanziId, this.activity.longitude, this.activity.latitude, this.activity.keyword, this.activity.pageIndex+"");
 	}
 
 	@Override
-	protected final void onPostExecute(QuanziMember paramUserListHttpResult){
-		super.onPostExecute(paramUserListHttpResult);
+	protected final void onPostExecute(QuanziMember result){
+		super.onPostExecute(result);
 		this.activity.refreshLayout.onRefreshComplete();
 		this.activity.inputManager.hideSoftInputFromWindow(this.activity.searchEdit.getWindowToken(), 0);
-		if ((this.activity.loadingView != null) && (paramUserListHttpResult == null) && (this.activity.pageIndex == 1)){
+		if ((this.activity.loadingView != null) && (result == null) && (this.activity.pageIndex == 1)){
 			this.activity.loadingView.setVisibility(View.VISIBLE);
 			this.activity.loadingView.showMessage("");
 			this.activity.loadingView.stopLoading();
@@ -42,7 +42,7 @@ final class MemberLoadTask extends AsyncTask<Object, Void, QuanziMember>{
 			this.activity.loadingView.stopLoading();
 			this.activity.loadingView = null;
 		}
-		if (paramUserListHttpResult == null){
+		if (result == null){
 			this.activity.refreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);
 			return;
 		}
@@ -50,7 +50,7 @@ final class MemberLoadTask extends AsyncTask<Object, Void, QuanziMember>{
 		if ((!TextUtils.isEmpty(this.activity.hongbaoState)) && ("1".equals(this.activity.hongbaoState)))
 			this.activity.hongbaoPanel.setVisibility(View.VISIBLE);
 
-		this.activity.selectedUser = paramUserListHttpResult.owner;
+		this.activity.selectedUser = result.owner;
 		this.activity.adapter.setFilter(this.activity.selectedUser.getUserId(), this.activity.searchEdit.getText().toString(), this.activity.quanziId);
 
 		if (!TextUtils.isEmpty(this.activity.searchEdit.getText().toString())){
@@ -71,15 +71,15 @@ final class MemberLoadTask extends AsyncTask<Object, Void, QuanziMember>{
 					this.activity.avatarImage.setImageResource(2130838167);
 				else
 					this.activity.imageLoader.displayImage(this.activity.selectedUser.getAvatar(),this.activity.avatarImage);
-				String str1 = ((Tag)this.activity.selectedUser.getTags().get(0)).getName();
-				String str2 = ((Tag)this.activity.selectedUser.getTags().get(1)).getName();
-				String str3 = ((Tag)this.activity.selectedUser.getTags().get(2)).getName();
-				this.activity.infoText1.setVisibility(TextUtils.isEmpty(str1) ? View.GONE : View.VISIBLE);
-				this.activity.infoText2.setVisibility(TextUtils.isEmpty(str2) ? View.GONE : View.VISIBLE);
-				this.activity.infoText3.setVisibility(TextUtils.isEmpty(str3) ? View.GONE : View.VISIBLE);
-				this.activity.infoText1.setText(str1);
-				this.activity.infoText2.setText(str2);
-				this.activity.infoText3.setText(str3);
+				String tagName1 = ((Tag)this.activity.selectedUser.getTags().get(0)).getName();
+				String tagName2 = ((Tag)this.activity.selectedUser.getTags().get(1)).getName();
+				String tagName3 = ((Tag)this.activity.selectedUser.getTags().get(2)).getName();
+				this.activity.infoText1.setVisibility(TextUtils.isEmpty(tagName1) ? View.GONE : View.VISIBLE);
+				this.activity.infoText2.setVisibility(TextUtils.isEmpty(tagName2) ? View.GONE : View.VISIBLE);
+				this.activity.infoText3.setVisibility(TextUtils.isEmpty(tagName3) ? View.GONE : View.VISIBLE);
+				this.activity.infoText1.setText(tagName1);
+				this.activity.infoText2.setText(tagName2);
+				this.activity.infoText3.setText(tagName3);
 				this.activity.infoText1.setBackgroundResource(TagColorUtil.getTagColorRes(this.activity.selectedUser.tagNames.get(0)));
 				this.activity.infoText2.setBackgroundResource(TagColorUtil.getTagColorRes(this.activity.selectedUser.tagNames.get(1)));
 				this.activity.infoText3.setBackgroundResource(TagColorUtil.getTagColorRes(this.activity.selectedUser.tagNames.get(2)));
@@ -87,17 +87,17 @@ final class MemberLoadTask extends AsyncTask<Object, Void, QuanziMember>{
 			}
 		}
 
-		List<User> localList = paramUserListHttpResult.members;
-		if ((localList != null) && (localList.size() > 0)){
-			if (localList.size() < 20){
+		List<User> members = result.members;
+		if ((members != null) && (members.size() > 0)){
+			if (members.size() < 20){
 				this.activity.refreshLayout.setMode(Mode.PULL_FROM_START);
 			}else
 				this.activity.refreshLayout.setMode(Mode.BOTH);
 
 			if (this.activity.pageIndex == 1){
-				this.activity.adapter.setMembers(localList);
+				this.activity.adapter.setMembers(members);
 			}else{
-				this.activity.adapter.addMembers(localList);
+				this.activity.adapter.addMembers(members);
 			}
 			this.activity.pageIndex++;
 			return;

@@ -8,13 +8,13 @@ final class SettingReloadReceiver extends BroadcastReceiver
 {
   final QuanziSettingActivity activity;
 
-  SettingReloadReceiver(QuanziSettingActivity paramQuanziSettingActivity)
+  SettingReloadReceiver(QuanziSettingActivity activity)
   {
-	  this.activity = paramQuanziSettingActivity;
+	  this.activity = activity;
   }
 
   @Override
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
     new WanquanLoadTask2(this.activity).execute(new Void[0]);
   }

@@ -10,7 +10,7 @@ final class ConfirmOkListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public final void onClick(View paramView) {
+	public final void onClick(View view) {
 		activity.freeConfirmDialog.dismiss();
 		// The flag is set before submitOrder so the submit sees the confirmation.
 		activity.orderFlag = "1";

@@ -17,17 +17,17 @@ final class LikeListLoadTask extends AsyncTask {
 	final ShopLikeListActivity activity;
 	private int pageSize;
 
-	LikeListLoadTask(ShopLikeListActivity activity2) {
-		this.activity = activity2;
+	LikeListLoadTask(ShopLikeListActivity activity) {
+		this.activity = activity;
 	}
 
 	protected final Object doInBackground(Object... params) {
-		String[] arrayOfString = (String[]) params;
+		String[] args = (String[]) params;
 		// pageSize is set here before the request, and the result handler later compares against
 		// it.
 		pageSize = 30;
 		// The API takes page index and size as strings.
-		return ShopApi.getUserLikeList(arrayOfString[0], new StringBuilder(
+		return ShopApi.getUserLikeList(args[0], new StringBuilder(
 				String.valueOf(activity.pageIndex)).toString(),
 				new StringBuilder(String.valueOf(pageSize)).toString());
 	}
@@ -41,8 +41,8 @@ final class LikeListLoadTask extends AsyncTask {
 		}
 	}
 
-	protected final void onPostExecute(Object paramObject) {
-		UserLikeResult result = (UserLikeResult) paramObject;
+	protected final void onPostExecute(Object data) {
+		UserLikeResult result = (UserLikeResult) data;
 		super.onPostExecute(result);
 		if (!isCancelled()) {
 			activity.listView.stopRefresh();
@@ -73,10 +73,10 @@ final class LikeListLoadTask extends AsyncTask {
 							activity.listView
 									.setLoadMoreEnabled(false);
 						}
-						ShopLikeListActivity localLikeListActivity = activity;
+						ShopLikeListActivity likeListActivity = activity;
 						// pageIndex advances only after a non-empty page, so an empty or failed
 						// reply retries the same page.
-						localLikeListActivity.pageIndex += 1;
+						likeListActivity.pageIndex += 1;
 					} else if (activity.pageIndex == 1) {
 						activity.loadingView
 								.showMessage("还没有任何关注哟");

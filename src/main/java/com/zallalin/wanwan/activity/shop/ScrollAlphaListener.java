@@ -14,14 +14,14 @@ final class ScrollAlphaListener implements ValueCallback2 {
 	}
 
 	@Override
-	public final void onValueChanged(int paramInt) {
+	public final void onValueChanged(int scrollY) {
 		float fadeEnd = ShopGoodsDetailActivity2.fadeEndScrollY;
-		if (paramInt > fadeEnd) {
+		if (scrollY > fadeEnd) {
 			activity.headerBar.setAlpha(1.0F);
-		} else if (paramInt >= fadeEnd - ShopGoodsDetailActivity2.fadeDistance && paramInt <= fadeEnd) {
+		} else if (scrollY >= fadeEnd - ShopGoodsDetailActivity2.fadeDistance && scrollY <= fadeEnd) {
 			// Float division. For example, with fadeEnd 300 and fadeDistance 100, a scroll of 250
 			// gives temp 0.5 and alpha 0.5. Below 200 the alpha is 0.
-			float temp = (fadeEnd - paramInt) / ShopGoodsDetailActivity2.fadeDistance;
+			float temp = (fadeEnd - scrollY) / ShopGoodsDetailActivity2.fadeDistance;
 			activity.headerBar.setAlpha(1.0F - temp);
 		} else {
 			activity.headerBar.setAlpha(0.0F);

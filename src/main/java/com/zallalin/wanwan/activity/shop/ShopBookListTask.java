@@ -16,7 +16,7 @@ final class ShopBookListTask
   }
 
   @Override
-  protected final Object doInBackground(Object[] paramArrayOfObject)
+  protected final Object doInBackground(Object[] params)
   {
     return ShopApi.getShopBookList(owner.pageIndex+"");
   }
@@ -29,9 +29,9 @@ final class ShopBookListTask
 
   @SuppressWarnings("unchecked")
   @Override
-  protected final void onPostExecute(Object paramObject)
+  protected final void onPostExecute(Object data)
   {
-    List result = (List) paramObject;
+    List result = (List) data;
     super.onPostExecute(result);
     if (isCancelled()) {
       return;

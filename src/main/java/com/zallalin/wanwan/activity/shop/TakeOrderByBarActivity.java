@@ -213,10 +213,10 @@ public class TakeOrderByBarActivity
   }
   
   @Override
-  protected void onActivityResult(int paramInt1, int paramInt2, Intent paramIntent)
+  protected void onActivityResult(int requestCode, int resultCode, Intent data)
   {
-    super.onActivityResult(paramInt1, paramInt2, paramIntent);
-    if ((paramInt2 == RESULT_OK) && (paramInt1 == REQUEST_CONFIRM_ORDER)) {
+    super.onActivityResult(requestCode, resultCode, data);
+    if ((resultCode == RESULT_OK) && (requestCode == REQUEST_CONFIRM_ORDER)) {
       finish();
     }
   }
@@ -233,9 +233,9 @@ public class TakeOrderByBarActivity
   }
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     case R.id.shop_order_title_back_btn: 
       finish();
@@ -266,18 +266,18 @@ public class TakeOrderByBarActivity
         Iterator<TakeOrderDetail> it = details.iterator();
         while (it.hasNext())
         {
-          TakeOrderDetail localTakeOrderDetail = (TakeOrderDetail)it.next();
-          if (localTakeOrderDetail.getSelected() > 0) {
-            selectedList.add(localTakeOrderDetail);
+          TakeOrderDetail detail = (TakeOrderDetail)it.next();
+          if (detail.getSelected() > 0) {
+            selectedList.add(detail);
           }
         }
         cartAdapter.setDetails(selectedList);
-        int h = -2;
+        int height = -2;
         if (selectedList.size() >= 5) {
-          h = CommonUtil.dpToPx(getApplicationContext(), 320.0F);
+          height = CommonUtil.dpToPx(getApplicationContext(), 320.0F);
         }
         ViewGroup.LayoutParams lp = cartPanel.getLayoutParams();
-        lp.height = h;
+        lp.height = height;
         lp.width = -1;
         cartPanel.setGravity(Gravity.BOTTOM);
         cartPanel.setLayoutParams(lp);
@@ -324,39 +324,39 @@ public class TakeOrderByBarActivity
         return;
       }
       List<TakeOrderDetail> selectedDetails = new ArrayList<TakeOrderDetail>();
-      Iterator<TakeOrderDetail> it1 = details.iterator();
-      while (it1.hasNext())
+      Iterator<TakeOrderDetail> iterator = details.iterator();
+      while (iterator.hasNext())
       {
-        TakeOrderDetail localTakeOrderDetail = (TakeOrderDetail)it1.next();
-        if (localTakeOrderDetail.getSelected() > 0) {
-          selectedDetails.add(localTakeOrderDetail);
+        TakeOrderDetail detail = (TakeOrderDetail)iterator.next();
+        if (detail.getSelected() > 0) {
+          selectedDetails.add(detail);
         }
       }
       if ((selectedDetails.size() != 0) && (result != null))
       {
         ((WanwanApplication)getApplication()).putCacheObject("extra_selected_order", selectedDetails);
-        Intent localIntent = new Intent();
-        localIntent.setClass(this, TakeOrderConfirmActivity.class);
-        localIntent.putExtra("extra_bar_id", productId);
-        localIntent.putExtra("extra_bar_name", result.getName());
-        localIntent.putExtra("extra_bar_user", result.getUser());
-        localIntent.putExtra("extra_bar_head", result.getHead());
-        startActivityForResult(localIntent, 1000);
+        Intent intent = new Intent();
+        intent.setClass(this, TakeOrderConfirmActivity.class);
+        intent.putExtra("extra_bar_id", productId);
+        intent.putExtra("extra_bar_name", result.getName());
+        intent.putExtra("extra_bar_user", result.getUser());
+        intent.putExtra("extra_bar_head", result.getHead());
+        startActivityForResult(intent, 1000);
       }
     }
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.shop_take_order_by_bar);
     productId = getIntent().getStringExtra("extra_product_id");
     productName = getIntent().getStringExtra("extra_product_name");
-    if (((TextUtils.isEmpty(this.productId)) || (TextUtils.isEmpty(this.productName))) && (paramBundle != null))
+    if (((TextUtils.isEmpty(this.productId)) || (TextUtils.isEmpty(this.productName))) && (savedInstanceState != null))
     {
-      this.productId = paramBundle.getString("extra_product_id");
-      this.productName = paramBundle.getString("extra_product_name");
+      this.productId = savedInstanceState.getString("extra_product_id");
+      this.productName = savedInstanceState.getString("extra_product_name");
     }
     this.titleView = ((TextView)findViewById(R.id.shop_order_title_name));
     this.parentList = ((ListView)findViewById(R.id.shop_order_bar_list));
@@ -392,10 +392,10 @@ public class TakeOrderByBarActivity
   }
   
   @Override
-  protected void onSaveInstanceState(Bundle paramBundle)
+  protected void onSaveInstanceState(Bundle outState)
   {
-    super.onSaveInstanceState(paramBundle);
-    paramBundle.putString("extra_product_id", this.productId);
-    paramBundle.putString("extra_product_name", this.productName);
+    super.onSaveInstanceState(outState);
+    outState.putString("extra_product_id", this.productId);
+    outState.putString("extra_product_name", this.productName);
   }
 }

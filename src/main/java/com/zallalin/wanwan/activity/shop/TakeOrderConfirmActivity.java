@@ -47,9 +47,9 @@ public class TakeOrderConfirmActivity
   private SubmitTakeOrderTask submitTask;
   
   @Override
-  public void onClick(View paramView)
+  public void onClick(View view)
   {
-    switch (paramView.getId())
+    switch (view.getId())
     {
     default: 
       return;
@@ -89,10 +89,10 @@ public class TakeOrderConfirmActivity
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle)
+  protected void onCreate(Bundle savedInstanceState)
   {
     int totalPrice = 0;
-    super.onCreate(paramBundle);
+    super.onCreate(savedInstanceState);
     setContentView(R.layout.shop_take_order_by_confirm);
     WanwanApplication app = (WanwanApplication)getApplication();
     this.orderDetails = ((ArrayList) app.getCacheObject("extra_selected_order"));
@@ -100,20 +100,20 @@ public class TakeOrderConfirmActivity
     this.barName = getIntent().getStringExtra("extra_bar_name");
     this.barUser = getIntent().getStringExtra("extra_bar_user");
     this.barHead = getIntent().getStringExtra("extra_bar_head");
-    if ((TextUtils.isEmpty(this.barId)) && (paramBundle != null)) {
-      this.barId = paramBundle.getString("extra_bar_id");
+    if ((TextUtils.isEmpty(this.barId)) && (savedInstanceState != null)) {
+      this.barId = savedInstanceState.getString("extra_bar_id");
     }
-    if ((TextUtils.isEmpty(this.barName)) && (paramBundle != null)) {
-      this.barName = paramBundle.getString("extra_bar_name");
+    if ((TextUtils.isEmpty(this.barName)) && (savedInstanceState != null)) {
+      this.barName = savedInstanceState.getString("extra_bar_name");
     }
-    if ((TextUtils.isEmpty(this.barUser)) && (paramBundle != null)) {
-      this.barUser = paramBundle.getString("extra_bar_user");
+    if ((TextUtils.isEmpty(this.barUser)) && (savedInstanceState != null)) {
+      this.barUser = savedInstanceState.getString("extra_bar_user");
     }
-    if ((TextUtils.isEmpty(this.barHead)) && (paramBundle != null)) {
-      this.barHead = paramBundle.getString("extra_bar_head");
+    if ((TextUtils.isEmpty(this.barHead)) && (savedInstanceState != null)) {
+      this.barHead = savedInstanceState.getString("extra_bar_head");
     }
-    if (((this.orderDetails == null) || (this.orderDetails.size() == 0)) && (paramBundle != null)) {
-      this.orderDetails = paramBundle.getParcelableArrayList("extra_order_list");
+    if (((this.orderDetails == null) || (this.orderDetails.size() == 0)) && (savedInstanceState != null)) {
+      this.orderDetails = savedInstanceState.getParcelableArrayList("extra_order_list");
     }
     app.removeCacheObject("extra_order_list");
     this.imageLoader = ImageLoaderManager.getInstance().getThumbLoader(this);
@@ -148,13 +148,13 @@ public class TakeOrderConfirmActivity
   }
   
   @Override
-  protected void onSaveInstanceState(Bundle paramBundle)
+  protected void onSaveInstanceState(Bundle outState)
   {
-    super.onSaveInstanceState(paramBundle);
-    paramBundle.putString("extra_bar_id", this.barId);
-    paramBundle.putString("extra_bar_name", this.barName);
-    paramBundle.putString("extra_bar_user", this.barUser);
-    paramBundle.putString("extra_bar_head", this.barHead);
-    paramBundle.putParcelableArrayList("extra_order_list", this.orderDetails);
+    super.onSaveInstanceState(outState);
+    outState.putString("extra_bar_id", this.barId);
+    outState.putString("extra_bar_name", this.barName);
+    outState.putString("extra_bar_user", this.barUser);
+    outState.putString("extra_bar_head", this.barHead);
+    outState.putParcelableArrayList("extra_order_list", this.orderDetails);
   }
 }

@@ -9,9 +9,9 @@ final class ShowInputRunnable
 {
   final WanWanLiveInfoActivity activity;
 
-  ShowInputRunnable(WanWanLiveInfoActivity paramWanWanLiveInfoActivity)
+  ShowInputRunnable(WanWanLiveInfoActivity activity)
   {
-    this.activity = paramWanWanLiveInfoActivity;
+    this.activity = activity;
   }
 
   @Override
