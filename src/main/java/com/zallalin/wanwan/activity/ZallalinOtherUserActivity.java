@@ -195,11 +195,11 @@ public class ZallalinOtherUserActivity extends ZallalinFragmentActivity implemen
             // The current value of followed is sent, so call this after the follow state has been
             // updated. "1" means followed and "0" means not followed.
             String followStatus = this.followed ? "1" : "0";
-            Intent localIntent = new Intent();
-            localIntent.setAction("focus_fans_broadcast");
-            localIntent.putExtra("focus_fans_other_user_id", this.userId);
-            localIntent.putExtra("focus_fans_other_status", followStatus);
-            this.sendBroadcast(localIntent);
+            Intent intent = new Intent();
+            intent.setAction("focus_fans_broadcast");
+            intent.putExtra("focus_fans_other_user_id", this.userId);
+            intent.putExtra("focus_fans_other_status", followStatus);
+            this.sendBroadcast(intent);
         }
     }
 
@@ -291,11 +291,11 @@ public class ZallalinOtherUserActivity extends ZallalinFragmentActivity implemen
                 if (this.fromChat) {
                     finish();
                 } else {// 跳转到详细聊天
-                    Intent localIntent = new Intent(this, MsgMoreActivity.class);
-                    localIntent.putExtra("fromid", this.userId);
-                    localIntent.putExtra("fromname", this.userName);
-                    localIntent.putExtra("headurl", this.userImage);
-                    this.startActivity(localIntent);
+                    Intent chatIntent = new Intent(this, MsgMoreActivity.class);
+                    chatIntent.putExtra("fromid", this.userId);
+                    chatIntent.putExtra("fromname", this.userName);
+                    chatIntent.putExtra("headurl", this.userImage);
+                    this.startActivity(chatIntent);
                     MobclickAgent.onEvent(getApplicationContext(),
                             "Userdata_Chat");
                 }

@@ -216,9 +216,9 @@ public class HomeActionUtil {
 				// Transform into an Intent object
 				String uri = action.getUrl();
 				try {
-					Uri localUri = Uri.parse(uri);
-					if (localUri != null) {
-						if(!TextUtils.isEmpty(localUri.getScheme())){
+					Uri parsedUri = Uri.parse(uri);
+					if (parsedUri != null) {
+						if(!TextUtils.isEmpty(parsedUri.getScheme())){
 							Intent intent = Intent.parseUri(uri,
 									Intent.URI_INTENT_SCHEME);
 							intent.addCategory(Intent.CATEGORY_BROWSABLE);

@@ -51,9 +51,9 @@ public class RefreshCircleView extends View{
 		postInvalidate();
 	}
 
-	public final void setProgress(int paramInt) {
+	public final void setProgress(int newProgress) {
 		state = 0;
-		progress = paramInt;
+		progress = newProgress;
 		postInvalidate();
 	}
 	public final void showStaticIcon()
@@ -63,31 +63,31 @@ public class RefreshCircleView extends View{
 	  }
 
 	@Override
-	protected void onDraw(Canvas paramCanvas) {
-		super.onDraw(paramCanvas);
+	protected void onDraw(Canvas canvas) {
+		super.onDraw(canvas);
 		drawable.setBounds(0, 0, circleSize - 2, circleSize - 2);
-		paramCanvas.save();
+		canvas.save();
 		if (state == 0) {
 			// Progress 100 is one full counter-clockwise turn.
-			paramCanvas.rotate(-(1.0F * progress / 100.0F * 360.0F), circleSize / 2, circleSize / 2);
-			drawable.draw(paramCanvas);
+			canvas.rotate(-(1.0F * progress / 100.0F * 360.0F), circleSize / 2, circleSize / 2);
+			drawable.draw(canvas);
 			rotationAngle = 0;
 		} else if (state == 1) {
 			// It adds 25 degrees every 33 ms, about 758 degrees per second, and keeps going until
 			// state changes.
 			rotationAngle += rotateStep;
-			paramCanvas.rotate(rotationAngle, circleSize / 2, circleSize / 2);
-			drawable.draw(paramCanvas);
+			canvas.rotate(rotationAngle, circleSize / 2, circleSize / 2);
+			drawable.draw(canvas);
 			postInvalidateDelayed(33L);
 		} else if (state == 2) {
-			drawable.draw(paramCanvas);
+			drawable.draw(canvas);
 		}
-		paramCanvas.restore();
+		canvas.restore();
 	}
 
 	@Override
-	protected void onMeasure(int paramInt1, int paramInt2) {
-		super.onMeasure(paramInt1, paramInt2);
+	protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+		super.onMeasure(widthMeasureSpec, heightMeasureSpec);
 		// The view is forced square at its measured width.
 		circleSize = getMeasuredWidth();
 		setMeasuredDimension(circleSize, circleSize);

@@ -20,12 +20,12 @@ final class ZoomBackRunnable implements Runnable {
     }
 
     public final void startBounce() {
-        ViewGroup.LayoutParams localLayoutParams = scrollView.zoomView
+        ViewGroup.LayoutParams layoutParams = scrollView.zoomView
                 .getLayoutParams();
         // Nothing starts unless the view is taller than baseHeight, so startScale is always above
         // 1 here.
-        if (localLayoutParams.height > scrollView.baseHeight) {
-            startScale = (localLayoutParams.height / scrollView.baseHeight);
+        if (layoutParams.height > scrollView.baseHeight) {
+            startScale = (layoutParams.height / scrollView.baseHeight);
             startTime = SystemClock.uptimeMillis();
             duration = 200L;
             scrollView.post(this);
@@ -34,22 +34,22 @@ final class ZoomBackRunnable implements Runnable {
 
     @Override
     public final void run() {
-        float f1 = ((float) SystemClock.uptimeMillis() - startTime)
+        float fraction = ((float) SystemClock.uptimeMillis() - startTime)
                 / duration;
         // The scale goes from startScale down to 1 as the eased fraction reaches 1. Example: 1.5
         // at eased 0.5 gives 1.25.
-        float f2 = startScale
+        float scale = startScale
                 - (startScale - 1.0F)
-                * SwipeZoomInScrollView.interpolator.getInterpolation(f1);
-        ViewGroup.LayoutParams localLayoutParams = scrollView.zoomView
+                * SwipeZoomInScrollView.interpolator.getInterpolation(fraction);
+        ViewGroup.LayoutParams layoutParams = scrollView.zoomView
                 .getLayoutParams();
         // Width scales as well as height, with no condition. Once the scale reaches 1, locked is
         // cleared and the reposting stops.
-        if (f2 > 1.0F) {
+        if (scale > 1.0F) {
             scrollView.locked = true;
-            localLayoutParams.height = (int) (scrollView.baseHeight * f2);
-            localLayoutParams.width = (int) (f2 * scrollView.baseWidth);
-            scrollView.zoomView.setLayoutParams(localLayoutParams);
+            layoutParams.height = (int) (scrollView.baseHeight * scale);
+            layoutParams.width = (int) (scale * scrollView.baseWidth);
+            scrollView.zoomView.setLayoutParams(layoutParams);
             scrollView.post(this);
         } else {
             scrollView.locked = false;

@@ -6,12 +6,12 @@ import android.os.Message;
 final class MoreUserProgressHandler extends Handler {
 	final QuanziMoreUserActivity activity;
 
-	MoreUserProgressHandler(QuanziMoreUserActivity paramQuanziMoreUserActivity) {
-		this.activity = paramQuanziMoreUserActivity;
+	MoreUserProgressHandler(QuanziMoreUserActivity moreUserActivity) {
+		this.activity = moreUserActivity;
 	}
 
 	@Override
-	public final void handleMessage(Message paramMessage) {
+	public final void handleMessage(Message msg) {
 		if ((this.activity.successDialog != null) && (this.activity.successDialog.isShowing()))
 			this.activity.successDialog.dismiss();
 	}

@@ -10,13 +10,13 @@ final class OtherFragmentRefreshReceiver extends BroadcastReceiver
 {
   final WanQuanOtherFragment fragment;
 
-  OtherFragmentRefreshReceiver(WanQuanOtherFragment paramWanQuanOtherFragment)
+  OtherFragmentRefreshReceiver(WanQuanOtherFragment otherFragment)
   {
-	  this.fragment = paramWanQuanOtherFragment;
+	  this.fragment = otherFragment;
   }
 
   @Override
-  public final void onReceive(Context paramContext, Intent paramIntent)
+  public final void onReceive(Context context, Intent intent)
   {
 	  if (this.fragment.loadTask != null)
 		  this.fragment.loadTask.cancel(true);

@@ -12,21 +12,21 @@ final class SelectUserLoadTask extends AsyncTask<Object, Void, List>
 {
   final QuanziSelectUserActivity activity;
 
-  SelectUserLoadTask(QuanziSelectUserActivity paramQuanziSelectUserActivity)
+  SelectUserLoadTask(QuanziSelectUserActivity selectUserActivity)
   {
-	  this.activity = paramQuanziSelectUserActivity;
+	  this.activity = selectUserActivity;
   }
 
   @Override
-  protected final List doInBackground(Object... paramArrayOfObject)
+  protected final List doInBackground(Object... params)
   {
 	  return WanquanApi.getSelectableUsers(this.activity.userId, this.activity.quanziId, new StringBuilder(String.valueOf(this.activity.page)).toString());
   }
 
   @Override
-  protected final void onPostExecute(List paramList)
+  protected final void onPostExecute(List users)
   {
-    super.onPostExecute(paramList);
+    super.onPostExecute(users);
     if (!isCancelled())
     {
     	this.activity.listView.onRefreshComplete();
@@ -35,25 +35,25 @@ final class SelectUserLoadTask extends AsyncTask<Object, Void, List>
     	  this.activity.loadingView.stopLoading();
     	  this.activity.loadingView.setVisibility(View.GONE);
       }
-      if ((paramList == null) && (this.activity.page == 1))
+      if ((users == null) && (this.activity.page == 1))
       {
     	  this.activity.listView.setMode(Mode.PULL_FROM_START);
     	  this.activity.headerView.setVisibility(View.VISIBLE);
-    	  this.activity.adapter.setUsers(paramList);
+    	  this.activity.adapter.setUsers(users);
       }
-      if (paramList != null)
+      if (users != null)
       {
     	  if (this.activity.page == 1)
     	  {
     		  this.activity.headerView.setVisibility(View.GONE);
-    		  this.activity.adapter.setUsers(paramList);
+    		  this.activity.adapter.setUsers(users);
     	  }
     	  else
     	  {
     		  this.activity.headerView.setVisibility(View.GONE);
-    		  this.activity.adapter.addUsers(paramList);
+    		  this.activity.adapter.addUsers(users);
     	  }
-    	  if (paramList.size() < 20)
+    	  if (users.size() < 20)
     		  this.activity.listView.setMode(Mode.PULL_FROM_START);
     	  else
     		  this.activity.listView.setMode(Mode.BOTH);

@@ -7,15 +7,15 @@ final class SelectUserRequestThread extends Thread {
 	final QuanziSelectUserActivity activity;
 	private final String userIds;
 
-	SelectUserRequestThread(QuanziSelectUserActivity paramQuanziSelectUserActivity, String paramString) {
-		this.activity = paramQuanziSelectUserActivity;
-		this.userIds = paramString;
+	SelectUserRequestThread(QuanziSelectUserActivity selectUserActivity, String ids) {
+		this.activity = selectUserActivity;
+		this.userIds = ids;
 	}
 
 	@Override
 	public final void run() {
 		super.run();
-		BaseHttpResult localUserApiHttpResult = WanquanApi.operateMember(this.userIds, this.activity.quanziId, "5");
-		this.activity.handler.sendMessage(this.activity.handler.obtainMessage(0, localUserApiHttpResult));
+		BaseHttpResult result = WanquanApi.operateMember(this.userIds, this.activity.quanziId, "5");
+		this.activity.handler.sendMessage(this.activity.handler.obtainMessage(0, result));
 	}
 }

@@ -8,15 +8,15 @@ final class SettingJoinThread extends Thread
 {
   final QuanziSettingActivity activity;
 
-  SettingJoinThread(QuanziSettingActivity paramQuanziSettingActivity)
+  SettingJoinThread(QuanziSettingActivity settingActivity)
   {
-	  this.activity = paramQuanziSettingActivity;
+	  this.activity = settingActivity;
   }
 
   @Override
   public final void run()
   {
-	  BaseHttpResult localUserApiHttpResult = WanquanApi.operateMember(UserUtil.currentUser.getUserId(), this.activity.quanzi.getId(), "4");
-	  this.activity.handler.sendMessage(this.activity.handler.obtainMessage(1, localUserApiHttpResult));
+	  BaseHttpResult result = WanquanApi.operateMember(UserUtil.currentUser.getUserId(), this.activity.quanzi.getId(), "4");
+	  this.activity.handler.sendMessage(this.activity.handler.obtainMessage(1, result));
   }
 }

@@ -9,16 +9,16 @@ final class SettingNameThread extends Thread
   final QuanziSettingActivity activity;
   private final String content;
 
-  SettingNameThread(QuanziSettingActivity paramQuanziSettingActivity, String paramString)
+  SettingNameThread(QuanziSettingActivity settingActivity, String disturb)
   {
-	  this.activity = paramQuanziSettingActivity;
-    this.content = paramString;
+	  this.activity = settingActivity;
+    this.content = disturb;
   }
 
   @Override
   public final void run()
   {
-	  BaseHttpResult localUserApiHttpResult = WanquanApi.updateDisturbSetting(this.activity.quanziId, UserUtil.currentUser.getUserId(), this.content);
-	  this.activity.handler.sendMessage(this.activity.handler.obtainMessage(2, localUserApiHttpResult));
+	  BaseHttpResult result = WanquanApi.updateDisturbSetting(this.activity.quanziId, UserUtil.currentUser.getUserId(), this.content);
+	  this.activity.handler.sendMessage(this.activity.handler.obtainMessage(2, result));
   }
 }

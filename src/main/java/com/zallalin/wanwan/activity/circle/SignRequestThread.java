@@ -8,16 +8,16 @@ final class SignRequestThread extends Thread
 {
   final SignModeActivity activity;
 
-  SignRequestThread(SignModeActivity paramSignModeActivity)
+  SignRequestThread(SignModeActivity signModeActivity)
   {
-	  this.activity = paramSignModeActivity;
+	  this.activity = signModeActivity;
   }
 
   @Override
   public final void run()
   {
     super.run();
-    BaseHttpResult localUserApiHttpResult = WanquanApi.updateWanquan(this.activity.quanziId, UserUtil.currentUser.getUserId(), "", "", "", "", "", "", "", "", this.activity.selectedMode, "", "");
-    this.activity.handler.sendMessage(this.activity.handler.obtainMessage(1, localUserApiHttpResult));
+    BaseHttpResult result = WanquanApi.updateWanquan(this.activity.quanziId, UserUtil.currentUser.getUserId(), "", "", "", "", "", "", "", "", this.activity.selectedMode, "", "");
+    this.activity.handler.sendMessage(this.activity.handler.obtainMessage(1, result));
   }
 }

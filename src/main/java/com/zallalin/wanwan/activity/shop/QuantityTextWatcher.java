@@ -40,11 +40,11 @@ final class QuantityTextWatcher implements TextWatcher {
 					// is rewritten to "5" after 300 ms.
 					if ((intValue > activity.maxQuantity)
 							&& (activity.sourceType == 2)) {
-						int i2 = activity.maxQuantity;
-						activity.changeQuantity(i2);
-						activity.quantityView.setText("X" + i2);
+						int maxQuantity = activity.maxQuantity;
+						activity.changeQuantity(maxQuantity);
+						activity.quantityView.setText("X" + maxQuantity);
 						activity.quantityInput.postDelayed(new QuantityTextRunnable(
-								this, i2), 300L);
+								this, maxQuantity), 300L);
 						return;
 					} else {
 						// Only an exact hit on the cap for sourceType 2 disables the increase
@@ -66,8 +66,8 @@ final class QuantityTextWatcher implements TextWatcher {
 							.setBackgroundResource(R.drawable.decrease_diable);
 					return;
 				}
-			} catch (Exception localException2) {
-				localException2.printStackTrace();
+			} catch (Exception e) {
+				e.printStackTrace();
 				return;
 			}
 		}

@@ -16,9 +16,9 @@ final class CommentsLoadTask extends AsyncTask<Void, Void, Void>
   private Dialog loadingDialog;
   final WanWanLiveInfoActivity activity;
 
-  CommentsLoadTask(WanWanLiveInfoActivity paramWanWanLiveInfoActivity)
+  CommentsLoadTask(WanWanLiveInfoActivity liveInfoActivity)
   {
-    activity = paramWanWanLiveInfoActivity;
+    activity = liveInfoActivity;
   }
 
   @Override
@@ -39,9 +39,9 @@ final class CommentsLoadTask extends AsyncTask<Void, Void, Void>
   }
 
   @Override
-  protected final void onPostExecute(Void paramVoid)
+  protected final void onPostExecute(Void result)
   {
-    super.onPostExecute(paramVoid);
+    super.onPostExecute(result);
 
     if (isCancelled())
       return;
@@ -63,14 +63,14 @@ final class CommentsLoadTask extends AsyncTask<Void, Void, Void>
     {
       activity.details.clear();
       activity.details.add(WanWanLiveInfoActivity.createVideoItem(activity.video));
-      VideoDetail localVideoDetail = WanWanLiveInfoActivity.createProductItem(activity.video);
+      VideoDetail productItem = WanWanLiveInfoActivity.createProductItem(activity.video);
 
-      if (localVideoDetail != null)
-        activity.details.add(localVideoDetail);
+      if (productItem != null)
+        activity.details.add(productItem);
 
       if ((activity.comments != null) && (activity.comments.size() > 0))
       {
-        if (localVideoDetail == null)
+        if (productItem == null)
           activity.details.add(WanWanLiveInfoActivity.createDividerItem());
 
         activity.details.addAll(activity.comments);
@@ -114,7 +114,7 @@ final class CommentsLoadTask extends AsyncTask<Void, Void, Void>
   }
 
   @Override
-  protected final Void doInBackground(Void[] paramArrayOfVoid)
+  protected final Void doInBackground(Void[] params)
   {
     videoDetails = VideoApi.fetchVideoDetails(activity.videoId, "5", activity.pageNo);
     return null;

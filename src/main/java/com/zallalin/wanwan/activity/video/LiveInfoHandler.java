@@ -7,15 +7,15 @@ final class LiveInfoHandler extends Handler
 {
   final WanWanLiveInfoActivity activity;
 
-  LiveInfoHandler(WanWanLiveInfoActivity paramWanWanLiveInfoActivity)
+  LiveInfoHandler(WanWanLiveInfoActivity liveInfoActivity)
   {
-    activity = paramWanWanLiveInfoActivity;
+    activity = liveInfoActivity;
   }
 
   @Override
-  public final void handleMessage(Message paramMessage)
+  public final void handleMessage(Message msg)
   {
-    if (paramMessage.what == 0)
+    if (msg.what == 0)
     {
       WanWanLiveInfoActivity.showVideoHeader(activity, activity.video);
       WanWanLiveInfoActivity.onVideoLoaded(activity, activity.video);
@@ -23,7 +23,7 @@ final class LiveInfoHandler extends Handler
       if (activity.prepareOnStart)
         WanWanLiveInfoActivity.playOrPrompt(activity);
     }
-    else if (paramMessage.what == 1)
+    else if (msg.what == 1)
     {
       activity.controlsBar.setAlpha(0F);
     }

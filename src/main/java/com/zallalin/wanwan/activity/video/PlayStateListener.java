@@ -7,25 +7,25 @@ final class PlayStateListener
 {
   final WanWanLiveInfoActivity activity;
 
-  PlayStateListener(WanWanLiveInfoActivity paramWanWanLiveInfoActivity)
+  PlayStateListener(WanWanLiveInfoActivity liveInfoActivity)
   {
-    activity = paramWanWanLiveInfoActivity;
+    activity = liveInfoActivity;
   }
 
   @Override
-  public final void onStateChanged(boolean paramBoolean, int paramInt)
+  public final void onStateChanged(boolean connected, int state)
   {
-    if (!paramBoolean)
+    if (!connected)
       return;
 
-    if ((paramInt != 0) && (!activity.mobileDataAllowed))
+    if ((state != 0) && (!activity.mobileDataAllowed))
     {
       if (activity.player != null)
         activity.player.pause();
 
       activity.showMobileDataDialog();
     }
-    else if (paramInt == 0)
+    else if (state == 0)
     {
       activity.mobileDataAllowed = false;
     }

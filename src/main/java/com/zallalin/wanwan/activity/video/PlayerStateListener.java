@@ -9,20 +9,20 @@ final class PlayerStateListener
 {
   final WanWanLiveInfoActivity activity;
 
-  PlayerStateListener(WanWanLiveInfoActivity paramWanWanLiveInfoActivity)
+  PlayerStateListener(WanWanLiveInfoActivity liveInfoActivity)
   {
-    this.activity = paramWanWanLiveInfoActivity;
+    this.activity = liveInfoActivity;
   }
 
   @Override
-  public final void onError(Exception paramException)
+  public final void onError(Exception error)
   {
   }
 
   @Override
-  public final void onStateChanged(int paramInt)
+  public final void onStateChanged(int state)
   {
-    switch (paramInt)
+    switch (state)
     {
     case 1:
     default:

@@ -7,13 +7,13 @@ final class ResumePlayClickListener
 {
   final WanWanLiveInfoActivity activity;
 
-  ResumePlayClickListener(WanWanLiveInfoActivity paramWanWanLiveInfoActivity)
+  ResumePlayClickListener(WanWanLiveInfoActivity liveInfoActivity)
   {
-    activity = paramWanWanLiveInfoActivity;
+    activity = liveInfoActivity;
   }
 
   @Override
-  public final void onClick(View paramView)
+  public final void onClick(View view)
   {
     if ((activity.mobileDataDialog != null) && (activity.mobileDataDialog.isShowing()))
       activity.mobileDataDialog.dismiss();

@@ -15,20 +15,20 @@ final class ShareLoadTask extends AsyncTask<Object, Object, ShareInfo>
   private Dialog dialog;
   final WanWanLiveInfoActivity activity;
 
-  ShareLoadTask(WanWanLiveInfoActivity paramWanWanLiveInfoActivity)
+  ShareLoadTask(WanWanLiveInfoActivity liveInfoActivity)
   {
-    activity = paramWanWanLiveInfoActivity;
+    activity = liveInfoActivity;
   }
 
   @Override
-  protected final ShareInfo doInBackground(Object[] paramArrayOfObject)
+  protected final ShareInfo doInBackground(Object[] params)
   {
-    ShareInfo localShareInfo = ShareApi.fetchShareInfo(activity.videoId, "12", "");
+    ShareInfo shareInfo = ShareApi.fetchShareInfo(activity.videoId, "12", "");
 
-    if ((localShareInfo != null) && (!TextUtils.isEmpty(localShareInfo.getImage())))
-      localShareInfo.setBitmap(ImageLoaderManager.getInstance().getListLoader(activity).loadBitmap(localShareInfo.getImage()));
+    if ((shareInfo != null) && (!TextUtils.isEmpty(shareInfo.getImage())))
+      shareInfo.setBitmap(ImageLoaderManager.getInstance().getListLoader(activity).loadBitmap(shareInfo.getImage()));
 
-    return localShareInfo;
+    return shareInfo;
   }
 
   @Override
@@ -43,9 +43,9 @@ final class ShareLoadTask extends AsyncTask<Object, Object, ShareInfo>
   }
 
   @Override
-  protected final void onPostExecute(ShareInfo paramShareInfo)
+  protected final void onPostExecute(ShareInfo shareInfo)
   {
-    super.onPostExecute(paramShareInfo);
+    super.onPostExecute(shareInfo);
 
     if (isCancelled())
       return;
@@ -53,9 +53,9 @@ final class ShareLoadTask extends AsyncTask<Object, Object, ShareInfo>
     if ((dialog != null) && (dialog.isShowing()))
       dialog.dismiss();
 
-    if (paramShareInfo == null)
+    if (shareInfo == null)
       return;
 
-    new ShareUtil(activity, paramShareInfo.getTitle(), paramShareInfo.getContent(), paramShareInfo.getLink(), paramShareInfo.getImage(), paramShareInfo.getBitmap()).showShareDialog();
+    new ShareUtil(activity, shareInfo.getTitle(), shareInfo.getContent(), shareInfo.getLink(), shareInfo.getImage(), shareInfo.getBitmap()).showShareDialog();
   }
 }
