@@ -289,7 +289,7 @@ public class PullToZoomListView extends ListView implements
 		}
 	}
 
-	public final void setLoadingWithText(boolean loading, String mText) {
+	public final void setLoadingWithText(boolean loading, String text) {
 		this.refreshing = loading;
 		if (refreshing) {
 			String loadingText = getResources().getString(R.string.string_loading);
@@ -299,7 +299,7 @@ public class PullToZoomListView extends ListView implements
 			return;
 		}
 
-		footerText.setText(mText);
+		footerText.setText(text);
 		footerText.setVisibility(View.VISIBLE);
 		refreshCircle.setVisibility(View.GONE);
 		animateReset(footerContainer.getLayoutParams().height);
@@ -567,14 +567,14 @@ public class PullToZoomListView extends ListView implements
 			case MotionEvent.ACTION_MOVE:
 				new StringBuilder("mActivePointerId").append(activePointerId).toString();
 				lastY = event.getRawY();
-				int mActivePointerId = event.findPointerIndex(activePointerId);
-				if (mActivePointerId == -1) {
+				int activeIndex = event.findPointerIndex(activePointerId);
+				if (activeIndex == -1) {
 					Log.e("PullToZoomListView",
 							"Invalid pointerId=" + activePointerId
 									+ " in onTouchEvent");
 				} else {
 					if (touchY == -1.0F) {
-						touchY = event.getY(mActivePointerId);
+						touchY = event.getY(activeIndex);
 					}
 					if (zoomContainer.getBottom() >= headerHeight) {
 						ViewGroup.LayoutParams layoutParams = zoomContainer
@@ -582,7 +582,7 @@ public class PullToZoomListView extends ListView implements
 						// Only half the finger movement is applied. With a 300 px header at rest,
 						// a 60 px pull gives a ratio of 1.2, a scale of 1.1 and a height of 330
 						// px.
-						float ratio = (event.getY(mActivePointerId) - touchY + zoomContainer
+						float ratio = (event.getY(activeIndex) - touchY + zoomContainer
 								.getBottom()) / headerHeight;
 						float newZoomScale = (ratio - zoomScale) / 2F
 								+ zoomScale;
@@ -649,9 +649,9 @@ public class PullToZoomListView extends ListView implements
 							}
 
 						}
-						touchY = event.getY(mActivePointerId);
+						touchY = event.getY(activeIndex);
 					}
-					touchY = event.getY(mActivePointerId);
+					touchY = event.getY(activeIndex);
 				}
 				if (canLoadMore() && loadMoreEnabled && !loadingMore) {
 					// The footer grows at half the finger travel, so a 160 px pull gives 80 px. If

@@ -20,7 +20,7 @@ final class ActivitiesLoadTask extends AsyncTask {
 	}
 
 	/**
-	 * unused is ignored and the call only delegates.
+	 * The byte argument is ignored and the call only delegates.
 	 */
 	ActivitiesLoadTask(ActivitiesChooseActivity activity,
 			byte unused) {
