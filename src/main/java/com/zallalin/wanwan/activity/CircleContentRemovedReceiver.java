@@ -32,7 +32,7 @@ final class CircleContentRemovedReceiver extends BroadcastReceiver {
             	InterestCircleContent target = null;
                 for(Iterator<InterestCircleContent> iterator = contents.iterator(); iterator.hasNext();)
                 {
-                	InterestCircleContent item = (InterestCircleContent)iterator.next();
+                	InterestCircleContent item = iterator.next();
                     if(circleId.equals(item.getId()))
                     {
                         target = item;

@@ -26,11 +26,11 @@ final class CommentCountReceiver2 extends BroadcastReceiver {
             List<InterestCircleContent> contents = fragment.adapter.getItems();
             if(contents != null && contents.size() > 0) {
                 for(int i = 0; i < contents.size(); i++) {
-                	InterestCircleContent content = (InterestCircleContent)contents.get(i);
+                	InterestCircleContent content = contents.get(i);
                     // contentId is dereferenced, so the broadcast must carry content_id.
                     if(contentId.equals(content.getId()))
                     {
-                        ((InterestCircleContent)contents.get(i)).setCommentCount(commentCount);
+                        contents.get(i).setCommentCount(commentCount);
                         break;
                     }
                 }

@@ -53,7 +53,7 @@ final class CommentResultHandler extends Handler {
             // distance skips the scroll.
             fragment.unusedIndex = fragment.clickedIndex - fragment.unusedOffset;
             if(fragment.unusedIndex != 0)
-                ((ListView)fragment.listView.getRefreshableView()).smoothScrollBy(fragment.unusedIndex, 200);
+                fragment.listView.getRefreshableView().smoothScrollBy(fragment.unusedIndex, 200);
         }
     }
 }

@@ -62,7 +62,7 @@ final class LabelsHandler extends Handler {
 				Tag tag;
 				int size = this.activity.suggestedTags.size();
 				for (int i = 0; i < size; i++) {
-					tag = (Tag) this.activity.suggestedTags.get(i);
+					tag = this.activity.suggestedTags.get(i);
 					// Selected and unselected tags differ only in the right icon.
 					if (tag.isSelected()) {
 						this.activity.suggestedTagList.setTagColorRes(2131230822);

@@ -18,13 +18,13 @@ final class LabelsSelectionThread extends Thread {
 		int size = this.activity.selectedTags.size();
 		int size2 = this.activity.suggestedTags.size();
 		for (int i = 0; i < this.activity.suggestedTags.size(); i++) {
-			((Tag) this.activity.suggestedTags.get(i)).setSelected(false);
+			this.activity.suggestedTags.get(i).setSelected(false);
 		}
 		for (int i2 = 0; i2 < size; i2++) {
-			String title = ((Tag) this.activity.selectedTags.get(i2)).getTitle();
+			String title = this.activity.selectedTags.get(i2).getTitle();
 			for (int i3 = 0; i3 < size2; i3++) {
-				if (title.equals(((Tag) this.activity.suggestedTags.get(i3)).getTitle())) {
-					((Tag) this.activity.suggestedTags.get(i3)).setSelected(true);
+				if (title.equals(this.activity.suggestedTags.get(i3).getTitle())) {
+					this.activity.suggestedTags.get(i3).setSelected(true);
 				}
 			}
 		}

@@ -24,7 +24,7 @@ final class LoginPageChangeListener implements OnPageChangeListener {
 	public final void onPageSelected(int idx) {
 		if (this.activity.handlers != null
 				&& this.activity.handlers.size() > idx) {
-			Handler handler = (Handler) this.activity.handlers.get(idx);
+			Handler handler = this.activity.handlers.get(idx);
 			if (handler != null) {
 				handler.sendEmptyMessage(100);
 			}

@@ -27,7 +27,7 @@ final class LoginPageSwitchListener implements LoginAndRegistStepListener {
 		// The message is skipped when there is no handler for that index, but the page still
 		// switches.
 		if (activity.handlers != null && activity.handlers.size() > what) {
-			Handler handler = (Handler) activity.handlers.get(what);
+			Handler handler = activity.handlers.get(what);
 			if (handler != null) {
 				Message message = handler.obtainMessage(message_what);
 				message.obj = index;

@@ -45,7 +45,7 @@ final class MoreBarCityHandler extends Handler {
 			activity.categoryPager.setOffscreenPageLimit(size);
 
 			for (int i = 0; i < activity.cities.size(); i++) {
-				City city = (City) activity.cities.get(i);
+				City city = activity.cities.get(i);
 				// The entry whose name (the type id) equals objId becomes current. If there is no
 				// match it is index 0; if there are several, the last one wins.
 				if (city.getName().equals(activity.objId)) {

@@ -202,7 +202,7 @@ public class OrderPayActivity extends ZallalinFragmentActivity implements
 			String paytimeout = "30m"; //$NON-NLS-1$
 			if (payMethod == TYPE_USE_ALIPAY) { // 如果是支付宝
 				// Rounds seconds up to whole minutes: 61 s gives "2m", 60 s gives "1m".
-				int du = (int) ((remainingSeconds + 59) / 60);
+				int du = (remainingSeconds + 59) / 60;
 				paytimeout = du + "m"; //$NON-NLS-1$
 			}
 
@@ -267,7 +267,7 @@ public class OrderPayActivity extends ZallalinFragmentActivity implements
 		case R.id.tv_pay:
 			// Needs an order id and a positive amount; otherwise the tap does nothing.
 			if (orderId != null
-					&& !(Double.parseDouble(payAmount) <= (double) 0)) {
+					&& !(Double.parseDouble(payAmount) <= 0)) {
 				// 超过限额且不是余额支付时弹出提示
 				if (Double.parseDouble(payAmount) >= MAX_APLIAY_ALLOWED
 						&& payMethod != TYPE_USE_WALLET) {

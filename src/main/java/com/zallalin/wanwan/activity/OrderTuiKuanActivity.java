@@ -61,7 +61,7 @@ public class OrderTuiKuanActivity extends ZallalinFragmentActivity implements Vi
 		noBookingCheckBox.setChecked(false);
 		badShopCheckBox.setChecked(false);
 		otherCheckBox.setChecked(false);
-		submitButton.setAlpha((float) 1);
+		submitButton.setAlpha(1);
 		
 		if(reason == 1){
 			wrongBuyCheckBox.setChecked(true);

@@ -41,7 +41,7 @@ final class PraiseUpdateReceiver extends BroadcastReceiver {
                     {
                         if(!iterator.hasNext())
                             break;
-                        InterestCircleContent item = (InterestCircleContent)iterator.next();
+                        InterestCircleContent item = iterator.next();
                         if(circleId.equals(item.getId()))
                         {
                             if(praiseType == 0)

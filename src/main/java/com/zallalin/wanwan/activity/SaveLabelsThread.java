@@ -30,9 +30,9 @@ final class SaveLabelsThread extends Thread {
 					if (i == size - 1) {
 						ZallalinEditUserLabelsActivity zallalinEditUserLabelsActivity = this.activity;
 						String str = this.activity.emptyText;
-						zallalinEditUserLabelsActivity.emptyText = new StringBuilder(String.valueOf(str)).append(((Tag) this.activity.selectedTags.get(i)).getTitle()).toString();
+						zallalinEditUserLabelsActivity.emptyText = new StringBuilder(String.valueOf(str)).append(this.activity.selectedTags.get(i).getTitle()).toString();
 					} else {
-						this.activity.emptyText = new StringBuilder(String.valueOf(this.activity.emptyText)).append(((Tag) this.activity.selectedTags.get(i)).getTitle()).append(",").toString();
+						this.activity.emptyText = new StringBuilder(String.valueOf(this.activity.emptyText)).append(this.activity.selectedTags.get(i).getTitle()).append(",").toString();
 					}
 				}
 			}

@@ -17,7 +17,7 @@ final class TagRemovedListener implements TagActionListener {
 		String title = tag.getTitle();
 		int i = -1;
 		for (int i2 = 0; i2 < this.activity.selectedTags.size(); i2++) {
-			if (title.equals(((Tag) this.activity.selectedTags.get(i2)).getTitle())) {
+			if (title.equals(this.activity.selectedTags.get(i2).getTitle())) {
 				i = i2;
 				break;
 			}

@@ -26,7 +26,7 @@ final class TagSelectListener implements TagActionListener {
 			int i;
 			int i2 = -1;
 			for (i = 0; i < this.activity.selectedTags.size(); i++) {
-				if (title.equals(((Tag) this.activity.selectedTags.get(i)).getTitle())) {
+				if (title.equals(this.activity.selectedTags.get(i).getTitle())) {
 					i2 = i;
 					break;
 				}

@@ -17,7 +17,7 @@ final class TagSelectListener2 implements TagActionListener {
      */
     public final void onTagClick(Tag tag)
     {
-        if(((Tag)activity.tags.get(-1 + activity.tags.size())).getId() == tag.getId())
+        if(activity.tags.get(-1 + activity.tags.size()).getId() == tag.getId())
         {
             activity.allTagLabel = activity.selectedTag;
             activity.showTextInputDialog();
@@ -27,12 +27,12 @@ final class TagSelectListener2 implements TagActionListener {
             // (-1) and the others are unchecked in black (-16777216).
             for(int i = 0; i < activity.tags.size(); i++)
             {
-            	Tag t = (Tag)activity.tags.get(i);
+            	Tag t = activity.tags.get(i);
                 if(i != -1 + activity.tags.size())
                 {
                     // selectedTag stores the tag's value, not its id.
                     activity.selectedTag = tag.getValue();
-                    TagView view = (TagView)activity.tagListView.getTagView(t);
+                    TagView view = activity.tagListView.getTagView(t);
                     if(t.getId() == tag.getId())
                     {
                         view.setChecked(true);

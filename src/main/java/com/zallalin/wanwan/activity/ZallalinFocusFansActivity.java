@@ -101,10 +101,10 @@ public class ZallalinFocusFansActivity extends FragmentActivity implements OnPag
 		backButton = (ImageView) findViewById(R.id.back_img);
 		focusTab = (RelativeLayout) findViewById(R.id.focus_tab);
 		focusTabText = (TextView) findViewById(R.id.tv_focus_tab);
-		focusTabIndicator = (View) findViewById(R.id.focus_tab_indicator);
+		focusTabIndicator = findViewById(R.id.focus_tab_indicator);
 		fansTab = (RelativeLayout) findViewById(R.id.fans_tab);
 		fansTabText = (TextView) findViewById(R.id.tv_fans_tab);
-		fansTabIndicator = (View) findViewById(R.id.fans_tab_indicator);
+		fansTabIndicator = findViewById(R.id.fans_tab_indicator);
 		viewPager = (ViewPager) findViewById(R.id.viewpager);
 		backButton.setOnClickListener(this);
 		focusTab.setOnClickListener(this);

@@ -54,7 +54,7 @@ public final class AddressAdapter2 extends BaseAdapter {
      * IndexOutOfBoundsException.
      */
     public final Address getAddress(int index) {
-        return (Address) addresses.get(index);
+        return addresses.get(index);
     }
 
     public final void addAddresses(List<Address> list) {
@@ -109,7 +109,7 @@ public final class AddressAdapter2 extends BaseAdapter {
             else
                 viewHolder.checkView.setVisibility(View.GONE);
         } else {
-            Address address = (Address) addresses.get(position);
+            Address address = addresses.get(position);
             // Check marks are set only in header mode.
             if (header) {
                 // A district equal to selectedValue records this row as selectedPosition. A row

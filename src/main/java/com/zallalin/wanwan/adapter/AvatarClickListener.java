@@ -37,7 +37,7 @@ final class AvatarClickListener implements View.OnClickListener {
                 // be an Activity for the cast below.
                 if (adapter.userMap != null && adapter.userMap.containsKey(this.userId)) {
 
-                    User user = (User) adapter.userMap.get(this.userId);
+                    User user = adapter.userMap.get(this.userId);
                     openUser.setHeadUrl(user.getHeadUrl());
                     openUser.setName(user.getName());
                 }

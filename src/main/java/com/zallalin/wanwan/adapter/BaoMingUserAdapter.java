@@ -42,7 +42,7 @@ public class BaoMingUserAdapter extends BaseAdapter {
 	public final void setUsers(List<User> list) {
 		limitedUsers.clear();
 		for (int i = 0; i < 14 && i < list.size(); i++) {
-			User user = (User) list.get(i);
+			User user = list.get(i);
 			limitedUsers.add(user);
 		}
 		
@@ -65,7 +65,7 @@ public class BaoMingUserAdapter extends BaseAdapter {
 	public Object getItem(int position) {
 		User user = null;
 		if (users != null)
-			user = (User) users.get(position);
+			user = users.get(position);
 		return user;
 	}
 
@@ -89,7 +89,7 @@ public class BaoMingUserAdapter extends BaseAdapter {
 		} else
 			holder = (BaoMingUserViewHolder) convertView.getTag();
 
-		User user = (User) users.get(position);
+		User user = users.get(position);
 		if (user != null) {
 			// 头像
 			if (user.getHeadUrl() != null && !"".equals(user.getHeadUrl())) {

@@ -134,9 +134,9 @@ public class BaoMingUserListAdapter extends BaseAdapter implements m {
 
 		// Needs at least three tags and three tagNames, in the order city, job, sign. Fewer
 		// entries throw IndexOutOfBoundsException.
-		String city = ((Tag) user.getTags().get(0)).getText();
-		String job = ((Tag) user.getTags().get(1)).getText();
-		String sign = ((Tag) user.getTags().get(2)).getText();
+		String city = user.getTags().get(0).getText();
+		String job = user.getTags().get(1).getText();
+		String sign = user.getTags().get(2).getText();
 		// Empty tags are hidden, and visibility is set on every bind because the row may be
 		// recycled.
 		holder.cityText.setVisibility(TextUtils.isEmpty(city) ? View.GONE : View.VISIBLE);

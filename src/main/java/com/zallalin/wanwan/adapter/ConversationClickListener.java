@@ -59,7 +59,7 @@ final class ConversationClickListener implements View.OnClickListener {
                 String fromName = "";
                 if (adapter.userMap != null && adapter.userMap.containsKey(this.userId)) {
 
-                    User user = (User) adapter.userMap.get(this.userId);
+                    User user = adapter.userMap.get(this.userId);
                     headUrl = user.getHeadUrl();
                     fromName = user.getName();
                 }
@@ -74,7 +74,7 @@ final class ConversationClickListener implements View.OnClickListener {
                 if (adapter.groupMap != null && adapter.groupMap.containsKey(this.userId)) {
                     Intent intentDetial = new Intent(adapter.context, MsgMoreActivity.class);
                     intentDetial.putExtra("fromid", this.userId);
-                    Group group = (Group) adapter.groupMap.get(this.userId);
+                    Group group = adapter.groupMap.get(this.userId);
 
                     String headUrl = group.headPic;
                     String fromName = group.title;

@@ -110,7 +110,7 @@ public final class MyLikeAdapter extends BaseAdapter {
     }
 
     public final Object getItem(int position) {
-        return (MyLike) likes.get(position);
+        return likes.get(position);
     }
 
     public final long getItemId(int position) {
@@ -133,7 +133,7 @@ public final class MyLikeAdapter extends BaseAdapter {
             convertView.setTag(viewHolder);
         }
         viewHolder = (MyLikeViewHolder) convertView.getTag();
-        MyLike like = (MyLike) likes.get(position);
+        MyLike like = likes.get(position);
         // An empty type falls back to a built-in image; otherwise type is handed to the loader as
         // the image source.
         if (TextUtils.isEmpty(like.getType()))

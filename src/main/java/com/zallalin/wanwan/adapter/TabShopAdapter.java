@@ -514,7 +514,7 @@ public class TabShopAdapter extends BaseAdapter implements AdapterView.OnItemCli
                 for (int i = 0; i < 4; i++) {
                     if (i < item.getEnterList().size()) {
                         layoutArray[i].setVisibility(View.VISIBLE);
-                        HomeItem listItem = (HomeItem) item.getEnterList().get(i);
+                        HomeItem listItem = item.getEnterList().get(i);
                         String url = listItem.getImage();
                         if (TextUtils.isEmpty(url)) {
                             imageArray[i].setImageResource(2130837621);
@@ -868,7 +868,7 @@ public class TabShopAdapter extends BaseAdapter implements AdapterView.OnItemCli
     private void openActionAt(int position) {
         // The enter list is always read from the item at adapter position 2, not from the row that
         // was clicked. The panel index must be within that list.
-        HomeItem item = (HomeItem) items.get(2).getEnterList().get(position);
+        HomeItem item = items.get(2).getEnterList().get(position);
 
         if (item != null) {
             List<Action> actions = HomeActionUtil.buildActions(item);

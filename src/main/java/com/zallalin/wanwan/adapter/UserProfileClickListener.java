@@ -25,7 +25,7 @@ final class UserProfileClickListener
 		user.setId(userId);
 		// Head URL and name are filled in only when the cache already holds this user.
 		if(adapter.userCache!=null&&adapter.userCache.containsKey(userId)){
-			User cacheUser = (User) adapter.userCache.get(userId);
+			User cacheUser = adapter.userCache.get(userId);
 			user.setHeadUrl(cacheUser.getHeadUrl());
 			user.setName(cacheUser.getName());
 		}

@@ -40,7 +40,7 @@ final class AlbumHandler extends Handler {
 				if (manager.position < 0) {
 					manager.position = 0;
 				}
-				currentImage = (Image) manager.selectedImages.get(manager.position);
+				currentImage = manager.selectedImages.get(manager.position);
 				if (currentImage != null) {
 					manager.dialog = PopUtil.showProgressDialog(manager.activity, "正在删除照片...");
 					new UpdateUserThread(manager, currentImage.getId()).start();
@@ -52,7 +52,7 @@ final class AlbumHandler extends Handler {
 				if (manager.position < 0) {
 					manager.position = 0;
 				}
-				WanquanAlbumPhoto photo = (WanquanAlbumPhoto) manager.albumPhotos.get(manager.position);
+				WanquanAlbumPhoto photo = manager.albumPhotos.get(manager.position);
 				if (photo != null) {
 					manager.dialog = PopUtil.showProgressDialog(manager.activity, "正在删除照片...");
 					new SetPhotoThread(manager, photo, 0).start();
@@ -69,7 +69,7 @@ final class AlbumHandler extends Handler {
 				if (manager.position < 0) {
 					manager.position = 0;
 				}
-				WanquanAlbumPhoto photo = (WanquanAlbumPhoto) manager.albumPhotos.get(manager.position);
+				WanquanAlbumPhoto photo = manager.albumPhotos.get(manager.position);
 				if (photo != null) {
 					manager.dialog = PopUtil.showProgressDialog(manager.activity, "正在设置封面...");
 					new SetPhotoThread(manager, photo, 1).start();
@@ -146,7 +146,7 @@ final class AlbumHandler extends Handler {
 			int position = msg.arg1;
 			Image image = null;
 			if (manager.selectedImages != null && position < manager.selectedImages.size()) {
-				image = (Image) manager.selectedImages.get(position);
+				image = manager.selectedImages.get(position);
 				if (image != null) {
 					// 图片已经保存过，直接提示
 					if (image.isLoaded()) {
@@ -170,7 +170,7 @@ final class AlbumHandler extends Handler {
 					this.sendMessage(message);
 				}
 			} else if (manager.albumPhotos != null && manager.albumPhotos.size() > position) {
-				WanquanAlbumPhoto photo = (WanquanAlbumPhoto) manager.albumPhotos.get(position);
+				WanquanAlbumPhoto photo = manager.albumPhotos.get(position);
 				if (photo != null) {
 					// 图片已经保存过，直接提示
 					if (photo.loaded) {

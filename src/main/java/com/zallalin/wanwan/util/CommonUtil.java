@@ -2174,7 +2174,7 @@ public class CommonUtil {
 			if ("1000".equals(code)) {
 				JSONArray infoarray = new JSONArray(resultobj.getString("info"));
 				for(int i = 0; i < infoarray.length() ; i++){
-					JSONObject gtNameInfo = (JSONObject) infoarray.getJSONObject(i);
+					JSONObject gtNameInfo = infoarray.getJSONObject(i);
 					gtnameList.add(getJsonString(gtNameInfo, "name", ""));
 				}
 			}

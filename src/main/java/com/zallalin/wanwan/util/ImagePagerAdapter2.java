@@ -58,7 +58,7 @@ final class ImagePagerAdapter2 extends PagerAdapter {
     */
    public final Object instantiateItem(ViewGroup container, int position) {
       PhotoView photoView = new PhotoView(container.getContext());
-      ImageItem item = (ImageItem)this.images.get(position);
+      ImageItem item = this.images.get(position);
       if(item != null && !TextUtils.isEmpty(item.imagePath)) {
          this.loader.loadImage(item.imagePath, photoView, item.imagePath);
       }

@@ -140,7 +140,7 @@ public final class ImageViewerDialog implements View.OnClickListener {
       // Page 0 is already current, so no page-change callback fires; the checkbox is set here
       // instead.
       if(startIndex == 0 && this.images != null && this.images.size() > startIndex) {
-         boolean selected = ((ImageItem)this.images.get(startIndex)).selected;
+         boolean selected = this.images.get(startIndex).selected;
          ImageView checkBox = this.checkBox;
          int resId;
          if(selected) {
@@ -168,7 +168,7 @@ public final class ImageViewerDialog implements View.OnClickListener {
       int count = 0;
       if(id == 2131099950) {
          // Drops queued bar toggles so none of them run after the viewer closes.
-         this.handler.removeCallbacksAndMessages((Object)null);
+         this.handler.removeCallbacksAndMessages(null);
          if(this.dialog != null && this.dialog.isShowing()) {
             this.dialog.dismiss();
          }
@@ -216,7 +216,7 @@ public final class ImageViewerDialog implements View.OnClickListener {
             }
          }
       } else if(id == 2131100941 && this.images != null && this.images.size() > this.position) {
-         ImageItem item = (ImageItem)this.images.get(this.position);
+         ImageItem item = this.images.get(this.position);
          if(item.selected) {
             item.selected = false;
             int selectedCount = 0;

@@ -18,7 +18,7 @@ final class ImageViewerHandler extends Handler {
       // Only message 2 acts. It drops pending messages, then flips each bar between visible (0)
       // and gone (8) on its own, so bars that are out of step stay that way.
       if(message.what != 1 && message.what == 2) {
-         this.removeCallbacksAndMessages((Object)null);
+         this.removeCallbacksAndMessages(null);
          if(this.owner.topBar != null) {
             View topBar = this.owner.topBar;
             int topVisibility;

@@ -30,7 +30,7 @@ final class ImageViewerPageListener implements ViewPager.OnPageChangeListener {
       // The adapter holds its own copy, so its count can differ from images; the bounds check
       // guards the lookup.
       if(this.owner.images != null && this.owner.images.size() > this.owner.position) {
-         boolean selected = ((ImageItem)this.owner.images.get(this.owner.position)).selected;
+         boolean selected = this.owner.images.get(this.owner.position).selected;
          ImageView checkBox = this.owner.checkBox;
          int resId;
          if(selected) {

@@ -66,12 +66,12 @@ final class SaveImageTask extends AsyncTask {
 			Image image = null;
 			// 设置图片为已保存
 			if (manager.selectedImages != null && manager.selectedImages.size() > 0) {
-				image = (Image) manager.selectedImages.get(position);
+				image = manager.selectedImages.get(position);
 				if (image != null) {
 					image.markLoaded();
 				}
 			} else if (manager.albumPhotos != null && manager.albumPhotos.size() > 0) {
-				WanquanAlbumPhoto photo = (WanquanAlbumPhoto) manager.albumPhotos.get(position);
+				WanquanAlbumPhoto photo = manager.albumPhotos.get(position);
 				if (photo != null) {
 					photo.loaded = true;
 				}

@@ -32,7 +32,7 @@ final class ReportRunnable implements Runnable {
 		params.put("buserid", dyn.getUser().getId());
 		// The topic name is sent empty.
 		params.put("tname", "");
-		params.put("mac", CommonUtil.getMacAddress((Context) layout.context));
+		params.put("mac", CommonUtil.getMacAddress(layout.context));
 		final String value = CommonUtil.sendSignedPostRequest(url, params);
 		final BaseHttpResult result = BaseHttpResult.fromJson(value);
 		if (1000 == result.getCode()) {

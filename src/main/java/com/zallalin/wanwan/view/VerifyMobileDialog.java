@@ -48,7 +48,7 @@ public class VerifyMobileDialog extends Dialog implements View.OnClickListener  
         // Dialog width is the screen width minus 40dp in total. For example, 1080 px at density 3
         // gives 1080 - 120 = 960 px.
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40f, d);
-        lp.width = (int) (d.widthPixels - padding);
+        lp.width = d.widthPixels - padding;
         
         this.context = context;
         this.submitButton = (TextView) findViewById(R.id.btn_submit);

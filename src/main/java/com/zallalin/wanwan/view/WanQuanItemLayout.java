@@ -553,7 +553,7 @@ public class WanQuanItemLayout extends LinearLayout implements View.OnClickListe
         screenWidth = CommonUtil.getScreenWidth(context);
         spacing = CommonUtil.dpToPx(context, 5);
         maxImageWidth = screenWidth*3/5;
-        maxImageHeight = (int)(maxImageWidth);
+        maxImageHeight = maxImageWidth;
         cellWidth = (screenWidth-spacing*6)/3;
         defaultImageHeight = CommonUtil.dpToPx(context, 150);
         defaultImageWidth = CommonUtil.dpToPx(context, 200);

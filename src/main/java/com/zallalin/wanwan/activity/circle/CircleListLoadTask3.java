@@ -37,7 +37,7 @@ final class CircleListLoadTask3 extends AsyncTask {
             obj = InterestCircleApi.queryDynamics((new StringBuilder())
                             .append(fragment.page).toString(), fragment.keyword, loadType);
         }
-        return ((Object) (obj));
+        return obj;
     }
 
     @Override

@@ -129,7 +129,7 @@ final class HomeMessageHandler extends Handler {
 			}
 			activity.scrollOffset=activity.clickY-activity.commentBarHeight+tmpOffset*CommonUtil.dpToPx(activity, 1.0F);
 			if(activity.scrollOffset!=0){
-				((ScrollView)activity.scrollView.getRefreshableView()).scrollBy(0,activity.scrollOffset);
+				activity.scrollView.getRefreshableView().scrollBy(0,activity.scrollOffset);
 			}
 		}else if(msg.what == 14){
 			activity.finish();

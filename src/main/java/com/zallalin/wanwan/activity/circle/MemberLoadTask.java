@@ -71,9 +71,9 @@ final class MemberLoadTask extends AsyncTask<Object, Void, QuanziMember>{
 					this.activity.avatarImage.setImageResource(2130838167);
 				else
 					this.activity.imageLoader.displayImage(this.activity.selectedUser.getAvatar(),this.activity.avatarImage);
-				String tagName1 = ((Tag)this.activity.selectedUser.getTags().get(0)).getName();
-				String tagName2 = ((Tag)this.activity.selectedUser.getTags().get(1)).getName();
-				String tagName3 = ((Tag)this.activity.selectedUser.getTags().get(2)).getName();
+				String tagName1 = this.activity.selectedUser.getTags().get(0).getName();
+				String tagName2 = this.activity.selectedUser.getTags().get(1).getName();
+				String tagName3 = this.activity.selectedUser.getTags().get(2).getName();
 				this.activity.infoText1.setVisibility(TextUtils.isEmpty(tagName1) ? View.GONE : View.VISIBLE);
 				this.activity.infoText2.setVisibility(TextUtils.isEmpty(tagName2) ? View.GONE : View.VISIBLE);
 				this.activity.infoText3.setVisibility(TextUtils.isEmpty(tagName3) ? View.GONE : View.VISIBLE);

@@ -15,7 +15,7 @@ final class ScrollToTopRunnable implements Runnable
      */
     public final void run()
     {
-        ((ListView)receiver.fragment.listView.getRefreshableView()).smoothScrollToPosition(0);
+        receiver.fragment.listView.getRefreshableView().smoothScrollToPosition(0);
     }
 
     final CircleRefreshReceiver receiver;

@@ -15,7 +15,7 @@ final class ScrollToTopRunnable2
   @Override
   public final void run()
 {
-	  ListView listView = (ListView)this.receiver.fragment.listView.getRefreshableView();
+	  ListView listView = this.receiver.fragment.listView.getRefreshableView();
 	  listView.smoothScrollToPosition(0);
 }
 }

@@ -74,8 +74,8 @@ final class SettingResultHandler extends Handler
         {
           JSONObject  json = new JSONObject(result.getData());
           String mode = "";
-          if (((JSONObject)json).has("mode"))
-            mode = CommonUtil.getJsonString((JSONObject)json, "mode", "0");
+          if (json.has("mode"))
+            mode = CommonUtil.getJsonString(json, "mode", "0");
           if ("0".equals(mode)){
           if ((this.activity.confirmDialog != null) && (this.activity.confirmDialog.isShowing()))
         	  this.activity.confirmDialog.dismiss();

@@ -32,7 +32,7 @@ final class TagEditHandler extends Handler {
                     int i = 0;
                     for (int j = activity.recommendedTags
                             .size(); i < j; i++) {
-                        Tag tag = (Tag) activity.recommendedTags
+                        Tag tag = activity.recommendedTags
                                 .get(i);
                         // Checked and unchecked tags share one text colour and differ only in
                         // background.

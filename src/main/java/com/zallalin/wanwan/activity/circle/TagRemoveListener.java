@@ -14,7 +14,7 @@ final class TagRemoveListener implements TagActionListener {
 		int index = -1;
 
 		for (int i = 0; i < activity.selectedTags.size(); i++) {
-			if (tagName.equals(((Tag) activity.selectedTags.get(i)).getText())) {
+			if (tagName.equals(activity.selectedTags.get(i).getText())) {
 				index = i;
 				break;
 			}

@@ -20,16 +20,16 @@ final class TagStateThread extends Thread {
 
 		// All flags are cleared first so tags deselected since the last pass show unchecked.
 		for (int i = 0; i < activity.recommendedTags.size(); i++) {
-			Tag tag = (Tag) activity.recommendedTags.get(i);
+			Tag tag = activity.recommendedTags.get(i);
 			tag.setChecked(false);
 		}
 
 		// mark the recommended tags that are already selected
 		for (int i = 0; i < selectedTagCount; i++) {
-			Tag selTag = (Tag) activity.selectedTags.get(i);
+			Tag selTag = activity.selectedTags.get(i);
 			String selTagName = selTag.getText();
 			for (int j = 0; j < recommendedCount; j++) {
-				Tag recomTag = (Tag) activity.recommendedTags.get(j);
+				Tag recomTag = activity.recommendedTags.get(j);
 				String recomTagName = recomTag.getText();
 				if (selTagName.equals(recomTagName))
 					recomTag.setChecked(true);

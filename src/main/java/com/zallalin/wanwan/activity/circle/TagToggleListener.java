@@ -21,7 +21,7 @@ final class TagToggleListener implements TagActionListener {
 			int index = -1;
 
 			for (int i = 0; i < activity.selectedTags.size(); i++) {
-				if (tagName.equals(((Tag) activity.selectedTags.get(i)).getText())) {
+				if (tagName.equals(activity.selectedTags.get(i).getText())) {
 					index = i;
 					break;
 				}

@@ -47,14 +47,14 @@ final class PoiSearchResultListener implements OnGetPoiSearchResultListener {
                 activity.addressList.clear();
                 int i = result.getAllPoi().size();
                 for (int j = 0; j < i; j++) {
-                    String s = ((PoiInfo) result.getAllPoi().get(j)).name;
-                    String s1 = ((PoiInfo) result.getAllPoi().get(j)).address;
-                    String s2 = ((PoiInfo) result.getAllPoi().get(j)).uid;
+                    String s = result.getAllPoi().get(j).name;
+                    String s1 = result.getAllPoi().get(j).address;
+                    String s2 = result.getAllPoi().get(j).uid;
                     Address address = new Address();
                     address.setDistrict(s);
                     address.setDetail(s1);
                     address.setProvince(s2);
-                    address.location = ((PoiInfo) result.getAllPoi().get(j)).location;
+                    address.location = result.getAllPoi().get(j).location;
                     activity.addressList.add(address);
                 }
                 activity.resultAdapter.refresh(activity.addressList);

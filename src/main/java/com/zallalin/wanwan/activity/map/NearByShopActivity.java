@@ -171,11 +171,11 @@ public class NearByShopActivity extends ZallalinFragmentActivity implements View
 
         // Mode 0 is Context.MODE_PRIVATE.
         prefs = getSharedPreferences("user", Context.MODE_PRIVATE);
-        headerView = (View) findViewById(R.id.fl_header);
-        infoView = (View) findViewById(R.id.rl_bottom_info);
-        backButton = (View) findViewById(R.id.btn_back);
-        detailButton = (View) findViewById(R.id.btn_detail);
-        locationButton = (View) findViewById(R.id.btn_location);
+        headerView = findViewById(R.id.fl_header);
+        infoView = findViewById(R.id.rl_bottom_info);
+        backButton = findViewById(R.id.btn_back);
+        detailButton = findViewById(R.id.btn_detail);
+        locationButton = findViewById(R.id.btn_location);
         titleText = (TextView) findViewById(R.id.txt_title);
         nameText = (TextView) findViewById(R.id.txt_city);
         addressText = (TextView) findViewById(R.id.txt_shop_address);

@@ -60,7 +60,7 @@ public class TabMoreDarenFm extends Fragment implements OnClickListener {
         avatarView = (ImageView) rootView.findViewById(R.id.avatar);
         nameView = (TextView) rootView.findViewById(R.id.name);
         badgeView = (ImageView) rootView.findViewById(R.id.badge);
-        specialView = (View) rootView.findViewById(R.id.special);
+        specialView = rootView.findViewById(R.id.special);
 
         yewanDotView = rootView.findViewById(R.id.tab_tag_yewan);
         wanquanDotView = rootView.findViewById(R.id.tab_tag_wanquan);

@@ -133,7 +133,7 @@ public class TabMoreUserFm extends Fragment implements View.OnClickListener {
       if (user.getTags() != null && user.getTags().size() > 0) {
         int count = user.getTags().size();
         for (int i = 0; i < count; i++) {
-          String tag = ((Tag) user.getTags().get(i)).getName();
+          String tag = user.getTags().get(i).getName();
           switch (i) {
           case 0:
             tag1 = tag;

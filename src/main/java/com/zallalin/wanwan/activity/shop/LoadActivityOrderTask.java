@@ -105,7 +105,7 @@ final class LoadActivityOrderTask extends AsyncTask {
                 // With exactly one manager, it is preselected and its price becomes both price and
                 // payPrice. With none or several, nothing is chosen here.
                 if (this.activity.managers != null && this.activity.managers.size() == 1) {
-                    ShopManager manager = (ShopManager) this.activity.managers.get(0);
+                    ShopManager manager = this.activity.managers.get(0);
                     ShopOrderConfirmActivity confirmActivity = this.activity;
                     ShopOrderConfirmActivity sameActivity = this.activity;
                     String managerPrice = manager.getPrice();

@@ -106,7 +106,7 @@ final class LoadComboOrderTask extends AsyncTask {
                 // A single manager is preselected, but unlike activity orders, the combo price is
                 // kept instead of the manager's price.
                 if (this.activity.managers != null && this.activity.managers.size() == 1) {
-                    ShopManager manager = (ShopManager) this.activity.managers.get(0);
+                    ShopManager manager = this.activity.managers.get(0);
                     this.activity.organizerId = manager.getId();
                     manager.setSelected(true);
                 }

@@ -18,7 +18,7 @@ final class OrderDetailClickListener implements AdapterView.OnItemClickListener 
         // position indexes details directly, so the list rows must match details one to one. The
         // previous dialog is closed so only one stays open.
         if (this.activity.details != null && this.activity.details.size() != 0) {
-            TakeOrderDetail detail = (TakeOrderDetail) this.activity.details.get(position);
+            TakeOrderDetail detail = this.activity.details.get(position);
             if (this.activity.orderDetailDialog != null && this.activity.orderDetailDialog.isShowing()) {
                 this.activity.orderDetailDialog.dismiss();
             }

@@ -19,7 +19,7 @@ final class ParentItemClickListener implements AdapterView.OnItemClickListener {
         if (this.activity.parentAdapter.getSelectedPosition() != position) {
             this.activity.parentAdapter.setSelectedPosition(position);
         }
-        TakeOrderParent parent = (TakeOrderParent) this.activity.parents.get(position);
+        TakeOrderParent parent = this.activity.parents.get(position);
         // A null or empty group only changes the selection. getStart() is the index of the group's
         // first row in childList.
         if (parent != null && parent.getList() != null && parent.getList().size() > 0) {

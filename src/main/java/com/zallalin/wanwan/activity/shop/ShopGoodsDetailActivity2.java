@@ -176,7 +176,7 @@ public class ShopGoodsDetailActivity2 extends ZallalinFragmentActivity implement
 			String features = "";
 			for (int i = 0; i < size; i++) {
 				// Each feature goes on its own line with a bullet prefix.
-				features = features + "• " + (String) detail.getFeatures().get(i) + "\n";
+				features = features + "• " + detail.getFeatures().get(i) + "\n";
 			}
 			featureText.setText(features);
 		}
@@ -190,7 +190,7 @@ public class ShopGoodsDetailActivity2 extends ZallalinFragmentActivity implement
 			int size = detail.getTags().size();
 			String tags = "";
 			for (int i = 0; i < size; i++) {
-				tags = tags + "☆  " + (String) detail.getTags().get(i) + "\n";
+				tags = tags + "☆  " + detail.getTags().get(i) + "\n";
 			}
 			tagText.setText(tags);
 		}

@@ -266,7 +266,7 @@ public class TakeOrderByBarActivity
         Iterator<TakeOrderDetail> it = details.iterator();
         while (it.hasNext())
         {
-          TakeOrderDetail detail = (TakeOrderDetail)it.next();
+          TakeOrderDetail detail = it.next();
           if (detail.getSelected() > 0) {
             selectedList.add(detail);
           }
@@ -327,7 +327,7 @@ public class TakeOrderByBarActivity
       Iterator<TakeOrderDetail> iterator = details.iterator();
       while (iterator.hasNext())
       {
-        TakeOrderDetail detail = (TakeOrderDetail)iterator.next();
+        TakeOrderDetail detail = iterator.next();
         if (detail.getSelected() > 0) {
           selectedDetails.add(detail);
         }

@@ -15,7 +15,7 @@ final class TakeOrderDetailListener implements OnTakeOrderDetailListener {
         // The selected state of tempDetail is copied onto the entry at its position in details.
         // That position must lie within details.
         if (tempDetail != null && this.activity.details != null && this.activity.details.size() != 0) {
-            TakeOrderDetail realDetail = (TakeOrderDetail) this.activity.details.get(tempDetail.getPosition());
+            TakeOrderDetail realDetail = this.activity.details.get(tempDetail.getPosition());
             realDetail.setSelected(tempDetail.getSelected());
             TakeOrderByBarActivity.updateSelectedCount(this.activity, tempDetail.getPosition());
         }

@@ -19,7 +19,7 @@ final class WalletListTask extends AsyncTask<String, Object, Object> {
 
     @Override
     protected final Object doInBackground(String... params) {
-        String[] strArr = (String[]) params;
+        String[] strArr = params;
         return WalletApi.getIncomeRecords(strArr[0], strArr[1]);
     }
 

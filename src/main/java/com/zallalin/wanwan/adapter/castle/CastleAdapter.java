@@ -71,10 +71,10 @@ public class CastleAdapter extends BaseAdapter implements View.OnClickListener {
         for (i = 0; i < (1 + size) / 2; i = i + 1) {
             int i2 = i * 2;
             int i3 = i2 + 1;
-            CastleGift castlegift = (CastleGift) gifts.get(i2);
+            CastleGift castlegift = gifts.get(i2);
             CastleGift castlegift1 = null;
             if (i3 < size)
-                castlegift1 = (CastleGift) gifts.get(i3);
+                castlegift1 = gifts.get(i3);
             SparseArray<CastleGift> row = new SparseArray<CastleGift>();
             row.append(0, castlegift);
             row.append(1, castlegift1);

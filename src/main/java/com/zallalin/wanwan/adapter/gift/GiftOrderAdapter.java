@@ -47,7 +47,7 @@ public class GiftOrderAdapter extends BaseAdapter implements com.huewu.pla.lib.i
     }
 
     private GiftOrder getOrder(int position) {
-        return orders == null ? null : (GiftOrder) orders.get(position);
+        return orders == null ? null : orders.get(position);
     }
 
     @Override

@@ -199,9 +199,9 @@ public class QuanziMemberAdapter extends BaseAdapter {
         
         // getTags() and tagNames must each hold at least three entries. Each chip is hidden when
         // its text is empty.
-        String tag1 = ((Tag) member.getTags().get(0)).getText();
-        String tag2 = ((Tag) member.getTags().get(1)).getText();
-        String tag3 = ((Tag) member.getTags().get(2)).getText();
+        String tag1 = member.getTags().get(0).getText();
+        String tag2 = member.getTags().get(1).getText();
+        String tag3 = member.getTags().get(2).getText();
         holder.distanceView.setVisibility(TextUtils.isEmpty(tag1) ? View.GONE : View.VISIBLE);
         holder.signView.setVisibility(TextUtils.isEmpty(tag2) ? View.GONE : View.VISIBLE);
         holder.timeView.setVisibility(TextUtils.isEmpty(tag3) ? View.GONE : View.VISIBLE);

@@ -307,9 +307,9 @@ public class MainSearchAdapter extends BaseAdapter implements
                         CommonUtil.birthdayToAge(user.getBirthday()));
                 // user.getTags() and user.tagNames must each hold at least three entries. An empty
                 // tag text hides its view.
-                String str1 = ((Tag) user.getTags().get(0)).getText();
-                String str2 = ((Tag) user.getTags().get(1)).getText();
-                String str3 = ((Tag) user.getTags().get(2)).getText();
+                String str1 = user.getTags().get(0).getText();
+                String str2 = user.getTags().get(1).getText();
+                String str3 = user.getTags().get(2).getText();
                 holder.tagOne.setVisibility(TextUtils.isEmpty(str1) ? View.GONE
                         : View.VISIBLE);
                 holder.tagTwo.setVisibility(TextUtils.isEmpty(str2) ? View.GONE

@@ -189,11 +189,11 @@ public class OrganizeAdapter extends BaseAdapter  implements
                 		buyView.setTag(2130838469,organizeShop);
                 		buyView.setText("选择");
                 		buyView.setOnClickListener(this);
-                		buyView.setTextSize(TypedValue.COMPLEX_UNIT_SP,(float)16);
+                		buyView.setTextSize(TypedValue.COMPLEX_UNIT_SP,16);
                 		buyView.setBackgroundResource(2130838451);
             		}else{
             			buyView.setText("卖光了");
-                		buyView.setTextSize(TypedValue.COMPLEX_UNIT_SP,(float)14);
+                		buyView.setTextSize(TypedValue.COMPLEX_UNIT_SP,14);
                 		buyView.setBackgroundResource(2130838469);
             		}
             		this.imageLoader.displayImage(organizeShop.getAvatar(), imageView);

@@ -40,8 +40,8 @@ public class BarImageView extends RelativeLayout {
 	 * The height keeps the 750:380 design ratio against screen width. A 1080 px screen gives
 	 * 1080/750*380 = 547.2, truncated to 547.
 	 */
-	public static float widthRatio = (float) 750;
-	public static float heightRatio = (float) 380;
+	public static float widthRatio = 750;
+	public static float heightRatio = 380;
 	private LinearLayout indicatorContainer;
 
 	public final ImageView getImageView() {

@@ -121,7 +121,7 @@ public class UserHeadWall extends RelativeLayout implements View.OnClickListener
 			for (int i = 0; i < size; i++) {
 				// Every element of getTags() is cast to Tag; any other element type throws
 				// ClassCastException.
-				object = (Tag) user.getTags().get(i);
+				object = user.getTags().get(i);
 				name = object.getName();
 				if (i == 0) {
 					tagName1 = name;
