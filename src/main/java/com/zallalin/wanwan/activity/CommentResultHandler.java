@@ -48,12 +48,12 @@ final class CommentResultHandler extends Handler {
             // The offset is refreshed from dimmedOverlay's height only while searchBar is visible.
             // Otherwise the last stored value is used.
             if(fragment.searchBar.getVisibility() == View.VISIBLE)
-                fragment.unusedOffset = fragment.dimmedOverlay.getHeight();
+                fragment.overlayHeight = fragment.dimmedOverlay.getHeight();
             // For example, clickedIndex 600 minus offset 150 scrolls by 450 px over 200 ms. A zero
             // distance skips the scroll.
-            fragment.unusedIndex = fragment.clickedIndex - fragment.unusedOffset;
-            if(fragment.unusedIndex != 0)
-                fragment.listView.getRefreshableView().smoothScrollBy(fragment.unusedIndex, 200);
+            fragment.scrollDistance = fragment.clickedIndex - fragment.overlayHeight;
+            if(fragment.scrollDistance != 0)
+                fragment.listView.getRefreshableView().smoothScrollBy(fragment.scrollDistance, 200);
         }
     }
 }

@@ -54,8 +54,8 @@ public class TabWanQuanFm extends Fragment implements TextWatcher, View.OnClickL
 	View headerView, headerTip;
 
 	int clickedIndex;
-	int unusedIndex;
-	int unusedOffset;
+	int scrollDistance;
+	int overlayHeight;
 	int pageNo = 1;
 	LoadingView loadingView;
 	HomeTabActivity homeActivity;
