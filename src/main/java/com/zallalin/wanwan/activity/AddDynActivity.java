@@ -69,11 +69,11 @@ public class AddDynActivity extends ZallalinFragmentActivity implements
 			int height) {
 		Bitmap bitmap = null;
 		try {
-			Bitmap bitmap1 = ThumbnailUtils.createVideoThumbnail(videoPath,
+			Bitmap frame = ThumbnailUtils.createVideoThumbnail(videoPath,
 					Thumbnails.MINI_KIND);
-			System.out.println("w" + bitmap1.getWidth());
-			System.out.println("h" + bitmap1.getHeight());
-	        bitmap = ThumbnailUtils.extractThumbnail(bitmap1, width, height,
+			System.out.println("w" + frame.getWidth());
+			System.out.println("h" + frame.getHeight());
+	        bitmap = ThumbnailUtils.extractThumbnail(frame, width, height,
 	                ThumbnailUtils.OPTIONS_RECYCLE_INPUT);
 		} catch (Exception e) {
 
@@ -854,29 +854,29 @@ public class AddDynActivity extends ZallalinFragmentActivity implements
 	}
 
 	public final void showTextInputDialog() {
-		final AlertDialog dialog1 = new AlertDialog.Builder(this).create();
-		dialog1.setCancelable(true);
-		dialog1.show();
-		Window window1 = dialog1.getWindow();
-		LayoutParams params = window1.getAttributes();
+		final AlertDialog dialog = new AlertDialog.Builder(this).create();
+		dialog.setCancelable(true);
+		dialog.show();
+		Window window = dialog.getWindow();
+		LayoutParams params = window.getAttributes();
 		params.width = LayoutParams.MATCH_PARENT;
 		params.height = LayoutParams.WRAP_CONTENT;
 		params.gravity = Gravity.CENTER;
-		window1.setAttributes(params);
-		window1.setContentView(R.layout.view_dialog_tag_input);
+		window.setAttributes(params);
+		window.setContentView(R.layout.view_dialog_tag_input);
 		// A dialog whose content is set after creation may keep these flags, which stop its
 		// EditText from raising the keyboard. Clearing them lets the topic field take input.
-		window1.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+		window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
 				| WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
-		window1.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
-		final EditText topicName = (EditText) window1
+		window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
+		final EditText topicName = (EditText) window
 				.findViewById(R.id.add_dyn_tag_add_name);
-		final TextView cancelBotton = (TextView) window1
+		final TextView cancelBotton = (TextView) window
 				.findViewById(R.id.view_dialog_add_dyn_T3);
-		final TextView confirmBtn = (TextView) window1
+		final TextView confirmBtn = (TextView) window
 				.findViewById(R.id.view_dialog_add_dyn_T4);
-		cancelBotton.setOnClickListener(new AddDynCancelListener(this, dialog1));
-		confirmBtn.setOnClickListener(new AddDynTextConfirmListener(this, dialog1,
+		cancelBotton.setOnClickListener(new AddDynCancelListener(this, dialog));
+		confirmBtn.setOnClickListener(new AddDynTextConfirmListener(this, dialog,
 				topicName));
 	}
 

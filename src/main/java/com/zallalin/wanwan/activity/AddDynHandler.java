@@ -36,9 +36,9 @@ final class AddDynHandler extends Handler {
 			// 400 ms.
 			Toast.makeText(this.activity, "发布成功", Toast.LENGTH_SHORT).show();
 			AddDynActivity.markCircleChanged(this.activity);
-			Message message1 = this.activity.handler
+			Message finishMessage = this.activity.handler
 					.obtainMessage(13);
-			this.activity.handler.sendMessageDelayed(message1,
+			this.activity.handler.sendMessageDelayed(finishMessage,
 					400L);
 		} else if (msg.what == 3) {
 			if ((this.activity.progressDialog != null)

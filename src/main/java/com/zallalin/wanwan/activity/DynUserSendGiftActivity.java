@@ -50,22 +50,22 @@ public class DynUserSendGiftActivity extends ZallalinFragmentActivity implements
 
 		// The two fragments differ only in gift_type: 0 for the first page and 1 for the second.
 		// Both get the recipient's id and name.
-		SendGiftFragment fragment1 = new SendGiftFragment();
-		SendGiftFragment fragment2 = new SendGiftFragment();
-		Bundle bundle1 = new Bundle();
-		bundle1.putInt("gift_type", 0);
-		bundle1.putString("to_userid", toUserId);
-		bundle1.putString("to_username", toUserName);
-		fragment1.setArguments(bundle1);
-		Bundle bundle2 = new Bundle();
-		bundle2.putInt("gift_type", 1);
-		bundle2.putString("to_userid", toUserId);
-		bundle2.putString("to_username", toUserName);
-		fragment2.setArguments(bundle2);
+		SendGiftFragment firstFragment = new SendGiftFragment();
+		SendGiftFragment secondFragment = new SendGiftFragment();
+		Bundle firstArgs = new Bundle();
+		firstArgs.putInt("gift_type", 0);
+		firstArgs.putString("to_userid", toUserId);
+		firstArgs.putString("to_username", toUserName);
+		firstFragment.setArguments(firstArgs);
+		Bundle secondArgs = new Bundle();
+		secondArgs.putInt("gift_type", 1);
+		secondArgs.putString("to_userid", toUserId);
+		secondArgs.putString("to_username", toUserName);
+		secondFragment.setArguments(secondArgs);
 
 		List<Fragment> fragmentList = new ArrayList<Fragment>();
-		fragmentList.add(fragment1);
-		fragmentList.add(fragment2);
+		fragmentList.add(firstFragment);
+		fragmentList.add(secondFragment);
 		GiftPagerAdapter myAdapter = new GiftPagerAdapter(
 				getSupportFragmentManager());
 		myAdapter.setFragments(fragmentList);
@@ -116,11 +116,11 @@ public class DynUserSendGiftActivity extends ZallalinFragmentActivity implements
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override

@@ -33,8 +33,8 @@ final class OrgHandler extends Handler {
 			activity.listView.setLoadMoreEnabled(users.size() >= 20);
 			if (msg.arg1 == 1 && "".equals(activity.signupStatus)) {
 				activity.signupStatus = "-1";
-				for (User u : users) {
-					if (UserUtil.currentUser != null && UserUtil.currentUser.getId().equals(u.getId())) {
+				for (User user : users) {
+					if (UserUtil.currentUser != null && UserUtil.currentUser.getId().equals(user.getId())) {
 						activity.signupStatus = "0";
 					}
 				}

@@ -72,10 +72,10 @@ public class ZallalinGiftCoinActivity extends ZallalinFragmentActivity implement
         if (id == R.id.zallalin_activity_gift_back) { // 返回
             this.onBackPressed(); //返回键
         } else if (id == R.id.zallalin_activity_gift_right_button) { //交易记录
-            Intent intent1 = new Intent();
-            intent1.setClass(this, ZallalinTradeHistoryActivity.class);
-            intent1.putExtra("extra_history_type", 2);
-            startActivity(intent1);
+            Intent intent = new Intent();
+            intent.setClass(this, ZallalinTradeHistoryActivity.class);
+            intent.putExtra("extra_history_type", 2);
+            startActivity(intent);
         }
     }
 

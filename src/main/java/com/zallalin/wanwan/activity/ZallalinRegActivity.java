@@ -162,9 +162,9 @@ public class ZallalinRegActivity extends ZallalinFragmentActivity implements Vie
   }
 
   @Override
-  protected void onActivityResult(int arg0, int arg1, Intent arg2) {
-    super.onActivityResult(arg0, arg1, arg2);
-    if (arg1 == Activity.RESULT_OK) {
+  protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+    super.onActivityResult(requestCode, resultCode, data);
+    if (resultCode == Activity.RESULT_OK) {
       setResult(Activity.RESULT_OK);
       finish();
     }

@@ -196,21 +196,21 @@ public class MsgAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return msgs != null ? msgs.get(arg0) : getConversation(arg0);
+	public Object getItem(int position) {
+		return msgs != null ? msgs.get(position) : getConversation(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		if (msgs != null) {
 			// A group message: the sender's name over the text.
 			if (convertView == null) {
-				convertView = inflater.inflate(android.R.layout.simple_list_item_2, arg2, false);
+				convertView = inflater.inflate(android.R.layout.simple_list_item_2, parent, false);
 			}
 			Msg msg = msgs.get(position);
 			((TextView) convertView.findViewById(android.R.id.text1)).setText(msg.getFromNickname());

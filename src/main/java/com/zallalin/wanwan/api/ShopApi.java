@@ -109,119 +109,119 @@ public class ShopApi {
 			detail = new GoodsDetail();
 			detail.readJson(content);
 			if (jSONObject.has("info")) {
-				JSONObject objTwo = jSONObject.getJSONObject("info");
-				if (objTwo.has("menupict")) {
-					detail.setMenuPict(objTwo.getString("menupict"));
+				JSONObject info = jSONObject.getJSONObject("info");
+				if (info.has("menupict")) {
+					detail.setMenuPict(info.getString("menupict"));
 				}
-				if (objTwo.has("stime")) {
-					detail.setSTime(objTwo.getString("stime"));
+				if (info.has("stime")) {
+					detail.setSTime(info.getString("stime"));
 				}
-				if (objTwo.has("status")) {
-					detail.setStatus(objTwo.getInt("status"));
+				if (info.has("status")) {
+					detail.setStatus(info.getInt("status"));
 				}
-				if (objTwo.has("purchaseprice")) {
-					detail.setPurchasePrice(objTwo.getInt("purchaseprice"));
+				if (info.has("purchaseprice")) {
+					detail.setPurchasePrice(info.getInt("purchaseprice"));
 				}
-				if (objTwo.has("ctype")) {
-					detail.setCType(objTwo.getInt("ctype"));
+				if (info.has("ctype")) {
+					detail.setCType(info.getInt("ctype"));
 				}
-				if (objTwo.has("pictb")) {
-					detail.setPictB(objTwo.getString("pictb"));
+				if (info.has("pictb")) {
+					detail.setPictB(info.getString("pictb"));
 				}
-				if (objTwo.has("id")) {
-					detail.setId(objTwo.getInt("id"));
+				if (info.has("id")) {
+					detail.setId(info.getInt("id"));
 				}
-				if (objTwo.has("picts")) {
-					detail.setPictS(objTwo.getString("picts"));
+				if (info.has("picts")) {
+					detail.setPictS(info.getString("picts"));
 				}
-				if (objTwo.has("buylimit")) {
-					detail.setBuyLimit(objTwo.getInt("buylimit"));
+				if (info.has("buylimit")) {
+					detail.setBuyLimit(info.getInt("buylimit"));
 				}
 
-				if (objTwo.has("price")) {
-					detail.setPrice(objTwo.getString("price"));
+				if (info.has("price")) {
+					detail.setPrice(info.getString("price"));
 				}
-				if (objTwo.has("stock")) {
-					detail.setStock(objTwo.getInt("stock"));
+				if (info.has("stock")) {
+					detail.setStock(info.getInt("stock"));
 				}
-				if (objTwo.has("iscomment")) {
+				if (info.has("iscomment")) {
 					// commentFlag is true when iscomment is 0 and false for any other value. The
 					// other parsers use the same rule.
-					detail.setCommentFlag(objTwo.getInt("iscomment") == 0);
+					detail.setCommentFlag(info.getInt("iscomment") == 0);
 				}
 
-				if (objTwo.has("etime")) {
-					detail.setETime(objTwo.getString("etime"));
+				if (info.has("etime")) {
+					detail.setETime(info.getString("etime"));
 				}
-				if (objTwo.has("refund")) {
-					detail.setRefund(objTwo.getInt("refund"));
+				if (info.has("refund")) {
+					detail.setRefund(info.getInt("refund"));
 				}
-				if (objTwo.has("sales")) {
-					detail.setSales(objTwo.getInt("sales"));
+				if (info.has("sales")) {
+					detail.setSales(info.getInt("sales"));
 				}
-				if (objTwo.has("nums")) {
-					detail.setNums(objTwo.getInt("nums"));
+				if (info.has("nums")) {
+					detail.setNums(info.getInt("nums"));
 				}
-				if (objTwo.has("mersize")) {
-					detail.setMerSize(objTwo.getInt("mersize"));
+				if (info.has("mersize")) {
+					detail.setMerSize(info.getInt("mersize"));
 				}
 
-				if (objTwo.has("name")) {
-					detail.setName(objTwo.getString("name"));
+				if (info.has("name")) {
+					detail.setName(info.getString("name"));
 				}
-				if (objTwo.has("originalprice")) {
-					detail.setOriginalPrice(objTwo.getInt("originalprice"));
+				if (info.has("originalprice")) {
+					detail.setOriginalPrice(info.getInt("originalprice"));
 				}
-				if (objTwo.has("isroom")) {
+				if (info.has("isroom")) {
 					// 1包间0大厅
-					detail.setRoom(objTwo.getInt("isroom") == 1);
+					detail.setRoom(info.getInt("isroom") == 1);
 				}
 
-				if (objTwo.has("endtime")) {
-					detail.setEndTime(objTwo.getString("endtime"));
+				if (info.has("endtime")) {
+					detail.setEndTime(info.getString("endtime"));
 				}
-				if (objTwo.has("mer")) {
-					JSONObject objThree = objTwo.getJSONObject("mer");
-					if (objThree.has("mid")) {
-						detail.setMid(objThree.getString("mid"));
+				if (info.has("mer")) {
+					JSONObject mer = info.getJSONObject("mer");
+					if (mer.has("mid")) {
+						detail.setMid(mer.getString("mid"));
 					}
 
-					if (objThree.has("name")) {
-						detail.setMerName(objThree.getString("name"));
+					if (mer.has("name")) {
+						detail.setMerName(mer.getString("name"));
 					}
 
-					if (objThree.has("address")) {
-						detail.setMerAddress(objThree.getString("address"));
+					if (mer.has("address")) {
+						detail.setMerAddress(mer.getString("address"));
 					}
-					if (objThree.has("phone")) {
-						detail.setMerPhone(objThree.getString("phone"));
+					if (mer.has("phone")) {
+						detail.setMerPhone(mer.getString("phone"));
 					}
-					if (objThree.has("lat")) {
-						detail.setLat(objThree.getString("lat"));
+					if (mer.has("lat")) {
+						detail.setLat(mer.getString("lat"));
 					}
-					if (objThree.has("lnt")) {
-						detail.setLnt(objThree.getString("lnt"));
+					if (mer.has("lnt")) {
+						detail.setLnt(mer.getString("lnt"));
 					}
-					if (objThree.has("distance")) {
+					if (mer.has("distance")) {
 						// Here the distance may be fractional and is narrowed to float. The list
 						// parsers read distance with getInt.
-						detail.setDistance((float) objThree.getDouble("distance"));
+						detail.setDistance((float) mer.getDouble("distance"));
 					}
 
 				}
 
-				if (objTwo.has("label")) {
-					detail.setLabel(objTwo.getString("label"));
+				if (info.has("label")) {
+					detail.setLabel(info.getString("label"));
 				}
 
-				if (objTwo.has("salelabel")) {
-					detail.setSaleLabel(objTwo.getString("salelabel"));
+				if (info.has("salelabel")) {
+					detail.setSaleLabel(info.getString("salelabel"));
 				}
 
 				// Only a non-empty array sets the recommends; a missing or empty one leaves them
 				// untouched. Each element is expected to be a JSON string.
-				if (objTwo.has("recomment")) {
-					JSONArray reArray = objTwo.getJSONArray("recomment");
+				if (info.has("recomment")) {
+					JSONArray reArray = info.getJSONArray("recomment");
 					if (reArray != null && reArray.length() > 0) {
 						List<String> infos = new ArrayList<String>();
 						int len = reArray.length();
@@ -233,14 +233,14 @@ public class ShopApi {
 					}
 				}
 
-				if (objTwo.has("remaintime")) {
+				if (info.has("remaintime")) {
 					// remaintime is read as a double and cut to a long toward zero, so 12.9
 					// becomes 12.
-					detail.setRemainTime((long) objTwo.getDouble("remaintime"));
+					detail.setRemainTime((long) info.getDouble("remaintime"));
 				}
 
-				if (objTwo.has("tips")) {
-					JSONArray reArray = objTwo.getJSONArray("tips");
+				if (info.has("tips")) {
+					JSONArray reArray = info.getJSONArray("tips");
 					if (reArray != null && reArray.length() > 0) {
 						List<String> infos = new ArrayList<String>();
 						int len = reArray.length();
@@ -252,8 +252,8 @@ public class ShopApi {
 					}
 				}
 
-				if (objTwo.has("banner")) {
-					JSONArray reArray = objTwo.getJSONArray("banner");
+				if (info.has("banner")) {
+					JSONArray reArray = info.getJSONArray("banner");
 					if (reArray != null && reArray.length() > 0) {
 						List<HomeItem> infos = new ArrayList<HomeItem>();
 						int len = reArray.length();
@@ -273,8 +273,8 @@ public class ShopApi {
 					}
 				}
 
-				if (objTwo.has("intro")) {
-					JSONArray reArray = objTwo.getJSONArray("intro");
+				if (info.has("intro")) {
+					JSONArray reArray = info.getJSONArray("intro");
 					if (reArray != null && reArray.length() > 0) {
 						int len = reArray.length();
 						List<DetailItem> tem = new ArrayList<DetailItem>();
@@ -322,8 +322,8 @@ public class ShopApi {
 					}
 				}
 
-				if (objTwo.has("ulike")) {
-					JSONArray reArray = objTwo.getJSONArray("ulike");
+				if (info.has("ulike")) {
+					JSONArray reArray = info.getJSONArray("ulike");
 					if (reArray != null && reArray.length() > 0) {
 						int len = reArray.length();
 						List<Product> tem = new ArrayList<Product>();
@@ -413,17 +413,17 @@ public class ShopApi {
 					info.setSTime(subJsonObject.getString("stime"));
 				}
 				if (subJsonObject.has("status")) {
-					int result1 = subJsonObject.getInt("status");
-					info.setStatus(result1);
+					int status = subJsonObject.getInt("status");
+					info.setStatus(status);
 				}
 				if (subJsonObject.has("purchaseprice")) {
-					int result1 = subJsonObject.getInt("purchaseprice");
-					info.setPurchasePrice(result1);
+					int purchasePrice = subJsonObject.getInt("purchaseprice");
+					info.setPurchasePrice(purchasePrice);
 				}
 
 				if (subJsonObject.has("ctype")) {
-					int result1 = subJsonObject.getInt("ctype");
-					info.setCType(result1);
+					int cType = subJsonObject.getInt("ctype");
+					info.setCType(cType);
 				}
 
 				if (subJsonObject.has("pictb")) {
@@ -431,8 +431,8 @@ public class ShopApi {
 				}
 
 				if (subJsonObject.has("id")) {
-					int result1 = subJsonObject.getInt("id");
-					info.setId(result1);
+					int id = subJsonObject.getInt("id");
+					info.setId(id);
 				}
 
 				if (subJsonObject.has("picts")) {
@@ -440,16 +440,16 @@ public class ShopApi {
 				}
 
 				if (subJsonObject.has("buylimit")) {
-					int result1 = subJsonObject.getInt("buylimit");
-					info.setBuyLimit(result1);
+					int buyLimit = subJsonObject.getInt("buylimit");
+					info.setBuyLimit(buyLimit);
 				}
 				if (subJsonObject.has("price")) {
 					info.setPrice(subJsonObject.getString("price"));
 				}
 
 				if (subJsonObject.has("stock")) {
-					int result1 = subJsonObject.getInt("stock");
-					info.setStock(result1);
+					int stock = subJsonObject.getInt("stock");
+					info.setStock(stock);
 				}
 
 				if (subJsonObject.has("iscomment")) {
@@ -461,23 +461,23 @@ public class ShopApi {
 				}
 
 				if (subJsonObject.has("refund")) {
-					int result1 = subJsonObject.getInt("refund");
-					info.setRefund(result1);
+					int refund = subJsonObject.getInt("refund");
+					info.setRefund(refund);
 				}
 				if (subJsonObject.has("sales")) {
-					int result1 = subJsonObject.getInt("sales");
-					info.setSales(result1);
+					int sales = subJsonObject.getInt("sales");
+					info.setSales(sales);
 				}
 				if (subJsonObject.has("nums")) {
-					int result1 = subJsonObject.getInt("nums");
-					info.setNums(result1);
+					int nums = subJsonObject.getInt("nums");
+					info.setNums(nums);
 				}
 				if (subJsonObject.has("name")) {
 					info.setName(subJsonObject.getString("name"));
 				}
 				if (subJsonObject.has("originalprice")) {
-					int result1 = subJsonObject.getInt("originalprice");
-					info.setOriginalPrice(result1);
+					int originalPrice = subJsonObject.getInt("originalprice");
+					info.setOriginalPrice(originalPrice);
 				}
 
 				if (subJsonObject.has("isroom")) {
@@ -547,47 +547,47 @@ public class ShopApi {
 					if (subJsonObject.has("products")) {
 						JSONArray products = subJsonObject.getJSONArray("products");
 						if (products != null && products.length() > 0) {
-							int length2 = products.length();
+							int productCount = products.length();
 							List<OrganizeShop> shops= new ArrayList<OrganizeShop>();
-							for (int j = 0; j < length2; j++) {
-								JSONObject subJsonObject2 = products.getJSONObject(j);
+							for (int j = 0; j < productCount; j++) {
+								JSONObject product = products.getJSONObject(j);
 								OrganizeShop shopInfo = new OrganizeShop();
-								if (subJsonObject2.has("actid")) {
-									shopInfo.setActId(subJsonObject2.getString("actid"));
+								if (product.has("actid")) {
+									shopInfo.setActId(product.getString("actid"));
 								}
-								if (subJsonObject2.has("suserid")) {
-									shopInfo.setUserId(subJsonObject2.getString("suserid"));
+								if (product.has("suserid")) {
+									shopInfo.setUserId(product.getString("suserid"));
 								}
-								if (subJsonObject2.has("susername")) {
-									shopInfo.setUserName(subJsonObject2.getString("susername"));
+								if (product.has("susername")) {
+									shopInfo.setUserName(product.getString("susername"));
 								}
-								if (subJsonObject2.has("supict")) {
-									shopInfo.setUserPict(subJsonObject2.getString("supict"));
+								if (product.has("supict")) {
+									shopInfo.setUserPict(product.getString("supict"));
 								}
-								if (subJsonObject2.has("suage")) {
-									shopInfo.setUserAge(subJsonObject2.getString("suage"));
+								if (product.has("suage")) {
+									shopInfo.setUserAge(product.getString("suage"));
 								}
-								if (subJsonObject2.has("susex")) {
-									shopInfo.setUserSex(subJsonObject2.getString("susex"));
+								if (product.has("susex")) {
+									shopInfo.setUserSex(product.getString("susex"));
 								}
-								if (subJsonObject2.has("amount")) {
-									shopInfo.setAmount(subJsonObject2.getInt("amount"));
+								if (product.has("amount")) {
+									shopInfo.setAmount(product.getInt("amount"));
 								}
-								if (subJsonObject2.has("price")) {
-									shopInfo.setPrice(subJsonObject2.getString("price"));
+								if (product.has("price")) {
+									shopInfo.setPrice(product.getString("price"));
 								}
 
-								if (subJsonObject2.has("pict")) {
-									shopInfo.setPict(subJsonObject2.getString("pict"));
+								if (product.has("pict")) {
+									shopInfo.setPict(product.getString("pict"));
 								}
-								if (subJsonObject2.has("title")) {
-									shopInfo.setTitle(subJsonObject2.getString("title"));
+								if (product.has("title")) {
+									shopInfo.setTitle(product.getString("title"));
 								}
-								if (subJsonObject2.has("time")) {
-									shopInfo.setTime(subJsonObject2.getString("time"));
+								if (product.has("time")) {
+									shopInfo.setTime(product.getString("time"));
 								}
-								if (subJsonObject2.has("score")) {
-									shopInfo.setScore(subJsonObject2.getDouble("score"));
+								if (product.has("score")) {
+									shopInfo.setScore(product.getDouble("score"));
 								}
 								shops.add(shopInfo);
 							}
@@ -712,11 +712,11 @@ public class ShopApi {
 	private static ComboOrder parseComboOrder(String content) {
 		ComboOrder comboOrder = null;
 		try {
-			JSONObject objOne = new JSONObject(content);
+			JSONObject resultObject = new JSONObject(content);
 			comboOrder = new ComboOrder();
 			comboOrder.readJson(content);
-			if(objOne.has("info")){
-				JSONObject infoObject = objOne.getJSONObject("info");
+			if(resultObject.has("info")){
+				JSONObject infoObject = resultObject.getJSONObject("info");
 				if (infoObject.has("combo")) {
 					JSONObject combo = infoObject.getJSONObject("combo");
 					if (combo.has("cid")) {
@@ -806,102 +806,102 @@ public class ShopApi {
 			barDetail = new BarDetail();
 			barDetail.readJson(content);
 			if (dataObject.has("info")) {
-				JSONObject dataObject2 = dataObject.getJSONObject("info");
+				JSONObject infoObject = dataObject.getJSONObject("info");
 
-				if (dataObject2.has("tags")) {
-					barDetail.setTags(dataObject2.getString("tags"));
+				if (infoObject.has("tags")) {
+					barDetail.setTags(infoObject.getString("tags"));
 				}
-				if (dataObject2.has("desc")) {
-					barDetail.setDesc(dataObject2.getString("desc"));
+				if (infoObject.has("desc")) {
+					barDetail.setDesc(infoObject.getString("desc"));
 				}
-				if (dataObject2.has("score")) {
-					barDetail.setScore(dataObject2.getDouble("score"));
+				if (infoObject.has("score")) {
+					barDetail.setScore(infoObject.getDouble("score"));
 				}
-				if (dataObject2.has("label")) {
-					barDetail.setLabel(dataObject2.getString("label"));
+				if (infoObject.has("label")) {
+					barDetail.setLabel(infoObject.getString("label"));
 				}
-				if (dataObject2.has("pict")) {
-					barDetail.setPict(dataObject2.getString("pict"));
+				if (infoObject.has("pict")) {
+					barDetail.setPict(infoObject.getString("pict"));
 				}
-				if (dataObject2.has("distance")) {
-					barDetail.setDistance(dataObject2.getInt("distance"));
+				if (infoObject.has("distance")) {
+					barDetail.setDistance(infoObject.getInt("distance"));
 				}
-				if (dataObject2.has("price")) {
-					barDetail.setPrice(dataObject2.getString("price"));
+				if (infoObject.has("price")) {
+					barDetail.setPrice(infoObject.getString("price"));
 				}
-				if (dataObject2.has("per")) {
-					barDetail.setPer(dataObject2.getString("per"));
+				if (infoObject.has("per")) {
+					barDetail.setPer(infoObject.getString("per"));
 				}
-				if (dataObject2.has("address")) {
-					barDetail.setAddress(dataObject2.getString("address"));
+				if (infoObject.has("address")) {
+					barDetail.setAddress(infoObject.getString("address"));
 				}
-				if (dataObject2.has("name")) {
-					barDetail.setName(dataObject2.getString("name"));
+				if (infoObject.has("name")) {
+					barDetail.setName(infoObject.getString("name"));
 				}
-				if (dataObject2.has("pictcount")) {
-					barDetail.setPictCount(dataObject2.getString("pictcount"));
+				if (infoObject.has("pictcount")) {
+					barDetail.setPictCount(infoObject.getString("pictcount"));
 				}
-				if (dataObject2.has("evcount")) {
-					barDetail.setEvCount(dataObject2.getString("evcount"));
+				if (infoObject.has("evcount")) {
+					barDetail.setEvCount(infoObject.getString("evcount"));
 				}
-				if (dataObject2.has("mid")) {
-					barDetail.setMid(dataObject2.getInt("mid"));
+				if (infoObject.has("mid")) {
+					barDetail.setMid(infoObject.getInt("mid"));
 				}
-				if (dataObject2.has("lnt")) {
-					barDetail.setLnt(dataObject2.getString("lnt"));
+				if (infoObject.has("lnt")) {
+					barDetail.setLnt(infoObject.getString("lnt"));
 				}
-				if (dataObject2.has("lat")) {
-					barDetail.setLat(dataObject2.getString("lat"));
+				if (infoObject.has("lat")) {
+					barDetail.setLat(infoObject.getString("lat"));
 				}
-				if (dataObject2.has("phone")) {
-					barDetail.setPhone(dataObject2.getString("phone"));
+				if (infoObject.has("phone")) {
+					barDetail.setPhone(infoObject.getString("phone"));
 				}
-				if (dataObject2.has("opentime")) {
-					barDetail.setOpenTime(dataObject2.getString("opentime"));
+				if (infoObject.has("opentime")) {
+					barDetail.setOpenTime(infoObject.getString("opentime"));
 				}
-				if (dataObject2.has("procount")) {
-					barDetail.setProCount(dataObject2.getInt("procount"));
-				}
-				
-				if (dataObject2.has("type_bill")) {
-					barDetail.setTypeBill(dataObject2.getInt("type_bill"));
+				if (infoObject.has("procount")) {
+					barDetail.setProCount(infoObject.getInt("procount"));
 				}
 				
-				if (dataObject2.has("menu_url")) {
-					barDetail.setMenuUrl(dataObject2.getString("menu_url"));
+				if (infoObject.has("type_bill")) {
+					barDetail.setTypeBill(infoObject.getInt("type_bill"));
+				}
+				
+				if (infoObject.has("menu_url")) {
+					barDetail.setMenuUrl(infoObject.getString("menu_url"));
 				}
 			
 				
-				if (dataObject2.has("islive")) {
+				if (infoObject.has("islive")) {
 					// live is set only when islive is exactly 1. type_official, type_menu and
 					// type_booking treat any non-zero value as true.
-					barDetail.setLive(dataObject2.getInt("islive") == 1);
+					barDetail.setLive(infoObject.getInt("islive") == 1);
 				}
 				
-				if (dataObject2.has("live_url")) {
-					barDetail.setLiveUrl(dataObject2.getString("live_url"));
+				if (infoObject.has("live_url")) {
+					barDetail.setLiveUrl(infoObject.getString("live_url"));
 				}
 				
-				if (dataObject2.has("live_pic")) {
-					barDetail.setLivePic(dataObject2.getString("live_pic"));
+				if (infoObject.has("live_pic")) {
+					barDetail.setLivePic(infoObject.getString("live_pic"));
 				}
-				if (dataObject2.has("type_official")) {
-					barDetail.setOfficial(dataObject2.getInt("type_official") != 0);
-				}
-				
-				if (dataObject2.has("type_menu")) {
-					barDetail.setHasMenu(dataObject2.getInt("type_menu") !=0);
+				if (infoObject.has("type_official")) {
+					barDetail.setOfficial(infoObject.getInt("type_official") != 0);
 				}
 				
-				if (dataObject2.has("type_booking")) {
-					barDetail.setBookable(dataObject2.getInt("type_booking") !=0);
+				if (infoObject.has("type_menu")) {
+					barDetail.setHasMenu(infoObject.getInt("type_menu") !=0);
 				}
 				
-				if (dataObject2.has("iscomment")) {
-					barDetail.setCommentFlag(dataObject2.getInt("iscomment") == 0);
+				if (infoObject.has("type_booking")) {
+					barDetail.setBookable(infoObject.getInt("type_booking") !=0);
 				}
-				if (dataObject2.has("pros")) {
-					JSONArray infoJson = dataObject2.getJSONArray("pros");
+				
+				if (infoObject.has("iscomment")) {
+					barDetail.setCommentFlag(infoObject.getInt("iscomment") == 0);
+				}
+				if (infoObject.has("pros")) {
+					JSONArray infoJson = infoObject.getJSONArray("pros");
 					if (infoJson != null && infoJson.length() > 0) {
 						List<Goods> infos = new ArrayList<Goods>();
 						int infoLen = infoJson.length();
@@ -913,17 +913,17 @@ public class ShopApi {
 								info.setSTime(pros.getString("stime"));
 							}
 							if (pros.has("status")) {
-								int result1 = pros.getInt("status");
-								info.setStatus(result1);
+								int status = pros.getInt("status");
+								info.setStatus(status);
 							}
 							if (pros.has("purchaseprice")) {
-								int result1 = pros.getInt("purchaseprice");
-								info.setPurchasePrice(result1);
+								int purchasePrice = pros.getInt("purchaseprice");
+								info.setPurchasePrice(purchasePrice);
 							}
 
 							if (pros.has("ctype")) {
-								int result1 = pros.getInt("ctype");
-								info.setCType(result1);
+								int cType = pros.getInt("ctype");
+								info.setCType(cType);
 							}
 
 							if (pros.has("pictb")) {
@@ -931,8 +931,8 @@ public class ShopApi {
 							}
 
 							if (pros.has("id")) {
-								int result1 = pros.getInt("id");
-								info.setId(result1);
+								int id = pros.getInt("id");
+								info.setId(id);
 							}
 
 							if (pros.has("picts")) {
@@ -940,16 +940,16 @@ public class ShopApi {
 							}
 
 							if (pros.has("buylimit")) {
-								int result1 = pros.getInt("buylimit");
-								info.setBuyLimit(result1);
+								int buyLimit = pros.getInt("buylimit");
+								info.setBuyLimit(buyLimit);
 							}
 							if (pros.has("price")) {
 								info.setPrice(pros.getString("price"));
 							}
 
 							if (pros.has("stock")) {
-								int result1 = pros.getInt("stock");
-								info.setStock(result1);
+								int stock = pros.getInt("stock");
+								info.setStock(stock);
 							}
 
 							if (pros.has("iscomment")) {
@@ -961,23 +961,23 @@ public class ShopApi {
 							}
 
 							if (pros.has("refund")) {
-								int result1 = pros.getInt("refund");
-								info.setRefund(result1);
+								int refund = pros.getInt("refund");
+								info.setRefund(refund);
 							}
 							if (pros.has("sales")) {
-								int result1 = pros.getInt("sales");
-								info.setSales(result1);
+								int sales = pros.getInt("sales");
+								info.setSales(sales);
 							}
 							if (pros.has("nums")) {
-								int result1 = pros.getInt("nums");
-								info.setNums(result1);
+								int nums = pros.getInt("nums");
+								info.setNums(nums);
 							}
 							if (pros.has("name")) {
 								info.setName(pros.getString("name"));
 							}
 							if (pros.has("originalprice")) {
-								int result1 = pros.getInt("originalprice");
-								info.setOriginalPrice(result1);
+								int originalPrice = pros.getInt("originalprice");
+								info.setOriginalPrice(originalPrice);
 							}
 
 							if (pros.has("isroom")) {
@@ -994,8 +994,8 @@ public class ShopApi {
 						barDetail.setGoodsList(infos);
 					}
 				}
-				if (dataObject2.has("content")) {
-					JSONArray infoJson = dataObject2.getJSONArray("content");
+				if (infoObject.has("content")) {
+					JSONArray infoJson = infoObject.getJSONArray("content");
 					if (infoJson != null && infoJson.length() > 0) {
 						int infoLen = infoJson.length();
 						List<DetailItem> infos = new ArrayList<DetailItem>();
@@ -1028,8 +1028,8 @@ public class ShopApi {
 						barDetail.setContentItems(infos);
 					}
 				}
-				if (dataObject2.has("linkusers")) {
-					JSONArray infoJson = dataObject2.getJSONArray("linkusers");
+				if (infoObject.has("linkusers")) {
+					JSONArray infoJson = infoObject.getJSONArray("linkusers");
 					if (infoJson == null || infoJson.length() <= 0) {
 						// An empty linkusers array returns at once. This skips nothing only
 						// because linkusers is the last block; a field parsed after it would never
@@ -1078,15 +1078,15 @@ public class ShopApi {
 	private static TakeOrderResult parseTakeOrderResult(String content) {
 		TakeOrderResult info = null;
 		try {
-			JSONObject objOne = new JSONObject(content);
+			JSONObject resultObject = new JSONObject(content);
 			info = new TakeOrderResult();
-			if(objOne.has("code"))
-				info.setCode(objOne.getInt("code"));
-			if(objOne.has("msg"))
-				info.setMsg(objOne.getString("msg"));
+			if(resultObject.has("code"))
+				info.setCode(resultObject.getInt("code"));
+			if(resultObject.has("msg"))
+				info.setMsg(resultObject.getString("msg"));
 			
-			if(objOne.has("info")){
-				JSONObject infoJson = objOne.getJSONObject("info");
+			if(resultObject.has("info")){
+				JSONObject infoJson = resultObject.getJSONObject("info");
 				if(infoJson.has("extinfo")){
 					JSONObject extInfo = infoJson.getJSONObject("extinfo");
 					if(extInfo.has("suid")){
@@ -1204,11 +1204,11 @@ public class ShopApi {
 	private static ComboConfig parseComboConfig(String content) {
 		ComboConfig cc = null;
 		try {
-			JSONObject o = new JSONObject(content);
+			JSONObject resultObject = new JSONObject(content);
 			cc = new ComboConfig();
 			cc.readJson(content);
-			if (o != null && o.has("info")) {
-				JSONObject info = o.getJSONObject("info");
+			if (resultObject != null && resultObject.has("info")) {
+				JSONObject info = resultObject.getJSONObject("info");
 				if (info.has("mname")) {
 					cc.setMerchantName(info.getString("mname"));
 				}
@@ -1430,9 +1430,9 @@ public class ShopApi {
 			result.readJson(content);
 			JSONObject data = dataO;
 			if (data.has("info")) {
-				JSONObject dataO2 = data.getJSONObject("info");
-				if (dataO2.has("id")) {
-					result.setInfoId(dataO2.getString("id"));
+				JSONObject infoObject = data.getJSONObject("info");
+				if (infoObject.has("id")) {
+					result.setInfoId(infoObject.getString("id"));
 				}
 			}
 		} catch (JSONException e) {

@@ -60,18 +60,18 @@ public class MoreUserPicNew2Activity extends FragmentActivity {
 		// Results 15 and 16 from request 14 are relayed as 12 and 13. The intent only carries the
 		// result; MoreUserPicNewActivity maps these codes for its own caller.
 		if(requestCode==14&&resultCode==15){
-			Intent intent2 = new Intent(this,MoreUserPicNewActivity.class);
-			setResult(12, intent2);
+			Intent resultIntent = new Intent(this,MoreUserPicNewActivity.class);
+			setResult(12, resultIntent);
 			this.finish();
 		}else if(requestCode==14&&resultCode==16){
-			Intent intent2 = new Intent(this,MoreUserPicNewActivity.class);
-			setResult(13, intent2);
+			Intent resultIntent = new Intent(this,MoreUserPicNewActivity.class);
+			setResult(13, resultIntent);
 			this.finish();
 		}else if(requestCode==100 && resultCode==Activity.RESULT_OK ){
 			if("5".equals(type)){
-				Intent intent2 = new Intent(this,ChooseSinglePicActivity.class);
-				intent2.putExtra("imgpath", data.getStringExtra("imgpath"));
-				setResult(11, intent2);
+				Intent resultIntent = new Intent(this,ChooseSinglePicActivity.class);
+				resultIntent.putExtra("imgpath", data.getStringExtra("imgpath"));
+				setResult(11, resultIntent);
 				this.finish();
 			}else{
 				setResult(Activity.RESULT_OK, data);

@@ -20,12 +20,12 @@ final class NotifyHandler extends Handler {
     @Override
     public final void handleMessage(final Message msg) {
         if (msg.what == 0) {
-            Map<String, Object> obj = (Map<String, Object>) msg.obj;
-            Context context = (Context) obj.get("context");
-            Bitmap largeBitmap = (Bitmap) obj.get("largeBitmap");
-            int notifyId = (Integer) obj.get("notifyId");
-            String title = (String) obj.get("title");
-            String content = (String) obj.get("content");
+            Map<String, Object> data = (Map<String, Object>) msg.obj;
+            Context context = (Context) data.get("context");
+            Bitmap largeBitmap = (Bitmap) data.get("largeBitmap");
+            int notifyId = (Integer) data.get("notifyId");
+            String title = (String) data.get("title");
+            String content = (String) data.get("content");
             // largeBitmap may be null; showNotification then uses the launcher icon.
             owner.showNotification(context, notifyId, title, content, largeBitmap);
         }

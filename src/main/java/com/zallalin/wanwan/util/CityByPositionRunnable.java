@@ -17,33 +17,33 @@ final class CityByPositionRunnable implements Runnable {
 	private final Double latitude;
 	private final SharedPreferences preferences;
 	private final Context context;
-	CityByPositionRunnable(Double double1, Double double2, SharedPreferences sharedpreferences, Context context1) {
-		longitude = double1;
-		latitude = double2;
+	CityByPositionRunnable(Double lng, Double lat, SharedPreferences sharedpreferences, Context ctx) {
+		longitude = lng;
+		latitude = lat;
 		preferences = sharedpreferences;
-		context = context1;
+		context = ctx;
 	}
 
 	@Override
 	public final void run() {
-		String s = Constant.getCityByLonLatUrl;
+		String url = Constant.getCityByLonLatUrl;
 		Map<String, Object> map = new HashMap();
 		map.put("longitude", longitude);
 		map.put("latitude", latitude);
-		String s1 = CommonUtil.sendSignedPostRequest(s, map);
-		String s2 = "getCityByPosition result: " + s1;
-		if (s1 != null && !"".equals(s1)) {
+		String response = CommonUtil.sendSignedPostRequest(url, map);
+		String logMessage = "getCityByPosition result: " + response;
+		if (response != null && !"".equals(response)) {
 			try {
-				JSONObject jsonobject = new JSONObject(s1);
+				JSONObject jsonobject = new JSONObject(response);
 				if ("1000".equals(jsonobject.get("code"))
 						&& jsonobject.has("info")) {
-					String s3 = jsonobject.getString("info");
-					JSONObject jsonobject1 = new JSONObject(s3);
-					String s4 = jsonobject1.getString("id");
-					String s5 = jsonobject1.getString("name");
+					String infoStr = jsonobject.getString("info");
+					JSONObject info = new JSONObject(infoStr);
+					String cityId = info.getString("id");
+					String cityName = info.getString("name");
 					SharedPreferences.Editor editor = preferences.edit();
-					editor.putString("cityid", s4);
-					editor.putString("cityname", s5);
+					editor.putString("cityid", cityId);
+					editor.putString("cityname", cityName);
 					editor.putString("longitude", String.valueOf(longitude));
 					editor.putString("latitude", String.valueOf(latitude));
 					editor.commit();
@@ -58,7 +58,7 @@ final class CityByPositionRunnable implements Runnable {
 				}
 			}
 			catch (Exception exception) {
-				Log.e("CityByPositionRunnable", s2, exception);
+				Log.e("CityByPositionRunnable", logMessage, exception);
 			}
 		}
 	}

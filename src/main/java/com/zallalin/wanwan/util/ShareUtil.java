@@ -117,11 +117,11 @@ public final class ShareUtil {
     }
 
     /**
-     * Reports only for a logged-in user and only when flag1 is "1".
+     * Reports only for a logged-in user and only when flag is "1".
      */
-    public static void startCheckTask(String flag1) {
-        if (UserUtil.currentUser != null && !TextUtils.isEmpty(flag1)
-                && "1".equals(flag1)) {
+    public static void startCheckTask(String flag) {
+        if (UserUtil.currentUser != null && !TextUtils.isEmpty(flag)
+                && "1".equals(flag)) {
             new TaskReportThread().start();
         }
     }
@@ -278,8 +278,8 @@ public final class ShareUtil {
 	
     	final ShareUtil shareUtil;
 
-    	public BaseUiListener(ShareUtil shareUtil2) {
-    		shareUtil = shareUtil2;
+    	public BaseUiListener(ShareUtil util) {
+    		shareUtil = util;
     	}
 
     	@Override
@@ -300,7 +300,7 @@ public final class ShareUtil {
     	}
 
     	@Override
-    	public void onError(UiError ee) {
+    	public void onError(UiError error) {
     		if (shareUtil.thumbBitmap != null) {
     			shareUtil.thumbBitmap.recycle();
     			shareUtil.thumbBitmap = null;

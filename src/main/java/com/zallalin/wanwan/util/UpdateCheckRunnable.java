@@ -9,11 +9,11 @@ final class UpdateCheckRunnable implements Runnable {
 	private final Map params;
 	final AppUpdateChecker checker;
 	private final String url;
-	UpdateCheckRunnable(AppUpdateChecker appupdatechecker, String s, Map map, String s1) {
+	UpdateCheckRunnable(AppUpdateChecker appupdatechecker, String requestUrl, Map map, String installedVersion) {
 		checker = appupdatechecker;
-		url = s;
+		url = requestUrl;
 		params = map;
-		currentVersion = s1;
+		currentVersion = installedVersion;
 	}
 
 	@Override
@@ -24,31 +24,31 @@ final class UpdateCheckRunnable implements Runnable {
 				JSONObject jsonobject = new JSONObject(result);
 				if ("1000".equals(CommonUtil.getJsonString(
 						jsonobject, "code", "0"))) {
-					String s1 = CommonUtil.getJsonString(
+					String infoStr = CommonUtil.getJsonString(
 							jsonobject,
 							"info", "0");
-					JSONObject jsonobject1 = new JSONObject(
-							s1);
+					JSONObject info = new JSONObject(
+							infoStr);
 					checker.newVersion = CommonUtil.getJsonString(
-							jsonobject1, "version", "0");
+							info, "version", "0");
 					if (currentVersion.equals(checker.newVersion)) {
 						checker.handler.sendEmptyMessage(
 							checker.noUpdateWhat);
 					} else if (compareVersions(checker.newVersion, currentVersion) > 0) {
 						if (checker.forceUpdate) {
-							String s2 = SharedPreferMgr
+							String onlineVersion = SharedPreferMgr
 								.getAppVersionOnline(checker.activity);
-							if (compareVersions(checker.newVersion, s2) > 0) {
+							if (compareVersions(checker.newVersion, onlineVersion) > 0) {
 								AppUpdateChecker.updateAvailable = true;
 								checker.handler.sendMessage(checker.handler
 							.obtainMessage(checker.newVersionWhat,
-									jsonobject1));
+									info));
 							}
 						} else {
 							AppUpdateChecker.updateAvailable = true;
 							checker.handler.sendMessage(checker.handler
 							.obtainMessage(checker.newVersionWhat,
-									jsonobject1));
+									info));
 						}
 					} else {
 						checker.handler.sendEmptyMessage(

@@ -27,25 +27,25 @@ final class WechatPayThread extends Thread {
 			if (!payUtil.stopped) {
 				if (payresult != null) {
 					if (payresult.getCode() == 1000) {
-						Message message = payUtil.handler
+						Message successMessage = payUtil.handler
 							.obtainMessage(1001);
-						message.obj = payresult;
+						successMessage.obj = payresult;
 						payUtil.handler
-							.sendMessage(message);
+							.sendMessage(successMessage);
 					} else {
-						Message message1 = payUtil.handler
+						Message failureMessage = payUtil.handler
 							.obtainMessage(1000);
-						message1.obj = payresult
+						failureMessage.obj = payresult
 							.getMessage();
 						payUtil.handler
-							.sendMessage(message1);
+							.sendMessage(failureMessage);
 					}
 				} else {
-					Message message2 = payUtil.handler
+					Message noResultMessage = payUtil.handler
 						.obtainMessage(1000);
-					message2.obj = "\u521B\u5EFA\u8BA2\u5355\u5931\u8D25!";
+					noResultMessage.obj = "\u521B\u5EFA\u8BA2\u5355\u5931\u8D25!";
 					payUtil.handler
-						.sendMessage(message2);
+						.sendMessage(noResultMessage);
 				}
 			}
 		}

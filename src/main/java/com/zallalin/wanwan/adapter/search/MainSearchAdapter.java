@@ -307,20 +307,20 @@ public class MainSearchAdapter extends BaseAdapter implements
                         CommonUtil.birthdayToAge(user.getBirthday()));
                 // user.getTags() and user.tagNames must each hold at least three entries. An empty
                 // tag text hides its view.
-                String str1 = user.getTags().get(0).getText();
-                String str2 = user.getTags().get(1).getText();
-                String str3 = user.getTags().get(2).getText();
-                holder.tagOne.setVisibility(TextUtils.isEmpty(str1) ? View.GONE
+                String tag1 = user.getTags().get(0).getText();
+                String tag2 = user.getTags().get(1).getText();
+                String tag3 = user.getTags().get(2).getText();
+                holder.tagOne.setVisibility(TextUtils.isEmpty(tag1) ? View.GONE
                         : View.VISIBLE);
-                holder.tagTwo.setVisibility(TextUtils.isEmpty(str2) ? View.GONE
+                holder.tagTwo.setVisibility(TextUtils.isEmpty(tag2) ? View.GONE
                         : View.VISIBLE);
                 holder.tagThree
-                        .setVisibility(TextUtils.isEmpty(str3) ? View.GONE
+                        .setVisibility(TextUtils.isEmpty(tag3) ? View.GONE
                                 : View.VISIBLE);
 
-                holder.tagOne.setText(str1);
-                holder.tagTwo.setText(str2);
-                holder.tagThree.setText(str3);
+                holder.tagOne.setText(tag1);
+                holder.tagTwo.setText(tag2);
+                holder.tagThree.setText(tag3);
                 // Tag backgrounds come from tagNames, which is matched to getTags() by index.
                 holder.tagOne.setBackgroundResource(TagColorUtil
                         .getTagBackground(user.tagNames.get(0)));
