@@ -236,11 +236,11 @@ public class DynUserSelActivity extends ZallalinFragmentActivity implements
 			break;
 
 		case R.id.btn_send_end:
-			final AlertDialog alertDialog1 = new AlertDialog.Builder(this)
+			final AlertDialog rejectDialog = new AlertDialog.Builder(this)
 					.create();
-			alertDialog1.setCancelable(true);
-			alertDialog1.show();
-			Window window = alertDialog1.getWindow();
+			rejectDialog.setCancelable(true);
+			rejectDialog.show();
+			Window window = rejectDialog.getWindow();
 			WindowManager.LayoutParams params = window.getAttributes();
 			params.width = WindowManager.LayoutParams.MATCH_PARENT;
 			params.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -348,14 +348,14 @@ public class DynUserSelActivity extends ZallalinFragmentActivity implements
 						new Thread(new RejectNotifyThread(
 								DynUserSelActivity.this)).start();
 					}
-					alertDialog1.dismiss();
+					rejectDialog.dismiss();
 				}
 			});
 			cacelText.setOnClickListener(new OnClickListener() {
 
 				@Override
 				public void onClick(View v) {
-					alertDialog1.dismiss();
+					rejectDialog.dismiss();
 				}
 			});
 			break;

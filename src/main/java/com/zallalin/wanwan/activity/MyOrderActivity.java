@@ -220,13 +220,13 @@ public class MyOrderActivity extends ZallalinFragmentActivity implements
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		String msg = "onPageSelected " + arg0;
+	public void onPageSelected(int position) {
+		String msg = "onPageSelected " + position;
 		// Keeps the tab highlight in step with swiping.
-		selectTab(arg0);
+		selectTab(position);
 	}
 }

@@ -26,15 +26,15 @@ final class OnlinePayHandler extends Handler {
 		}else if (msg.what == 1) {
 			String realPay = (String)msg.obj;
 			String amount = activity.amountInput.getText().toString();
-			Intent intent2 = new Intent(activity, OrderPayNewActivity.class);
-			intent2.putExtra("extra_pid", activity.objId);
-			intent2.putExtra("extra_pname", activity.objName);
+			Intent payIntent = new Intent(activity, OrderPayNewActivity.class);
+			payIntent.putExtra("extra_pid", activity.objId);
+			payIntent.putExtra("extra_pname", activity.objName);
 			// The payable amount comes from the message, while the original amount is the raw
 			// input text.
-			intent2.putExtra("extra_pmoney", realPay);
-			intent2.putExtra("extra_orimoney", amount);
-			intent2.putExtra("extra_from_type", 101);
-			activity.startActivity(intent2);
+			payIntent.putExtra("extra_pmoney", realPay);
+			payIntent.putExtra("extra_orimoney", amount);
+			payIntent.putExtra("extra_from_type", 101);
+			activity.startActivity(payIntent);
 			// Finishing here means going back skips this input screen.
 			activity.finish();
 		}else if (msg.what == 2) {

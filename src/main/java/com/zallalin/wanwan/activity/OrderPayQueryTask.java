@@ -11,7 +11,7 @@ import com.zallalin.wanwan.bean.Order;
 import com.zallalin.wanwan.util.PopUtil;
 
 /**
- * Polls the server for the payment outcome of as[0] and as[1], then shows success or a tip dialog.
+ * Polls the server for the payment outcome of ids[0] and ids[1], then shows success or a tip dialog.
  */
 final class OrderPayQueryTask extends com.novoda.imageloader.core.loader.util.AsyncTask {
 	private Dialog dialog;
@@ -22,13 +22,13 @@ final class OrderPayQueryTask extends com.novoda.imageloader.core.loader.util.As
 	}
 
 	@Override
-	protected final Object doInBackground(Object aobj[]) {
-		String as[] = (String[])aobj;
+	protected final Object doInBackground(Object params[]) {
+		String ids[] = (String[])params;
 		// up to three attempts each
 		for(int i = 0; i<3;i++){
 			// Each call is retried until code 1000 or until three tries are used. The response
 			// itself is discarded.
-			BaseHttpResult baseHttpResult = OrderApi.fetchOrderResult(as[0], as[1]);
+			BaseHttpResult baseHttpResult = OrderApi.fetchOrderResult(ids[0], ids[1]);
 			if (baseHttpResult != null && baseHttpResult.getCode() == 1000) {
 				break;
 			}
@@ -36,7 +36,7 @@ final class OrderPayQueryTask extends com.novoda.imageloader.core.loader.util.As
 		}
 		Order order = null ;
 		for(int i = 0 ;i<3;i++){
-			order = OrderApi.fetchOrder(as[0], as[1]);
+			order = OrderApi.fetchOrder(ids[0], ids[1]);
 			// Stops early when freight or total text is "1". After three misses the last order,
 			// possibly null, is returned.
 			if(order!=null&&("1".equals(order.getFreight())||"1".equals(order.getTotalText()))){
@@ -64,8 +64,8 @@ final class OrderPayQueryTask extends com.novoda.imageloader.core.loader.util.As
 	}
 
 	@Override
-	protected final void onPostExecute(Object obj) {
-		Order order = (Order)obj;
+	protected final void onPostExecute(Object result) {
+		Order order = (Order)result;
 		super.onPostExecute(order);
 		if (dialog != null && dialog.isShowing())
 			dialog.dismiss();

@@ -26,14 +26,14 @@ final class PraiseThread extends Thread {
     final DynCommentActivity activity;
 
     /**
-     * str is the circle id, str2 the user id, str3 the target id and i the praise type.
+     * circleId is the circle id, userId the user id, targetId the target id and praiseType the praise type.
      */
-    public PraiseThread(DynCommentActivity activity, String str, String str2, String str3, int i) {
+    public PraiseThread(DynCommentActivity activity, String circleId, String userId, String targetId, int praiseType) {
         this.activity = activity;
-        this.circleId = str;
-        this.praiseType = i;
-        this.userId = str2;
-        this.targetId = str3;
+        this.circleId = circleId;
+        this.praiseType = praiseType;
+        this.userId = userId;
+        this.targetId = targetId;
     }
 
     @Override

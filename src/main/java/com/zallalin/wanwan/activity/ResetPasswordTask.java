@@ -34,21 +34,21 @@ final class ResetPasswordTask extends AsyncTask {
 	/**
 	 * The byte argument is ignored; it only selects this constructor.
 	 */
-	ResetPasswordTask(final ZallalinForgotActivity zallalinForgotActivity, byte b) {
+	ResetPasswordTask(final ZallalinForgotActivity zallalinForgotActivity, byte ignored) {
 		this(zallalinForgotActivity);
 	}
 
-	protected final Object doInBackground(Object... objArr) {
+	protected final Object doInBackground(Object... params) {
 		// Expects three strings; the API receives the first, then the third, then the second.
-		String[] strArr = (String[]) objArr;
-		String str = strArr[0];
-		String str2 = strArr[1];
-		String str3 = strArr[2];
+		String[] args = (String[]) params;
+		String mobile = args[0];
+		String password = args[1];
+		String code = args[2];
 		BaseHttpResult baseHttpResult = null;
 		// Up to three attempts, stopping at code 1000; the last result, possibly null, is
 		// returned.
 		for (int i = 0; i < 3; i++) {
-			baseHttpResult = RegistApi.resetPassword(str, str3, str2);
+			baseHttpResult = RegistApi.resetPassword(mobile, code, password);
 			if (baseHttpResult != null && baseHttpResult.getCode() == 1000) {
 				break;
 			}
@@ -56,8 +56,8 @@ final class ResetPasswordTask extends AsyncTask {
 		return baseHttpResult;
 	}
 
-	protected final void onPostExecute(Object obj) {
-		BaseHttpResult baseHttpResult = (BaseHttpResult) obj;
+	protected final void onPostExecute(Object result) {
+		BaseHttpResult baseHttpResult = (BaseHttpResult) result;
 		super.onPostExecute(baseHttpResult);
 		if (!isCancelled()) {
 			if (this.dialog != null && this.dialog.isShowing()) {

@@ -92,22 +92,22 @@ public class ZallalinGiftActivity extends ZallalinFragmentActivity implements On
         // 获取视图界面等
         pager = (ViewPager) findViewById(R.id.zallalin_view_pager);
         // 初始化礼物界面布局和数据
-        MyGiftFragment fragment1 = new MyGiftFragment(handler);
-        MyGiftFragment fragment2 = new MyGiftFragment(handler);
+        MyGiftFragment unusedFragment = new MyGiftFragment(handler);
+        MyGiftFragment usedFragment = new MyGiftFragment(handler);
         // 设置参数
-        Bundle args1 = new Bundle();
+        Bundle unusedArgs = new Bundle();
         // The first page gets type 1 and the second gets type 0, so the page index and the type
         // run in opposite order.
-        args1.putInt("type", 1);
-        fragment1.setArguments(args1);
+        unusedArgs.putInt("type", 1);
+        unusedFragment.setArguments(unusedArgs);
 
-        Bundle args2 = new Bundle();
-        args2.putInt("type", 0);
-        fragment2.setArguments(args2);
+        Bundle usedArgs = new Bundle();
+        usedArgs.putInt("type", 0);
+        usedFragment.setArguments(usedArgs);
 
         List<MyGiftFragment> fragments = new ArrayList<MyGiftFragment>();
-        fragments.add(fragment1);
-        fragments.add(fragment2);
+        fragments.add(unusedFragment);
+        fragments.add(usedFragment);
         GiftPagerAdapter adapter = new GiftPagerAdapter(getSupportFragmentManager());
         adapter.setFragments(fragments);
         pager.setAdapter(adapter);

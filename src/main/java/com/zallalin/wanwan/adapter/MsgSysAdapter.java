@@ -95,17 +95,17 @@ public class MsgSysAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return getMessage(arg0);
+	public Object getItem(int position) {
+		return getMessage(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		MsgSysViewHolder holder = null;
 		if (convertView == null || convertView.getTag() == null) {
 			holder = new MsgSysViewHolder(this, (byte) 0);
@@ -151,16 +151,16 @@ public class MsgSysAdapter extends BaseAdapter {
 			
 			SpannableStringBuilder builder = new SpannableStringBuilder();
 			// Attributes default to "", so an empty name gets a zero-length span and is not drawn.
-			SpannableString span1 = new SpannableString(username);
-			span1.setSpan(new ForegroundColorSpan(Color.parseColor("#BD9E6F")), 0, username.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-			SpannableString span2 = new SpannableString(cotname);
-			span2.setSpan(new ForegroundColorSpan(Color.parseColor("#BD9E6F")), 0, cotname.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			SpannableString userSpan = new SpannableString(username);
+			userSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#BD9E6F")), 0, username.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+			SpannableString circleSpan = new SpannableString(cotname);
+			circleSpan.setSpan(new ForegroundColorSpan(Color.parseColor("#BD9E6F")), 0, cotname.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 			// mtype 1 is joined, 2 a request, 3 approved and 4 rejected; any other type leaves the
 			// content empty.
 			if ("1".equals(mtype)) {
-				builder.append(span1).append(" 加入了 ").append(span2).append(" 晚圈");
+				builder.append(userSpan).append(" 加入了 ").append(circleSpan).append(" 晚圈");
 			} else if ("2".equals(mtype)) {
-				builder.append(span1).append(" 申请加入 ").append(span2).append(" 晚圈");
+				builder.append(userSpan).append(" 申请加入 ").append(circleSpan).append(" 晚圈");
 				// A handled request shows its result; otherwise the accept and reject buttons are
 				// shown with this message's ids.
 				if ("1".equals(state)) {//已同意
@@ -174,10 +174,10 @@ public class MsgSysAdapter extends BaseAdapter {
 				}
 			} else if ("3".equals(mtype)) {
 				holder.countView.setVisibility(View.VISIBLE);
-				builder.append(span1).append(" 同意了你加入 ").append(span2).append(" 的申请");
+				builder.append(userSpan).append(" 同意了你加入 ").append(circleSpan).append(" 的申请");
 				holder.countView.setOnClickListener(new MsgSysActionClickListener(this, cotid, cotname, groupchatid, userid));
 			} else if ("4".equals(mtype)) {
-				builder.append(span1).append(" 拒绝了你加入 ").append(span2).append(" 的申请");
+				builder.append(userSpan).append(" 拒绝了你加入 ").append(circleSpan).append(" 的申请");
 			}
 
 			// titleView carries the time, while timeView carries the request state.

@@ -49,11 +49,11 @@ public class HongbaoApi {
 			if (info != null && info.length() > 0) {
 				list = new ArrayList<Hongbao>();
 				for (int i = 0; i < info.length(); i++) {
-					JSONObject obj = info.getJSONObject(i);
-					String state = CommonUtil.getJsonString(obj, "state", "");
-					String id = CommonUtil.getJsonString(obj, "id", "");
-					String createtime = CommonUtil.getJsonString(obj, "createtime", "");
-					String code = CommonUtil.getJsonString(obj, "code", "");
+					JSONObject entry = info.getJSONObject(i);
+					String state = CommonUtil.getJsonString(entry, "state", "");
+					String id = CommonUtil.getJsonString(entry, "id", "");
+					String createtime = CommonUtil.getJsonString(entry, "createtime", "");
+					String code = CommonUtil.getJsonString(entry, "code", "");
 					
 					Hongbao hongbao = new Hongbao();
 					hongbao.amount = state;

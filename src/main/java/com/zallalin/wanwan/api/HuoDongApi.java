@@ -76,12 +76,12 @@ public class HuoDongApi {
 		if (!TextUtils.isEmpty(jsonString)) {
 
 			try {
-				JSONObject obj = new JSONObject(jsonString);
-				if ("1000".equals(obj.getString("code"))) {
+				JSONObject root = new JSONObject(jsonString);
+				if ("1000".equals(root.getString("code"))) {
 					// Reading "info" through getString and reparsing it accepts either a nested
 					// object or a string holding JSON.
-					JSONObject obj2 = new JSONObject(obj.getString("info"));
-					huoDong = parseHuodongDetail(obj2);
+					JSONObject info = new JSONObject(root.getString("info"));
+					huoDong = parseHuodongDetail(info);
 				}
 
 			} catch (Exception e) {
@@ -217,33 +217,33 @@ public class HuoDongApi {
 	private static List<HuodongList> parseBookingUsers(String response) {
 		List<HuodongList> lists = null;
 		try {
-			JSONObject obj = new JSONObject(response);
-			if (obj.has("info")) {
-				JSONArray array = obj.getJSONArray("info");
+			JSONObject root = new JSONObject(response);
+			if (root.has("info")) {
+				JSONArray array = root.getJSONArray("info");
 				if (array != null && array.length() > 0) {
 					int count = array.length();
 					lists = new ArrayList<HuodongList>();
 					for (int i = 0; i < count; i++) {
-						JSONObject obj2 = array.getJSONObject(i);
-						String userPic = CommonUtil.getJsonString(obj2,
+						JSONObject entry = array.getJSONObject(i);
+						String userPic = CommonUtil.getJsonString(entry,
 								"userpic", "");
-						String userName = CommonUtil.getJsonString(obj2,
+						String userName = CommonUtil.getJsonString(entry,
 								"username", "");
-						String mobile = CommonUtil.getJsonString(obj2, "phone",
+						String mobile = CommonUtil.getJsonString(entry, "phone",
 								"");
-						String title = CommonUtil.getJsonString(obj2, "actitle",
+						String title = CommonUtil.getJsonString(entry, "actitle",
 								"");
-						String datetime = CommonUtil.getJsonString(obj2,
+						String datetime = CommonUtil.getJsonString(entry,
 								"yytimetext", "");
-						String price = CommonUtil.getJsonString(obj2,
+						String price = CommonUtil.getJsonString(entry,
 								"pricetext", "");
-						String count2 = CommonUtil.getJsonString(obj2, "amount",
+						String amount = CommonUtil.getJsonString(entry, "amount",
 								"1份");
-						String bookingState = CommonUtil.getJsonString(obj2,
+						String bookingState = CommonUtil.getJsonString(entry,
 								"state", "");
-						String orderId = CommonUtil.getJsonString(obj2, "oid",
+						String orderId = CommonUtil.getJsonString(entry, "oid",
 								"");
-						String pid2 = CommonUtil.getJsonString(obj2, "pid2",
+						String pid2 = CommonUtil.getJsonString(entry, "pid2",
 								"");
 
 						HuodongList h = new HuodongList();
@@ -253,11 +253,11 @@ public class HuoDongApi {
 						h.title = title;
 						h.bookingTime = datetime;
 						h.price = price;
-						h.amount = count2;
+						h.amount = amount;
 						h.orderState = bookingState;
 						h.orderId = orderId;
 						h.id = pid2;
-						h.time = CommonUtil.getJsonString(obj2, "createtime", "");
+						h.time = CommonUtil.getJsonString(entry, "createtime", "");
 
 						lists.add(h);
 					}
@@ -277,59 +277,59 @@ public class HuoDongApi {
 	private static List<YewanBooking> parseBookingList(String response) {
 		try {
 			List<YewanBooking> lists = null;
-			JSONObject obj = new JSONObject(response);
-			if (obj.has("info")) {
-				JSONArray array = obj.getJSONArray("info");
+			JSONObject root = new JSONObject(response);
+			if (root.has("info")) {
+				JSONArray array = root.getJSONArray("info");
 				if (array != null && array.length() > 0) {
 					int count = array.length();
 					lists = new ArrayList<YewanBooking>();
 					for (int i = 0; i < count; i++) {
-						JSONObject obj2 = array.getJSONObject(i);
+						JSONObject entry = array.getJSONObject(i);
 						String name = CommonUtil
-								.getJsonString(obj2, "suname", "");
+								.getJsonString(entry, "suname", "");
 						String hours = CommonUtil
-								.getJsonString(obj2, "hours", "");
+								.getJsonString(entry, "hours", "");
 						String state = CommonUtil
-								.getJsonString(obj2, "state", "");
-						String title = CommonUtil.getJsonString(obj2,
+								.getJsonString(entry, "state", "");
+						String title = CommonUtil.getJsonString(entry,
 								"actitle", "");
-						String image = CommonUtil.getJsonString(obj2,
+						String image = CommonUtil.getJsonString(entry,
 								"coverpic", "");
-						String count2 = CommonUtil.getJsonString(obj2,
+						String amount = CommonUtil.getJsonString(entry,
 								"amount", "");
-						String booktime = CommonUtil.getJsonString(obj2,
+						String booktime = CommonUtil.getJsonString(entry,
 								"booktime", "");
-						String price = CommonUtil.getJsonString(obj2, "price",
+						String price = CommonUtil.getJsonString(entry, "price",
 								"");
-						String pattern = CommonUtil.getJsonString(obj2,
+						String pattern = CommonUtil.getJsonString(entry,
 								"pattern", "0");
 						String suid = CommonUtil
-								.getJsonString(obj2, "suid", "");
+								.getJsonString(entry, "suid", "");
 						String inpay = CommonUtil
-								.getJsonString(obj2, "inpay", "");
-						String address = CommonUtil.getJsonString(obj2,
+								.getJsonString(entry, "inpay", "");
+						String address = CommonUtil.getJsonString(entry,
 								"address", "");
 						String ticket = CommonUtil
-								.getJsonString(obj2, "ticket", "");
+								.getJsonString(entry, "ticket", "");
 						String orderId = CommonUtil
-								.getJsonString(obj2, "oid", "");
+								.getJsonString(entry, "oid", "");
 						String money = CommonUtil
-								.getJsonString(obj2, "money", "");
-						String pid1 = CommonUtil.getJsonString(obj2, "pid1", "");
-						String pid2 = CommonUtil.getJsonString(obj2, "pid2", "");
-						String lat = CommonUtil.getJsonString(obj2, "lat", "");
-						String lnt = CommonUtil.getJsonString(obj2, "lnt", "");
-						String fulladdress = CommonUtil.getJsonString(obj2,
+								.getJsonString(entry, "money", "");
+						String pid1 = CommonUtil.getJsonString(entry, "pid1", "");
+						String pid2 = CommonUtil.getJsonString(entry, "pid2", "");
+						String lat = CommonUtil.getJsonString(entry, "lat", "");
+						String lnt = CommonUtil.getJsonString(entry, "lnt", "");
+						String fulladdress = CommonUtil.getJsonString(entry,
 								"fulladdr", "");
-						String userid = CommonUtil.getJsonString(obj2,
+						String userid = CommonUtil.getJsonString(entry,
 								"userid", "");
-						String userpic = CommonUtil.getJsonString(obj2,
+						String userpic = CommonUtil.getJsonString(entry,
 								"userpic", "");
-						String username = CommonUtil.getJsonString(obj2,
+						String username = CommonUtil.getJsonString(entry,
 								"username", "");
-						String yytimetext = CommonUtil.getJsonString(obj2,
+						String yytimetext = CommonUtil.getJsonString(entry,
 								"yytimetext", "");
-						String pricetext = CommonUtil.getJsonString(obj2,
+						String pricetext = CommonUtil.getJsonString(entry,
 								"pricetext", "");
 
 						YewanBooking k = new YewanBooking();
@@ -338,7 +338,7 @@ public class HuoDongApi {
 						k.state = state;
 						k.title = title;
 						k.coverPic = image;
-						k.amount = count2;
+						k.amount = amount;
 						k.bookTime = booktime;
 						k.price = price;
 						k.pattern = pattern;
@@ -433,25 +433,25 @@ public class HuoDongApi {
 
 	private static HuodongList parseTicketInfo(String resultString) {
 		try {
-			JSONObject obj = new JSONObject(resultString);
+			JSONObject root = new JSONObject(resultString);
 
-			if (obj.has("info")) {
-				JSONObject obj2 = obj.getJSONObject("info");
+			if (root.has("info")) {
+				JSONObject info = root.getJSONObject("info");
 
-				String title = CommonUtil.getJsonString(obj2, "actitle", "");
-				String price = CommonUtil.getJsonString(obj2, "oprice", "");
-				String date = CommonUtil.getJsonString(obj2, "yytimetext", "");
+				String title = CommonUtil.getJsonString(info, "actitle", "");
+				String price = CommonUtil.getJsonString(info, "oprice", "");
+				String date = CommonUtil.getJsonString(info, "yytimetext", "");
 				String pricetext = CommonUtil
-						.getJsonString(obj2, "pricetext", "");
-				String pid2 = CommonUtil.getJsonString(obj2, "pid2", "");
-				String consumePhone = CommonUtil.getJsonString(obj2, "phone",
+						.getJsonString(info, "pricetext", "");
+				String pid2 = CommonUtil.getJsonString(info, "pid2", "");
+				String consumePhone = CommonUtil.getJsonString(info, "phone",
 						"");
-				String consumeUser = CommonUtil.getJsonString(obj2, "username",
+				String consumeUser = CommonUtil.getJsonString(info, "username",
 						"");
-				String orderId = CommonUtil.getJsonString(obj2, "oid", "");
-				String orderDatetime = CommonUtil.getJsonString(obj2,
+				String orderId = CommonUtil.getJsonString(info, "oid", "");
+				String orderDatetime = CommonUtil.getJsonString(info,
 						"createtime", "");
-				String bookingState = CommonUtil.getJsonString(obj2, "state",
+				String bookingState = CommonUtil.getJsonString(info, "state",
 						"");
 
 				HuodongList kk = new HuodongList();
@@ -465,8 +465,8 @@ public class HuoDongApi {
 				kk.orderId = orderId;
 				kk.createTime = orderDatetime;
 				kk.orderState = bookingState;
-				kk.amount = CommonUtil.getJsonString(obj2, "amount", "");
-				kk.address = CommonUtil.getJsonString(obj2, "address", "");
+				kk.amount = CommonUtil.getJsonString(info, "amount", "");
+				kk.address = CommonUtil.getJsonString(info, "address", "");
 
 				return kk;
 			}
@@ -482,37 +482,37 @@ public class HuoDongApi {
 	 * A failure partway through returns the items parsed so far. A missing or empty "info" gives
 	 * null.
 	 */
-	private static List<HuodongList> parseOrderList(String str) {
+	private static List<HuodongList> parseOrderList(String response) {
 		List<HuodongList> lists = null;
 		try {
-			JSONObject obj = new JSONObject(str);
-			if (obj.has("info")) {
-				JSONArray array = obj.getJSONArray("info");
+			JSONObject root = new JSONObject(response);
+			if (root.has("info")) {
+				JSONArray array = root.getJSONArray("info");
 				if (array != null && array.length() > 0) {
 					int count = array.length();
 					lists = new ArrayList<HuodongList>();
 					for (int i = 0; i < count; i++) {
-						JSONObject obj2 = array.getJSONObject(i);
-						String address = CommonUtil.getJsonString(obj2,
+						JSONObject entry = array.getJSONObject(i);
+						String address = CommonUtil.getJsonString(entry,
 								"suname", "");
-						String name = CommonUtil.getJsonString(obj2, "actitle",
+						String name = CommonUtil.getJsonString(entry, "actitle",
 								"");
-						String coverpic = CommonUtil.getJsonString(obj2,
+						String coverpic = CommonUtil.getJsonString(entry,
 								"coverpic", "");
-						String phone = CommonUtil.getJsonString(obj2, "address",
+						String phone = CommonUtil.getJsonString(entry, "address",
 								"");
-						String pid2 = CommonUtil.getJsonString(obj2, "pid2", "");
-						String bookingDatetime = CommonUtil.getJsonString(obj2,
+						String pid2 = CommonUtil.getJsonString(entry, "pid2", "");
+						String bookingDatetime = CommonUtil.getJsonString(entry,
 								"yytimetext", "");
-						String price = CommonUtil.getJsonString(obj2,
+						String price = CommonUtil.getJsonString(entry,
 								"pricetext", "");
-						String datetime = CommonUtil.getJsonString(obj2,
+						String datetime = CommonUtil.getJsonString(entry,
 								"time", "");
-						String hisPhone = CommonUtil.getJsonString(obj2,
+						String hisPhone = CommonUtil.getJsonString(entry,
 								"suphone", "");
 						String orderId = CommonUtil
-								.getJsonString(obj2, "oid", "");
-						String bookingState = CommonUtil.getJsonString(obj2,
+								.getJsonString(entry, "oid", "");
+						String bookingState = CommonUtil.getJsonString(entry,
 								"state", "");
 
 						HuodongList k = new HuodongList();
@@ -563,17 +563,17 @@ public class HuoDongApi {
 	private static Home parseHome(String jsonString) {
 		Home home = null;
 		try {
-			JSONObject obj = new JSONObject(jsonString);
-			if (obj.has("info")) {
+			JSONObject root = new JSONObject(jsonString);
+			if (root.has("info")) {
 				home = new Home();
-				JSONObject obj4 = obj.getJSONObject("info");
-				if (obj4.has("actlist")) {
-					JSONArray hotArray = obj4.getJSONArray("actlist");
+				JSONObject info = root.getJSONObject("info");
+				if (info.has("actlist")) {
+					JSONArray hotArray = info.getJSONArray("actlist");
 					List<HuodongList> huodongHotList = parseHuodongList(hotArray);
 					home.huodongList = huodongHotList;
 				}
-				if (obj4.has("cotlist")) {
-					JSONArray cotArray = obj4.getJSONArray("cotlist");
+				if (info.has("cotlist")) {
+					JSONArray cotArray = info.getJSONArray("cotlist");
 					home.wanquanList = WanquanApi.parseWanquanList(cotArray, "");
 				}
 			}
@@ -595,39 +595,39 @@ public class HuoDongApi {
 			list = new ArrayList<HuodongList>();
 			int length = array.length();
 			for (int i = 0; i < length; i++) {
-				JSONObject obj = array.getJSONObject(i);
+				JSONObject entry = array.getJSONObject(i);
 
-				String id = CommonUtil.getJsonString(obj, "id", "");
-				String title = CommonUtil.getJsonString(obj, "title", "");
-				String price = CommonUtil.getJsonString(obj, "price", "");
-				String address = CommonUtil.getJsonString(obj, "address", "");
-				String userId = CommonUtil.getJsonString(obj, "userid", "");
-				String shareCopy = CommonUtil.getJsonString(obj, "sharecopy",
+				String id = CommonUtil.getJsonString(entry, "id", "");
+				String title = CommonUtil.getJsonString(entry, "title", "");
+				String price = CommonUtil.getJsonString(entry, "price", "");
+				String address = CommonUtil.getJsonString(entry, "address", "");
+				String userId = CommonUtil.getJsonString(entry, "userid", "");
+				String shareCopy = CommonUtil.getJsonString(entry, "sharecopy",
 						"");
-				String type = CommonUtil.getJsonString(obj, "type", "");
-				String coverPic = CommonUtil.getJsonString(obj, "coverpic", "");
-				String visitNum = CommonUtil.getJsonString(obj, "visitnum", "");
-				String userPic = CommonUtil.getJsonString(obj, "userpic", "");
+				String type = CommonUtil.getJsonString(entry, "type", "");
+				String coverPic = CommonUtil.getJsonString(entry, "coverpic", "");
+				String visitNum = CommonUtil.getJsonString(entry, "visitnum", "");
+				String userPic = CommonUtil.getJsonString(entry, "userpic", "");
 				int distance = 0;
-				if (obj.has("distance")) {
-					distance = obj.getInt("distance");
+				if (entry.has("distance")) {
+					distance = entry.getInt("distance");
 				}
-				String datetime = CommonUtil.getJsonString(obj, "pattern", "");
-				String classtitle = CommonUtil.getJsonString(obj, "typetitle",
+				String datetime = CommonUtil.getJsonString(entry, "pattern", "");
+				String classtitle = CommonUtil.getJsonString(entry, "typetitle",
 						"");
-				String className = CommonUtil.getJsonString(obj, "classname",
+				String className = CommonUtil.getJsonString(entry, "classname",
 						"");
-				String extraTag = CommonUtil.getJsonString(obj, "drstr", "");
-				String extraTag1 = CommonUtil.getJsonString(obj, "drstr1", "");
-				String ruzuNum = CommonUtil.getJsonString(obj, "num", "");
-				String commendTag = CommonUtil.getJsonString(obj,
+				String extraTag = CommonUtil.getJsonString(entry, "drstr", "");
+				String extraTag1 = CommonUtil.getJsonString(entry, "drstr1", "");
+				String ruzuNum = CommonUtil.getJsonString(entry, "num", "");
+				String commendTag = CommonUtil.getJsonString(entry,
 						"commendlable", "");
 
 				// Every item gets exactly two tag slots. Missing or absent labels are padded with
 				// "", and labels past the second are ignored.
 				List<String> tags = new ArrayList<String>();
-				if (obj.has("lable")) {
-					JSONArray arrayCt = obj.getJSONArray("lable");
+				if (entry.has("lable")) {
+					JSONArray arrayCt = entry.getJSONArray("lable");
 					for (int j = 0; j < 2; j++) {
 						String tag = "";
 						try {
@@ -669,7 +669,7 @@ public class HuoDongApi {
 				h.num = ruzuNum;
 				h.commendTag = commendTag;
 				h.type = type;
-				h.author = CommonUtil.getJsonString(obj, "username", "");
+				h.author = CommonUtil.getJsonString(entry, "username", "");
 
 				list.add(h);
 
@@ -697,28 +697,28 @@ public class HuoDongApi {
 	private static List<HuodongList> parseManagedList(String jsonString) {
 		List<HuodongList> huodongLists = null;
 		try {
-			JSONObject obj = new JSONObject(jsonString);
-			if (obj.has("info")) {
-				JSONArray array1 = obj.getJSONArray("info");
+			JSONObject root = new JSONObject(jsonString);
+			if (root.has("info")) {
+				JSONArray array = root.getJSONArray("info");
 				huodongLists = new ArrayList<HuodongList>();
-				if (array1 != null && array1.length() > 0) {
-					int length1 = array1.length();
-					for (int i1 = 0; i1 < length1; i1++) {
-						JSONObject obj2 = array1.getJSONObject(i1);
-						String id = CommonUtil.getJsonString(obj2, "id", "");
-						String status = CommonUtil.getJsonString(obj2, "state",
+				if (array != null && array.length() > 0) {
+					int length = array.length();
+					for (int i1 = 0; i1 < length; i1++) {
+						JSONObject entry = array.getJSONObject(i1);
+						String id = CommonUtil.getJsonString(entry, "id", "");
+						String status = CommonUtil.getJsonString(entry, "state",
 								"");
-						String cover = CommonUtil.getJsonString(obj2,
+						String cover = CommonUtil.getJsonString(entry,
 								"coverpic", "");
 						String title = CommonUtil
-								.getJsonString(obj2, "title", "");
-						String orderNum = CommonUtil.getJsonString(obj2,
+								.getJsonString(entry, "title", "");
+						String orderNum = CommonUtil.getJsonString(entry,
 								"signcount", "0");
-						String readNum = CommonUtil.getJsonString(obj2,
+						String readNum = CommonUtil.getJsonString(entry,
 								"readcount", "0");
-						String isEdit = CommonUtil.getJsonString(obj2, "isedit",
+						String isEdit = CommonUtil.getJsonString(entry, "isedit",
 								"0");
-						String reason = CommonUtil.getJsonString(obj2,
+						String reason = CommonUtil.getJsonString(entry,
 								"reasons", "");
 						HuodongList h = new HuodongList();
 						h.id = id;
@@ -729,7 +729,7 @@ public class HuoDongApi {
 						h.readCount = readNum;
 						h.isEdit = isEdit;
 						h.reason = reason;
-						h.startTime = CommonUtil.getJsonString(obj2, "stime", "");
+						h.startTime = CommonUtil.getJsonString(entry, "stime", "");
 						huodongLists.add(h);
 					}
 				}
@@ -747,10 +747,10 @@ public class HuoDongApi {
 	private static List<User> parseUserList(String jsonString) {
 		List<User> userList = new ArrayList<User>();
 		try {
-			JSONObject obj1 = new JSONObject(jsonString);
-			if ("1000".equals(obj1.getString("code"))) {
+			JSONObject root = new JSONObject(jsonString);
+			if ("1000".equals(root.getString("code"))) {
 
-				JSONArray array = new JSONArray(obj1.getString("info"));
+				JSONArray array = new JSONArray(root.getString("info"));
 				for (int i = 0; i < array.length(); i++) {
 					JSONObject jsonObject = array.getJSONObject(i);
 					String id = CommonUtil.getJsonString(jsonObject, "userid",
@@ -819,21 +819,21 @@ public class HuoDongApi {
 
 					// "tag" is split on commas into exactly three unchecked Tags. Slots past the
 					// end of the string get empty text.
-					String[] tags0 = tags.split(",");
+					String[] tagParts = tags.split(",");
 
 					for (int j = 0; j < 3; j++) {
 						String tag = "";
 						try {
-							tag = tags0[j];
+							tag = tagParts[j];
 						} catch (Exception e) {
 							tag = "";
 						}
 
-						Tag tag0 = new Tag();
-						tag0.setText(tag);
-						tag0.setChecked(false);
+						Tag newTag = new Tag();
+						newTag.setText(tag);
+						newTag.setChecked(false);
 
-						tagLists.add(tag0);
+						tagLists.add(newTag);
 					}
 					u.setTags(tagLists);
 					userList.add(u);
@@ -851,36 +851,36 @@ public class HuoDongApi {
 	 */
 	private static YewanDetail parseYewanDetail(String jsonString) {
 		try {
-			JSONObject obj = new JSONObject(jsonString);
-			if (obj.has("info")) {
-				JSONObject obj2 = obj.getJSONObject("info");
-				String name = CommonUtil.getJsonString(obj2, "suname", "");
-				String hours = CommonUtil.getJsonString(obj2, "hours", "");
-				String state = CommonUtil.getJsonString(obj2, "state", "");
-				String title = CommonUtil.getJsonString(obj2, "actitle", "");
-				String image = CommonUtil.getJsonString(obj2, "coverpic", "");
-				String count2 = CommonUtil.getJsonString(obj2, "amount", "");
-				String booktime = CommonUtil.getJsonString(obj2, "booktime", "");
-				String price = CommonUtil.getJsonString(obj2, "price", "");
-				String suid = CommonUtil.getJsonString(obj2, "suid", "");
-				String inpay = CommonUtil.getJsonString(obj2, "inpay", "");
-				String address = CommonUtil.getJsonString(obj2, "address", "");
-				String ticket = CommonUtil.getJsonString(obj2, "ticket", "");
-				String orderId = CommonUtil.getJsonString(obj2, "oid", "");
-				String money = CommonUtil.getJsonString(obj2, "money", "");
-				String pid1 = CommonUtil.getJsonString(obj2, "pid1", "");
-				String pid2 = CommonUtil.getJsonString(obj2, "pid2", "");
-				String lat = CommonUtil.getJsonString(obj2, "lat", "");
-				String lnt = CommonUtil.getJsonString(obj2, "lnt", "");
-				String fulladdress = CommonUtil.getJsonString(obj2,
+			JSONObject root = new JSONObject(jsonString);
+			if (root.has("info")) {
+				JSONObject info = root.getJSONObject("info");
+				String name = CommonUtil.getJsonString(info, "suname", "");
+				String hours = CommonUtil.getJsonString(info, "hours", "");
+				String state = CommonUtil.getJsonString(info, "state", "");
+				String title = CommonUtil.getJsonString(info, "actitle", "");
+				String image = CommonUtil.getJsonString(info, "coverpic", "");
+				String amount = CommonUtil.getJsonString(info, "amount", "");
+				String booktime = CommonUtil.getJsonString(info, "booktime", "");
+				String price = CommonUtil.getJsonString(info, "price", "");
+				String suid = CommonUtil.getJsonString(info, "suid", "");
+				String inpay = CommonUtil.getJsonString(info, "inpay", "");
+				String address = CommonUtil.getJsonString(info, "address", "");
+				String ticket = CommonUtil.getJsonString(info, "ticket", "");
+				String orderId = CommonUtil.getJsonString(info, "oid", "");
+				String money = CommonUtil.getJsonString(info, "money", "");
+				String pid1 = CommonUtil.getJsonString(info, "pid1", "");
+				String pid2 = CommonUtil.getJsonString(info, "pid2", "");
+				String lat = CommonUtil.getJsonString(info, "lat", "");
+				String lnt = CommonUtil.getJsonString(info, "lnt", "");
+				String fulladdress = CommonUtil.getJsonString(info,
 						"fulladdr", "");
-				String userpic = CommonUtil.getJsonString(obj2, "userpic", "");
-				String yytimetext = CommonUtil.getJsonString(obj2,
+				String userpic = CommonUtil.getJsonString(info, "userpic", "");
+				String yytimetext = CommonUtil.getJsonString(info,
 						"yytimetext", "");
-				String pricetext = CommonUtil.getJsonString(obj2, "pricetext",
+				String pricetext = CommonUtil.getJsonString(info, "pricetext",
 						"");
-				String userid = CommonUtil.getJsonString(obj2, "userid", "");
-				String username = CommonUtil.getJsonString(obj2, "username",
+				String userid = CommonUtil.getJsonString(info, "userid", "");
+				String username = CommonUtil.getJsonString(info, "username",
 						"");
 
 				YewanDetail k = new YewanDetail();
@@ -889,7 +889,7 @@ public class HuoDongApi {
 				k.state = state;
 				k.title = title;
 				k.coverPic = image;
-				k.amount = count2;
+				k.amount = amount;
 				k.bookTime = booktime;
 				k.price = price;
 				k.suId = suid;
@@ -934,8 +934,8 @@ public class HuoDongApi {
 		String fullAddress = CommonUtil.getJsonString(of, "fulladdr", "");
 		String price = CommonUtil.getJsonString(of, "price", "0");
 		String datetime = CommonUtil.getJsonString(of, "stime", "");
-		String time1 = CommonUtil.getJsonString(of, "time", "");
-		String date1 = CommonUtil.getJsonString(of, "date", "");
+		String time = CommonUtil.getJsonString(of, "time", "");
+		String date = CommonUtil.getJsonString(of, "date", "");
 		String lat = CommonUtil.getJsonString(of, "lat", "0");
 		String lnt = CommonUtil.getJsonString(of, "lnt", "0");
 		String shareImage = CommonUtil.getJsonString(of, "sharepic", "");
@@ -994,8 +994,8 @@ public class HuoDongApi {
 		// "lables" is a comma-separated string. When it is missing or empty, tagList stays empty.
 		String tags = CommonUtil.getJsonString(of, "lables", "");
 		if (!TextUtils.isEmpty(tags)) {
-			String[] tags0 = tags.split(",");
-			for (String t : tags0) {
+			String[] tagParts = tags.split(",");
+			for (String t : tagParts) {
 				tagList.add(t);
 			}
 
@@ -1005,17 +1005,17 @@ public class HuoDongApi {
 			JSONArray jsonArray = of.getJSONArray("actlist");
 			for (int i = 0; i < jsonArray.length(); i++) {
 				JSONObject jsonObject = jsonArray.getJSONObject(i);
-				String id2 = CommonUtil.getJsonString(jsonObject, "userid", "");
-				String sex2 = CommonUtil.getJsonString(jsonObject, "sex", "0");
-				String headurl2 = CommonUtil.getJsonString(jsonObject,
+				String memberId = CommonUtil.getJsonString(jsonObject, "userid", "");
+				String memberSex = CommonUtil.getJsonString(jsonObject, "sex", "0");
+				String memberPic = CommonUtil.getJsonString(jsonObject,
 						"userpic", "");
-				String name2 = CommonUtil.getJsonString(jsonObject, "username",
+				String memberName = CommonUtil.getJsonString(jsonObject, "username",
 						"");
 				User u = new User();
-				u.setId(id2);
-				u.setSex(sex2);
-				u.setHeadUrl(headurl2);
-				u.setName(name2);
+				u.setId(memberId);
+				u.setSex(memberSex);
+				u.setHeadUrl(memberPic);
+				u.setName(memberName);
 				userList.add(u);
 			}
 		}
@@ -1029,28 +1029,28 @@ public class HuoDongApi {
 		Map<String, String> countList = new HashMap<String, String>();
 		Map<String, String> dateList = new HashMap<String, String>();
 		if (of.has("validtimes")) {
-			JSONArray jsonArray1 = of.getJSONArray("validtimes");
-			for (int i = 0; i < jsonArray1.length(); i++) {
-				JSONObject obj2 = jsonArray1.getJSONObject(i);
-				String aLias = obj2.getString("alias");
-				String realdate = obj2.getString("date");
+			JSONArray validTimes = of.getJSONArray("validtimes");
+			for (int i = 0; i < validTimes.length(); i++) {
+				JSONObject validTime = validTimes.getJSONObject(i);
+				String aLias = validTime.getString("alias");
+				String realdate = validTime.getString("date");
 				dateList.put(aLias, realdate);
-				String liststr = obj2.getString("list");
+				String liststr = validTime.getString("list");
 				JSONArray listarray = new JSONArray(liststr);
-				List<String> hourlist0 = new ArrayList<String>();
-				List<String> minuteList0 = null;
+				List<String> aliasHours = new ArrayList<String>();
+				List<String> minutes = null;
 				for (int j = 0; j < listarray.length(); j++) {
-					JSONObject obj31 = listarray.getJSONObject(j);
-					String starttime = obj31.getString("start");
-					String endtime = obj31.getString("end");
-					String bookimgcount = obj31.getString("hours");
+					JSONObject slot = listarray.getJSONObject(j);
+					String starttime = slot.getString("start");
+					String endtime = slot.getString("end");
+					String bookimgcount = slot.getString("hours");
 					// hour and minute parts of "yyyy-MM-dd HH:mm..." timestamps
 					int starttimeStr = Integer.parseInt(starttime.substring(11,
 							13));
 					int endtimeStr = Integer.parseInt(endtime.substring(11, 13));
-					int starttimeStr1 = Integer.parseInt(starttime.substring(
+					int startMinute = Integer.parseInt(starttime.substring(
 							14, 16));
-					int endtimeStr2 = Integer.parseInt(endtime.substring(14, 16));
+					int endMinute = Integer.parseInt(endtime.substring(14, 16));
 
 					// Both hour bounds are included. A slot from 09:30 to 11:15 yields hours 09,
 					// 10 and 11. If the start hour is after the end hour, the slot adds nothing.
@@ -1059,47 +1059,47 @@ public class HuoDongApi {
 						if (k < 10) {
 							s = "0" + k;
 						}
-						hourlist0.add(s);
+						aliasHours.add(s);
 						// Each hour gets its own minute list. The first hour starts at the start
 						// minute and the last hour stops at the end minute. For 09:30 to 11:15
 						// that gives 30–59 for 09, 00–59 for 10 and 00–15 for 11. When start and
 						// end share an hour, only start to end minutes are listed.
-						minuteList0 = new ArrayList<String>();
+						minutes = new ArrayList<String>();
 						if (k == starttimeStr && k == endtimeStr) {
-							for (int l = starttimeStr1; l <= endtimeStr2; l++) {
+							for (int l = startMinute; l <= endMinute; l++) {
 								if (l < 10) {
-									minuteList0.add("0" + l);
+									minutes.add("0" + l);
 								} else {
-									minuteList0.add(l + "");
+									minutes.add(l + "");
 								}
 							}
 
 						} else if (k == starttimeStr) {
-							for (int l = starttimeStr1; l <= 59; l++) {
+							for (int l = startMinute; l <= 59; l++) {
 								if (l < 10) {
-									minuteList0.add("0" + l);
+									minutes.add("0" + l);
 								} else {
-									minuteList0.add(l + "");
+									minutes.add(l + "");
 								}
 							}
 						} else if (k == endtimeStr) {
-							for (int l = 0; l <= endtimeStr2; l++) {
+							for (int l = 0; l <= endMinute; l++) {
 								if (l < 10) {
-									minuteList0.add("0" + l);
+									minutes.add("0" + l);
 								} else {
-									minuteList0.add(l + "");
+									minutes.add(l + "");
 								}
 							}
 						} else {
 							for (int l = 0; l <= 59; l++) {
 								if (l < 10) {
-									minuteList0.add("0" + l);
+									minutes.add("0" + l);
 								} else {
-									minuteList0.add(l + "");
+									minutes.add(l + "");
 								}
 							}
 						}
-						minuteList.put(aLias + "-" + s, minuteList0);
+						minuteList.put(aLias + "-" + s, minutes);
 						// The count is the hours left until the end hour plus the slot's "hours"
 						// value, kept between 1 and 24. With end hour 11, hour 9 and hours "2",
 						// the count is 11 - 9 + 2 = 4.
@@ -1117,7 +1117,7 @@ public class HuoDongApi {
 				// The alias is recorded even when none of its slots produced an hour. In that case
 				// its hour list is empty.
 				weekList.add(aLias);
-				hourList.put(aLias, hourlist0);
+				hourList.put(aLias, aliasHours);
 			}
 		}
 
@@ -1126,69 +1126,69 @@ public class HuoDongApi {
 		// of any other type are dropped.
 		List<Image> images = new ArrayList<Image>();
 		HuoDongContentItem item = new HuoDongContentItem();
-		List<Image> imageList1 = new ArrayList<Image>();
-		List<Image> imageList2 = new ArrayList<Image>();
-		List<Image> imageList3 = new ArrayList<Image>();
-		item.pictures = imageList1;
-		item.thumbnails = imageList2;
-		item.gallery = imageList3;
+		List<Image> descImages = new ArrayList<Image>();
+		List<Image> pointImages = new ArrayList<Image>();
+		List<Image> talentImages = new ArrayList<Image>();
+		item.pictures = descImages;
+		item.thumbnails = pointImages;
+		item.gallery = talentImages;
 		if (of.has("actdesc")) {
-			JSONObject obj2 = new JSONObject(of.getString("actdesc"));
-			String text2 = CommonUtil.getJsonString(obj2, "text", "");
-			item.title = text2;
-			if (obj2.has("imgs")) {
-				JSONArray imgsArray = obj2.getJSONArray("imgs");
+			JSONObject desc = new JSONObject(of.getString("actdesc"));
+			String text = CommonUtil.getJsonString(desc, "text", "");
+			item.title = text;
+			if (desc.has("imgs")) {
+				JSONArray imgsArray = desc.getJSONArray("imgs");
 				for (int j = 0; j < imgsArray.length(); j++) {
-					JSONObject obj3 = imgsArray.getJSONObject(j);
-					String val = CommonUtil.getJsonString(obj3, "val", "");
-					String t = CommonUtil.getJsonString(obj3, "type", "");
+					JSONObject img = imgsArray.getJSONObject(j);
+					String val = CommonUtil.getJsonString(img, "val", "");
+					String t = CommonUtil.getJsonString(img, "type", "");
 					if ("img".equals(t)) {
 						Image im = new Image();
 						im.setUrl(val);
 						im.checked = true;
 						images.add(im);
-						imageList1.add(im);
+						descImages.add(im);
 					}
 				}
 			}
 		}
 		if (of.has("actpoint")) {
-			JSONObject obj2 = new JSONObject(of.getString("actpoint"));
-			String text2 = CommonUtil.getJsonString(obj2, "text", "");
-			item.summary = text2;
-			if (obj2.has("imgs")) {
-				JSONArray imgsArray = obj2.getJSONArray("imgs");
+			JSONObject point = new JSONObject(of.getString("actpoint"));
+			String text = CommonUtil.getJsonString(point, "text", "");
+			item.summary = text;
+			if (point.has("imgs")) {
+				JSONArray imgsArray = point.getJSONArray("imgs");
 				for (int j = 0; j < imgsArray.length(); j++) {
-					JSONObject obj3 = imgsArray.getJSONObject(j);
-					String val = CommonUtil.getJsonString(obj3, "val", "");
-					String t = CommonUtil.getJsonString(obj3, "type", "");
+					JSONObject img = imgsArray.getJSONObject(j);
+					String val = CommonUtil.getJsonString(img, "val", "");
+					String t = CommonUtil.getJsonString(img, "type", "");
 					if ("img".equals(t)) {
 						Image im = new Image();
 						im.setUrl(val);
 						im.checked = true;
 						images.add(im);
-						imageList2.add(im);
+						pointImages.add(im);
 					}
 				}
 			}
 		}
 
 		if (of.has("talentdesc")) {
-			JSONObject obj2 = new JSONObject(of.getString("talentdesc"));
-			String text2 = CommonUtil.getJsonString(obj2, "text", "");
-			item.footer = text2;
-			if (obj2.has("imgs")) {
-				JSONArray imgsArray = obj2.getJSONArray("imgs");
+			JSONObject talent = new JSONObject(of.getString("talentdesc"));
+			String text = CommonUtil.getJsonString(talent, "text", "");
+			item.footer = text;
+			if (talent.has("imgs")) {
+				JSONArray imgsArray = talent.getJSONArray("imgs");
 				for (int j = 0; j < imgsArray.length(); j++) {
-					JSONObject obj3 = imgsArray.getJSONObject(j);
-					String val = CommonUtil.getJsonString(obj3, "val", "");
-					String t = CommonUtil.getJsonString(obj3, "type", "");
+					JSONObject img = imgsArray.getJSONObject(j);
+					String val = CommonUtil.getJsonString(img, "val", "");
+					String t = CommonUtil.getJsonString(img, "type", "");
 					if ("img".equals(t)) {
 						Image im = new Image();
 						im.setUrl(val);
 						im.checked = true;
 						images.add(im);
-						imageList3.add(im);
+						talentImages.add(im);
 					}
 				}
 			}
@@ -1247,8 +1247,8 @@ public class HuoDongApi {
 		hi.actWeek = actweek;
 		hi.actHours = acthours;
 		hi.actTime = acttime;
-		hi.time = time1;
-		hi.date = date1;
+		hi.time = time;
+		hi.date = date;
 		hi.pid = pid;
 		hi.malePid = malepid;
 		hi.femalePid = femalepid;
@@ -1312,34 +1312,34 @@ public class HuoDongApi {
 			int length = ticketHistoryList.length();
 			List<TicketHistory> historys = new ArrayList<TicketHistory>();
 			for (int i = 0; i < length; i++) {
-				JSONObject obj = ticketHistoryList.getJSONObject(i);
-				String dateCount = CommonUtil.getJsonString(obj, "cnt", "0");
-				String date = CommonUtil.getJsonString(obj, "cdate", "");
-				if (obj.has("nlist")) {
-					JSONArray array2 = obj.getJSONArray("nlist");
-					if (array2 != null && array2.length() > 0) {
-						int length2 = array2.length();
-						for (int j = 0; j < length2; j++) {
-							JSONObject obj2 = array2.getJSONObject(j);
-							String title = CommonUtil.getJsonString(obj2,
+				JSONObject day = ticketHistoryList.getJSONObject(i);
+				String dateCount = CommonUtil.getJsonString(day, "cnt", "0");
+				String date = CommonUtil.getJsonString(day, "cdate", "");
+				if (day.has("nlist")) {
+					JSONArray records = day.getJSONArray("nlist");
+					if (records != null && records.length() > 0) {
+						int recordCount = records.length();
+						for (int j = 0; j < recordCount; j++) {
+							JSONObject record = records.getJSONObject(j);
+							String title = CommonUtil.getJsonString(record,
 									"title", "");
-							String consuemPhone = CommonUtil.getJsonString(obj2,
+							String consuemPhone = CommonUtil.getJsonString(record,
 									"phone", "");
-							String amount = CommonUtil.getJsonString(obj2,
+							String amount = CommonUtil.getJsonString(record,
 									"oprice", "");
-							String datetime = CommonUtil.getJsonString(obj2,
+							String datetime = CommonUtil.getJsonString(record,
 									"usetime", "");
-							String orderId = CommonUtil.getJsonString(obj2,
+							String orderId = CommonUtil.getJsonString(record,
 									"oid", "");
-							String state = CommonUtil.getJsonString(obj2,
+							String state = CommonUtil.getJsonString(record,
 									"statename1", "");
 							// a date header entry precedes the first record of each day
 							if (j == 0) {
-								TicketHistory k1 = new TicketHistory();
-								k1.count = 0;
-								k1.description = dateCount;
-								k1.title = date;
-								historys.add(k1);
+								TicketHistory header = new TicketHistory();
+								header.count = 0;
+								header.description = dateCount;
+								header.title = date;
+								historys.add(header);
 							}
 
 							TicketHistory k = new TicketHistory();

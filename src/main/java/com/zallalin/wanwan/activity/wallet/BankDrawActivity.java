@@ -58,12 +58,12 @@ public class BankDrawActivity extends ZallalinFragmentActivity implements TextWa
 		}else{
 			
 			try {
-				JSONObject obj = new JSONObject(result.getInfo());
-				isBd = CommonUtil.getJsonString(obj, "isbd", "");
-				balance = CommonUtil.getJsonString(obj, "money", "");
-				isDraw = CommonUtil.getJsonString(obj,"isdraw","");
-				if (obj.has("mb")) {
-					JSONObject mb = obj.getJSONObject("mb");
+				JSONObject info = new JSONObject(result.getInfo());
+				isBd = CommonUtil.getJsonString(info, "isbd", "");
+				balance = CommonUtil.getJsonString(info, "money", "");
+				isDraw = CommonUtil.getJsonString(info,"isdraw","");
+				if (info.has("mb")) {
+					JSONObject mb = info.getJSONObject("mb");
 					openBank = CommonUtil.getJsonString(mb, "openbank", "");
 					cardNo = CommonUtil.getJsonString(mb, "cardno", "");
 				}

@@ -258,16 +258,16 @@ public class InterestCircleContentView extends LinearLayout implements View.OnCl
       }
 
       this.likeText.setText(likeCount);
-      String likeCount1;
+      String countLabel;
       // The separate count view stays empty when the placeholder label is shown, rather than
       // repeating it.
       if("点赞".equals(likeCount)) {
-         likeCount1 = "";
+         countLabel = "";
       } else {
-         likeCount1 = likeCount;
+         countLabel = likeCount;
       }
 
-      this.likeCountText.setText(likeCount1);
+      this.likeCountText.setText(countLabel);
    }
 
    public static void noop() {
