@@ -247,11 +247,11 @@ public class DynUserSendZsActivity extends ZallalinFragmentActivity implements
 				// For example, a balance of 300 and an amount of 500 shows the no-balance dialog
 				// and returns before the confirm dialog.
 				if (balance < amountValue) {
-					final AlertDialog alertDialog1 = new AlertDialog.Builder(
+					final AlertDialog noBalanceDialog = new AlertDialog.Builder(
 							this).create();
-					alertDialog1.setCancelable(true);
-					alertDialog1.show();
-					Window window = alertDialog1.getWindow();
+					noBalanceDialog.setCancelable(true);
+					noBalanceDialog.show();
+					Window window = noBalanceDialog.getWindow();
 					WindowManager.LayoutParams params = window
 							.getAttributes();
 					params.width = WindowManager.LayoutParams.MATCH_PARENT;
@@ -268,14 +268,14 @@ public class DynUserSendZsActivity extends ZallalinFragmentActivity implements
 
 								@Override
 								public void onClick(View v) {
-									alertDialog1.dismiss();
+									noBalanceDialog.dismiss();
 								}
 							});
 					cacelText.setOnClickListener(new OnClickListener() {
 
 						@Override
 						public void onClick(View v) {
-							alertDialog1.dismiss();
+							noBalanceDialog.dismiss();
 						}
 					});
 					return;
@@ -283,11 +283,11 @@ public class DynUserSendZsActivity extends ZallalinFragmentActivity implements
 				// Captured now, so the confirm dialog sends this value even if the field changes
 				// while it is open.
 				final String sendAmount = amount;
-				final AlertDialog alertDialog = new AlertDialog.Builder(this)
+				final AlertDialog confirmDialog = new AlertDialog.Builder(this)
 						.create();
-				alertDialog.setCancelable(true);
-				alertDialog.show();
-				Window window = alertDialog.getWindow();
+				confirmDialog.setCancelable(true);
+				confirmDialog.show();
+				Window window = confirmDialog.getWindow();
 				WindowManager.LayoutParams params = window.getAttributes();
 				params.width = WindowManager.LayoutParams.MATCH_PARENT;
 				params.height = WindowManager.LayoutParams.WRAP_CONTENT;
@@ -307,7 +307,7 @@ public class DynUserSendZsActivity extends ZallalinFragmentActivity implements
 							@Override
 							public void onClick(View v) {
 								sendZs(sendAmount);
-								alertDialog.dismiss();
+								confirmDialog.dismiss();
 							}
 						});
 				TextView cacelText = (TextView) window
@@ -316,7 +316,7 @@ public class DynUserSendZsActivity extends ZallalinFragmentActivity implements
 
 					@Override
 					public void onClick(View v) {
-						alertDialog.dismiss();
+						confirmDialog.dismiss();
 					}
 				});
 			} catch (Exception e) {

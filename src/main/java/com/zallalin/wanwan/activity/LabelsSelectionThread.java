@@ -15,14 +15,14 @@ final class LabelsSelectionThread extends Thread {
 	 */
 	public final void run() {
 		super.run();
-		int size = this.activity.selectedTags.size();
-		int size2 = this.activity.suggestedTags.size();
+		int selectedCount = this.activity.selectedTags.size();
+		int suggestedCount = this.activity.suggestedTags.size();
 		for (int i = 0; i < this.activity.suggestedTags.size(); i++) {
 			this.activity.suggestedTags.get(i).setSelected(false);
 		}
-		for (int i2 = 0; i2 < size; i2++) {
+		for (int i2 = 0; i2 < selectedCount; i2++) {
 			String title = this.activity.selectedTags.get(i2).getTitle();
-			for (int i3 = 0; i3 < size2; i3++) {
+			for (int i3 = 0; i3 < suggestedCount; i3++) {
 				if (title.equals(this.activity.suggestedTags.get(i3).getTitle())) {
 					this.activity.suggestedTags.get(i3).setSelected(true);
 				}

@@ -24,19 +24,19 @@ final class TagSelectListener implements TagActionListener {
 			}
 		} else {
 			int i;
-			int i2 = -1;
+			int matchIndex = -1;
 			for (i = 0; i < this.activity.selectedTags.size(); i++) {
 				if (title.equals(this.activity.selectedTags.get(i).getTitle())) {
-					i2 = i;
+					matchIndex = i;
 					break;
 				}
 			}
 			// With no match nothing is removed and updateCount is skipped as well.
-			if (i2 < 0) {
+			if (matchIndex < 0) {
 				return;
 			}
-			this.activity.selectedTagList.removeViewAt(i2);
-			this.activity.selectedTags.remove(i2);
+			this.activity.selectedTagList.removeViewAt(matchIndex);
+			this.activity.selectedTags.remove(matchIndex);
 			this.activity.syncTags();
 		}
 		this.activity.updateCount();

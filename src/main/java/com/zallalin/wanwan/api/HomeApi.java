@@ -29,10 +29,10 @@ public class HomeApi {
 	 * sections parsed before the error. Each missing section leaves its field unset.
 	 */
 	private static Home parseHome(String json) {
-		Home h = null;
+		Home home = null;
 		try {
-			h = new Home();
-			h.setJsonStr(json);
+			home = new Home();
+			home.setJsonStr(json);
 			JSONObject jsonObj = new JSONObject(json);
 			// Without an "info" object, only the raw JSON is stored.
 			if (jsonObj.has("info")) {
@@ -40,17 +40,17 @@ public class HomeApi {
 				if (info.has("banner")) {
 					List<HomeItem> items = parseHomeItems(info
 							.getJSONArray("banner"));
-					h.setBanners(items);
+					home.setBanners(items);
 				}
 				if (info.has("tabdata")) {
 					List<HomeItem> tabs = parseHomeItems(info
 							.getJSONArray("tabdata"));
-					h.setTabData(tabs);
+					home.setTabData(tabs);
 				}
 				if (info.has("strNode")) {
 					List<HomeItem> strNode = parseHomeItems(info
 							.getJSONArray("strNode"));
-					h.setStrNodes(strNode);
+					home.setStrNodes(strNode);
 				}
 				// Missing "mer" keys become empty strings, so the NearMsg is always built once
 				// "mer" exists.
@@ -63,34 +63,34 @@ public class HomeApi {
 					nm.setPict(pict);
 					nm.setDistance(distance);
 					nm.setMid(mid);
-					h.setNearMsg(nm);
+					home.setNearMsg(nm);
 				}
 				if (info.has("wanyou")) {
 					List<User> wanyous = parseUsers(info.getJSONArray("wanyou"));
-					h.setWanyous(wanyous);
+					home.setWanyous(wanyous);
 				}
 				if (info.has("zt")) {
 					List<HomeItem> fourDatas = parseHomeItems(info
 							.getJSONArray("zt"));
-					h.setZtItems(fourDatas);
+					home.setZtItems(fourDatas);
 				}
 				if (info.has("jiuba")) {
 					List<JingxuanContent> items = parseJingxuanContents(info
 							.getJSONArray("jiuba"));
-					h.setJiubas(items);
+					home.setJiubas(items);
 				}
 				if (info.has("jingxuan")) {
 					List<HuodongList> huoDongs = parseHuodongList(info.getJSONArray("jingxuan"));
-					h.huodongList = huoDongs;
+					home.huodongList = huoDongs;
 				}
 				if(info.has("quanzi")){
-					h.wanquanList = WanquanApi.parseWanquanList(info.getJSONArray("quanzi"), "");
+					home.wanquanList = WanquanApi.parseWanquanList(info.getJSONArray("quanzi"), "");
 				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return h;
+		return home;
 	}
 
 	/**
@@ -104,12 +104,12 @@ public class HomeApi {
 		params.put("pageno", page + "");
 		params.put("pagesize", "20");
 		String body = CommonUtil.request(url, params);
-		Home h = null;
+		Home home = null;
 		if (!TextUtils.isEmpty(body)) {
 			// This endpoint's "info" is an array, not an object, so it needs its own parser.
-			h = parseHomeInfo(body);
+			home = parseHomeInfo(body);
 		}
-		return h;
+		return home;
 	}
 
 	/**
@@ -131,11 +131,11 @@ public class HomeApi {
 			params.put("auserid", UserUtil.currentUser.getUserId());
 		}
 		String body = CommonUtil.request(url, params);
-		Home h = null;
+		Home home = null;
 		if (!TextUtils.isEmpty(body)) {
-			h = parseHome(body);
+			home = parseHome(body);
 		}
-		return h;
+		return home;
 	}
 
 	/**
@@ -156,13 +156,13 @@ public class HomeApi {
 		}
 		String body = CommonUtil.request(url, params);
 
-		Home h = null;
+		Home home = null;
 		if (!TextUtils.isEmpty(body)) {
 			// This reply's "tabdata" is read as Strategy objects, not the HomeItems that parseHome
 			// builds from the same key.
-			h = parseHomeTabs(body);
+			home = parseHomeTabs(body);
 		}
-		return h;
+		return home;
 	}
 
 	/**
@@ -296,23 +296,23 @@ public class HomeApi {
 	 * "info"/"tabdata" is missing.
 	 */
 	private static Home parseHomeTabs(String json) {
-		Home h = null;
+		Home home = null;
 		try {
-			h = new Home();
-			h.setJsonStr(json);
+			home = new Home();
+			home.setJsonStr(json);
 			JSONObject jsonObj = new JSONObject(json);
 			if (jsonObj.has("info")) {
 				JSONObject info = jsonObj.getJSONObject("info");
 				if (info.has("tabdata")) {
 					List<Strategy> sts = parseStrategies(info
 							.getJSONArray("tabdata"));
-					h.setStrategies(sts);
+					home.setStrategies(sts);
 				}
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return h;
+		return home;
 	}
 
 	/**
@@ -338,22 +338,22 @@ public class HomeApi {
 	}
 
 	private static Home parseHomeInfo(String json) {
-		Home h = null;
+		Home home = null;
 		try {
-			h = new Home();
-			h.setJsonStr(json);
+			home = new Home();
+			home.setJsonStr(json);
 			JSONObject jsonObj = new JSONObject(json);
 			// If "info" is present but not an array, getJSONArray throws and the Home keeps only
 			// the raw text.
 			if (jsonObj.has("info")) {
 				List<HomeItem> items = parseHomeItems(jsonObj
 						.getJSONArray("info"));
-				h.setStrNodes(items);
+				home.setStrNodes(items);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
-		return h;
+		return home;
 	}
 
 	/**
@@ -365,17 +365,17 @@ public class HomeApi {
 		if (array != null && array.length() != 0) {
 			items = new ArrayList<JingxuanContent>();
 			for (int i = 0, len = array.length(); i < len; i++) {
-				JSONObject obj = array.getJSONObject(i);
-				String pict = CommonUtil.getJsonString(obj, "pict", "");
-				String distance = CommonUtil.getJsonString(obj, "distance", "");
-				String btype = CommonUtil.getJsonString(obj, "btype", "0");
-				String name = CommonUtil.getJsonString(obj, "name", "");
-				String longName = CommonUtil.getJsonString(obj, "longName", "");
-				String mid = CommonUtil.getJsonString(obj, "mid", "");
-				String typeOrder = CommonUtil.getJsonString(obj, "type_order", "0");
-				String hui = CommonUtil.getJsonString(obj, "hui", "0");
-				String isour = CommonUtil.getJsonString(obj, "isour", "0");
-				String islive = CommonUtil.getJsonString(obj, "islive", "0");
+				JSONObject item = array.getJSONObject(i);
+				String pict = CommonUtil.getJsonString(item, "pict", "");
+				String distance = CommonUtil.getJsonString(item, "distance", "");
+				String btype = CommonUtil.getJsonString(item, "btype", "0");
+				String name = CommonUtil.getJsonString(item, "name", "");
+				String longName = CommonUtil.getJsonString(item, "longName", "");
+				String mid = CommonUtil.getJsonString(item, "mid", "");
+				String typeOrder = CommonUtil.getJsonString(item, "type_order", "0");
+				String hui = CommonUtil.getJsonString(item, "hui", "0");
+				String isour = CommonUtil.getJsonString(item, "isour", "0");
+				String islive = CommonUtil.getJsonString(item, "islive", "0");
 				JingxuanContent content = new JingxuanContent();
 				content.setPict(pict);
 				content.setDistance(distance);
@@ -401,27 +401,27 @@ public class HomeApi {
 		if (array != null && array.length() != 0) {
 			huodongs = new ArrayList<HuodongList>();
 			for(int i=0,len=array.length();i<len;i++){
-				JSONObject obj = array.getJSONObject(i);
-				String userid = CommonUtil.getJsonString(obj, "userid", "");
-				String username = CommonUtil.getJsonString(obj, "username", "");
-				String userpic = CommonUtil.getJsonString(obj, "userpic", "");
-				String id = CommonUtil.getJsonString(obj, "id", "");
-				String title = CommonUtil.getJsonString(obj, "title", "");
-				String coverpic = CommonUtil.getJsonString(obj, "coverpic", "");
-				String drstr = CommonUtil.getJsonString(obj, "drstr", "");
-				String drstr1 = CommonUtil.getJsonString(obj, "drstr1", "");
-				String num = CommonUtil.getJsonString(obj, "num", "");
-				String typetitle = CommonUtil.getJsonString(obj, "typetitle", "");
-				String classname = CommonUtil.getJsonString(obj, "classname", "");
-				String price = CommonUtil.getJsonString(obj, "price", "");
-				String pattern = CommonUtil.getJsonString(obj, "pattern", "");
-				String commendlable = CommonUtil.getJsonString(obj, "commendlable", "");
+				JSONObject item = array.getJSONObject(i);
+				String userid = CommonUtil.getJsonString(item, "userid", "");
+				String username = CommonUtil.getJsonString(item, "username", "");
+				String userpic = CommonUtil.getJsonString(item, "userpic", "");
+				String id = CommonUtil.getJsonString(item, "id", "");
+				String title = CommonUtil.getJsonString(item, "title", "");
+				String coverpic = CommonUtil.getJsonString(item, "coverpic", "");
+				String drstr = CommonUtil.getJsonString(item, "drstr", "");
+				String drstr1 = CommonUtil.getJsonString(item, "drstr1", "");
+				String num = CommonUtil.getJsonString(item, "num", "");
+				String typetitle = CommonUtil.getJsonString(item, "typetitle", "");
+				String classname = CommonUtil.getJsonString(item, "classname", "");
+				String price = CommonUtil.getJsonString(item, "price", "");
+				String pattern = CommonUtil.getJsonString(item, "pattern", "");
+				String commendlable = CommonUtil.getJsonString(item, "commendlable", "");
 				// always two labels, missing ones become empty strings
 				List<String> lable = new ArrayList<String>();
-				if(obj.has("lable")){
+				if(item.has("lable")){
 					// A "lable" value that is not an array throws here, and the caller's whole
 					// parse stops.
-					JSONArray lableArr = obj.getJSONArray("lable");
+					JSONArray lableArr = item.getJSONArray("lable");
 					// Only the first two entries are kept. For a one-element array j = 1 is out of
 					// range, so the second label becomes "".
 					for(int j=0;j<2;j++){
@@ -452,7 +452,7 @@ public class HomeApi {
 				huodong.price = price;
 				huodong.pattern = pattern;
 				huodong.commendLabel = commendlable;
-				huodong.type = CommonUtil.getJsonString(obj, "type", "");
+				huodong.type = CommonUtil.getJsonString(item, "type", "");
 			
 				huodongs.add(huodong);
 			}

@@ -987,7 +987,7 @@ public class WanquanApi
 						String strHeadPic = CommonUtil.getJsonString(item, "userpic", "");
 						String strTime = CommonUtil.getJsonString(item, "cptime1", "");
 						String strPicUrl = CommonUtil.getJsonString(item, "pic", "");
-						String strCotId2 = CommonUtil.getJsonString(item, "cotid", "");
+						String strPhotoCotId = CommonUtil.getJsonString(item, "cotid", "");
 						WanquanAlbumPhoto photo = new WanquanAlbumPhoto();
 						photo.albumId = strAlbid;
 						photo.picId = strPicId;
@@ -997,7 +997,7 @@ public class WanquanApi
 						photo.userId = strId;
 						photo.userPic = strHeadPic;
 						photo.time = strTime;
-						photo.cotId = strCotId2;
+						photo.cotId = strPhotoCotId;
 						photo.date = date;
 						listPhotos.add(photo);
 					}

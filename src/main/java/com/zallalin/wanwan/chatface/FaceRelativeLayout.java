@@ -81,15 +81,15 @@ public class FaceRelativeLayout extends LinearLayout implements
 		fragments.add(nullFragment);
 		adapters = new ArrayList<EmojiAdapter>();
 		firstSortFragment = new FaceSortFragment();
-		Bundle bundle1 = new Bundle();
-		bundle1.putInt(FaceSortFragment.FACETYPE, 1);
-		firstSortFragment.setArguments(bundle1);
+		Bundle firstSortArgs = new Bundle();
+		firstSortArgs.putInt(FaceSortFragment.FACETYPE, 1);
+		firstSortFragment.setArguments(firstSortArgs);
 		fragments.add(firstSortFragment);
 		firstSortFragment.setEmojiListener(this);
 		secondSortFragment = new FaceSortFragment();
-		Bundle bundle2 = new Bundle();
-		bundle2.putInt(FaceSortFragment.FACETYPE, 2);
-		secondSortFragment.setArguments(bundle2);
+		Bundle secondSortArgs = new Bundle();
+		secondSortArgs.putInt(FaceSortFragment.FACETYPE, 2);
+		secondSortFragment.setArguments(secondSortArgs);
 		secondSortFragment.setEmojiListener(this);
 		fragments.add(secondSortFragment);
 

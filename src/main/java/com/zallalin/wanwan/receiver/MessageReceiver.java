@@ -117,7 +117,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
     }
 
     @Override
-    public void onDeleteTagResult(Context arg0, int arg1, String arg2) {
+    public void onDeleteTagResult(Context context, int errorCode, String tag) {
     }
 
     @Override
@@ -133,12 +133,12 @@ public class MessageReceiver extends XGPushBaseReceiver {
     }
 
     @Override
-    public void onRegisterResult(Context arg0, int arg1,
-            XGPushRegisterResult arg2) {
+    public void onRegisterResult(Context context, int errorCode,
+            XGPushRegisterResult result) {
     }
 
     @Override
-    public void onSetTagResult(Context arg0, int arg1, String arg2) {
+    public void onSetTagResult(Context context, int errorCode, String tag) {
 
     }
 
@@ -158,16 +158,16 @@ public class MessageReceiver extends XGPushBaseReceiver {
         extras = null;
         if (customContent != null && customContent.length() != 0) {
             try {
-                JSONObject obj = new JSONObject(customContent);
+                JSONObject customJson = new JSONObject(customContent);
                 // When "type" is present, "ctype" is ignored. A type in no list leaves notifyId at
                 // -100 and nothing is shown.
-                if (obj.isNull("type") == false) {
-                    String type = obj.getString("type");
+                if (customJson.isNull("type") == false) {
+                    String type = customJson.getString("type");
                     if (chatTypes.contains(type)) {
                         notifyId = 100;
-                        if (obj.has("cotname") && obj.has("cotpic")) {
-                            cotname = obj.getString("cotname");
-                            cotpic = obj.getString("cotpic");
+                        if (customJson.has("cotname") && customJson.has("cotpic")) {
+                            cotname = customJson.getString("cotname");
+                            cotpic = customJson.getString("cotpic");
                             title = cotname;
                         }
                         extras = new Bundle();
@@ -179,30 +179,30 @@ public class MessageReceiver extends XGPushBaseReceiver {
                     } else if (consumeGiftTypes.contains(type)) {
                         notifyId = 103;
                     }
-                } else if (obj.has("ctype")) {
+                } else if (customJson.has("ctype")) {
                     // If ctype is not an int, the exception leaves notifyId at 104 with extras
                     // null, so a plain notification still appears.
                     notifyId = 104;
-                    ctype = obj.getInt("ctype");
+                    ctype = customJson.getInt("ctype");
                     extras = new Bundle();
                     extras.putInt("ctype", ctype);
                     // Missing fields are stored as "" rather than left out.
                     extras.putString("h5url",
-                            CommonUtil.getJsonString(obj, "h5url", ""));
+                            CommonUtil.getJsonString(customJson, "h5url", ""));
                     extras.putString("h5id",
-                            CommonUtil.getJsonString(obj, "h5id", ""));
+                            CommonUtil.getJsonString(customJson, "h5id", ""));
                     extras.putString("mid",
-                            CommonUtil.getJsonString(obj, "mid", ""));
+                            CommonUtil.getJsonString(customJson, "mid", ""));
                     extras.putString("actid",
-                            CommonUtil.getJsonString(obj, "actid", ""));
+                            CommonUtil.getJsonString(customJson, "actid", ""));
                     extras.putString("pid",
-                            CommonUtil.getJsonString(obj, "pid", ""));
+                            CommonUtil.getJsonString(customJson, "pid", ""));
                     extras.putString("sid",
-                            CommonUtil.getJsonString(obj, "sid", ""));
+                            CommonUtil.getJsonString(customJson, "sid", ""));
                     extras.putString("sid",
-                            CommonUtil.getJsonString(obj, "sid", ""));
+                            CommonUtil.getJsonString(customJson, "sid", ""));
                     extras.putString("ishowfooter",
-                            CommonUtil.getJsonString(obj, "ishowfooter", ""));
+                            CommonUtil.getJsonString(customJson, "ishowfooter", ""));
                 }
 
             } catch (JSONException e) {
@@ -230,7 +230,7 @@ public class MessageReceiver extends XGPushBaseReceiver {
     }
 
     @Override
-    public void onUnregisterResult(Context arg0, int arg1) {
+    public void onUnregisterResult(Context context, int errorCode) {
     }
 
 }

@@ -83,32 +83,32 @@ public final class AppUpdateChecker {
 		window.setAttributes(layoutparams);
 		window.setGravity(Gravity.CENTER);
 		window.setContentView(R.layout.dialog_update_view);
-		TextView textview = (TextView) window.findViewById(R.id.notice_view);
-		String s = CommonUtil.getJsonString(jsonobject, "remark", "");
-		textview.setText(s);
-		String s1 = CommonUtil.getJsonString(jsonobject,
+		TextView noticeView = (TextView) window.findViewById(R.id.notice_view);
+		String remark = CommonUtil.getJsonString(jsonobject, "remark", "");
+		noticeView.setText(remark);
+		String downloadUrl = CommonUtil.getJsonString(jsonobject,
 				"download", "");
-		TextView textview1 = (TextView) window.findViewById(R.id.confirm_button);
-		textview1.setOnClickListener(new DownloadConfirmListener(this, s1,
+		TextView confirmButton = (TextView) window.findViewById(R.id.confirm_button);
+		confirmButton.setOnClickListener(new DownloadConfirmListener(this, downloadUrl,
 				alertdialog));
-		TextView textview2 = (TextView) window.findViewById(R.id.cancel_button);
-		String s2 = CommonUtil.getJsonString(jsonobject,
+		TextView cancelButton = (TextView) window.findViewById(R.id.cancel_button);
+		String level = CommonUtil.getJsonString(jsonobject,
 				"level", "0");
-		if ("1".equals(s2)) {
-			textview2.setText("\u9000  \u51FA");
+		if ("1".equals(level)) {
+			cancelButton.setText("\u9000  \u51FA");
 		} else {
-			String s3;
+			String cancelText;
 			if (forceUpdate) {
-				s3 = "\u8df3\u8fc7\u8be5\u7248\u672c";
+				cancelText = "\u8df3\u8fc7\u8be5\u7248\u672c";
 			} else {
-				s3 = "\u53d6\u6d88";
+				cancelText = "\u53d6\u6d88";
 			}
-			textview2.setText(s3);
+			cancelButton.setText(cancelText);
 		}
-		textview2.setOnClickListener(new UpdateDialogButtonListener(this,
-				s2, alertdialog));
+		cancelButton.setOnClickListener(new UpdateDialogButtonListener(this,
+				level, alertdialog));
 		alertdialog.setOnCancelListener(new UpdateDialogCancelListener(this,
-				s2));
+				level));
 	}
 
 	public final void downloadApk() {

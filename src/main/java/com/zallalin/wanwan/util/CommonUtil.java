@@ -98,8 +98,8 @@ public class CommonUtil {
 		try {
 			if (!TextUtils.isEmpty(money)) {
 				double temp = Double.parseDouble(money) / 100;
-				DecimalFormat fwk3 = new DecimalFormat("0.##");
-				amount = fwk3.format(temp);
+				DecimalFormat moneyFormat = new DecimalFormat("0.##");
+				amount = moneyFormat.format(temp);
 			}
 		} catch (Exception e) {
 		}
@@ -524,12 +524,12 @@ public class CommonUtil {
 		if (cutHeight > bitHeight) {
 			cutHeight = bitHeight;
 		}
-		int y = (int) ((bitHeight - cutHeight) / 2);
-		if (y < 0) {
-			y = 0;
+		int cropTop = (int) ((bitHeight - cutHeight) / 2);
+		if (cropTop < 0) {
+			cropTop = 0;
 		}
 		
-		Bitmap scaledBitmap = Bitmap.createBitmap(bitmap, 0, y, (int) bitWidth, (int) cutHeight);
+		Bitmap scaledBitmap = Bitmap.createBitmap(bitmap, 0, cropTop, (int) bitWidth, (int) cutHeight);
 		
 		return PhotoUtil.getBlurredBitmap(Bitmap.createScaledBitmap(scaledBitmap, (int) toWidth, (int) toHeight, true), view);
 	}
@@ -545,16 +545,16 @@ public class CommonUtil {
 			if (!dir.exists()) {
 				dir.mkdir();
 			}
-			File f;
+			File file;
 			if ("logo".equals(picName)) {
-				f = new File(Constant.formatsDir, picName);
+				file = new File(Constant.formatsDir, picName);
 			} else {
-				f = new File(Constant.formatsDir, picName + ".JPEG");
+				file = new File(Constant.formatsDir, picName + ".JPEG");
 			}
-			if (f.exists()) {
-				f.delete();
+			if (file.exists()) {
+				file.delete();
 			}
-			FileOutputStream fos = new FileOutputStream(f);
+			FileOutputStream fos = new FileOutputStream(file);
 			bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			fos.flush();
 			fos.close();
@@ -577,21 +577,21 @@ public class CommonUtil {
 			if (!dir.exists()) {
 				dir.mkdir();
 			}
-			File f;
+			File file;
 			if ("logo".equals(picName)) {
-				f = new File(Constant.formatsDir, picName);
+				file = new File(Constant.formatsDir, picName);
 			} else {
-				f = new File(Constant.formatsDir, picName + ".JPEG");
+				file = new File(Constant.formatsDir, picName + ".JPEG");
 			}
-			if (f.exists()) {
-				f.delete();
+			if (file.exists()) {
+				file.delete();
 			}
-			FileOutputStream fos = new FileOutputStream(f);
+			FileOutputStream fos = new FileOutputStream(file);
 			bm.compress(Bitmap.CompressFormat.JPEG, 100, fos);
 			fos.flush();
 			fos.close();
 			Log.e("", "已经保存");
-			return f.getPath();
+			return file.getPath();
 		} catch (FileNotFoundException e) {
 			e.printStackTrace();
 		} catch (IOException e) {
@@ -614,19 +614,19 @@ public class CommonUtil {
 				return;
 			}
 				
-			File f = new File(thispath);
-			if (f.isDirectory()) {
-				File[] fs = f.listFiles();
+			File file = new File(thispath);
+			if (file.isDirectory()) {
+				File[] fs = file.listFiles();
 				for (int i = 0; i < fs.length; i++) {
 					deleteFile(context, fs[i].getAbsolutePath(), true);
 				}
 			}
 			if (isContinue) {   
-				if (!f.isDirectory()) {
-					f.delete();
+				if (!file.isDirectory()) {
+					file.delete();
 				} else {
-					if (f.listFiles().length == 0) {
-						f.delete();
+					if (file.listFiles().length == 0) {
+						file.delete();
 					}
 				}
 			}
@@ -956,9 +956,9 @@ public class CommonUtil {
 			.getApplicationInfo(context.getPackageName(),
 			PackageManager.GET_META_DATA);
 			 
-			Object obj = appInfo.metaData.get("UMENG_CHANNEL");
-			if(obj != null){
-				channelName = obj.toString();
+			Object channel = appInfo.metaData.get("UMENG_CHANNEL");
+			if(channel != null){
+				channelName = channel.toString();
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -1745,9 +1745,9 @@ public class CommonUtil {
 			if ("1000".equals(code) && resultobj.has("info")) {
 				JSONArray addrarray = resultobj.getJSONArray("info");
 				for (int i = 0; i < addrarray.length(); i++) {
-					JSONObject aobj = (JSONObject) addrarray.get(i);
-					String name = getJsonString(aobj, "name", "");
-					String address = getJsonString(aobj, "address", "");
+					JSONObject addressItem = (JSONObject) addrarray.get(i);
+					String name = getJsonString(addressItem, "name", "");
+					String address = getJsonString(addressItem, "address", "");
 					Address ad = new Address();
 					ad.setName(name);
 					ad.setAddress(address);
@@ -1778,9 +1778,9 @@ public class CommonUtil {
 				}
 				JSONArray addrlistarray = infoobj.getJSONArray("addressList");
 				for (int i = 0; i < addrlistarray.length(); i++) {
-					JSONObject aobj = (JSONObject) addrlistarray.get(i);
-					String address=getJsonString(aobj, "name", "");
-					String addrid=getJsonString(aobj, "address", "0");
+					JSONObject addressItem = (JSONObject) addrlistarray.get(i);
+					String address=getJsonString(addressItem, "name", "");
+					String addrid=getJsonString(addressItem, "address", "0");
 					Address ad = new Address();
 					ad.setName(address);
 					ad.setAddress(addrid);
@@ -2235,25 +2235,25 @@ public class CommonUtil {
 	}
 	public static int[] parseSize(String size) {
 		
-		int[] a = new int[] { 560, 284 };
+		int[] dimensions = new int[] { 560, 284 };
 		
 		try {
 			if (TextUtils.isEmpty(size)) {
-				return a;
+				return dimensions;
 			}
 			
 			//"()"中的字符串
 			String regex = "\\((.*?)\\)";
 			
-			Pattern p = Pattern.compile(regex);
-			Matcher m = p.matcher(size);
+			Pattern pattern = Pattern.compile(regex);
+			Matcher matcher = pattern.matcher(size);
 			
-			if (m.find()) {
+			if (matcher.find()) {
 				// 输出(...)中的字符串
-				String sizeStr = m.group(1);
+				String sizeStr = matcher.group(1);
 				
 				if (TextUtils.isEmpty(sizeStr)) {
-					return a;
+					return dimensions;
 				}
 				
 				// 判断sizeStr中是否包函'X'字符，weigth,height分隔符
@@ -2263,14 +2263,14 @@ public class CommonUtil {
 					int weight = Integer.parseInt(strArr[0].toString());
 					int height = Integer.parseInt(strArr[1].toString());
 					
-					a = new int[] {weight, height};
+					dimensions = new int[] {weight, height};
 				}
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		
-		return a;
+		return dimensions;
 	}
 	/**
 	 * 将全角字符转为半角字符
@@ -2279,19 +2279,19 @@ public class CommonUtil {
 	 * @return
 	 */
 	public static String toHalfWidth(String input) {
-		char c[] = input.toCharArray();
+		char chars[] = input.toCharArray();
 	 
-		for (int i = 0; i < c.length; ++i) {
-			if (c[i] == 12288) { // 全角空格为12288，半角空格为32
-				c[i] = (char) 32;
+		for (int i = 0; i < chars.length; ++i) {
+			if (chars[i] == 12288) { // 全角空格为12288，半角空格为32
+				chars[i] = (char) 32;
 				continue;
 			}
-			if (c[i] > 65280 && c[i] < 65375)
+			if (chars[i] > 65280 && chars[i] < 65375)
 				// 其他字符半角(33-126)与全角(65281-65374)的对应关系是：均相差65248
-				c[i] = (char) (c[i] - 65248);
+				chars[i] = (char) (chars[i] - 65248);
 		}
 	 
-		return new String(c);
+		return new String(chars);
 	} 
 
 	public static String addOrgSuffix(String name) {

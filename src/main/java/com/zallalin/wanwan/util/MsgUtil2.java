@@ -10,18 +10,18 @@ import com.hyphenate.chat.EMMessage.ChatType;
 
 public class MsgUtil2 {
 	
-	public static void sendShareMessage(Context activity, Wanquan customUser, HuoDong activity2) {
+	public static void sendShareMessage(Context activity, Wanquan customUser, HuoDong huoDong) {
 		EMMessage message = EMMessage.createTxtSendMessage("", customUser.banner);
 		message.setChatType(ChatType.GroupChat);
 		message.setAttribute("chattype", "share");
-		message.setAttribute("sharetitle", activity2.getStartTime());
-		message.setAttribute("shareimgurl", activity2.getContent());
+		message.setAttribute("sharetitle", huoDong.getStartTime());
+		message.setAttribute("shareimgurl", huoDong.getContent());
 
-		message.setAttribute("actdate", activity2.date);
-		message.setAttribute("acttime", activity2.time);
-		message.setAttribute("actprice", activity2.getOrganizer());
-		message.setAttribute("actnum", activity2.getWebsite());
-		message.setAttribute("actid", activity2.getTitle());
+		message.setAttribute("actdate", huoDong.date);
+		message.setAttribute("acttime", huoDong.time);
+		message.setAttribute("actprice", huoDong.getOrganizer());
+		message.setAttribute("actnum", huoDong.getWebsite());
+		message.setAttribute("actid", huoDong.getTitle());
 		message.setAttribute("username", UserUtil.currentUser.getName());
 		
 		message.setMessageStatusCallback(new QuitGroupCallback(customUser, activity));

@@ -20,31 +20,31 @@ final class SubmitCheckTask implements Runnable {
 	@Override
 	public final void run() {
 		try {
-			String str1 = this.activity.handheldPhotoUrl;
+			String handheldPhotoUrl = this.activity.handheldPhotoUrl;
 			if (!TextUtils.isEmpty(this.activity.handheldPhotoPath)) {
-				str1 = GuWenCheckActivity.uploadImage(this.activity.handheldPhotoPath);
+				handheldPhotoUrl = GuWenCheckActivity.uploadImage(this.activity.handheldPhotoPath);
 			}
-			String str2 = this.activity.idFrontPhotoUrl;
+			String idFrontPhotoUrl = this.activity.idFrontPhotoUrl;
 			if (!TextUtils.isEmpty(this.activity.idFrontPhotoPath)) {
-				str2 = GuWenCheckActivity.uploadImage(this.activity.idFrontPhotoPath);
+				idFrontPhotoUrl = GuWenCheckActivity.uploadImage(this.activity.idFrontPhotoPath);
 			}
-			String str3 = this.activity.idBackPhotoUrl;
+			String idBackPhotoUrl = this.activity.idBackPhotoUrl;
 			if (!TextUtils.isEmpty(this.activity.idBackPhotoPath)) {
-				str3 = GuWenCheckActivity.uploadImage(this.activity.idBackPhotoPath);
+				idBackPhotoUrl = GuWenCheckActivity.uploadImage(this.activity.idBackPhotoPath);
 			}
-			String str4 = this.activity.certPhotoUrl;
+			String certPhotoUrl = this.activity.certPhotoUrl;
 			if (!TextUtils.isEmpty(this.activity.certPhotoPath)) {
-				str4 = GuWenCheckActivity.uploadImage(this.activity.certPhotoPath);
+				certPhotoUrl = GuWenCheckActivity.uploadImage(this.activity.certPhotoPath);
 			}
 			Map<String, Object> query_map = new HashMap<String, Object>();
 			query_map.put("userid", UserUtil.currentUser.getId());
 			query_map.put("realname", this.activity.nameEdit.getText().toString());
 			query_map.put("city", this.activity.addressEdit.getText().toString());
 			query_map.put("barname", this.activity.commentEdit.getText().toString());
-			query_map.put("", str2);
-			query_map.put("", str3);
-			query_map.put("", str1);
-			query_map.put("", str4);
+			query_map.put("", idFrontPhotoUrl);
+			query_map.put("", idBackPhotoUrl);
+			query_map.put("", handheldPhotoUrl);
+			query_map.put("", certPhotoUrl);
 			query_map.put("cityid", this.activity.cityId);
 			query_map.put("identityid" , this.activity.idNumberEdit.getText().toString());
 			query_map.put("jobinfo" , this.activity.phoneEdit.getText().toString());

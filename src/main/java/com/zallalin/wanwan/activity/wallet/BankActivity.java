@@ -50,14 +50,14 @@ public class BankActivity extends ZallalinFragmentActivity implements View.OnCli
 		}else{
 			
 			try {
-				JSONObject obj = new JSONObject(result.getInfo());
-				isBd = CommonUtil.getJsonString(obj, "isbd", "");
-				money = CommonUtil.getJsonString(obj, "money", "");
-				isDraw = CommonUtil.getJsonString(obj,"isdraw","");
+				JSONObject info = new JSONObject(result.getInfo());
+				isBd = CommonUtil.getJsonString(info, "isbd", "");
+				money = CommonUtil.getJsonString(info, "money", "");
+				isDraw = CommonUtil.getJsonString(info,"isdraw","");
 				// "mb" is optional. When it is absent, openBank and cardNo keep their previous
 				// values.
-				if (obj.has("mb")) {
-					JSONObject mb = obj.getJSONObject("mb");
+				if (info.has("mb")) {
+					JSONObject mb = info.getJSONObject("mb");
 					openBank = CommonUtil.getJsonString(mb, "openbank", "");
 					cardNo = CommonUtil.getJsonString(mb, "cardno", "");
 				}

@@ -17,8 +17,8 @@ class ShareHandler extends Handler
 {
   final ShareWebviewActivity activity;
 
-  ShareHandler(final ShareWebviewActivity activity2) {
-    this.activity = activity2;
+  ShareHandler(final ShareWebviewActivity shareWebviewActivity) {
+    this.activity = shareWebviewActivity;
   }
 
   @Override

@@ -69,15 +69,15 @@ public class CastleAdapter extends BaseAdapter implements View.OnClickListener {
         // times, giving rows {0,1}, {2,3} and {4,null}. An empty list adds nothing but still
         // notifies.
         for (i = 0; i < (1 + size) / 2; i = i + 1) {
-            int i2 = i * 2;
-            int i3 = i2 + 1;
-            CastleGift castlegift = gifts.get(i2);
-            CastleGift castlegift1 = null;
-            if (i3 < size)
-                castlegift1 = gifts.get(i3);
+            int leftIndex = i * 2;
+            int rightIndex = leftIndex + 1;
+            CastleGift leftGift = gifts.get(leftIndex);
+            CastleGift rightGift = null;
+            if (rightIndex < size)
+                rightGift = gifts.get(rightIndex);
             SparseArray<CastleGift> row = new SparseArray<CastleGift>();
-            row.append(0, castlegift);
-            row.append(1, castlegift1);
+            row.append(0, leftGift);
+            row.append(1, rightGift);
             rows.add(row);
         }
         notifyDataSetChanged();
@@ -121,40 +121,40 @@ public class CastleAdapter extends BaseAdapter implements View.OnClickListener {
         resultGiftViewHoler = (CastleGiftViewHolder) convertView.getTag();
         SparseArray<CastleGift> row = getRow(position);
         if (row != null && row.size() > 0) {
-            CastleGift gift1 = row.get(0);
-            CastleGift gift2 = row.get(1);
-            if (gift1 != null) {
-                resultGiftViewHoler.leftLayout.setTag(gift1);
+            CastleGift leftGift = row.get(0);
+            CastleGift rightGift = row.get(1);
+            if (leftGift != null) {
+                resultGiftViewHoler.leftLayout.setTag(leftGift);
                 resultGiftViewHoler.leftLayout.setVisibility(View.VISIBLE);
                 resultGiftViewHoler.leftLayout.setOnClickListener(this);
-                if (TextUtils.isEmpty(gift1.getImage()))
+                if (TextUtils.isEmpty(leftGift.getImage()))
                     resultGiftViewHoler.imageView.setImageResource(R.drawable.gift_default);
                 else
-                    imageLoader.displayImage(gift1.getImage(), resultGiftViewHoler.imageView);
-                resultGiftViewHoler.titleView.setText(gift1.getTitle());
+                    imageLoader.displayImage(leftGift.getImage(), resultGiftViewHoler.imageView);
+                resultGiftViewHoler.titleView.setText(leftGift.getTitle());
                 // Appending "" passes text. An int argument to setText would be looked up as a
                 // resource id.
-                resultGiftViewHoler.priceView.setText(gift1.getPrice() + "");
-                setTitleTextSize(gift1.getTitle(), resultGiftViewHoler.titleView);
+                resultGiftViewHoler.priceView.setText(leftGift.getPrice() + "");
+                setTitleTextSize(leftGift.getTitle(), resultGiftViewHoler.titleView);
                 // The social tip shows only when the gift's count is 0.
-                if (gift1.getCount() == 0)
+                if (leftGift.getCount() == 0)
                     resultGiftViewHoler.socialTipView.setVisibility(View.VISIBLE);
                 else
                     resultGiftViewHoler.socialTipView.setVisibility(View.GONE);
             }
-            if (gift2 != null) {
-                resultGiftViewHoler.rightLayout.setTag(gift2);
+            if (rightGift != null) {
+                resultGiftViewHoler.rightLayout.setTag(rightGift);
                 resultGiftViewHoler.rightLayout.setVisibility(View.VISIBLE);
                 resultGiftViewHoler.rightLayout.setOnClickListener(this);
-                if (TextUtils.isEmpty(gift2.getImage()))
+                if (TextUtils.isEmpty(rightGift.getImage()))
                     resultGiftViewHoler.imageView2.setImageResource(R.drawable.gift_default);
                 else
-                    imageLoader.displayImage(gift2.getImage(), resultGiftViewHoler.imageView2);
-                resultGiftViewHoler.titleView2.setText(gift2.getTitle());
-                resultGiftViewHoler.priceView2.setText(gift2.getPrice() + "");
-                setTitleTextSize(gift2.getTitle(), resultGiftViewHoler.titleView2);
+                    imageLoader.displayImage(rightGift.getImage(), resultGiftViewHoler.imageView2);
+                resultGiftViewHoler.titleView2.setText(rightGift.getTitle());
+                resultGiftViewHoler.priceView2.setText(rightGift.getPrice() + "");
+                setTitleTextSize(rightGift.getTitle(), resultGiftViewHoler.titleView2);
 
-                if (gift2.getCount() == 0)
+                if (rightGift.getCount() == 0)
                     resultGiftViewHoler.socialTipView2.setVisibility(View.VISIBLE);
                 else
                     resultGiftViewHoler.socialTipView2.setVisibility(View.GONE);

@@ -40,17 +40,17 @@ public final class ImageItemAdapter extends BaseAdapter implements AdapterView.O
     Context context;
     SelectionListener selectionListener;
 
-	public ImageItemAdapter(Context context2, List<ImageItem> itemList, int maxCount2)
+	public ImageItemAdapter(Context activityContext, List<ImageItem> itemList, int maxSelection)
 	{
-		// context2 must be a FragmentActivity or this cast throws.
-		this.imageLoader = ImageLoaderManager.getInstance().getListLoader((FragmentActivity) context2);
-		this.inflater = LayoutInflater.from(context2);
-		this.maxCount = maxCount2;
-		this.context = context2;
+		// activityContext must be a FragmentActivity or this cast throws.
+		this.imageLoader = ImageLoaderManager.getInstance().getListLoader((FragmentActivity) activityContext);
+		this.inflater = LayoutInflater.from(activityContext);
+		this.maxCount = maxSelection;
+		this.context = activityContext;
 		this.items = itemList;
 		// One third of the screen width minus 20dp. Example: 1080px at density 3 gives (1080 - 60)
 		// / 3 = 340px.
-		this.thumbSize = (CommonUtil.getScreenWidth(context2) - CommonUtil.dpToPx(context2, 20.0F)) / 3;
+		this.thumbSize = (CommonUtil.getScreenWidth(activityContext) - CommonUtil.dpToPx(activityContext, 20.0F)) / 3;
 	}
 	
 	private ImageItem getImageItem(int position) {
