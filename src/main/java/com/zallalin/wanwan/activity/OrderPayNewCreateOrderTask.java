@@ -11,7 +11,7 @@ import com.novoda.imageloader.core.loader.util.AsyncTask;
 
 /**
  * Creates the order before paying. fromType 101 pays a money amount, a set hdId makes a booking,
- * and anything else buys with the coupon in as[0].
+ * and anything else buys with the coupon in couponIds[0].
  */
 final class OrderPayNewCreateOrderTask extends AsyncTask {
 	private Dialog dialog;
@@ -22,16 +22,16 @@ final class OrderPayNewCreateOrderTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object aobj[]) {
-		String as[] = (String[])aobj;
+	protected final Object doInBackground(Object params[]) {
+		String couponIds[] = (String[])params;
 		BaseHttpResult basehttpresult = null;
 		if (activity.fromType == 101)
 			basehttpresult = PayLQUtil.payMoney(activity.productId, activity.payMoney, activity.originalMoney);
 		else if (!TextUtils.isEmpty(activity.hdId))
 			basehttpresult = PayLQUtil.createBooking(activity.productId, activity.bookingTime, activity.address, activity.fullAddress, 
-					activity.longitude, activity.latitude, as[0], activity.hdHour);
+					activity.longitude, activity.latitude, couponIds[0], activity.hdHour);
 		else
-			basehttpresult = PayLQUtil.payByCoupon(activity.productId, activity.productCount, as[0]);
+			basehttpresult = PayLQUtil.payByCoupon(activity.productId, activity.productCount, couponIds[0]);
 		return basehttpresult;
 	}
 
@@ -44,8 +44,8 @@ final class OrderPayNewCreateOrderTask extends AsyncTask {
 	}
 
 	@Override
-	protected final void onPostExecute(Object obj) {
-		BaseHttpResult basehttpresult = (BaseHttpResult)obj;
+	protected final void onPostExecute(Object result) {
+		BaseHttpResult basehttpresult = (BaseHttpResult)result;
 		super.onPostExecute(basehttpresult);
 		if (dialog != null && dialog.isShowing())
 			dialog.dismiss();

@@ -229,12 +229,12 @@ public class RegistActivity extends ZallalinFragmentActivity implements View.OnC
 			onBackPressed();
 			break;
 		case R.id.agreement:
-			Intent i3 = new Intent();
-			i3.setClass(activity, CommViewActivity.class);
-			i3.putExtra("extra_title", "用户协议");
-			i3.putExtra("extra_show_local_title", true);
-			i3.putExtra("extra_url", Constant.websiteBaseUrl + "agreement.html");
-			activity.startActivity(i3);
+			Intent agreementIntent = new Intent();
+			agreementIntent.setClass(activity, CommViewActivity.class);
+			agreementIntent.putExtra("extra_title", "用户协议");
+			agreementIntent.putExtra("extra_show_local_title", true);
+			agreementIntent.putExtra("extra_url", Constant.websiteBaseUrl + "agreement.html");
+			activity.startActivity(agreementIntent);
 			break;
 		case R.id.button:
 			submit();

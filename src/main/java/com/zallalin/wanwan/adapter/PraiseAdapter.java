@@ -64,17 +64,17 @@ public class PraiseAdapter extends BaseAdapter implements AdapterView.OnItemClic
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return getUser(arg0);
+	public Object getItem(int position) {
+		return getUser(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		PraiseViewHolder holder = null;
 
 		// Any recycled view is assumed to carry a PraiseViewHolder tag.
@@ -101,7 +101,7 @@ public class PraiseAdapter extends BaseAdapter implements AdapterView.OnItemClic
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// The null check covers a null entry; the position comes from a clicked row.
 		User user = getUser(position);
 		if (user != null) {

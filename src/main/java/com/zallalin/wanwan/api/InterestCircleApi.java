@@ -1029,16 +1029,16 @@ public class InterestCircleApi {
                         List<Wanquan> comments = new ArrayList<Wanquan>();
                         int n = array.length();
                         for (int i = 0; i < n; i++) {
-                            JSONObject obj = array.getJSONObject(i);
+                            JSONObject circleObject = array.getJSONObject(i);
                             Wanquan item = new Wanquan();
 
-                            String cotid = CommonUtil.getJsonString(obj, "cotid", "");
-                            String groupchatid = CommonUtil.getJsonString(obj, "groupchatid", "");
-                            String introduce = CommonUtil.getJsonString(obj, "introduce", "");
-                            String signature = CommonUtil.getJsonString(obj, "signature", "");
-                            String title = CommonUtil.getJsonString(obj, "title", "");
-                            String headpic = CommonUtil.getJsonString(obj, "headpic", "");
-                            String userid = CommonUtil.getJsonString(obj, "userid", "");
+                            String cotid = CommonUtil.getJsonString(circleObject, "cotid", "");
+                            String groupchatid = CommonUtil.getJsonString(circleObject, "groupchatid", "");
+                            String introduce = CommonUtil.getJsonString(circleObject, "introduce", "");
+                            String signature = CommonUtil.getJsonString(circleObject, "signature", "");
+                            String title = CommonUtil.getJsonString(circleObject, "title", "");
+                            String headpic = CommonUtil.getJsonString(circleObject, "headpic", "");
+                            String userid = CommonUtil.getJsonString(circleObject, "userid", "");
 
                             item.setCotId(cotid);
                             item.setTitle(title);
@@ -1086,18 +1086,18 @@ public class InterestCircleApi {
                         List<InterestCircle> circles = new ArrayList<InterestCircle>();
                         int n = array.length();
                         for (int i = 0; i < n; i++) {
-                            JSONObject obj = array.getJSONObject(i);
+                            JSONObject circleObject = array.getJSONObject(i);
                             InterestCircle item = new InterestCircle();
-                            String dynt = CommonUtil.getJsonString(obj, "dyncnt", "0");
+                            String dynt = CommonUtil.getJsonString(circleObject, "dyncnt", "0");
                             item.setDynCount(dynt);
-                            if (obj.has("id")) {
-                                item.setId(obj.getString("id"));
+                            if (circleObject.has("id")) {
+                                item.setId(circleObject.getString("id"));
                             }
-                            if (obj.has("title")) {
-                                item.setTitle(obj.getString("title"));
+                            if (circleObject.has("title")) {
+                                item.setTitle(circleObject.getString("title"));
                             }
-                            if (obj.has("logo")) {
-                                item.setLogo(obj.getString("logo"));
+                            if (circleObject.has("logo")) {
+                                item.setLogo(circleObject.getString("logo"));
                             }
                             circles.add(item);
                         }
@@ -1139,20 +1139,20 @@ public class InterestCircleApi {
     private static Map<String, Object> parseDynamicDetail(String info) {
         Map<String, Object> result = new HashMap<String, Object>();
         try {
-            JSONObject obj = new JSONObject(info);
+            JSONObject jsonObject = new JSONObject(info);
             // The code is compared as a string against "1000". Any other code gives an empty map.
-            String code = obj.getString("code");
+            String code = jsonObject.getString("code");
             if ("1000".equals(code)) {
-                obj = obj.getJSONObject("info");
-                if (obj.has("dyn")) {
-                    JSONObject json = obj.getJSONObject("dyn");
+                jsonObject = jsonObject.getJSONObject("info");
+                if (jsonObject.has("dyn")) {
+                    JSONObject json = jsonObject.getJSONObject("dyn");
                     result.put("dyn", parseContent(json));
                 }
 
-                if (obj.has("rlist")) {
+                if (jsonObject.has("rlist")) {
                     List<Comment> commList = new ArrayList<Comment>();
                     // "rlist" is read as a string and parsed again as an array.
-                    String comment = CommonUtil.getJsonString(obj, "rlist", "");
+                    String comment = CommonUtil.getJsonString(jsonObject, "rlist", "");
                     // An empty "rlist" returns at once with only "dyn" in the map. "commList" is
                     // then absent rather than an empty list.
                     if ("".equals(comment)) {

@@ -151,20 +151,20 @@ public class FaceSortFragment extends Fragment implements ViewPager.OnPageChange
 	}
 
 	@Override
-	public void onPageScrollStateChanged(int arg0) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void onPageScrolled(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public void onPageSelected(int arg0) {
-		currentPage = arg0;
+	public void onPageSelected(int position) {
+		currentPage = position;
 		for (int i = 0; i < dots.size(); i++) {
-			if (arg0 == i) {
+			if (position == i) {
 				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						new ViewGroup.LayoutParams(LayoutParams.WRAP_CONTENT,
 								LayoutParams.WRAP_CONTENT));

@@ -41,15 +41,15 @@ final class AesCrypto
     }
 
     @SuppressWarnings("unused")
-	public static String encrypt(String s, String s1)throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException
+	public static String encrypt(String content, String password)throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException
     {
-        byte str[] = s.getBytes();
-        byte key[] = Base64Util.decode(generateKey(s1));
-        Key k = toAesKey(key);
-        key = k.getEncoded();
-        k = new SecretKeySpec(key, "AES");
+        byte str[] = content.getBytes();
+        byte key[] = Base64Util.decode(generateKey(password));
+        Key aesKey = toAesKey(key);
+        key = aesKey.getEncoded();
+        aesKey = new SecretKeySpec(key, "AES");
         Cipher ci = Cipher.getInstance("AES");
-        ci.init(1, k);
+        ci.init(1, aesKey);
         return Base64Util.encode(ci.doFinal(str));
     }
 
@@ -59,18 +59,18 @@ final class AesCrypto
     }
 
     @SuppressWarnings("unused")
-	public static String decrypt(String s, String s1)throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException
+	public static String decrypt(String content, String password)throws InvalidKeyException, NoSuchAlgorithmException, NoSuchProviderException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException
     {
-        s1 = generateKey(s1);
-        byte srcain[] = Base64Util.decode(s);
-        byte key[] = Base64Util.decode(s1);
-        Key k = toAesKey(key);
-        key = k.getEncoded();
-        k = new SecretKeySpec(key, "AES");
+        password = generateKey(password);
+        byte srcain[] = Base64Util.decode(content);
+        byte key[] = Base64Util.decode(password);
+        Key aesKey = toAesKey(key);
+        key = aesKey.getEncoded();
+        aesKey = new SecretKeySpec(key, "AES");
         Cipher ci = Cipher.getInstance("AES");
-        ci.init(2, k);
+        ci.init(2, aesKey);
         key = ci.doFinal(srcain);
-        s = new String(key);
-        return s;
+        content = new String(key);
+        return content;
     }
 }

@@ -43,16 +43,16 @@ final class QuitGroupCallback implements EMCallBack {
 		intent.putExtra("quanzid", circle.getId());
 		context.sendBroadcast(intent);
 		//进入圈子群聊界面
-		Intent intent2 = new Intent(context, MsgMoreActivity.class);
-		intent2.putExtra("fromid", circle.banner);
-		intent2.putExtra("fromname", circle.getName());
-		intent2.putExtra("headurl", "");
-		intent2.putExtra("quanziid", circle.getId());
-		intent2.putExtra("quanziUserid", circle.qrCode);
-		intent2.putExtra("hbstate", circle.shareUrl);
-		intent2.putExtra("msgtype", "groupchat");
-		intent2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-		context.startActivity(intent2);
+		Intent chatIntent = new Intent(context, MsgMoreActivity.class);
+		chatIntent.putExtra("fromid", circle.banner);
+		chatIntent.putExtra("fromname", circle.getName());
+		chatIntent.putExtra("headurl", "");
+		chatIntent.putExtra("quanziid", circle.getId());
+		chatIntent.putExtra("quanziUserid", circle.qrCode);
+		chatIntent.putExtra("hbstate", circle.shareUrl);
+		chatIntent.putExtra("msgtype", "groupchat");
+		chatIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+		context.startActivity(chatIntent);
 		((Activity)context).finish();
 	}
 }

@@ -247,12 +247,12 @@ public class UserUtil {
 		int cnt = 0;
 		if (!TextUtils.isEmpty(result)) {
 			try {
-				JSONObject jsonObject2 = new JSONObject(result);
-				if (jsonObject2.has("info")) {
-					cnt = jsonObject2.getInt("info");
+				JSONObject responseJson = new JSONObject(result);
+				if (responseJson.has("info")) {
+					cnt = responseJson.getInt("info");
 				}
-			} catch (JSONException e2) {
-				e2.printStackTrace();
+			} catch (JSONException e) {
+				e.printStackTrace();
 			}
 		}
 		
@@ -423,12 +423,12 @@ public class UserUtil {
 		params.put("quserid", quserId);
 		String result = CommonUtil.sendSignedPostRequest(url, params);
 		new StringBuilder(String.valueOf(result)).toString();
-		User u = null;
+		User user = null;
 
 		if (!TextUtils.isEmpty(result)) 
-			u = CommonUtil.parseUserInfo(result);
+			user = CommonUtil.parseUserInfo(result);
 		
-		return u;
+		return user;
 	}
 		
 	/**
@@ -446,13 +446,13 @@ public class UserUtil {
 	public static void openOtherUser(Activity fromActivity, User user) {
 		// Does nothing, without any signal, when the activity, the user or the user id is missing.
 		if (fromActivity != null && user != null && !TextUtils.isEmpty(user.getId())) {
-			Intent i = new Intent(fromActivity, ZallalinOtherUserActivity.class);
-			i.putExtra("extra_from_chat", false);
-			i.putExtra("extra_user_id", user.getId());
-			i.putExtra("extra_user_name", user.getName());
-			i.putExtra("extra_user_image", user.getHeadUrl());
-			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			fromActivity.startActivity(i);
+			Intent intent = new Intent(fromActivity, ZallalinOtherUserActivity.class);
+			intent.putExtra("extra_from_chat", false);
+			intent.putExtra("extra_user_id", user.getId());
+			intent.putExtra("extra_user_name", user.getName());
+			intent.putExtra("extra_user_image", user.getHeadUrl());
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			fromActivity.startActivity(intent);
 		}
 	}
 	
@@ -664,26 +664,26 @@ public class UserUtil {
 				
 			JSONArray jsonLikes = new JSONArray(jsonMember.getString("rlist"));
 			int len = jsonLikes.length();
-			String s = "0";
+			String itemId = "0";
 			for (int i = 0; i < len; i++) {
-				JSONObject jsonObject2 = jsonLikes.getJSONObject(i);
+				JSONObject likeObject = jsonLikes.getJSONObject(i);
 
-				s = CommonUtil.getJsonString(jsonObject2, "id", "0");
-				String s1 = CommonUtil.getJsonString(jsonObject2, "title", "");
-				String s2 = CommonUtil.getJsonString(jsonObject2, "time", "");
-				String s3 =  CommonUtil.getJsonString(jsonObject2, "objid", "");
-				String s4 = CommonUtil.getJsonString(jsonObject2, "type", "0");
-				String s5 = CommonUtil.getJsonString(jsonObject2, "pic_url", "");
-				String s6 = CommonUtil.getJsonString(jsonObject2, "go_url", "");
+				itemId = CommonUtil.getJsonString(likeObject, "id", "0");
+				String title = CommonUtil.getJsonString(likeObject, "title", "");
+				String time = CommonUtil.getJsonString(likeObject, "time", "");
+				String objId =  CommonUtil.getJsonString(likeObject, "objid", "");
+				String type = CommonUtil.getJsonString(likeObject, "type", "0");
+				String picUrl = CommonUtil.getJsonString(likeObject, "pic_url", "");
+				String goUrl = CommonUtil.getJsonString(likeObject, "go_url", "");
 				
 				MyLike member = new MyLike();
-				member.setItemId(s);
-				member.setPict(s2);
-				member.setName(s1);
-				member.setDistance(s3);
-				member.setMid(s4);
-				member.setType(s5);
-				member.setTime(s6);
+				member.setItemId(itemId);
+				member.setPict(time);
+				member.setName(title);
+				member.setDistance(objId);
+				member.setMid(type);
+				member.setType(picUrl);
+				member.setTime(goUrl);
 				
 				list.add(member);
 			}
@@ -708,34 +708,34 @@ public class UserUtil {
 					
 			// Name and phone are set before "connect" is parsed, so they are kept even if that
 			// array fails. In that case setItems is never called.
-			String s3 = CommonUtil.getJsonString(jsonMember, "logintype", "0");
+			String loginType = CommonUtil.getJsonString(jsonMember, "logintype", "0");
 
-			String s4 = CommonUtil.getJsonString(jsonMember, "fname", "");
+			String fname = CommonUtil.getJsonString(jsonMember, "fname", "");
 
-			member.setName(s3);
-			member.setPhone(s4);
+			member.setName(loginType);
+			member.setPhone(fname);
 			List<AccountInfo> list = new ArrayList<AccountInfo>();
 			if (jsonMember.has("connect")) {
 				JSONArray jsonArray = new JSONArray(
 						jsonMember.getString("connect"));
 				int len = jsonArray.length();
 				for (int i = 0; i < len; i++) {
-					JSONObject jsonObject2 = (JSONObject) jsonArray.get(i);
-					String s = CommonUtil.getJsonString(jsonObject2, "id", "0");
-					String s1 = CommonUtil.getJsonString(jsonObject2, "openname", "");
-					String s2 = CommonUtil.getJsonString(jsonObject2, "userid", "0");
-					String s5 = CommonUtil.getJsonString(jsonObject2, "openid", "");
-					String s6 = CommonUtil.getJsonString(jsonObject2, "type", "0");
-					String s7 = CommonUtil.getJsonString(jsonObject2, "access_token", "");
+					JSONObject connectObject = (JSONObject) jsonArray.get(i);
+					String id = CommonUtil.getJsonString(connectObject, "id", "0");
+					String openName = CommonUtil.getJsonString(connectObject, "openname", "");
+					String userId = CommonUtil.getJsonString(connectObject, "userid", "0");
+					String openId = CommonUtil.getJsonString(connectObject, "openid", "");
+					String type = CommonUtil.getJsonString(connectObject, "type", "0");
+					String accessToken = CommonUtil.getJsonString(connectObject, "access_token", "");
 
 					
 					AccountInfo info = new AccountInfo(member);
-					info.setName(s);
-					info.setAddress(s5);
-					info.setAvatar(s1);
-					info.setToken(s6);
-					info.setRemark(s7);
-					info.setSignature(s2);
+					info.setName(id);
+					info.setAddress(openId);
+					info.setAvatar(openName);
+					info.setToken(type);
+					info.setRemark(accessToken);
+					info.setSignature(userId);
 					list.add(info);
 				}
 			}

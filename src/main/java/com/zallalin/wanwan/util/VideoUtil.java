@@ -88,22 +88,22 @@ public class VideoUtil {
      */
     public static List<VideoInfo> getVideoInfos(Video video) {
         List<VideoInfo> videoInfos = new ArrayList<>();
-        VideoInfo videoInfo1 = new VideoInfo();
-        videoInfo1.description = "";
-        videoInfo1.type = VideoInfo.VideoType.MP4;
-        videoInfo1.url = video.getVideoUrl();
-        videoInfos.add(videoInfo1);
+        VideoInfo videoInfo = new VideoInfo();
+        videoInfo.description = "";
+        videoInfo.type = VideoInfo.VideoType.MP4;
+        videoInfo.url = video.getVideoUrl();
+        videoInfos.add(videoInfo);
 
         return videoInfos;
     }
 
     public static List<VideoInfo> getVideoInfosFromUrl(String url) {
         List<VideoInfo> videoInfos = new ArrayList<>();
-        VideoInfo videoInfo1 = new VideoInfo();
-        videoInfo1.description = "";
-        videoInfo1.type = VideoInfo.VideoType.MP4;
-        videoInfo1.url = url;
-        videoInfos.add(videoInfo1);
+        VideoInfo videoInfo = new VideoInfo();
+        videoInfo.description = "";
+        videoInfo.type = VideoInfo.VideoType.MP4;
+        videoInfo.url = url;
+        videoInfos.add(videoInfo);
 
         return videoInfos;
     }
@@ -114,10 +114,10 @@ public class VideoUtil {
      */
     public static List<Video> fetchVideoList(String url, String params) {
         List<Video> videoList = null;
-        String s = CommonUtil.sendPostRequest(url, params);
-        if (s != null && !"".equals(s)) {
+        String response = CommonUtil.sendPostRequest(url, params);
+        if (response != null && !"".equals(response)) {
             try {
-                JSONObject object = new JSONObject(s);
+                JSONObject object = new JSONObject(response);
                 if ("1000".equals(object.getString("code"))) {
                     videoList = parseVideoList(object.getString("info"));
                 }
@@ -132,11 +132,11 @@ public class VideoUtil {
      * Returns null on the same conditions as fetchVideoList. "info" must hold a JSON object.
      */
     public static Video fetchVideo(String url, String params) {
-        String s = CommonUtil.sendPostRequest(url, params);
+        String response = CommonUtil.sendPostRequest(url, params);
         Video video = null;
-        if (s != null && !"".equals(s)) {
+        if (response != null && !"".equals(response)) {
             try {
-                JSONObject object = new JSONObject(s);
+                JSONObject object = new JSONObject(response);
                 if ("1000".equals(object.getString("code"))) {
                     video = parseVideo(new JSONObject(object.getString("info")));
                 }

@@ -13,19 +13,19 @@ final class PhotoPageListener implements ViewPager.OnPageChangeListener {
 	}
 
 	@Override
-	public final void onPageScrollStateChanged(final int arg0) {
+	public final void onPageScrollStateChanged(final int state) {
 
 	}
 
 	@Override
-	public final void onPageScrolled(final int arg0, final float arg1, final int arg2) {
+	public final void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixels) {
 
 	}
 
 	@Override
-	public final void onPageSelected(final int arg0) {
+	public final void onPageSelected(final int position) {
 		// The index is stored before showPhoto, so later messages carry the page now visible.
-		owner.currentIndex = arg0;
+		owner.currentIndex = position;
 		final WanquanAlbumPhoto photo = owner.photos.get(owner.currentIndex);
 		owner.showPhoto(photo);
 	}

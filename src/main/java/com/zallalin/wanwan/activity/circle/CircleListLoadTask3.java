@@ -18,26 +18,26 @@ import java.util.List;
  */
 final class CircleListLoadTask3 extends AsyncTask {
 
-    public CircleListLoadTask3(WanQuanOtherFragment fragment1, int i) {
-        fragment = fragment1;
-        loadType = i;
+    public CircleListLoadTask3(WanQuanOtherFragment owner, int type) {
+        fragment = owner;
+        loadType = type;
     }
 
     @Override
     protected final Object doInBackground(Object params[]) {
-        Object obj;
+        Object result;
         // Type 3 also sends the stored location. Missing coordinates are sent as empty strings.
         if (loadType == 3) {
             String latitude = fragment.prefs.getString("latitude", "");
             String longitude = fragment.prefs.getString("longitude", "");
-            obj = InterestCircleApi.queryDynamicsByType((new StringBuilder())
+            result = InterestCircleApi.queryDynamicsByType((new StringBuilder())
                     .append(fragment.page).toString(), fragment.keyword, 3, longitude,
                     latitude);
         } else {
-            obj = InterestCircleApi.queryDynamics((new StringBuilder())
+            result = InterestCircleApi.queryDynamics((new StringBuilder())
                             .append(fragment.page).toString(), fragment.keyword, loadType);
         }
-        return obj;
+        return result;
     }
 
     @Override
@@ -52,8 +52,8 @@ final class CircleListLoadTask3 extends AsyncTask {
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-        InterestCircleResult result = (InterestCircleResult) obj;
+    protected final void onPostExecute(Object rawResult) {
+        InterestCircleResult result = (InterestCircleResult) rawResult;
         super.onPostExecute(result);
         // A cancelled task leaves the fragment untouched.
         if (!isCancelled()) {

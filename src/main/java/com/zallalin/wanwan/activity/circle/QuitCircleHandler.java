@@ -33,9 +33,9 @@ final class QuitCircleHandler extends Handler {
 				intent.putExtra("quanzid", activity.circleId);
 				activity.sendBroadcast(intent);
 				CommonUtil.showToast(activity, "退出成功");
-				Intent intent1 = new Intent();
-				intent1.setAction("broadcast_refresh_circle");
-				activity.sendBroadcast(intent1);
+				Intent refreshIntent = new Intent();
+				refreshIntent.setAction("broadcast_refresh_circle");
+				activity.sendBroadcast(refreshIntent);
 				activity.onBackPressed();
 			} else {
 				CommonUtil.showToast(activity, result.getMsg());

@@ -319,22 +319,22 @@ public class HuoDongAddActivity extends ZallalinFragmentActivity
         } else
         if(requestCode == 9 && captureFile != null)
         {
-            Intent intent1 = new Intent();
-            intent1.setClass(this, AvatarEditActivity.class);
-            intent1.putExtra("type", "6");
-            intent1.putExtra("extra_image_path", captureFile.getPath());
-            startActivityForResult(intent1, 10);
+            Intent avatarIntent = new Intent();
+            avatarIntent.setClass(this, AvatarEditActivity.class);
+            avatarIntent.putExtra("type", "6");
+            avatarIntent.putExtra("extra_image_path", captureFile.getPath());
+            startActivityForResult(avatarIntent, 10);
         } else
         if(requestCode == 10)
         {
             if(intent != null)
             {
-                String s = intent.getStringExtra("extra_image_name");
+                String imageName = intent.getStringExtra("extra_image_name");
                 // An empty or missing image name keeps the previous cover.
-                if(!TextUtils.isEmpty(s))
+                if(!TextUtils.isEmpty(imageName))
                 {
-                    coverImageName = s;
-                    coverPreview.setImageBitmap(CommonUtil.decodeSampledBitmap(s));
+                    coverImageName = imageName;
+                    coverPreview.setImageBitmap(CommonUtil.decodeSampledBitmap(imageName));
                     coverAddHint.setVisibility(View.GONE);
                     coverImageView.setVisibility(View.VISIBLE);
                 }
@@ -361,22 +361,22 @@ public class HuoDongAddActivity extends ZallalinFragmentActivity
         layoutparams.gravity = 17;
         window.setAttributes(layoutparams);
         window.setContentView(2130903237);
-        TextView textview = (TextView)window.findViewById(2131100500);
-        TextView textview1 = (TextView)window.findViewById(2131100020);
-        textview.setOnClickListener(new ConfirmDialogListener(this, alertdialog));
-        textview1.setOnClickListener(new CancelDialogListener(this, alertdialog));
+        TextView confirmButton = (TextView)window.findViewById(2131100500);
+        TextView cancelButton = (TextView)window.findViewById(2131100020);
+        confirmButton.setOnClickListener(new ConfirmDialogListener(this, alertdialog));
+        cancelButton.setOnClickListener(new CancelDialogListener(this, alertdialog));
     }
 
     @Override
     public void onClick(View view)
     {
-        int i = view.getId();
+        int viewId = view.getId();
         // Dispatches clicks by the view ids wired in onCreate.
-        if(i == 2131100778)
+        if(viewId == 2131100778)
         {
             onBackPressed();
         } else
-        if(i == 2131100780)
+        if(viewId == 2131100780)
         {
             // All pickers share the single dialog field. Any open picker is dismissed before being
             // replaced, so at most one is showing.
@@ -386,25 +386,25 @@ public class HuoDongAddActivity extends ZallalinFragmentActivity
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
-            Window window2 = dialog.getWindow();
-            WindowManager.LayoutParams layoutparams2 = window2.getAttributes();
-            layoutparams2.width = -1;
-            layoutparams2.height = -2;
-            window2.setAttributes(layoutparams2);
+            Window window = dialog.getWindow();
+            WindowManager.LayoutParams layoutparams = window.getAttributes();
+            layoutparams.width = -1;
+            layoutparams.height = -2;
+            window.setAttributes(layoutparams);
             // Bottom sheet style: full width, wrap height, gravity 80 (BOTTOM).
-            window2.setGravity(80);
-            window2.setBackgroundDrawableResource(0x106000d);
-            window2.setContentView(2130903351);
-            DateTimePicker datetimepicker1 = new DateTimePicker(this, window2.getDecorView());
+            window.setGravity(80);
+            window.setBackgroundDrawableResource(0x106000d);
+            window.setContentView(2130903351);
+            DateTimePicker datetimepicker = new DateTimePicker(this, window.getDecorView());
             // The date/time picker is seeded from categoryEdit's current text.
-            datetimepicker1.setValue(categoryEdit.getText().toString());
-            datetimepicker1.initView();
-            TextView textview2 = (TextView)window2.findViewById(2131100412);
-            TextView textview3 = (TextView)window2.findViewById(2131100411);
-            textview2.setOnClickListener(new TimeCancelListener(this));
-            textview3.setOnClickListener(new TimeConfirmListener(this, datetimepicker1));
+            datetimepicker.setValue(categoryEdit.getText().toString());
+            datetimepicker.initView();
+            TextView cancelButton = (TextView)window.findViewById(2131100412);
+            TextView confirmButton = (TextView)window.findViewById(2131100411);
+            cancelButton.setOnClickListener(new TimeCancelListener(this));
+            confirmButton.setOnClickListener(new TimeConfirmListener(this, datetimepicker));
         } else
-        if(i == 2131100131)
+        if(viewId == 2131100131)
         {
             if(dialog != null && dialog.isShowing())
                 dialog.dismiss();
@@ -412,29 +412,29 @@ public class HuoDongAddActivity extends ZallalinFragmentActivity
             dialog.setCancelable(true);
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
-            Window window1 = dialog.getWindow();
-            WindowManager.LayoutParams layoutparams1 = window1.getAttributes();
-            layoutparams1.width = -1;
-            layoutparams1.height = -2;
-            window1.setAttributes(layoutparams1);
-            window1.setGravity(80);
-            window1.setBackgroundDrawableResource(0x106000d);
+            Window window = dialog.getWindow();
+            WindowManager.LayoutParams layoutparams = window.getAttributes();
+            layoutparams.width = -1;
+            layoutparams.height = -2;
+            window.setAttributes(layoutparams);
+            window.setGravity(80);
+            window.setBackgroundDrawableResource(0x106000d);
             // The layout depends on timeMode: "0" uses one layout, any other value uses the other.
             if("0".equals(timeMode))
-                window1.setContentView(2130903355);
+                window.setContentView(2130903355);
             else
-                window1.setContentView(2130903356);
-            window1.findViewById(2131100412).setOnClickListener(new YearCancelListener(this));
-            YearPicker yearpicker = new YearPicker(this, window1.getDecorView());
+                window.setContentView(2130903356);
+            window.findViewById(2131100412).setOnClickListener(new YearCancelListener(this));
+            YearPicker yearpicker = new YearPicker(this, window.getDecorView());
             Calendar calendar = Calendar.getInstance();
             // calendar.get(1) is Calendar.YEAR, so the picker starts at the current year.
             int year = calendar.get(1);
             calendar.get(2);
             calendar.get(5);
             yearpicker.setYear(year);
-            window1.findViewById(2131100411).setOnClickListener(new YearConfirmListener(this, yearpicker));
+            window.findViewById(2131100411).setOnClickListener(new YearConfirmListener(this, yearpicker));
         } else
-        if(i == 2131100790)
+        if(viewId == 2131100790)
         {
             if(dialog != null && dialog.isShowing())
                 dialog.dismiss();
@@ -455,35 +455,35 @@ public class HuoDongAddActivity extends ZallalinFragmentActivity
             durationpicker.setTime(0, 0, 0, 9, 0);
             window.findViewById(2131100411).setOnClickListener(new DurationConfirmListener(this, durationpicker));
         } else
-        if(i != 2131100776 && i != 2131100777)
+        if(viewId != 2131100776 && viewId != 2131100777)
         {
-            if(i == 2131099824)
+            if(viewId == 2131099824)
             {
-                Intent intent3 = new Intent();
-                intent3.setClass(this, HuoDongAddContentActivity.class);
-                intent3.putExtra("houdong_content_obj", contentItem);
-                startActivityForResult(intent3, 100);
+                Intent contentIntent = new Intent();
+                contentIntent.setClass(this, HuoDongAddContentActivity.class);
+                contentIntent.putExtra("houdong_content_obj", contentItem);
+                startActivityForResult(contentIntent, 100);
             } else
-            if(i == 2131099816)
+            if(viewId == 2131099816)
             {
-                Intent intent2 = new Intent();
-                intent2.setClass(this, HuoDongAddAddressActivity2.class);
-                startActivityForResult(intent2, 101);
+                Intent addressIntent = new Intent();
+                addressIntent.setClass(this, HuoDongAddAddressActivity2.class);
+                startActivityForResult(addressIntent, 101);
             } else
-            if(i == 2131100783)
+            if(viewId == 2131100783)
             {
-                Intent intent1 = new Intent();
-                intent1.setClass(this, HuoDongAddPriceActivity.class);
-                intent1.putExtra("isex", costMode);
-                intent1.putExtra("cost", cost);
-                intent1.putExtra("femalecost", femaleCost);
-                intent1.putExtra("malecost", maleCost);
-                startActivityForResult(intent1, 102);
+                Intent priceIntent = new Intent();
+                priceIntent.setClass(this, HuoDongAddPriceActivity.class);
+                priceIntent.putExtra("isex", costMode);
+                priceIntent.putExtra("cost", cost);
+                priceIntent.putExtra("femalecost", femaleCost);
+                priceIntent.putExtra("malecost", maleCost);
+                startActivityForResult(priceIntent, 102);
             } else
-            if(i == 2131099825)
+            if(viewId == 2131099825)
                 submit();
             else
-            if(i == 2131100792)
+            if(viewId == 2131100792)
             {
                 // The preview opens only with input that passes validation. Its result returns as
                 // request code 1 and then submits.
@@ -527,7 +527,7 @@ public class HuoDongAddActivity extends ZallalinFragmentActivity
                     startActivityForResult(intent, 1);
                 }
             } else
-            if(i == 2131100784)
+            if(viewId == 2131100784)
             {
                 // Switching to mode "1" clears the chosen time only when the mode actually
                 // changes, and always resets startTime.
@@ -538,7 +538,7 @@ public class HuoDongAddActivity extends ZallalinFragmentActivity
                 typeOneIcon.setImageResource(2130837856);
                 typeZeroIcon.setImageResource(2130837857);
             } else
-            if(i == 2131100786)
+            if(viewId == 2131100786)
             {
                 // Switching to mode "0" clears the time only on a real change. startTime is kept.
                 if(!"0".equals(timeMode))

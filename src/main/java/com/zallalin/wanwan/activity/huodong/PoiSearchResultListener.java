@@ -15,8 +15,8 @@ import com.baidu.mapapi.search.poi.PoiResult;
 final class PoiSearchResultListener implements OnGetPoiSearchResultListener {
     final HuoDongAddAddressActivity2 activity;
 
-    PoiSearchResultListener(HuoDongAddAddressActivity2 huodongaddaddressactivity2) {
-        this.activity = huodongaddaddressactivity2;
+    PoiSearchResultListener(HuoDongAddAddressActivity2 activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -45,15 +45,15 @@ final class PoiSearchResultListener implements OnGetPoiSearchResultListener {
                 // Cleared first so a new search replaces the list instead of appending. Each entry
                 // stores the POI name as district, address as detail and uid as province.
                 activity.addressList.clear();
-                int i = result.getAllPoi().size();
-                for (int j = 0; j < i; j++) {
-                    String s = result.getAllPoi().get(j).name;
-                    String s1 = result.getAllPoi().get(j).address;
-                    String s2 = result.getAllPoi().get(j).uid;
+                int poiCount = result.getAllPoi().size();
+                for (int j = 0; j < poiCount; j++) {
+                    String poiName = result.getAllPoi().get(j).name;
+                    String poiAddress = result.getAllPoi().get(j).address;
+                    String poiUid = result.getAllPoi().get(j).uid;
                     Address address = new Address();
-                    address.setDistrict(s);
-                    address.setDetail(s1);
-                    address.setProvince(s2);
+                    address.setDistrict(poiName);
+                    address.setDetail(poiAddress);
+                    address.setProvince(poiUid);
                     address.location = result.getAllPoi().get(j).location;
                     activity.addressList.add(address);
                 }

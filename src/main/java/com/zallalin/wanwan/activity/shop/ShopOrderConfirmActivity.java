@@ -554,14 +554,14 @@ public class ShopOrderConfirmActivity extends ZallalinFragmentActivity implement
 				if (TextUtils.isEmpty(text)) {
 					text = "0";
 				}
-				int q = Integer.parseInt(text) - 1;
+				int count = Integer.parseInt(text) - 1;
 				
 				// Never below 1; an empty field counts as 0 and also ends at 1.
-				q = q <= 0 ? 1 : q;
-				quantityInput.setText(new StringBuilder().append(q).toString());
-				quantityView.setText(new StringBuilder("X").append(q).toString());
-				changeQuantity(q);
-				if (q <= 1) {
+				count = count <= 0 ? 1 : count;
+				quantityInput.setText(new StringBuilder().append(count).toString());
+				quantityView.setText(new StringBuilder("X").append(count).toString());
+				changeQuantity(count);
+				if (count <= 1) {
 					decreaseButton.setBackgroundResource(R.drawable.minus_sign_disabled);
 				}
 				increaseButton.setBackgroundResource(R.drawable.plus_sign);
@@ -575,24 +575,24 @@ public class ShopOrderConfirmActivity extends ZallalinFragmentActivity implement
 				if (TextUtils.isEmpty(text)) {
 					text = "0";
 				}
-				int q = Integer.parseInt(text);
+				int count = Integer.parseInt(text);
 				
 				// With a per-organizer limit, reaching max-1 or more snaps to the limit and
 				// disables plus; e.g. max 5 and 4 gives 5. Otherwise the cap is 999.
-				if (sourceType == 2 && q >= maxQuantity - 1) {
-					q = maxQuantity;
+				if (sourceType == 2 && count >= maxQuantity - 1) {
+					count = maxQuantity;
 					increaseButton.setBackgroundResource(R.drawable.plus_sign_red_disabled);
 				} else {
-					if (q > 998) {
-						q = 999;
+					if (count > 998) {
+						count = 999;
 					} else {
-						q++;
+						count++;
 					}
 				}
-				quantityInput.setText(new StringBuilder().append(q).toString());
-				quantityView.setText(new StringBuilder("X").append(q).toString());
-				changeQuantity(q);
-				if (q > 1) {
+				quantityInput.setText(new StringBuilder().append(count).toString());
+				quantityView.setText(new StringBuilder("X").append(count).toString());
+				changeQuantity(count);
+				if (count > 1) {
 					decreaseButton.setBackgroundResource(R.drawable.minus_sign);
 				}
 			} catch (Exception e) {

@@ -21,7 +21,7 @@ final class DetailMenuHandler extends Handler {
 
 	@Override
 	public final void handleMessage(Message message) {
-		int i = message.what;
+		int what = message.what;
 		BaseHttpResult basehttpresult;
 		// obj is a BaseHttpResult or absent. what 200 carries none.
 		if (message.obj != null) {
@@ -31,7 +31,7 @@ final class DetailMenuHandler extends Handler {
 		}
 		// Any non-null result updates the view. Code 1000 picks one color and icon pair, any other
 		// code picks the other, and the count is refreshed either way.
-		if (i == 10) {
+		if (what == 10) {
 			if (basehttpresult != null) {
 				if (basehttpresult.getCode() == 1000) {
 					menu.commentCount.setTextColor(menu.getResources().getColor(
@@ -45,7 +45,7 @@ final class DetailMenuHandler extends Handler {
 				DetailBottomMenu.updateCountView(menu.commentCount, "收藏",
 						basehttpresult.getInfo());
 			}
-		} else if (i == 20) {
+		} else if (what == 20) {
 			// 20 and 30 act only on code 1000. They set the same pairs as the 1000 and non-1000
 			// branches of 10, then notify the menu.
 			if (basehttpresult != null && basehttpresult.getCode() == 1000) {
@@ -56,7 +56,7 @@ final class DetailMenuHandler extends Handler {
 				menu.commentIcon.setImageResource(2130837942);
 				menu.notifyMessage("has_collect");
 			}
-		} else if (i == 30) {
+		} else if (what == 30) {
 			if (basehttpresult != null && basehttpresult.getCode() == 1000) {
 				DetailBottomMenu.updateCountView(menu.commentCount, "收藏",
 						basehttpresult.getInfo());
@@ -65,18 +65,18 @@ final class DetailMenuHandler extends Handler {
 				menu.commentIcon.setImageResource(2130837943);
 				menu.notifyMessage("cancle_collect");
 			}
-		} else if (i == 40) {
+		} else if (what == 40) {
 			if (basehttpresult != null) {
-				String s;
+				String text;
 				// A null or empty message falls back to "操作失败".
 				if (!TextUtils.isEmpty(basehttpresult.getMsg())) {
-					s = basehttpresult.getMsg();
+					text = basehttpresult.getMsg();
 				} else {
-					s = "操作失败";
+					text = "操作失败";
 				}
-				menu.showMessage(s);
+				menu.showMessage(text);
 			}
-		} else if (i == 1) {
+		} else if (what == 1) {
 			if (basehttpresult != null) {
 				if (basehttpresult.getCode() == 1000) {
 					menu.praiseCount.setTextColor(menu.getResources().getColor(
@@ -90,7 +90,7 @@ final class DetailMenuHandler extends Handler {
 				DetailBottomMenu.updateCountView(menu.praiseCount, "赞",
 						basehttpresult.getInfo());
 			}
-		} else if (i == 2) {
+		} else if (what == 2) {
 			if (basehttpresult != null && basehttpresult.getCode() == 1000) {
 				DetailBottomMenu.updateCountView(menu.praiseCount, "赞",
 						basehttpresult.getInfo());
@@ -98,7 +98,7 @@ final class DetailMenuHandler extends Handler {
 						2131230792));
 				menu.praiseIcon.setImageResource(2130837944);
 			}
-		} else if (i == 3) {
+		} else if (what == 3) {
 			if (basehttpresult != null && basehttpresult.getCode() == 1000) {
 				DetailBottomMenu.updateCountView(menu.praiseCount, "赞",
 						basehttpresult.getInfo());
@@ -106,22 +106,22 @@ final class DetailMenuHandler extends Handler {
 						2131230799));
 				menu.praiseIcon.setImageResource(2130837945);
 			}
-		} else if (i == 4) {
+		} else if (what == 4) {
 			if (basehttpresult != null) {
-				String s1;
+				String text;
 				if (!TextUtils.isEmpty(basehttpresult.getMsg())) {
-					s1 = basehttpresult.getMsg();
+					text = basehttpresult.getMsg();
 				} else {
-					s1 = "操作失败";
+					text = "操作失败";
 				}
-				menu.showMessage(s1);
+				menu.showMessage(text);
 			}
-		} else if (i == 100) {
+		} else if (what == 100) {
 			if (basehttpresult != null) {
 				DetailBottomMenu.updateCountView(menu.shareCount, "评论",
 						basehttpresult.getInfo());
 			}
-		} else if (i == 200) {
+		} else if (what == 200) {
 			// Sent when checkObjectState returns false.
 			menu.hideShareButton();
 		}
