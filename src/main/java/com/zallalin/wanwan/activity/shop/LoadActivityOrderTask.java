@@ -117,8 +117,8 @@ final class LoadActivityOrderTask extends AsyncTask {
                 }
                 // Activity orders pass true here and combo orders pass false, together with the
                 // same managers list.
-                this.activity.unusedFlag = true;
-                ShopOrderConfirmActivity.setManagers(this.activity, this.activity.managers, this.activity.unusedFlag);
+                this.activity.showStock = true;
+                ShopOrderConfirmActivity.setManagers(this.activity, this.activity.managers, this.activity.showStock);
             } else if (this.activity.loadingView != null) {
                 this.activity.loadingView.showMessage(activitiesOrder.getMsg());
                 this.activity.loadingView.stopAnimation();

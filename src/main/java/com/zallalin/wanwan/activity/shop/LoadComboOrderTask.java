@@ -110,8 +110,8 @@ final class LoadComboOrderTask extends AsyncTask {
                     this.activity.organizerId = manager.getId();
                     manager.setSelected(true);
                 }
-                this.activity.unusedFlag = false;
-                ShopOrderConfirmActivity.setManagers(this.activity, this.activity.managers, this.activity.unusedFlag);
+                this.activity.showStock = false;
+                ShopOrderConfirmActivity.setManagers(this.activity, this.activity.managers, this.activity.showStock);
             }
         }
     }

@@ -37,7 +37,7 @@ final class ShopItemSelectListener implements OnListItemClickListener {
 				sm = activity.managers.get(index);
 				activity.organizerId = sm.getUid();
 				sm.setChecked(true);
-				ShopOrderConfirmActivity.setManagers(activity, activity.managers, activity.unusedFlag);
+				ShopOrderConfirmActivity.setManagers(activity, activity.managers, activity.showStock);
 				ShopOrderConfirmActivity.onManagerSelected(activity, sm);
 			}else{
 				return;

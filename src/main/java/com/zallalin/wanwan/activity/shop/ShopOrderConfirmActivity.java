@@ -144,7 +144,7 @@ public class ShopOrderConfirmActivity extends ZallalinFragmentActivity implement
 	String orderFlag = "0";
 	String organizerId;
 	int maxQuantity;
-	boolean unusedFlag;
+	boolean showStock;
 	String unusedText = "";
 
 	private String arrivalTime;
