@@ -17,10 +17,10 @@ final class BindPhoneRunnable implements Runnable {
 	final ZallalinEditMobileActivity activity;
 	private final String openId;
 
-	BindPhoneRunnable(final ZallalinEditMobileActivity zallalinEditMobileActivity, String str, String str2) {
+	BindPhoneRunnable(final ZallalinEditMobileActivity zallalinEditMobileActivity, String code, String openId) {
 		this.activity = zallalinEditMobileActivity;
-		this.code = str;
-		this.openId = str2;
+		this.code = code;
+		this.openId = openId;
 	}
 
 	public final void run() {

@@ -83,7 +83,7 @@ public class DynVideoPlayActivity extends ZallalinFragmentActivity implements
 		super.onResume();
 	}
 
-	public void surfaceChanged(SurfaceHolder arg0, int arg1, int arg2, int arg3) {
+	public void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
 
 	}
 
@@ -114,7 +114,7 @@ public class DynVideoPlayActivity extends ZallalinFragmentActivity implements
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder arg0) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 		// Only the surface references are dropped. The player stays until the next surface or onDestroy.
 		surfaceView = null;
 		surfaceHolder = null;

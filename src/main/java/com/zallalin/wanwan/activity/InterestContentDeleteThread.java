@@ -17,10 +17,10 @@ final class InterestContentDeleteThread extends Thread {
     private String userId;
     final DynCommentActivity activity;
 
-    public InterestContentDeleteThread(DynCommentActivity activity, String contentId, String str2) {
+    public InterestContentDeleteThread(DynCommentActivity activity, String contentId, String ownerId) {
         this.activity = activity;
         this.contentId = contentId;
-        userId = str2;
+        userId = ownerId;
     }
 
     @Override

@@ -181,13 +181,13 @@ public class LoginAndRegistActivity extends ZallalinFragmentActivity implements
         // underneath gets no enter animation.
         this.overridePendingTransition(0, 2130968631);
     }
-	public final void registerHandler(int arg0, Handler arg1) {
+	public final void registerHandler(int key, Handler handler) {
 		// The map is rebuilt when null or empty, so earlier registrations survive only while it
 		// holds entries; registering an existing key replaces that key's handler.
 		if(handlers == null || handlers.size() == 0){
 			handlers = new SparseArray<Handler>();
 		}
-		handlers.append(arg0, arg1);
+		handlers.append(key, handler);
 	}
 
 	@Override

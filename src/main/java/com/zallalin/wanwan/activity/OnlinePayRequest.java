@@ -16,10 +16,10 @@ final class OnlinePayRequest implements Runnable {
     final OnlinePayActivity activity;
     private final String originalMoney;
 
-    OnlinePayRequest(OnlinePayActivity onlinepayactivity, String s, String s1) {
+    OnlinePayRequest(OnlinePayActivity onlinepayactivity, String amount, String originalAmount) {
         activity = onlinepayactivity;
-        money = s;
-        originalMoney = s1;
+        money = amount;
+        originalMoney = originalAmount;
     }
 
     @Override
@@ -28,8 +28,8 @@ final class OnlinePayRequest implements Runnable {
         map.put("money", money);
         map.put("orimoney", originalMoney);
         map.put("mid", activity.objId);
-        String s = CommonUtil.sendSignedPostRequest(Constant.checkMoneyUrl, map);
-        BaseHttpResult basehttpresult = BaseHttpResult.fromJson(s);
+        String response = CommonUtil.sendSignedPostRequest(Constant.checkMoneyUrl, map);
+        BaseHttpResult basehttpresult = BaseHttpResult.fromJson(response);
         // Code 1000 is the only success value.
         if (basehttpresult.getCode() == 1000)
             activity.handler.sendMessage(activity.handler.obtainMessage(1, money));

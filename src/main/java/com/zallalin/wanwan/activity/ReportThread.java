@@ -17,10 +17,10 @@ final class ReportThread extends Thread {
     private String reason;
     final DynCommentActivity activity;
 
-    public ReportThread(DynCommentActivity activity, String str, String str2) {
+    public ReportThread(DynCommentActivity activity, String contentId, String reason) {
         this.activity = activity;
-        this.contentId = str;
-        this.reason = str2;
+        this.contentId = contentId;
+        this.reason = reason;
     }
 
     @Override

@@ -29,8 +29,8 @@ final class SaveLabelsThread extends Thread {
 				for (i = 0; i < size; i++) {
 					if (i == size - 1) {
 						ZallalinEditUserLabelsActivity zallalinEditUserLabelsActivity = this.activity;
-						String str = this.activity.emptyText;
-						zallalinEditUserLabelsActivity.emptyText = new StringBuilder(String.valueOf(str)).append(this.activity.selectedTags.get(i).getTitle()).toString();
+						String joined = this.activity.emptyText;
+						zallalinEditUserLabelsActivity.emptyText = new StringBuilder(String.valueOf(joined)).append(this.activity.selectedTags.get(i).getTitle()).toString();
 					} else {
 						this.activity.emptyText = new StringBuilder(String.valueOf(this.activity.emptyText)).append(this.activity.selectedTags.get(i).getTitle()).append(",").toString();
 					}
@@ -38,23 +38,23 @@ final class SaveLabelsThread extends Thread {
 			}
 			// pick three different colors from the list
 			Random random = new Random();
-			int nextInt = random.nextInt(6);
+			int firstIndex = random.nextInt(6);
 			i = random.nextInt(6);
-			int nextInt2 = random.nextInt(6);
+			int thirdIndex = random.nextInt(6);
 			// Rerolls the second index until it differs from the first, then the third until it
 			// differs from both.
-			for (; nextInt == i; i = random.nextInt(6)) {
+			for (; firstIndex == i; i = random.nextInt(6)) {
 			}
-			while (nextInt2 == i || nextInt2 == nextInt) {
-				nextInt2 = random.nextInt(6);
+			while (thirdIndex == i || thirdIndex == firstIndex) {
+				thirdIndex = random.nextInt(6);
 			}
-			String[] strArr = new String[]{"BAA9E3", "E3BEA9", "E3A9B3", "A9D6E3", "E3A9E3", "E3E3A9"};
+			String[] colors = new String[]{"BAA9E3", "E3BEA9", "E3A9B3", "A9D6E3", "E3A9E3", "E3E3A9"};
 			// Comma-joined, e.g. indices 0, 2, 5 give "BAA9E3,E3A9B3,E3E3A9".
-			this.activity.loadingMessage = new StringBuilder(String.valueOf(strArr[nextInt])).append(",").append(strArr[i]).append(",").append(strArr[nextInt2]).toString();
+			this.activity.loadingMessage = new StringBuilder(String.valueOf(colors[firstIndex])).append(",").append(colors[i]).append(",").append(colors[thirdIndex]).toString();
 			this.activity.tagNames = new ArrayList();
-			this.activity.tagNames.add(strArr[nextInt]);
-			this.activity.tagNames.add(strArr[i]);
-			this.activity.tagNames.add(strArr[nextInt2]);
+			this.activity.tagNames.add(colors[firstIndex]);
+			this.activity.tagNames.add(colors[i]);
+			this.activity.tagNames.add(colors[thirdIndex]);
 			// Tags go in the ninth field and colors in the tenth; all others are empty.
 			BaseHttpResult updateProfile = UserUtil.updateProfile(UserUtil.currentUser.getUserId(), "", "", "", "", "", "", "", "", this.activity.emptyText, this.activity.loadingMessage);
 			this.activity.handler.sendMessage(this.activity.handler.obtainMessage(1, updateProfile));

@@ -14,10 +14,10 @@ final class HuoDongClickListener2
 	implements View.OnClickListener
 {
 
-	HuoDongClickListener2(DynMsgAdapter dynmsgadapter, EMMessage message1)
+	HuoDongClickListener2(DynMsgAdapter dynmsgadapter, EMMessage chatMessage)
 	{
 		adapter = dynmsgadapter;
-		message = message1;
+		message = chatMessage;
 	}
 
 	@Override

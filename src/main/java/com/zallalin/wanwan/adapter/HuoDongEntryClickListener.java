@@ -14,10 +14,10 @@ final class HuoDongEntryClickListener
 	implements View.OnClickListener
 {
 
-	HuoDongEntryClickListener(DynMsgAdapter dynmsgadapter, EMMessage message1)
+	HuoDongEntryClickListener(DynMsgAdapter dynmsgadapter, EMMessage chatMessage)
 	{
 		adapter = dynmsgadapter;
-		message = message1;
+		message = chatMessage;
 	}
 
 	@Override

@@ -82,17 +82,17 @@ public class MoreBarAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return getProduct(arg0);
+	public Object getItem(int position) {
+		return getProduct(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
-		return arg0;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int position, View convertView, ViewGroup arg2) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		MoreBarViewHolder holder = null;
 
 		// A recycled view without a tag is re-inflated like a new one.

@@ -51,9 +51,9 @@ public class ChooseSinglePicActivity extends FragmentActivity implements android
 				this.finish();
 			}
 		}else if(resultCode==11){
-			Intent intent2 = new Intent(this, MsgMoreActivity.class);
-			intent2.putExtra("imgpath", data.getStringExtra("imgpath"));
-			setResult(11, intent2);
+			Intent resultIntent = new Intent(this, MsgMoreActivity.class);
+			resultIntent.putExtra("imgpath", data.getStringExtra("imgpath"));
+			setResult(11, resultIntent);
 			this.finish();
 		}
 	}

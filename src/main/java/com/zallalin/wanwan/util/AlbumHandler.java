@@ -86,7 +86,7 @@ final class AlbumHandler extends Handler {
 			CommonUtil.showToast(manager.activity.getApplicationContext(), "删除成功");
 
 			log = "删除成功" + ":" + manager.position;
-			boolean flag = false;
+			boolean allDeleted = false;
 			// 先根据大图浏览的当前索引，删除对应的图片
 			if (manager.selectedImages != null && manager.selectedImages.size() > manager.position) {
 				manager.selectedImages.remove(manager.position);
@@ -94,7 +94,7 @@ final class AlbumHandler extends Handler {
 			if (manager.selectedImages.size() == 0) {
 				// 删完了，则关闭大图浏览
 				manager.handler.sendEmptyMessage(0);
-				flag = true;
+				allDeleted = true;
 			} else {
 				// 刷新大图
 				if (manager.selectedImages.size() <= manager.position) {
@@ -104,7 +104,7 @@ final class AlbumHandler extends Handler {
 					}
 				}
 			}
-			if (!flag) {
+			if (!allDeleted) {
 				ImagePicker.resetImagePager(manager, manager.selectedImages, manager.position);
 			}
 

@@ -5,9 +5,9 @@ import android.os.Message;
 import com.zallalin.wanwan.util.PayTask;
 
 final class AlipayPayRunnable implements Runnable {
-	AlipayPayRunnable(AlipayHelper alipayhelper, String s) {
+	AlipayPayRunnable(AlipayHelper alipayhelper, String order) {
 		payManager = alipayhelper;
-		orderInfo = s;
+		orderInfo = order;
 	}
 
 	@Override
@@ -19,11 +19,11 @@ final class AlipayPayRunnable implements Runnable {
 				message = payManager.handler.obtainMessage(4);
 				message.obj = Boolean.valueOf(true);
 				payManager.handler.sendMessage(message);
-				String s = payTask.pay(orderInfo);
-				String s1 = "pay result : " + s;
-				Message message1 = payManager.handler.obtainMessage(
-					3, s);
-				payManager.handler.sendMessageDelayed(message1, 3000L);
+				String result = payTask.pay(orderInfo);
+				String resultLog = "pay result : " + result;
+				Message resultMessage = payManager.handler.obtainMessage(
+					3, result);
+				payManager.handler.sendMessageDelayed(resultMessage, 3000L);
 			}
 		}
 	}

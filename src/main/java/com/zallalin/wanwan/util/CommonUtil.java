@@ -2258,10 +2258,10 @@ public class CommonUtil {
 				
 				// 判断sizeStr中是否包函'X'字符，weigth,height分隔符
 				if (sizeStr.contains("X")) {
-					String[] strArr = sizeStr.split("X");
+					String[] sizeParts = sizeStr.split("X");
 					
-					int weight = Integer.parseInt(strArr[0].toString());
-					int height = Integer.parseInt(strArr[1].toString());
+					int weight = Integer.parseInt(sizeParts[0].toString());
+					int height = Integer.parseInt(sizeParts[1].toString());
 					
 					dimensions = new int[] {weight, height};
 				}

@@ -12,16 +12,16 @@ final class ReportLocationRunnable implements Runnable {
 	private final String longitude;
 	private final Context context;
 	private final String latitude;
-	ReportLocationRunnable(String s, Context context1, String s1) {
-		longitude = s;
-		context = context1;
-		latitude = s1;
+	ReportLocationRunnable(String lng, Context ctx, String lat) {
+		longitude = lng;
+		context = ctx;
+		latitude = lat;
 	}
 
 	@Override
 	public final void run() {
 		try {
-			String s = Constant.setPositionUrl;
+			String url = Constant.setPositionUrl;
 			Map<String, Object> map = new HashMap();
 			if (UserUtil.currentUser != null) {
 				map.put("userid", UserUtil.currentUser.getUserId());
@@ -37,7 +37,7 @@ final class ReportLocationRunnable implements Runnable {
 				map.put("latitude",
 						sharedpreferences.getString("latitude", ""));
 			}
-			CommonUtil.sendSignedPostRequest(s, map);
+			CommonUtil.sendSignedPostRequest(url, map);
 		}
 		catch (Exception exception) {
 		}

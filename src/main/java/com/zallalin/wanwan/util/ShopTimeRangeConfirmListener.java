@@ -11,19 +11,19 @@ final class ShopTimeRangeConfirmListener implements View.OnClickListener {
 	private final TimeRangeWheelPicker picker;
 	private final ShopBookTimeCallback callback;
 
-	ShopTimeRangeConfirmListener(AlertDialog alertdialog, TimeRangeWheelPicker wheelview2, ShopBookTimeCallback shopbooktimecallback) {
+	ShopTimeRangeConfirmListener(AlertDialog alertdialog, TimeRangeWheelPicker timePicker, ShopBookTimeCallback shopbooktimecallback) {
 		dialog = alertdialog;
-		picker = wheelview2;
+		picker = timePicker;
 		callback = shopbooktimecallback;
 	}
 
 	@Override
 	public final void onClick(View v) {
 		dialog.cancel();
-		String s = picker.getStartTime();
-		String s1 = picker.getEndTime();
+		String startTime = picker.getStartTime();
+		String endTime = picker.getEndTime();
 		if (callback != null) {
-			callback.onTimeSelected(s, s1);
+			callback.onTimeSelected(startTime, endTime);
 		}
 	}
 }

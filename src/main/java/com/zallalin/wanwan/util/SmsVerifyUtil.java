@@ -20,18 +20,18 @@ public class SmsVerifyUtil {
         long now = System.currentTimeMillis() / 1000;
         long second = 0;
         long timeFlag = 0;
-        String string1 = args[0];
-        String string2 = args[1];
+        String waitSeconds = args[0];
+        String startMillis = args[1];
         try {
-            timeFlag = Long.parseLong(string2) / 1000;
-            second = Long.parseLong(string1);
+            timeFlag = Long.parseLong(startMillis) / 1000;
+            second = Long.parseLong(waitSeconds);
 
             String msg = "map parseVerifyFlag timeFlag " + timeFlag;
-            String msg2 = "map parseVerifyFlag current " + now;
-            String msg3 = "map parseVerifyFlag second " + second;
-            String msg4 = "map parseVerifyFlag result " + (now - timeFlag);
-        } catch (Exception e1) {
-            e1.printStackTrace();
+            String currentMsg = "map parseVerifyFlag current " + now;
+            String secondMsg = "map parseVerifyFlag second " + second;
+            String resultMsg = "map parseVerifyFlag result " + (now - timeFlag);
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         if (second > (now - timeFlag)) {
             length = (int) (second - (now - timeFlag));

@@ -16,8 +16,8 @@ public final class WechatLoginHelper {
 	private WechatTokenTask loginTask;
 	WechatLoginCallback callback;
 
-	public WechatLoginHelper(Activity activity2) {
-		activity = activity2;
+	public WechatLoginHelper(Activity hostActivity) {
+		activity = hostActivity;
 		loginType = 2;
 	}
 
@@ -48,8 +48,8 @@ public final class WechatLoginHelper {
 		callback = wechatlogincallback;
 	}
 
-	public final void fetchAccessToken(String param) {
+	public final void fetchAccessToken(String code) {
 		loginTask = new WechatTokenTask(this);
-		loginTask.execute(new String[] { param });
+		loginTask.execute(new String[] { code });
 	}
 }

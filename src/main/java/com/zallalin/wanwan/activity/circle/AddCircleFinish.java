@@ -67,10 +67,10 @@ public class AddCircleFinish extends FragmentActivity implements View.OnClickLis
                 // Viewing the circle needs an id; with none, the tap does nothing. It also
                 // requires UserUtil.currentUser to be set.
                 if (!TextUtils.isEmpty(circleId)) {
-                    final Intent intent1 = new Intent(this, QuanZiHomeActivity2.class);
-                    intent1.putExtra("quanzi_id", circleId);
-                    intent1.putExtra("quanzi_user_id", UserUtil.currentUser.getUserId());
-                    startActivity(intent1);
+                    final Intent circleIntent = new Intent(this, QuanZiHomeActivity2.class);
+                    circleIntent.putExtra("quanzi_id", circleId);
+                    circleIntent.putExtra("quanzi_user_id", UserUtil.currentUser.getUserId());
+                    startActivity(circleIntent);
                 }
                 break;
             default:

@@ -12,8 +12,8 @@ final class AddCircleHandler extends Handler {
 
 	final AddCirclesActivity activity;
 	
-	AddCircleHandler(AddCirclesActivity activity2) {
-		activity = activity2;
+	AddCircleHandler(AddCirclesActivity addCirclesActivity) {
+		activity = addCirclesActivity;
 	}
 
 	@Override

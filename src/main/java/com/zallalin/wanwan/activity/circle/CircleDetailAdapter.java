@@ -24,15 +24,15 @@ final class CircleDetailAdapter extends BaseAdapter {
 
 	public CircleDetailAdapter(
 			InterestAllCircleActivity interestAllCircleActivity,
-			Context context1) {
+			Context activityContext) {
 		activity = interestAllCircleActivity;
 
-		context = context1;
+		context = activityContext;
 		inflater = LayoutInflater.from(context);
 
 		// The context must be a FragmentActivity, because it is cast here.
 		imageLoader = ImageLoaderManager.getInstance().getListLoader(
-				(FragmentActivity) context1);
+				(FragmentActivity) activityContext);
 
 		imageLoader.setDefaultImage(0x7f0201b1);
 

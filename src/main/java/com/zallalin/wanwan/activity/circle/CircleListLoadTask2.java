@@ -31,8 +31,8 @@ final class CircleListLoadTask2 extends AsyncTask {
 	}
 	
 	@Override
-	protected final void onPostExecute(Object result2) {
-		InterestCircleResult result = (InterestCircleResult) result2;
+	protected final void onPostExecute(Object rawResult) {
+		InterestCircleResult result = (InterestCircleResult) rawResult;
 		super.onPostExecute(result);
 		// A cancelled task leaves the list and the paging state untouched.
 		if (!this.isCancelled()) {
@@ -51,9 +51,9 @@ final class CircleListLoadTask2 extends AsyncTask {
 					if(null==circles){
 						circles = new  ArrayList<InterestCircleContent>();
 					}
-					InterestCircleContent circle1 = new InterestCircleContent();
-					circle1.setViewType("16");
-					circles.add(0,circle1);
+					InterestCircleContent headerItem = new InterestCircleContent();
+					headerItem.setViewType("16");
+					circles.add(0,headerItem);
 					
 					if (circles != null && circles.size() == 1 && fragment.page == 1) {
 						InterestCircleContent no_content = new InterestCircleContent();

@@ -29,12 +29,12 @@ final class NaviChoiceListener implements NaviChoiceCallback {
         option.endPoint(activity.destination);
         try {
             BaiduMapNavigation.openBaiduMapNavi(option, activity);
-        } catch (BaiduMapAppNotSupportNaviException e1) {
-            e1.printStackTrace();
+        } catch (BaiduMapAppNotSupportNaviException e) {
+            e.printStackTrace();
             activity.naviDialog = PopUtil.showTipDialog(activity, "您尚未安装百度地图app或app版本过低",
                     new NaviDialogDismissListener(this));
-        } catch (Exception e1) {
-            e1.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             Toast.makeText(activity, "无法发起导航，请确认已定位后重试", Toast.LENGTH_SHORT).show();
         }
     }

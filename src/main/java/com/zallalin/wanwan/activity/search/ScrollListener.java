@@ -60,6 +60,6 @@ final class ScrollListener implements AbsListView.OnScrollListener {
 	}
 
 	@Override
-	public final void onScrollStateChanged(AbsListView arg0, int arg1) {
+	public final void onScrollStateChanged(AbsListView view, int scrollState) {
 	}
 }

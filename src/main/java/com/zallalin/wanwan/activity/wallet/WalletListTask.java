@@ -19,13 +19,13 @@ final class WalletListTask extends AsyncTask<String, Object, Object> {
 
     @Override
     protected final Object doInBackground(String... params) {
-        String[] strArr = params;
-        return WalletApi.getIncomeRecords(strArr[0], strArr[1]);
+        String[] urlAndBody = params;
+        return WalletApi.getIncomeRecords(urlAndBody[0], urlAndBody[1]);
     }
 
     @Override
-    protected final void onPostExecute(Object obj) {
-        List list = (List) obj;
+    protected final void onPostExecute(Object result) {
+        List list = (List) result;
         this.activity.refreshLayout.onRefreshComplete();
         if (list == null || list.size() < 20) {
             this.activity.refreshLayout.setMode(PullToRefreshBase.Mode.PULL_FROM_START);

@@ -16,10 +16,10 @@ class CollectThread extends Thread {
    * With checkFirst false the thread only reads the state (message 1). With it true the thread
    * toggles the state (messages 2, 3 or 4).
    */
-  public CollectThread(final ShareWebviewActivity activity2, String userId, String contentId,
+  public CollectThread(final ShareWebviewActivity activity, String userId, String contentId,
                        boolean checkFirst) {
     super();
-    this.activity = activity2;
+    this.activity = activity;
     this.contentId = contentId;
     this.userId = userId;
     this.checkFirst = checkFirst;

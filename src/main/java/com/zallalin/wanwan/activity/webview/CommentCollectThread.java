@@ -15,8 +15,8 @@ class CommentCollectThread extends Thread
   private String contentId;
   final CommentWebviewActivity activity;
 
-  public CommentCollectThread(final CommentWebviewActivity activity2, final String userId, final String contentId) {
-    this.activity = activity2;
+  public CommentCollectThread(final CommentWebviewActivity activity, final String userId, final String contentId) {
+    this.activity = activity;
     this.contentId = contentId;
     this.userId = userId;
     checkFirst = true;

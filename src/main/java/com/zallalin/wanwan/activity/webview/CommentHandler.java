@@ -16,8 +16,8 @@ class CommentHandler extends Handler
 {
   final CommentWebviewActivity activity;
 
-  CommentHandler(final CommentWebviewActivity activity2) {
-    this.activity = activity2;
+  CommentHandler(final CommentWebviewActivity activity) {
+    this.activity = activity;
   }
 
   @Override

@@ -21,8 +21,8 @@ class CommentShareTask extends AsyncTask
   private boolean showDialog;
   final CommentWebviewActivity activity;
 
-  public CommentShareTask(final CommentWebviewActivity activity2, boolean showShare) {
-    this.activity = activity2;
+  public CommentShareTask(final CommentWebviewActivity activity, boolean showShare) {
+    this.activity = activity;
     this.showDialog = showShare;
   }
 
@@ -38,7 +38,7 @@ class CommentShareTask extends AsyncTask
   }
 
   @Override
-  protected Object doInBackground(Object... arg0) {
+  protected Object doInBackground(Object... params) {
     ShareInfo shareInfo = ShareApi.fetchShareInfo(activity.articleId2, activity.articleType2, "");
     // The image is downloaded only when a URL came back, so shareBitmap stays null otherwise.
     if (shareInfo != null && !TextUtils.isEmpty(shareInfo.getImage())) {

@@ -4,5 +4,5 @@ package com.zallalin.wanwan.activity.webview;
  * Callback taking two strings. SearchInputCallback reads them as article id and article type.
  */
 public interface StringPairCallback {
-	public void onInput(String s1, String s2);
+	public void onInput(String articleId, String articleType);
 }

@@ -13,9 +13,9 @@ import com.zallalin.wanwan.util.PopUtil;
 final class SelectToggleListener implements View.OnClickListener {
 	private final ImageItemAdapter adapter;
 	
-	SelectToggleListener(ImageItemAdapter adapter2) {
+	SelectToggleListener(ImageItemAdapter itemAdapter) {
 		super();
-		adapter = adapter2;
+		adapter = itemAdapter;
 	}
 
 	@Override

@@ -9,9 +9,9 @@ import com.zallalin.wanwan.util.ImageViewerCallback;
 final class SelectionCallback implements ImageViewerCallback {
 	private final ImageItemAdapter adapter;
 	
-	SelectionCallback(ImageItemAdapter adapter2) {
+	SelectionCallback(ImageItemAdapter itemAdapter) {
 		super();
-		adapter = adapter2;
+		adapter = itemAdapter;
 	}
 
 	//================================================================================

@@ -13,11 +13,11 @@ final class AvatarLoadThread extends Thread {
 	private final String coverUrl;
 	final UserHeadWall wall;
 
-	AvatarLoadThread(UserHeadWall uhw, String s, String s1) {
+	AvatarLoadThread(UserHeadWall uhw, String avatar, String cover) {
 		super();
 		wall = uhw;
-		avatarUrl = s;
-		coverUrl = s1;
+		avatarUrl = avatar;
+		coverUrl = cover;
 	}
 
 	public final void run() {
