@@ -27,7 +27,7 @@ public final class CircleListLoadTask extends AsyncTask {
         this.mode = mode;
     }
 
-    protected final Object doInBackground(Object aobj[])
+    protected final Object doInBackground(Object params[])
     {
         // The paging cursor is reset before the request. A null pendingId with pageNo 1 asks for
         // the first page.

@@ -202,7 +202,7 @@ public class DynVideoActivity extends ZallalinFragmentActivity implements
 		super.onResume();
 	}
 
-	public void surfaceChanged(SurfaceHolder arg0, int format, int width,
+	public void surfaceChanged(SurfaceHolder holder, int format, int width,
 			int height) {
 		System.out.println("fffffffffffffffwidth:" + width + "height:" + height);
 	}
@@ -273,7 +273,7 @@ public class DynVideoActivity extends ZallalinFragmentActivity implements
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder arg0) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 		surfaceView = null;
 		surfaceHolder = null;
 		try {

@@ -14,7 +14,7 @@ final class OrderPayNewCouponTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object aobj[]) {
+	protected final Object doInBackground(Object params[]) {
 		Coupons coupons = PayLQUtil.getAvailableCoupons(activity.productId, activity.productCount);
 		return coupons;
 	}

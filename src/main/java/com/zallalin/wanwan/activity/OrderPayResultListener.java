@@ -14,12 +14,12 @@ final class OrderPayResultListener implements PayResultListener {
 	}
 
 	@Override
-	public final void onPayError(String s, String s1) {
+	public final void onPayError(String orderNo, String message) {
 		activity.handler.sendEmptyMessage(3);
 	}
 
 	@Override
-	public final void onPayResult(String s, boolean flag) {
+	public final void onPayResult(String orderNo, boolean result) {
 		activity.handler.sendEmptyMessage(2);
 	}
 }

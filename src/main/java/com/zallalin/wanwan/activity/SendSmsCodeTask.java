@@ -17,14 +17,14 @@ public final class SendSmsCodeTask extends AsyncTask {
 	private int type;
 	private VerifyTextButton verifyButton;
 
-	public SendSmsCodeTask(final ZallalinEditMobileActivity zallalinEditMobileActivity, VerifyTextButton verifyTextButton, String str) {
+	public SendSmsCodeTask(final ZallalinEditMobileActivity zallalinEditMobileActivity, VerifyTextButton verifyTextButton, String phoneNumber) {
 		this.activity = zallalinEditMobileActivity;
-		this.phone = str;
+		this.phone = phoneNumber;
 		this.type = 4;
 		this.verifyButton = verifyTextButton;
 	}
 
-	protected final Object doInBackground(Object... objArr) {
+	protected final Object doInBackground(Object... params) {
 		BaseHttpResult baseHttpResult = null;
 		// Up to three attempts, stopping at code 1000; otherwise the last result is returned,
 		// which may be null.

@@ -24,7 +24,7 @@ final class ShopHomeLoadTask extends AsyncTask {
         this.fragment = fragment;
     }
 
-    protected final Object doInBackground(Object... aobj)
+    protected final Object doInBackground(Object... params)
     {
         Home home = null;
         // Coordinates are re-read on every run and stored on the fragment. A missing value becomes

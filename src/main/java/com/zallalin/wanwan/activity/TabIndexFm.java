@@ -78,8 +78,8 @@ public class TabIndexFm extends Fragment implements OnClickListener {
 		fm.endTime = 0L;
 	}
 
-	public void onActivityCreated(Bundle arg0) {
-		super.onActivityCreated(arg0);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		activity = (HomeTabActivity) getActivity();
 		shouldRefresh = false;
 		moreButton = (ImageView) getView().findViewById(R.id.tab_index_more);
@@ -177,8 +177,8 @@ public class TabIndexFm extends Fragment implements OnClickListener {
 	 * than 3 are dropped. For example, after page 1 loads, two quick type-2 calls send only
 	 * pageno=2.
 	 */
-	public final void loadData(int i) {
-		if ( i == 3) {
+	public final void loadData(int requestType) {
+		if ( requestType == 3) {
 			if (loadTask != null) {
 				loadTask.cancel(true);
 				loadTask = null;
@@ -187,7 +187,7 @@ public class TabIndexFm extends Fragment implements OnClickListener {
 		if (loadTask == null ||  loadTask.getStatus() != Status.RUNNING) {
 			String url = Constant.URL_INDEX_LIST;
 			Map<String, Object> map = new HashMap<String, Object>();
-			if (i == 1 || i == 3) {
+			if (requestType == 1 || requestType == 3) {
 				adapter.clear();
 				listView.m();
 				listView.setLoadMoreEnabled(false);
@@ -202,18 +202,18 @@ public class TabIndexFm extends Fragment implements OnClickListener {
 			if (UserUtil.currentUser != null) {
 				map.put("userid",  UserUtil.currentUser.getUserId());
 			}
-			String s = CommonUtil.buildParams(map);
-			loadTask = new LoadPageTask(i);
+			String query = CommonUtil.buildParams(map);
+			loadTask = new LoadPageTask(requestType);
 			loadTask.setListener(loadListener);
-			loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { url, s });
+			loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new String[] { url, query });
 		}
 	}
 
 	/**
 	 * 改变播放器在发现列表中元素的动画
-	 * @param text1
+	 * @param url
 	 */
-	public final void togglePlay(String text1){
+	public final void togglePlay(String url){
 		try {
 			if (mediaPlayer == null) {
 				mediaPlayer = new MediaPlayer();
@@ -225,7 +225,7 @@ public class TabIndexFm extends Fragment implements OnClickListener {
 				// reset() returns a used player to the idle state, which is needed before
 				// setDataSource can be called again.
 				mediaPlayer.reset();
-				mediaPlayer.setDataSource(text1);
+				mediaPlayer.setDataSource(url);
 				mediaPlayer.prepareAsync();
 				mediaPlayer.setOnPreparedListener(new TabIndexFmPreparedListener(this));
 				mediaPlayer.setOnCompletionListener(new TabIndexFmCompletionListener(this));

@@ -113,15 +113,15 @@ public class TabIndexNewFm extends Fragment implements OnClickListener{
 			if (UserUtil.currentUser != null) {
 				map.put("uid",  UserUtil.currentUser.getUserId());
 			}
-			String s = CommonUtil.buildParams(map);
+			String query = CommonUtil.buildParams(map);
 			loadTask = new NewLoadTask(this, requestType);
-			loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url, s);
+			loadTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, url, query);
 		}
 	}
 
 	@Override
-	public void onActivityCreated(Bundle arg0) {
-		super.onActivityCreated(arg0);
+	public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		activity = (HomeTabActivity) getActivity();
 		prefs = activity.getSharedPreferences("user", Context.MODE_PRIVATE);
 		listView = (XListView)getView().findViewById(R.id.list_index);

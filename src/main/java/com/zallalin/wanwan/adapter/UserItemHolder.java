@@ -17,8 +17,8 @@ final class UserItemHolder
 	TextView subtitleView; // 内容或主题
 	TextView timeView;
 	
-	UserItemHolder(InterestCircleAdapter2 adapter2){
+	UserItemHolder(InterestCircleAdapter2 circleAdapter){
 		super();
-		adapter = adapter2;
+		adapter = circleAdapter;
 	}
 }

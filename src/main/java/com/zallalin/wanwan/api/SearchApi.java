@@ -72,14 +72,14 @@ public class SearchApi {
 		return TextUtils.isEmpty(response) ? null : parseSearch(response);
 	}
 
-	private static List<User> parseUserList(JSONArray para) throws JSONException {
+	private static List<User> parseUserList(JSONArray userArray) throws JSONException {
 		List<User> userList = null;
-		if (para != null || para.length() > 0) {
+		if (userArray != null || userArray.length() > 0) {
 			userList = new ArrayList<User>();
-			int length = para.length();
+			int length = userArray.length();
 			for (int i = 0; i < length; i++) {
 				JSONObject tmp;
-				tmp = para.getJSONObject(i);
+				tmp = userArray.getJSONObject(i);
 				String headUrl = CommonUtil.getJsonString(tmp, "userpic", "");
 				String name = CommonUtil.getJsonString(tmp, "name", "");
 				String userId = CommonUtil.getJsonString(tmp, "userid", "");
@@ -105,8 +105,8 @@ public class SearchApi {
 								tagList.add(t);
 							}
 						}
-					} catch (Exception e1) {
-						e1.printStackTrace();
+					} catch (Exception e) {
+						e.printStackTrace();
 					}
 
 				} else {

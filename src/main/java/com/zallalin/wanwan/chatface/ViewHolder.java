@@ -9,7 +9,7 @@ final class ViewHolder{
 	/**表情*/
 	public ImageView image;
 	final EmojiAdapter adapter;
-	ViewHolder(EmojiAdapter adapter2) {
-		adapter=adapter2;
+	ViewHolder(EmojiAdapter emojiAdapter) {
+		adapter=emojiAdapter;
 	}
 }

@@ -6,16 +6,16 @@ import com.zallalin.wanwan.common.Constant;
 final class StatisticsEventRunnable implements Runnable {
 	private final String eventId;
 	private final String eventParam;
-	StatisticsEventRunnable(StatisticsManager statisticsmanager, String s, String s1) {
+	StatisticsEventRunnable(StatisticsManager statisticsmanager, String id, String param) {
 		manager = statisticsmanager;
-		eventId = s;
-		eventParam = s1;
+		eventId = id;
+		eventParam = param;
 	}
 
 	@Override
 	public final void run() {
-		String s = Constant.loginUserId;
-		StatisticsApi.reportStatistics(eventId, s, eventParam);
+		String userId = Constant.loginUserId;
+		StatisticsApi.reportStatistics(eventId, userId, eventParam);
 	}
 
 	final StatisticsManager manager;

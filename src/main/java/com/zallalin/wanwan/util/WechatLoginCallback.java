@@ -1,5 +1,5 @@
 package com.zallalin.wanwan.util;
 
 public interface WechatLoginCallback {
-	void onLoginSuccess(String s, String s1);
+	void onLoginSuccess(String openId, String token);
 }

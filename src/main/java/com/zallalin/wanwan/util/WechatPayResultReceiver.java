@@ -14,19 +14,19 @@ final class WechatPayResultReceiver extends BroadcastReceiver {
 
 	@Override
 	public final void onReceive(Context context, Intent intent) {
-		String s = intent.getStringExtra("weixin_msg_key");
-		int i = intent.getIntExtra("weixin_code_key", -1);
-		String s1 = "onReceive msg:" + s + ",code:" + i;
-		if (i == 0) {
+		String message = intent.getStringExtra("weixin_msg_key");
+		int code = intent.getIntExtra("weixin_code_key", -1);
+		String logText = "onReceive msg:" + message + ",code:" + code;
+		if (code == 0) {
 			if (payUtil.payCallback != null) {
 				payUtil.payCallback.onPaySuccess();
 			}
 		} else {
-			if (TextUtils.isEmpty(s)) {
-				s = "\u652F\u4ED8\u5931\u8D25";
+			if (TextUtils.isEmpty(message)) {
+				message = "\u652F\u4ED8\u5931\u8D25";
 			}
 			if (payUtil.payCallback != null) {
-				payUtil.payCallback.onPayFailure(s);
+				payUtil.payCallback.onPayFailure(message);
 			}
 		}
 	}

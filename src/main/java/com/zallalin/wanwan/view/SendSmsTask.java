@@ -22,7 +22,7 @@ final class SendSmsTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object... arg0) {
+    protected final Object doInBackground(Object... params) {
         BaseHttpResult httpResult = null;
         // Tries up to 3 times and stops at the first 1000 result. Otherwise it returns the last
         // result, which may be null.

@@ -11,7 +11,7 @@ final class CreateCircleClickListener implements View.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(View arg0) {
+	public final void onClick(View view) {
 		if (fragment.dialog != null && fragment.dialog.isShowing()) {
 			fragment.dialog.cancel();
 		}

@@ -11,10 +11,10 @@ final class HomeBackgroundLoader implements Runnable {
 	final InterestCircleHomeActivity activity;
 	private final InterestCircleDetail detail;
 
-	HomeBackgroundLoader(InterestCircleHomeActivity activity2,
-			InterestCircleDetail detail2) {
-		activity = activity2;
-		detail = detail2;
+	HomeBackgroundLoader(InterestCircleHomeActivity homeActivity,
+			InterestCircleDetail circleDetail) {
+		activity = homeActivity;
+		detail = circleDetail;
 	}
 
 	@Override

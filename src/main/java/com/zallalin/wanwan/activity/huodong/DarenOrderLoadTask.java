@@ -19,7 +19,7 @@ final class DarenOrderLoadTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[]) {
+    protected final Object doInBackground(Object params[]) {
         // fragment.page is read here and advanced only after a non-null result arrives.
         return HuoDongApi.getDarenOrders(UserUtil.currentUser.getUserId(),
                 new StringBuilder(String.valueOf(fragment.orderType)).toString(),

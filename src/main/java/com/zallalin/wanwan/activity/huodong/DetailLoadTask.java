@@ -14,7 +14,7 @@ final class DetailLoadTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[]) {
+    protected final Object doInBackground(Object params[]) {
         return HuoDongApi.getTicketDetail(activity.orderId);
     }
 

@@ -13,14 +13,14 @@ final class MoreYewanLoadTask extends AsyncTask {
 
     private int page;
 
-    public MoreYewanLoadTask(MoreYewanActivity moreyewanactivity, int i) {
+    public MoreYewanLoadTask(MoreYewanActivity moreyewanactivity, int pageNumber) {
         super();
         activity = moreyewanactivity;
-        page = i;
+        page = pageNumber;
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[]) {
+    protected final Object doInBackground(Object params[]) {
         return HuoDongApi.getMoreYewanList(activity.userId, new StringBuilder(String.valueOf(page)).toString());
     }
 

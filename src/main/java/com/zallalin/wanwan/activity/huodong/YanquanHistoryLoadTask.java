@@ -16,14 +16,14 @@ final class YanquanHistoryLoadTask extends AsyncTask {
 
     private String keyword;
 
-    public YanquanHistoryLoadTask(YanquanHistoryActivity yanquanhistoryactivity, String s) {
+    public YanquanHistoryLoadTask(YanquanHistoryActivity yanquanhistoryactivity, String searchKeyword) {
         super();
         activity = yanquanhistoryactivity;
-        keyword = s;
+        keyword = searchKeyword;
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[]) {
+    protected final Object doInBackground(Object params[]) {
         return HuoDongApi.getTicketHistory(UserUtil.currentUser.getUserId(), keyword);
     }
 

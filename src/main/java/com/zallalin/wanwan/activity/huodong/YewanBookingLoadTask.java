@@ -14,15 +14,15 @@ final class YewanBookingLoadTask extends AsyncTask {
     private String userId;
     private int pageIndex;
 
-    public YewanBookingLoadTask(YewanBookingListActivity yewanbookinglistactivity, String actId, int p) {
+    public YewanBookingLoadTask(YewanBookingListActivity yewanbookinglistactivity, String actId, int page) {
         super();
         activity = yewanbookinglistactivity;
         userId = actId;
-        pageIndex = p;
+        pageIndex = page;
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[]) {
+    protected final Object doInBackground(Object params[]) {
         // The page size is fixed at "20", matching the full-page check in onPostExecute.
         return HuoDongApi.getYewanBookings(userId, new StringBuilder(String.valueOf(pageIndex)).toString(), "20");
     }

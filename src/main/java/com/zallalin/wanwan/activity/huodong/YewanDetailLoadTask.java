@@ -13,7 +13,7 @@ final class YewanDetailLoadTask extends AsyncTask {
 	}
 
 	@Override
-	protected final Object doInBackground(Object aobj[]) {
+	protected final Object doInBackground(Object params[]) {
 		return HuoDongApi.getYewanDetail(activity.orderId);
     }
 

@@ -18,7 +18,7 @@ final class YewanManageLoadTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[]) {
+    protected final Object doInBackground(Object params[]) {
         return HuoDongApi.getYewanManageList(UserUtil.currentUser.getUserId(), activity.pageNo);
     }
 

@@ -18,7 +18,7 @@ final class YewanOrderLoadTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[]) {
+    protected final Object doInBackground(Object params[]) {
         return HuoDongApi.getOrdersByState(UserUtil.currentUser.getUserId(), String.valueOf(fragment.orderType),
                 String.valueOf(fragment.pageIndex));
     }

@@ -23,7 +23,7 @@ final class YewanTypeLoadTask extends AsyncTask {
     }
 
     @Override
-    protected final Object doInBackground(Object aobj[]) {
+    protected final Object doInBackground(Object params[]) {
         return HuoDongApi.getHome(String.valueOf(fragment.type), fragment.cityId, fragment.longitude,
                 fragment.latitude, page);
     }

@@ -10,7 +10,7 @@ final class FocusListener implements View.OnFocusChangeListener {
 	}
 
 	@Override
-	public final void onFocusChange(View arg0, boolean hasFocus) {
+	public final void onFocusChange(View view, boolean hasFocus) {
 		System.err.println("ffffffffffffffffff::" + hasFocus);
 		// Does nothing until activity.initialized is true. After that, gaining focus calls
 		// initialize and hides the city header, list, side bar and picker.

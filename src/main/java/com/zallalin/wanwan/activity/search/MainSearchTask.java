@@ -27,7 +27,7 @@ final class MainSearchTask extends AsyncTask{
 	}
 
 	@Override
-	protected final Search doInBackground(Object... arg0) {
+	protected final Search doInBackground(Object... params) {
 		// The keyword is read when the task runs, not when it is created.
 		keyword = activity.searchInput.getEditableText().toString();
 		// Page 1 is requested with an empty type, and later pages with "2".

@@ -27,7 +27,7 @@ final class SearchMoreTask extends AsyncTask{
 	}
 
 	@Override
-	protected final Search doInBackground(Object... arg0) {
+	protected final Search doInBackground(Object... params) {
 		//触发搜索
 		Search result = SearchApi.search(activity.keyword, activity.cityId, mode, activity.extraType);
 		return result;

@@ -64,11 +64,11 @@ public abstract class BaseWebviewActivity extends ZallalinFragmentActivity {
 
     public abstract void initBottomMenu(View view, DetailBottomMenu detailBottomMenu);
 
-    public abstract void initCommentBar(View view, View view2);
+    public abstract void initCommentBar(View view, View shareView);
 
     public abstract void initCountText(View view, TextView textView);
 
-    public abstract void initLikeBar(View view, View view2, ImageView imageView);
+    public abstract void initLikeBar(View view, View menuView, ImageView imageView);
 
     public abstract void initTitle(TextView textView);
 
@@ -76,7 +76,7 @@ public abstract class BaseWebviewActivity extends ZallalinFragmentActivity {
 
     public abstract void setTitleBack(View view);
 
-    public abstract void setTitleText(TextView textView, String str);
+    public abstract void setTitleText(TextView textView, String title);
 
     public final void showStatus(String status) {
         this.commentLayout.post(new MessageRunnable(this, status));

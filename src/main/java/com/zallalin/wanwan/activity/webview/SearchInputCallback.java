@@ -4,8 +4,8 @@ class SearchInputCallback implements StringPairCallback
 {
   final BaseWebviewActivity activity;
 
-  SearchInputCallback(final BaseWebviewActivity activity2) {
-    this.activity = activity2;
+  SearchInputCallback(final BaseWebviewActivity webviewActivity) {
+    this.activity = webviewActivity;
   }
 
   @Override

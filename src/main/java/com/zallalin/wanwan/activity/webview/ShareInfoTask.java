@@ -38,7 +38,7 @@ class ShareInfoTask extends AsyncTask {
   }
 
   @Override
-  protected Object doInBackground(Object... arg0) {
+  protected Object doInBackground(Object... params) {
     String chatType = activity.contentType+"";
     // Types 0 and 1 are fetched as share type "5". Other types go as their own number, e.g. 7 as
     // "7".

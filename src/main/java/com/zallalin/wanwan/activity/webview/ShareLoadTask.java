@@ -39,7 +39,7 @@ class ShareLoadTask extends AsyncTask {
   }
 
   @Override
-  protected Object doInBackground(Object... arg0) {
+  protected Object doInBackground(Object... params) {
     Bitmap bitmap = ImageLoaderManager.getInstance().getListLoader(host.activity)
         .loadBitmap(shareInfo.getImage());
     shareInfo.setBitmap(bitmap);

@@ -4,8 +4,8 @@ class TaskVoidCallback implements VoidCallback
 {
   final BaseWebviewActivity activity;
 
-  TaskVoidCallback(final BaseWebviewActivity activity2) {
-    this.activity = activity2;
+  TaskVoidCallback(final BaseWebviewActivity webviewActivity) {
+    this.activity = webviewActivity;
   }
 
   @Override

@@ -13,9 +13,9 @@ final class ImageBucketHolder
 	ImageView thumbnail; // 图像
 	TextView titleView; // 文字描述
 
-	ImageBucketHolder(ImageBucketAdapter adapter2) {
+	ImageBucketHolder(ImageBucketAdapter bucketAdapter) {
 		super();
-		adapter = adapter2;
+		adapter = bucketAdapter;
 	}
 
 }

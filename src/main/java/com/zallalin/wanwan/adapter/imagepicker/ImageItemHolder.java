@@ -12,9 +12,9 @@ final class ImageItemHolder
 	ImageView thumbnail; // 图像
 	ImageView checkBox; // 选择器
 
-	ImageItemHolder(ImageItemAdapter adapter2) {
+	ImageItemHolder(ImageItemAdapter itemAdapter) {
 		super();
-		adapter = adapter2;
+		adapter = itemAdapter;
 	}
 
 }

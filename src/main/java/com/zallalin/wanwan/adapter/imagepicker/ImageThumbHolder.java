@@ -11,9 +11,9 @@ final class ImageThumbHolder
 
 	ImageView thumbnail; // 图像
 
-	ImageThumbHolder(ImageThumbAdapter adapter2) {
+	ImageThumbHolder(ImageThumbAdapter thumbAdapter) {
 		super();
-		adapter = adapter2;
+		adapter = thumbAdapter;
 	}
 
 }

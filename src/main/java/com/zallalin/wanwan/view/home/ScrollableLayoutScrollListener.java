@@ -14,7 +14,7 @@ final class ScrollableLayoutScrollListener extends GestureListenerAdapter {
     }
 
     @Override
-    public final boolean onScroll(MotionEvent e1, MotionEvent e2, float distanceX, float distanceY) {
+    public final boolean onScroll(MotionEvent downEvent, MotionEvent moveEvent, float distanceX, float distanceY) {
         // Drags that are mostly horizontal are ignored, as is any step whose horizontal part
         // exceeds the touch slop.
         if (Math.abs(distanceX) > Math.abs(distanceY) || Math.abs(distanceX) > touchSlop) {
