@@ -36,8 +36,8 @@ public class Coupon {
 		this.title = title;
 	}
 
-	public final void setType(int type2) {
-		this.type = type2;
+	public final void setType(int type) {
+		this.type = type;
 	}
 
 	public final String getTitle() {
