@@ -26,9 +26,9 @@ final class DynTextWatcher implements TextWatcher {
         activity.refreshSubmitButton();
     }
 
-    public final void beforeTextChanged(CharSequence charsequence, int i, int j, int k) {}
+    public final void beforeTextChanged(CharSequence charSequence, int i, int j, int k) {}
 
-    public final void onTextChanged(CharSequence charsequence, int i, int j, int k) {
-        text = charsequence;
+    public final void onTextChanged(CharSequence charSequence, int i, int j, int k) {
+        text = charSequence;
     }
 }

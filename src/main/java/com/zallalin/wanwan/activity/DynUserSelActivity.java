@@ -253,7 +253,7 @@ public class DynUserSelActivity extends ZallalinFragmentActivity implements
 			window.clearFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
 					| WindowManager.LayoutParams.FLAG_ALT_FOCUSABLE_IM);
 			window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_VISIBLE);
-			final EditText edittext = (EditText) window
+			final EditText editText = (EditText) window
 					.findViewById(R.id.edittext);
 			final TextView title = (TextView) window
 					.findViewById(R.id.tv_title);
@@ -273,7 +273,7 @@ public class DynUserSelActivity extends ZallalinFragmentActivity implements
 				public void onClick(View v) {
 					title.setTextColor(Color
 							.parseColor("#0e1e32"));
-					edittext.getText().append(optionText1.getText());
+					editText.getText().append(optionText1.getText());
 					optionText1.setVisibility(View.GONE);
 					optionText2.setVisibility(View.VISIBLE);
 					optionText3.setVisibility(View.VISIBLE);
@@ -286,7 +286,7 @@ public class DynUserSelActivity extends ZallalinFragmentActivity implements
 				public void onClick(View v) {
 					title.setTextColor(Color
 							.parseColor("#0e1e32"));
-					edittext.getText().append(optionText2.getText());
+					editText.getText().append(optionText2.getText());
 					optionText2.setVisibility(View.GONE);
 					optionText1.setVisibility(View.VISIBLE);
 					optionText3.setVisibility(View.VISIBLE);
@@ -299,14 +299,14 @@ public class DynUserSelActivity extends ZallalinFragmentActivity implements
 				public void onClick(View v) {
 					title.setTextColor(Color
 							.parseColor("#0e1e32"));
-					edittext.getText().append(optionText3.getText());
+					editText.getText().append(optionText3.getText());
 					optionText3.setVisibility(View.GONE);
 					optionText2.setVisibility(View.VISIBLE);
 					optionText1.setVisibility(View.VISIBLE);
 				}
 			});
 
-			edittext.addTextChangedListener(new TextWatcher() {
+			editText.addTextChangedListener(new TextWatcher() {
 
 				@Override
 				public void onTextChanged(CharSequence s, int start,
@@ -328,7 +328,7 @@ public class DynUserSelActivity extends ZallalinFragmentActivity implements
 				public void afterTextChanged(Editable s) {
 					// Only non-empty text replaces the reason. Clearing the field keeps the last
 					// text entered, not the default.
-					String msg = edittext.getText().toString().trim();
+					String msg = editText.getText().toString().trim();
 					if (!"".equals(msg)) {
 						maxReachedText = msg;
 					}

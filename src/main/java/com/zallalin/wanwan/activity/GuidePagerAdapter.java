@@ -38,8 +38,8 @@ final class GuidePagerAdapter extends PagerAdapter {
         // applied.
         View view = LayoutInflater.from(guideActivity.context)
                 .inflate(R.layout.view_guide, null);
-        ImageView imageview = (ImageView) view.findViewById(R.id.ivImageView);
-        imageview.setImageResource(pageImages[position]);
+        ImageView imageView = (ImageView) view.findViewById(R.id.ivImageView);
+        imageView.setImageResource(pageImages[position]);
         container.addView(view);
         return view;
     }

@@ -16,8 +16,8 @@ final class OnlinePayRequest implements Runnable {
     final OnlinePayActivity activity;
     private final String originalMoney;
 
-    OnlinePayRequest(OnlinePayActivity onlinepayactivity, String amount, String originalAmount) {
-        activity = onlinepayactivity;
+    OnlinePayRequest(OnlinePayActivity onlinePayActivity, String amount, String originalAmount) {
+        activity = onlinePayActivity;
         money = amount;
         originalMoney = originalAmount;
     }
@@ -29,11 +29,11 @@ final class OnlinePayRequest implements Runnable {
         map.put("orimoney", originalMoney);
         map.put("mid", activity.objId);
         String response = CommonUtil.sendSignedPostRequest(Constant.checkMoneyUrl, map);
-        BaseHttpResult basehttpresult = BaseHttpResult.fromJson(response);
+        BaseHttpResult baseHttpResult = BaseHttpResult.fromJson(response);
         // Code 1000 is the only success value.
-        if (basehttpresult.getCode() == 1000)
+        if (baseHttpResult.getCode() == 1000)
             activity.handler.sendMessage(activity.handler.obtainMessage(1, money));
         else
-            activity.handler.sendMessage(activity.handler.obtainMessage(2, basehttpresult.getMsg()));
+            activity.handler.sendMessage(activity.handler.obtainMessage(2, baseHttpResult.getMsg()));
     }
 }

@@ -5,8 +5,8 @@ import android.view.View;
 final class OrderPayCancelClickListener implements android.view.View.OnClickListener {
 	final OrderPayActivity activity;
 
-	OrderPayCancelClickListener(OrderPayActivity orderpayactivity) {
-		activity = orderpayactivity;
+	OrderPayCancelClickListener(OrderPayActivity orderPayActivity) {
+		activity = orderPayActivity;
 	}
 
 	@Override

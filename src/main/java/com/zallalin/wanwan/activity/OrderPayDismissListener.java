@@ -8,8 +8,8 @@ import android.view.View;
 final class OrderPayDismissListener implements android.view.View.OnClickListener {
 	final OrderPayActivity activity;
 
-	OrderPayDismissListener(OrderPayActivity orderpayactivity) {
-		activity = orderpayactivity;
+	OrderPayDismissListener(OrderPayActivity orderPayActivity) {
+		activity = orderPayActivity;
 	}
 
 	@Override

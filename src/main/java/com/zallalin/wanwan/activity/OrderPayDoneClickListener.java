@@ -6,8 +6,8 @@ import android.view.View;
 final class OrderPayDoneClickListener implements android.view.View.OnClickListener {
 	final OrderPayActivity activity;
 
-	OrderPayDoneClickListener(OrderPayActivity orderpayactivity) {
-		activity = orderpayactivity;
+	OrderPayDoneClickListener(OrderPayActivity orderPayActivity) {
+		activity = orderPayActivity;
 	}
 
 	@Override

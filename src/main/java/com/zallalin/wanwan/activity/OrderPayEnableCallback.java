@@ -8,8 +8,8 @@ import com.zallalin.wanwan.util.PayCancelCallback;
 final class OrderPayEnableCallback implements PayCancelCallback {
 	final OrderPayActivity activity;
 
-	OrderPayEnableCallback(OrderPayActivity orderpayactivity) {
-		activity = orderpayactivity;
+	OrderPayEnableCallback(OrderPayActivity orderPayActivity) {
+		activity = orderPayActivity;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class OrderPayExpiredDismissListener implements android.view.View.OnClickListener {
 	final OrderPayHandler handler;
 
-	OrderPayExpiredDismissListener(OrderPayHandler orderpayhandler) {
-		handler = orderpayhandler;
+	OrderPayExpiredDismissListener(OrderPayHandler orderPayHandler) {
+		handler = orderPayHandler;
 	}
 
 	@Override

@@ -8,8 +8,8 @@ import android.view.View;
 final class OrderPayFinishClickListener implements android.view.View.OnClickListener {
 	final OrderPayActivity activity;
 
-	OrderPayFinishClickListener(OrderPayActivity orderpayactivity) {
-		activity = orderpayactivity;
+	OrderPayFinishClickListener(OrderPayActivity orderPayActivity) {
+		activity = orderPayActivity;
 	}
 
 	@Override

@@ -15,8 +15,8 @@ import com.zallalin.wanwan.util.PopUtil;
 final class OrderPayHandler extends Handler {
 	final OrderPayActivity activity;
 
-	OrderPayHandler(OrderPayActivity orderpayactivity) {
-		activity = orderpayactivity;
+	OrderPayHandler(OrderPayActivity orderPayActivity) {
+		activity = orderPayActivity;
 	}
 
 	@Override

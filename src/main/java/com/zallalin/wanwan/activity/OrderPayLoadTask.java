@@ -17,8 +17,8 @@ import org.json.JSONObject;
 final class OrderPayLoadTask implements Runnable {
 	final OrderPayActivity activity;
 
-	OrderPayLoadTask(OrderPayActivity orderpayactivity) {
-		activity = orderpayactivity;
+	OrderPayLoadTask(OrderPayActivity orderPayActivity) {
+		activity = orderPayActivity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class OrderPayNewContinueListener implements android.view.View.OnClickListener {
 	final OrderPayNewHandler handler;
 
-	OrderPayNewContinueListener(OrderPayNewHandler orderpaynewhandler) {
-		handler = orderpaynewhandler;
+	OrderPayNewContinueListener(OrderPayNewHandler orderPayNewHandler) {
+		handler = orderPayNewHandler;
 	}
 
 	@Override

@@ -18,8 +18,8 @@ final class OrderPayNewCouponRunnable implements Runnable {
 	private final String requestId;
 	final OrderPayNewActivity activity;
 
-	OrderPayNewCouponRunnable(OrderPayNewActivity orderpaynewactivity, String s) {
-		activity = orderpaynewactivity;
+	OrderPayNewCouponRunnable(OrderPayNewActivity orderPayNewActivity, String s) {
+		activity = orderPayNewActivity;
 		requestId = s;
 	}
 
@@ -31,10 +31,10 @@ final class OrderPayNewCouponRunnable implements Runnable {
 		map.put("amount", activity.productCount);
 		map.put("id", requestId);
 		String s = CommonUtil.sendSignedPostRequest(Constant.calcCouponUrl, map);
-		BaseHttpResult basehttpresult = BaseHttpResult.fromJson(s);
-		if (basehttpresult.getCode() == 1000)
+		BaseHttpResult baseHttpResult = BaseHttpResult.fromJson(s);
+		if (baseHttpResult.getCode() == 1000)
 			try {
-				JSONObject jsonobject = new JSONObject(basehttpresult.getInfo());
+				JSONObject jsonobject = new JSONObject(baseHttpResult.getInfo());
 				// If pay_money is missing, the amount falls back to the current payMoney.
 				activity.payAmount = CommonUtil.getJsonString(jsonobject, "pay_money", activity.payMoney);
 				activity.lastOrderId = CommonUtil.getJsonString(jsonobject, "coupon_text", "");
@@ -42,6 +42,6 @@ final class OrderPayNewCouponRunnable implements Runnable {
 			} catch (Exception exception) {
 			}
 		else
-			activity.handler.sendMessage(activity.handler.obtainMessage(5, basehttpresult.getMsg()));
+			activity.handler.sendMessage(activity.handler.obtainMessage(5, baseHttpResult.getMsg()));
 	}
 }

@@ -9,8 +9,8 @@ import com.novoda.imageloader.core.loader.util.AsyncTask;
 final class OrderPayNewCouponTask extends AsyncTask {
 	final OrderPayNewActivity activity;
 
-	OrderPayNewCouponTask(OrderPayNewActivity orderpaynewactivity) {
-		activity = orderpaynewactivity;
+	OrderPayNewCouponTask(OrderPayNewActivity orderPayNewActivity) {
+		activity = orderPayNewActivity;
 	}
 
 	@Override

@@ -17,22 +17,22 @@ final class OrderPayNewCreateOrderTask extends AsyncTask {
 	private Dialog dialog;
 	final OrderPayNewActivity activity;
 
-	OrderPayNewCreateOrderTask(OrderPayNewActivity orderpaynewactivity) {
-		activity = orderpaynewactivity;
+	OrderPayNewCreateOrderTask(OrderPayNewActivity orderPayNewActivity) {
+		activity = orderPayNewActivity;
 	}
 
 	@Override
 	protected final Object doInBackground(Object params[]) {
 		String couponIds[] = (String[])params;
-		BaseHttpResult basehttpresult = null;
+		BaseHttpResult baseHttpResult = null;
 		if (activity.fromType == 101)
-			basehttpresult = PayLQUtil.payMoney(activity.productId, activity.payMoney, activity.originalMoney);
+			baseHttpResult = PayLQUtil.payMoney(activity.productId, activity.payMoney, activity.originalMoney);
 		else if (!TextUtils.isEmpty(activity.hdId))
-			basehttpresult = PayLQUtil.createBooking(activity.productId, activity.bookingTime, activity.address, activity.fullAddress, 
+			baseHttpResult = PayLQUtil.createBooking(activity.productId, activity.bookingTime, activity.address, activity.fullAddress, 
 					activity.longitude, activity.latitude, couponIds[0], activity.hdHour);
 		else
-			basehttpresult = PayLQUtil.payByCoupon(activity.productId, activity.productCount, couponIds[0]);
-		return basehttpresult;
+			baseHttpResult = PayLQUtil.payByCoupon(activity.productId, activity.productCount, couponIds[0]);
+		return baseHttpResult;
 	}
 
 	@Override
@@ -45,19 +45,19 @@ final class OrderPayNewCreateOrderTask extends AsyncTask {
 
 	@Override
 	protected final void onPostExecute(Object result) {
-		BaseHttpResult basehttpresult = (BaseHttpResult)result;
-		super.onPostExecute(basehttpresult);
+		BaseHttpResult baseHttpResult = (BaseHttpResult)result;
+		super.onPostExecute(baseHttpResult);
 		if (dialog != null && dialog.isShowing())
 			dialog.dismiss();
-		if (basehttpresult != null) {
-			if (basehttpresult.getCode() == 1000) {
+		if (baseHttpResult != null) {
+			if (baseHttpResult.getCode() == 1000) {
 				// On success the info field is the new order id, which payOrder relies on.
-				activity.orderId = basehttpresult.getInfo();
+				activity.orderId = baseHttpResult.getInfo();
 				activity.payOrder();
 			} else {
 				// Every failure path sets canPay back to true so the pay button works again.
 				activity.canPay = true;
-				CommonUtil.showToast(activity, basehttpresult.getMsg());
+				CommonUtil.showToast(activity, baseHttpResult.getMsg());
 			}
 		} else {
 			activity.canPay = true;

@@ -17,8 +17,8 @@ import org.json.JSONObject;
 final class OrderPayNewDetailRunnable implements Runnable {
 	final OrderPayNewActivity activity;
 
-	OrderPayNewDetailRunnable(OrderPayNewActivity orderpaynewactivity) {
-		activity = orderpaynewactivity;
+	OrderPayNewDetailRunnable(OrderPayNewActivity orderPayNewActivity) {
+		activity = orderPayNewActivity;
 	}
 
 	@Override
@@ -27,12 +27,12 @@ final class OrderPayNewDetailRunnable implements Runnable {
 		map.put("auserid", UserUtil.currentUser.getUserId());
 		map.put("oid", activity.orderId);
 		String s = CommonUtil.sendSignedPostRequest(Constant.goPayUrl, map);
-		BaseHttpResult basehttpresult = BaseHttpResult.fromJson(s);
+		BaseHttpResult baseHttpResult = BaseHttpResult.fromJson(s);
 		// Only code 1000 fills the fields and posts what 6. Other codes post what 5 with the
 		// server message for a toast.
-		if (basehttpresult.getCode() == 1000)
+		if (baseHttpResult.getCode() == 1000)
 			try {
-				JSONObject jsonobject = new JSONObject(basehttpresult.getInfo());
+				JSONObject jsonobject = new JSONObject(baseHttpResult.getInfo());
 				activity.payMoney = CommonUtil.getJsonString(jsonobject, "order_money", "0");
 				activity.payAmount = CommonUtil.getJsonString(jsonobject, "pay_money", "0");
 				activity.lastOrderId = CommonUtil.getJsonString(jsonobject, "coupon_text", "");
@@ -42,6 +42,6 @@ final class OrderPayNewDetailRunnable implements Runnable {
 			} catch (Exception exception) {
 			}
 		else
-			activity.handler.sendMessage(activity.handler.obtainMessage(5, basehttpresult.getMsg()));
+			activity.handler.sendMessage(activity.handler.obtainMessage(5, baseHttpResult.getMsg()));
 	}
 }

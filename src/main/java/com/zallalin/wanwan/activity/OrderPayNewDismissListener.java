@@ -5,8 +5,8 @@ import android.view.View;
 final class OrderPayNewDismissListener implements android.view.View.OnClickListener {
 	final OrderPayNewActivity activity;
 
-	OrderPayNewDismissListener(OrderPayNewActivity orderpaynewactivity) {
-		activity = orderpaynewactivity;
+	OrderPayNewDismissListener(OrderPayNewActivity orderPayNewActivity) {
+		activity = orderPayNewActivity;
 	}
 
 	@Override

@@ -11,8 +11,8 @@ import com.zallalin.wanwan.activity.huodong.YewanDeailActivity;
 final class OrderPayNewDoneClickListener implements android.view.View.OnClickListener {
 	final OrderPayNewActivity activity;
 
-	OrderPayNewDoneClickListener(OrderPayNewActivity orderpaynewactivity) {
-		activity = orderpaynewactivity;
+	OrderPayNewDoneClickListener(OrderPayNewActivity orderPayNewActivity) {
+		activity = orderPayNewActivity;
 	}
 
 	@Override

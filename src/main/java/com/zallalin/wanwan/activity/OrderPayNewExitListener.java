@@ -8,8 +8,8 @@ import android.view.View;
 final class OrderPayNewExitListener implements android.view.View.OnClickListener {
 	final OrderPayNewHandler handler;
 
-	OrderPayNewExitListener(OrderPayNewHandler orderpaynewhandler) {
-		handler = orderpaynewhandler;
+	OrderPayNewExitListener(OrderPayNewHandler orderPayNewHandler) {
+		handler = orderPayNewHandler;
 	}
 
 	@Override

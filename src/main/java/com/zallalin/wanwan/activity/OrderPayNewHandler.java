@@ -16,8 +16,8 @@ import com.zallalin.wanwan.util.PopUtil;
 final class OrderPayNewHandler extends Handler {
 	final OrderPayNewActivity activity;
 
-	OrderPayNewHandler(OrderPayNewActivity orderpaynewactivity) {
-		activity = orderpaynewactivity;
+	OrderPayNewHandler(OrderPayNewActivity orderPayNewActivity) {
+		activity = orderPayNewActivity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import com.zallalin.wanwan.util.PayResultListener;
 final class OrderPayNewResultListener implements PayResultListener {
 	final OrderPayNewActivity activity;
 
-	OrderPayNewResultListener(OrderPayNewActivity orderpaynewactivity) {
-		activity = orderpaynewactivity;
+	OrderPayNewResultListener(OrderPayNewActivity orderPayNewActivity) {
+		activity = orderPayNewActivity;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 final class OrderPayNewRetryListener implements android.view.View.OnClickListener {
 	final OrderPayNewActivity activity;
 
-	OrderPayNewRetryListener(OrderPayNewActivity orderpaynewactivity) {
-		activity = orderpaynewactivity;
+	OrderPayNewRetryListener(OrderPayNewActivity orderPayNewActivity) {
+		activity = orderPayNewActivity;
 	}
 
 	@Override

@@ -17,8 +17,8 @@ final class OrderPayQueryTask extends com.novoda.imageloader.core.loader.util.As
 	private Dialog dialog;
 	final OrderPayActivity activity;
 
-	OrderPayQueryTask(OrderPayActivity orderpayactivity) {
-		activity = orderpayactivity;
+	OrderPayQueryTask(OrderPayActivity orderPayActivity) {
+		activity = orderPayActivity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import com.zallalin.wanwan.util.PayResultListener;
 final class OrderPayResultListener implements PayResultListener {
 	final OrderPayActivity activity;
 
-	OrderPayResultListener(OrderPayActivity orderpayactivity) {
-		activity = orderpayactivity;
+	OrderPayResultListener(OrderPayActivity orderPayActivity) {
+		activity = orderPayActivity;
 	}
 
 	@Override

@@ -12,8 +12,8 @@ import android.widget.Toast;
 final class OrderPaySuccessClickListener implements android.view.View.OnClickListener {
 	final OrderPayActivity activity;
 
-	OrderPaySuccessClickListener(OrderPayActivity orderpayactivity) {
-		activity = orderpayactivity;
+	OrderPaySuccessClickListener(OrderPayActivity orderPayActivity) {
+		activity = orderPayActivity;
 	}
 
 	@Override

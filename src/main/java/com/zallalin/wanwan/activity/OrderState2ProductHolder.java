@@ -7,8 +7,8 @@ import android.widget.TextView;
  */
 final class OrderState2ProductHolder {
 
-	OrderState2ProductHolder(OrderState2ProductAdapter orderstate2productadapter) {
-		adapter = orderstate2productadapter;
+	OrderState2ProductHolder(OrderState2ProductAdapter orderState2ProductAdapter) {
+		adapter = orderState2ProductAdapter;
 	}
 
 	TextView nameView, countView, priceView;

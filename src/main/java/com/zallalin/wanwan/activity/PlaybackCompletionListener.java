@@ -12,7 +12,7 @@ final class PlaybackCompletionListener implements MediaPlayer.OnCompletionListen
     /**
      * Hands the end of playback to AddDynActivity.stopPlayAnimation.
      */
-    public final void onCompletion(MediaPlayer mediaplayer)
+    public final void onCompletion(MediaPlayer mediaPlayer)
     {
         activity.stopPlayAnimation();
     }

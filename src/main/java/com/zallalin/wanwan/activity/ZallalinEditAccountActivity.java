@@ -441,10 +441,10 @@ public class ZallalinEditAccountActivity extends ZallalinFragmentActivity implem
 
 		wechatBinder = new WechatLoginHelper(this);
 		accountReceiver = new AccountReceiver(this);
-		IntentFilter intentfilter = new IntentFilter();
-		intentfilter.addAction("com.zallalin.wanwan.WeChatLogUtil.bingaccount");
+		IntentFilter intentFilter = new IntentFilter();
+		intentFilter.addAction("com.zallalin.wanwan.WeChatLogUtil.bingaccount");
 		// Matched by unregisterReceiver in onDestroy.
-		registerReceiver(accountReceiver, intentfilter);
+		registerReceiver(accountReceiver, intentFilter);
 		// Runs last, after all views and the Weibo handler exist.
 		loadAccount();
 	}

@@ -12,10 +12,10 @@ final class DynMsgHandler extends Handler
 {
 	final DynMsgAdapter adapter;
 
-	DynMsgHandler(DynMsgAdapter dynmsgadapter)
+	DynMsgHandler(DynMsgAdapter dynMsgAdapter)
 	{
 		super();
-		adapter = dynmsgadapter;
+		adapter = dynMsgAdapter;
 	}
 
 	@Override

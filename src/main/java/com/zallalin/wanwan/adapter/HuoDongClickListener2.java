@@ -14,9 +14,9 @@ final class HuoDongClickListener2
 	implements View.OnClickListener
 {
 
-	HuoDongClickListener2(DynMsgAdapter dynmsgadapter, EMMessage chatMessage)
+	HuoDongClickListener2(DynMsgAdapter dynMsgAdapter, EMMessage chatMessage)
 	{
-		adapter = dynmsgadapter;
+		adapter = dynMsgAdapter;
 		message = chatMessage;
 	}
 

@@ -14,9 +14,9 @@ final class HuoDongEntryClickListener
 	implements View.OnClickListener
 {
 
-	HuoDongEntryClickListener(DynMsgAdapter dynmsgadapter, EMMessage chatMessage)
+	HuoDongEntryClickListener(DynMsgAdapter dynMsgAdapter, EMMessage chatMessage)
 	{
-		adapter = dynmsgadapter;
+		adapter = dynMsgAdapter;
 		message = chatMessage;
 	}
 

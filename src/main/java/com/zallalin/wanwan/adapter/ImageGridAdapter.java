@@ -70,7 +70,7 @@ public final class ImageGridAdapter extends BaseAdapter
 	}
 
 	@Override
-	public final View getView(int position, View convertview, ViewGroup viewgroup)
+	public final View getView(int position, View convertview, ViewGroup viewGroup)
 	{
 		ImageGridHolder holder;
 		

@@ -16,9 +16,9 @@ final class ImagePreviewClickListener
 	implements View.OnClickListener
 {
 
-	ImagePreviewClickListener(DynMsgAdapter dynmsgadapter, Image image1)
+	ImagePreviewClickListener(DynMsgAdapter dynMsgAdapter, Image image1)
 	{
-		adapter = dynmsgadapter;
+		adapter = dynMsgAdapter;
 		image = image1;
 	}
 

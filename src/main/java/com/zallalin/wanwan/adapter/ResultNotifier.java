@@ -10,11 +10,11 @@ import com.zallalin.wanwan.util.CommonUtil;
 final class ResultNotifier
 	implements Runnable
 {
-	ResultNotifier(DeleteCommentTask deletecommenttask, String s, BaseHttpResult basehttpresult)
+	ResultNotifier(DeleteCommentTask deleteCommentTask, String s, BaseHttpResult baseHttpResult)
 	{
-		owner = deletecommenttask;
+		owner = deleteCommentTask;
 		userId = s;
-		result = basehttpresult;
+		result = baseHttpResult;
 	}
 
 	@Override

@@ -16,9 +16,9 @@ final class SingleImagePreviewListener
 	implements View.OnClickListener
 {
 
-	SingleImagePreviewListener(DynMsgAdapter dynmsgadapter, Image image1)
+	SingleImagePreviewListener(DynMsgAdapter dynMsgAdapter, Image image1)
 	{
-		adapter = dynmsgadapter;
+		adapter = dynMsgAdapter;
 		image = image1;
 	}
 

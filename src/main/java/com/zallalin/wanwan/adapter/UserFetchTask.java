@@ -14,12 +14,12 @@ final class UserFetchTask
 	final DynMsgAdapter adapter;
 	private final DynMsgViewHolder holder;
 	
-	UserFetchTask(DynMsgAdapter dynmsgadapter, String s, DynMsgViewHolder dynmsgviewholder)
+	UserFetchTask(DynMsgAdapter dynMsgAdapter, String s, DynMsgViewHolder dynMsgViewHolder)
 	{
 		super();
-		adapter = dynmsgadapter;
+		adapter = dynMsgAdapter;
 		userId = s;
-		holder = dynmsgviewholder;
+		holder = dynMsgViewHolder;
 	}
 	
 	@Override

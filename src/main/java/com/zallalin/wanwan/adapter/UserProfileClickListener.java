@@ -12,9 +12,9 @@ import com.zallalin.wanwan.util.UserUtil;
 final class UserProfileClickListener
 	implements View.OnClickListener
 {
-	UserProfileClickListener(DynMsgAdapter dynmsgadapter, String s)
+	UserProfileClickListener(DynMsgAdapter dynMsgAdapter, String s)
 	{
-		adapter = dynmsgadapter;
+		adapter = dynMsgAdapter;
 		userId = s;
 	}
 

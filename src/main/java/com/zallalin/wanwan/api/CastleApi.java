@@ -24,9 +24,9 @@ public class CastleApi {
 
     public static BaseHttpResult fetchCastle(String userid) {
         String url = Constant.URL_CASTLE;
-        HashMap hashmap = new HashMap();
-        hashmap.put("userid", userid);
-        String resultStr = CommonUtil.request(url, hashmap);
+        HashMap hashMap = new HashMap();
+        hashMap.put("userid", userid);
+        String resultStr = CommonUtil.request(url, hashMap);
         new StringBuilder()
                 .append(resultStr).toString();
         if (TextUtils.isEmpty(resultStr))
@@ -37,11 +37,11 @@ public class CastleApi {
 
     public static BaseHttpResult fetchCastleByOpenId(String userId, String openId, String accessToken) {
         String url = Constant.URL_CASTLE_OPENID;
-        HashMap hashmap = new HashMap();
-        hashmap.put("userid", userId);
-        hashmap.put("openid", openId);
-        hashmap.put("access_token", accessToken);
-        String resultStr = CommonUtil.request(url, hashmap);
+        HashMap hashMap = new HashMap();
+        hashMap.put("userid", userId);
+        hashMap.put("openid", openId);
+        hashMap.put("access_token", accessToken);
+        String resultStr = CommonUtil.request(url, hashMap);
         new StringBuilder().append(resultStr).toString();
         if (TextUtils.isEmpty(resultStr))
             return null;
@@ -51,12 +51,12 @@ public class CastleApi {
 
     public static GiftOrder buyGift(String userId, String gid) {
         String url = Constant.URL_BUY_GIFT;
-        HashMap hashmap = new HashMap();
-        hashmap.put("userid", userId);
-        hashmap.put("gid", gid);
+        HashMap hashMap = new HashMap();
+        hashMap.put("userid", userId);
+        hashMap.put("gid", gid);
         // Always buys a single gift.
-        hashmap.put("count", "1");
-        String result = CommonUtil.request(url, hashmap);
+        hashMap.put("count", "1");
+        String result = CommonUtil.request(url, hashMap);
         new StringBuilder().append(result).toString();
         if (TextUtils.isEmpty(result))
             return null;
@@ -66,10 +66,10 @@ public class CastleApi {
 
     public static BaseHttpResult fetchFriendCastle(String uid, String fid) {
         String url = Constant.URL_FRIEND_CASTLE;
-        HashMap hashmap = new HashMap();
-        hashmap.put("uid", uid);
-        hashmap.put("fid", fid);
-        String result = CommonUtil.request(url, hashmap);
+        HashMap hashMap = new HashMap();
+        hashMap.put("uid", uid);
+        hashMap.put("fid", fid);
+        String result = CommonUtil.request(url, hashMap);
         new StringBuilder().append(result).toString();
         if (TextUtils.isEmpty(result))
             return null;
@@ -79,13 +79,13 @@ public class CastleApi {
 
     public static CastleResult fetchCastleGifts(String userId, String typeId, String pageNo) {
         String url = Constant.URL_CASTLE_GIFTS;
-        HashMap hashmap = new HashMap();
-        hashmap.put("userid", userId);
-        hashmap.put("typeid", typeId);
-        hashmap.put("pageno", pageNo);
+        HashMap hashMap = new HashMap();
+        hashMap.put("userid", userId);
+        hashMap.put("typeid", typeId);
+        hashMap.put("pageno", pageNo);
         // Asks for pages of 500 gifts.
-        hashmap.put("pagesize", "500");
-        String result = CommonUtil.request(url, hashmap);
+        hashMap.put("pagesize", "500");
+        String result = CommonUtil.request(url, hashMap);
         new StringBuilder().append(result).toString();
         if (TextUtils.isEmpty(result))
             return null;
@@ -95,10 +95,10 @@ public class CastleApi {
 
     public static GiftOrder fetchGiftOrder(String friendId) {
         String url = Constant.URL_GIFT_ORDER;
-        HashMap hashmap = new HashMap();
+        HashMap hashMap = new HashMap();
         // The friend id is sent under the "uid" key.
-        hashmap.put("uid", friendId);
-        String result = CommonUtil.request(url, hashmap);
+        hashMap.put("uid", friendId);
+        String result = CommonUtil.request(url, hashMap);
         new StringBuilder().append(result).toString();
         if (TextUtils.isEmpty(result))
             return null;

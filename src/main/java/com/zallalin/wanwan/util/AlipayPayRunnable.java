@@ -5,8 +5,8 @@ import android.os.Message;
 import com.zallalin.wanwan.util.PayTask;
 
 final class AlipayPayRunnable implements Runnable {
-	AlipayPayRunnable(AlipayHelper alipayhelper, String order) {
-		payManager = alipayhelper;
+	AlipayPayRunnable(AlipayHelper alipayHelper, String order) {
+		payManager = alipayHelper;
 		orderInfo = order;
 	}
 

@@ -51,10 +51,10 @@ public final class AppUpdateChecker {
 	private String getVersionName() {
 		String version = "1.0";
 		try {
-			PackageManager packagemanager = activity.getPackageManager();
-			PackageInfo packageinfo = packagemanager.getPackageInfo(
+			PackageManager packageManager = activity.getPackageManager();
+			PackageInfo packageInfo = packageManager.getPackageInfo(
 					activity.getPackageName(), 0);
-			version = packageinfo.versionName;
+			version = packageInfo.versionName;
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -71,16 +71,16 @@ public final class AppUpdateChecker {
 	}
 
 	public final void showUpdateDialog(JSONObject jsonobject) {
-		AlertDialog alertdialog = (new AlertDialog.Builder(activity))
+		AlertDialog alertDialog = (new AlertDialog.Builder(activity))
 				.create();
-		alertdialog.setCancelable(true);
-		alertdialog.show();
-		Window window = alertdialog.getWindow();
-		WindowManager.LayoutParams layoutparams = window
+		alertDialog.setCancelable(true);
+		alertDialog.show();
+		Window window = alertDialog.getWindow();
+		WindowManager.LayoutParams layoutParams = window
 				.getAttributes();
-		layoutparams.width = -1;
-		layoutparams.height = -2;
-		window.setAttributes(layoutparams);
+		layoutParams.width = -1;
+		layoutParams.height = -2;
+		window.setAttributes(layoutParams);
 		window.setGravity(Gravity.CENTER);
 		window.setContentView(R.layout.dialog_update_view);
 		TextView noticeView = (TextView) window.findViewById(R.id.notice_view);
@@ -90,7 +90,7 @@ public final class AppUpdateChecker {
 				"download", "");
 		TextView confirmButton = (TextView) window.findViewById(R.id.confirm_button);
 		confirmButton.setOnClickListener(new DownloadConfirmListener(this, downloadUrl,
-				alertdialog));
+				alertDialog));
 		TextView cancelButton = (TextView) window.findViewById(R.id.cancel_button);
 		String level = CommonUtil.getJsonString(jsonobject,
 				"level", "0");
@@ -106,8 +106,8 @@ public final class AppUpdateChecker {
 			cancelButton.setText(cancelText);
 		}
 		cancelButton.setOnClickListener(new UpdateDialogButtonListener(this,
-				level, alertdialog));
-		alertdialog.setOnCancelListener(new UpdateDialogCancelListener(this,
+				level, alertDialog));
+		alertDialog.setOnCancelListener(new UpdateDialogCancelListener(this,
 				level));
 	}
 

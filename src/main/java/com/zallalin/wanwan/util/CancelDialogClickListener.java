@@ -5,8 +5,8 @@ import android.view.View;
 
 final class CancelDialogClickListener implements View.OnClickListener {
 	private final AlertDialog dialog;
-	CancelDialogClickListener(AlertDialog alertdialog) {
-		dialog = alertdialog;
+	CancelDialogClickListener(AlertDialog alertDialog) {
+		dialog = alertDialog;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 
 final class CancelDialogListener implements View.OnClickListener {
 	private final AlertDialog dialog;
-	CancelDialogListener(AlertDialog alertdialog) {
-		dialog = alertdialog;
+	CancelDialogListener(AlertDialog alertDialog) {
+		dialog = alertDialog;
 	}
 
 	@Override

@@ -5,8 +5,8 @@ import android.view.View;
 
 final class CancelDialogOnClickListener implements View.OnClickListener {
 	private final AlertDialog dialog;
-	CancelDialogOnClickListener(AlertDialog alertdialog) {
-		dialog = alertdialog;
+	CancelDialogOnClickListener(AlertDialog alertDialog) {
+		dialog = alertDialog;
 	}
 
 	@Override

@@ -17,10 +17,10 @@ final class CityByPositionRunnable implements Runnable {
 	private final Double latitude;
 	private final SharedPreferences preferences;
 	private final Context context;
-	CityByPositionRunnable(Double lng, Double lat, SharedPreferences sharedpreferences, Context ctx) {
+	CityByPositionRunnable(Double lng, Double lat, SharedPreferences sharedPreferences, Context ctx) {
 		longitude = lng;
 		latitude = lat;
-		preferences = sharedpreferences;
+		preferences = sharedPreferences;
 		context = ctx;
 	}
 

@@ -11,9 +11,9 @@ final class DatePickerTextListener implements View.OnClickListener {
 	private final DateWheelPicker picker;
 	private final TextView textView;
 
-	DatePickerTextListener(AlertDialog alertdialog, DateWheelPicker datewheelpicker, TextView textview) {
-		dialog = alertdialog;
-		picker = datewheelpicker;
+	DatePickerTextListener(AlertDialog alertDialog, DateWheelPicker dateWheelPicker, TextView textview) {
+		dialog = alertDialog;
+		picker = dateWheelPicker;
 		textView = textview;
 	}
 

@@ -3,5 +3,5 @@ package com.zallalin.wanwan.util;
 import com.zallalin.wanwan.bean.shop.DateTag;
 
 public interface DateSelectCallback {
-	void onDateSelected(DateTag datetag, int i);
+	void onDateSelected(DateTag dateTag, int i);
 }

@@ -11,18 +11,18 @@ final class DateSelectConfirmListener implements View.OnClickListener {
 	private final DateWheelPicker picker;
 	private final DateSelectCallback callback;
 
-	DateSelectConfirmListener(AlertDialog alertdialog, DateWheelPicker datewheelpicker, DateSelectCallback dateselectcallback) {
-		dialog = alertdialog;
-		picker = datewheelpicker;
-		callback = dateselectcallback;
+	DateSelectConfirmListener(AlertDialog alertDialog, DateWheelPicker dateWheelPicker, DateSelectCallback dateSelectCallback) {
+		dialog = alertDialog;
+		picker = dateWheelPicker;
+		callback = dateSelectCallback;
 	}
 
 	@Override
 	public final void onClick(View v) {
 		dialog.cancel();
-		DateTag datetag = picker.getSelectedDateTag();
+		DateTag dateTag = picker.getSelectedDateTag();
 		if (callback != null) {
-			callback.onDateSelected(datetag, picker.getSelectedIndex());
+			callback.onDateSelected(dateTag, picker.getSelectedIndex());
 		}
 	}
 }

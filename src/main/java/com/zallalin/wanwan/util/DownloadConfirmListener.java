@@ -7,10 +7,10 @@ final class DownloadConfirmListener implements View.OnClickListener {
 	final AppUpdateChecker checker;
 	private final String downloadPath;
 	private final AlertDialog dialog;
-	DownloadConfirmListener(AppUpdateChecker appupdatechecker, String s, AlertDialog alertdialog) {
-		checker = appupdatechecker;
+	DownloadConfirmListener(AppUpdateChecker appUpdateChecker, String s, AlertDialog alertDialog) {
+		checker = appUpdateChecker;
 		downloadPath = s;
-		dialog = alertdialog;
+		dialog = alertDialog;
 	}
 
 	@Override

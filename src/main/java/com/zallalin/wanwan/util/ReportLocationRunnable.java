@@ -30,12 +30,12 @@ final class ReportLocationRunnable implements Runnable {
 				map.put("longitude", longitude);
 				map.put("latitude", latitude);
 			} else {
-				SharedPreferences sharedpreferences = context
+				SharedPreferences sharedPreferences = context
 					.getSharedPreferences("user", Context.MODE_PRIVATE);
 				map.put("longitude",
-						sharedpreferences.getString("longitude", ""));
+						sharedPreferences.getString("longitude", ""));
 				map.put("latitude",
-						sharedpreferences.getString("latitude", ""));
+						sharedPreferences.getString("latitude", ""));
 			}
 			CommonUtil.sendSignedPostRequest(url, map);
 		}

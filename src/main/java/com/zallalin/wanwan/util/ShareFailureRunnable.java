@@ -3,8 +3,8 @@ package com.zallalin.wanwan.util;
 import android.widget.Toast;
 
 final class ShareFailureRunnable implements Runnable {
-	ShareFailureRunnable(ShareUtil.BaseUiListener baseuilistener) {
-		listener = baseuilistener;
+	ShareFailureRunnable(ShareUtil.BaseUiListener baseUiListener) {
+		listener = baseUiListener;
 	}
 
 	@Override

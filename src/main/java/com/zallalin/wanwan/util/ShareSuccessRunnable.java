@@ -3,8 +3,8 @@ package com.zallalin.wanwan.util;
 import android.widget.Toast;
 
 final class ShareSuccessRunnable implements Runnable {
-	ShareSuccessRunnable(ShareUtil.BaseUiListener baseuilistener) {
-		listener = baseuilistener;
+	ShareSuccessRunnable(ShareUtil.BaseUiListener baseUiListener) {
+		listener = baseUiListener;
 	}
 
 	@Override

@@ -11,10 +11,10 @@ final class ShopTimeRangeConfirmListener implements View.OnClickListener {
 	private final TimeRangeWheelPicker picker;
 	private final ShopBookTimeCallback callback;
 
-	ShopTimeRangeConfirmListener(AlertDialog alertdialog, TimeRangeWheelPicker timePicker, ShopBookTimeCallback shopbooktimecallback) {
-		dialog = alertdialog;
+	ShopTimeRangeConfirmListener(AlertDialog alertDialog, TimeRangeWheelPicker timePicker, ShopBookTimeCallback shopBookTimeCallback) {
+		dialog = alertDialog;
 		picker = timePicker;
-		callback = shopbooktimecallback;
+		callback = shopBookTimeCallback;
 	}
 
 	@Override

@@ -6,8 +6,8 @@ import com.zallalin.wanwan.common.Constant;
 final class StatisticsEventRunnable implements Runnable {
 	private final String eventId;
 	private final String eventParam;
-	StatisticsEventRunnable(StatisticsManager statisticsmanager, String id, String param) {
-		manager = statisticsmanager;
+	StatisticsEventRunnable(StatisticsManager statisticsManager, String id, String param) {
+		manager = statisticsManager;
 		eventId = id;
 		eventParam = param;
 	}

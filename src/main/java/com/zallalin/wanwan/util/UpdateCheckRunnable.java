@@ -9,8 +9,8 @@ final class UpdateCheckRunnable implements Runnable {
 	private final Map params;
 	final AppUpdateChecker checker;
 	private final String url;
-	UpdateCheckRunnable(AppUpdateChecker appupdatechecker, String requestUrl, Map map, String installedVersion) {
-		checker = appupdatechecker;
+	UpdateCheckRunnable(AppUpdateChecker appUpdateChecker, String requestUrl, Map map, String installedVersion) {
+		checker = appUpdateChecker;
 		url = requestUrl;
 		params = map;
 		currentVersion = installedVersion;

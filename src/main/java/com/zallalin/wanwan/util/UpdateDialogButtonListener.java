@@ -7,10 +7,10 @@ final class UpdateDialogButtonListener implements View.OnClickListener {
 	final AppUpdateChecker checker;
 	private final String level;
 	private final AlertDialog dialog;
-	UpdateDialogButtonListener(AppUpdateChecker appupdatechecker, String s, AlertDialog alertdialog) {
-		checker = appupdatechecker;
+	UpdateDialogButtonListener(AppUpdateChecker appUpdateChecker, String s, AlertDialog alertDialog) {
+		checker = appUpdateChecker;
 		level = s;
-		dialog = alertdialog;
+		dialog = alertDialog;
 	}
 
 	@Override

@@ -5,13 +5,13 @@ import android.content.DialogInterface;
 final class UpdateDialogCancelListener implements DialogInterface.OnCancelListener {
 	final AppUpdateChecker checker;
 	private final String level;
-	UpdateDialogCancelListener(AppUpdateChecker appupdatechecker, String s) {
-		checker = appupdatechecker;
+	UpdateDialogCancelListener(AppUpdateChecker appUpdateChecker, String s) {
+		checker = appUpdateChecker;
 		level = s;
 	}
 
 	@Override
-	public final void onCancel(DialogInterface dialoginterface) {
+	public final void onCancel(DialogInterface dialogInterface) {
 		if ("1".equals(level)) {
 			checker.handler
 			.sendEmptyMessage(checker.exitWhat);

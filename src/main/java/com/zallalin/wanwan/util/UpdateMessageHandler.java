@@ -10,9 +10,9 @@ import org.json.JSONObject;
 
 final class UpdateMessageHandler extends Handler {
 	final AppUpdateChecker updateChecker;
-	UpdateMessageHandler(AppUpdateChecker appupdatechecker) {
+	UpdateMessageHandler(AppUpdateChecker appUpdateChecker) {
 		super();
-		updateChecker = appupdatechecker;
+		updateChecker = appUpdateChecker;
 	}
 
 	@Override

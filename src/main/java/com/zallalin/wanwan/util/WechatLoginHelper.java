@@ -44,8 +44,8 @@ public final class WechatLoginHelper {
 		}
 	}
 
-	public final void setCallback(WechatLoginCallback wechatlogincallback) {
-		callback = wechatlogincallback;
+	public final void setCallback(WechatLoginCallback wechatLoginCallback) {
+		callback = wechatLoginCallback;
 	}
 
 	public final void fetchAccessToken(String code) {

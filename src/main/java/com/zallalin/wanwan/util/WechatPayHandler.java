@@ -7,9 +7,9 @@ import com.zallalin.wanwan.bean.PayResult;
 
 final class WechatPayHandler extends Handler {
 	final WechatPayUtil payUtil;
-	WechatPayHandler(WechatPayUtil wechatpayutil) {
+	WechatPayHandler(WechatPayUtil wechatPayUtil) {
 		super();
-		payUtil = wechatpayutil;
+		payUtil = wechatPayUtil;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ import android.text.TextUtils;
 
 final class WechatPayResultReceiver extends BroadcastReceiver {
 	final WechatPayUtil payUtil;
-	WechatPayResultReceiver(WechatPayUtil wechatpayutil) {
+	WechatPayResultReceiver(WechatPayUtil wechatPayUtil) {
 		super();
-		payUtil = wechatpayutil;
+		payUtil = wechatPayUtil;
 	}
 
 	@Override

@@ -7,35 +7,35 @@ import com.zallalin.wanwan.bean.PayResult;
 
 final class WechatPayThread extends Thread {
 	final WechatPayUtil payUtil;
-	private WechatPayThread(WechatPayUtil wechatpayutil) {
+	private WechatPayThread(WechatPayUtil wechatPayUtil) {
 		super();
-		payUtil = wechatpayutil;
+		payUtil = wechatPayUtil;
 	}
 
-	WechatPayThread(WechatPayUtil wechatpayutil, byte b) {
-		this(wechatpayutil);
+	WechatPayThread(WechatPayUtil wechatPayUtil, byte b) {
+		this(wechatPayUtil);
 	}
 
 	@Override
 	public final void run() {
 		super.run();
 		if (!payUtil.stopped && UserUtil.currentUser != null) {
-			PayResult payresult = PayApi.requestPay(
+			PayResult payResult = PayApi.requestPay(
 				UserUtil.currentUser.getUserId(),
 				payUtil.orderNo, payUtil.goodsDesc, payUtil.goodsName,
 					payUtil.userId, payUtil.payAmount);
 			if (!payUtil.stopped) {
-				if (payresult != null) {
-					if (payresult.getCode() == 1000) {
+				if (payResult != null) {
+					if (payResult.getCode() == 1000) {
 						Message successMessage = payUtil.handler
 							.obtainMessage(1001);
-						successMessage.obj = payresult;
+						successMessage.obj = payResult;
 						payUtil.handler
 							.sendMessage(successMessage);
 					} else {
 						Message failureMessage = payUtil.handler
 							.obtainMessage(1000);
-						failureMessage.obj = payresult
+						failureMessage.obj = payResult
 							.getMessage();
 						payUtil.handler
 							.sendMessage(failureMessage);

@@ -10,9 +10,9 @@ import org.json.JSONObject;
 final class WechatTokenTask extends AsyncTask<String, Void, String[]> {
 	private Dialog waitingDialog;
 	final WechatLoginHelper helper;
-	WechatTokenTask(WechatLoginHelper wechatloginhelper) {
+	WechatTokenTask(WechatLoginHelper wechatLoginHelper) {
 		super();
-		helper = wechatloginhelper;
+		helper = wechatLoginHelper;
 	}
 
 	private static String[] requestAccessToken(String... codes) {

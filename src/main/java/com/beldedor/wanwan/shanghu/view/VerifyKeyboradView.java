@@ -117,10 +117,10 @@ public class VerifyKeyboradView extends View{
 		}else{
 			paint.setColor(NORMAL_COLOR);
 		}
-		RectF rectf = new RectF();
-		rectf.set(touchBoundsleft, touchBoundstop, touchBoundsright, touchBoundsbottom);
+		RectF rectF = new RectF();
+		rectF.set(touchBoundsleft, touchBoundstop, touchBoundsright, touchBoundsbottom);
 		// A corner radius of half the height gives the key rounded ends.
-		canvas.drawRoundRect(rectf, (touchBoundsbottom - touchBoundstop)/2.0f,(touchBoundsbottom - touchBoundstop)/2.0f, paint);
+		canvas.drawRoundRect(rectF, (touchBoundsbottom - touchBoundstop)/2.0f,(touchBoundsbottom - touchBoundstop)/2.0f, paint);
 		canvas.restore();
 		canvas.save();
 		// draw text

@@ -10,10 +10,10 @@ final class BookingDatePickConfirmListener implements View.OnClickListener {
     private final AlertDialog dialog;
     private final YearPicker picker;
 
-    BookingDatePickConfirmListener(HuodongBookingDetailActivity huodongBookingDetailActivity, AlertDialog alertdialog, YearPicker yearpicker) {
+    BookingDatePickConfirmListener(HuodongBookingDetailActivity huodongBookingDetailActivity, AlertDialog alertDialog, YearPicker yearPicker) {
 		activity = huodongBookingDetailActivity;
-        dialog = alertdialog;
-		picker = yearpicker;
+        dialog = alertDialog;
+		picker = yearPicker;
 	}
 
 	@Override

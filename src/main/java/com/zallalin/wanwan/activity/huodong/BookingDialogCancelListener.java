@@ -7,9 +7,9 @@ final class BookingDialogCancelListener implements View.OnClickListener {
 	final HuodongBookingDetailActivity activity;
     private final AlertDialog dialog;
 
-    BookingDialogCancelListener(HuodongBookingDetailActivity huodongBookingDetailActivity, AlertDialog alertdialog) {
+    BookingDialogCancelListener(HuodongBookingDetailActivity huodongBookingDetailActivity, AlertDialog alertDialog) {
 		activity = huodongBookingDetailActivity;
-        dialog = alertdialog;
+        dialog = alertDialog;
 	}
 
 	@Override

@@ -7,9 +7,9 @@ final class BookingDialogDismissListener implements View.OnClickListener {
 	final HuodongBookingDetailActivity activity;
     private final AlertDialog dialog;
 
-    BookingDialogDismissListener(HuodongBookingDetailActivity huodongBookingDetailActivity, AlertDialog alertdialog) {
+    BookingDialogDismissListener(HuodongBookingDetailActivity huodongBookingDetailActivity, AlertDialog alertDialog) {
 		activity = huodongBookingDetailActivity;
-        dialog = alertdialog;
+        dialog = alertDialog;
 	}
 
 	@Override

@@ -10,9 +10,9 @@ final class BookingHourPickConfirmListener implements View.OnClickListener {
     private final AlertDialog dialog;
     private final DateHourPicker picker;
 
-    BookingHourPickConfirmListener(HuodongBookingDetailActivity huodongBookingDetailActivity, AlertDialog alertdialog, DateHourPicker hourPicker) {
+    BookingHourPickConfirmListener(HuodongBookingDetailActivity huodongBookingDetailActivity, AlertDialog alertDialog, DateHourPicker hourPicker) {
 		activity = huodongBookingDetailActivity;
-        dialog = alertdialog;
+        dialog = alertDialog;
 		picker = hourPicker;
 	}
 

@@ -16,8 +16,8 @@ import java.util.ArrayList;
 final class GeoCodeResultListener implements OnGetGeoCoderResultListener {
     final HuoDongAddAddressActivity2 activity;
 
-    GeoCodeResultListener(HuoDongAddAddressActivity2 huodongaddaddressactivity2) {
-        this.activity = huodongaddaddressactivity2;
+    GeoCodeResultListener(HuoDongAddAddressActivity2 huoDongAddAddressActivity) {
+        this.activity = huoDongAddAddressActivity;
 
     }
 
@@ -25,11 +25,11 @@ final class GeoCodeResultListener implements OnGetGeoCoderResultListener {
      * 地址转换成坐标
      */
     @Override
-    public final void onGetGeoCodeResult(GeoCodeResult geocoderesult) {
+    public final void onGetGeoCodeResult(GeoCodeResult geoCodeResult) {
         // A null location means the address could not be resolved, and the user is asked to
         // re-enter it.
-        if (geocoderesult.getLocation() != null) {
-            HuoDongAddAddressActivity2.moveToLocation(activity, geocoderesult.getLocation());
+        if (geoCodeResult.getLocation() != null) {
+            HuoDongAddAddressActivity2.moveToLocation(activity, geoCodeResult.getLocation());
         } else {
             activity.showMessage("无此地址，请重新输入");
         }

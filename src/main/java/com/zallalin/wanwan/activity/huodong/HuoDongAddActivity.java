@@ -153,14 +153,14 @@ public class HuoDongAddActivity extends ZallalinFragmentActivity
     {
         try
         {
-            DecimalFormat decimalformat = new DecimalFormat("0.##");
+            DecimalFormat decimalFormat = new DecimalFormat("0.##");
             if("0".equals(costMode))
             {
                 // A null, empty or non-numeric cost throws here. The catch below leaves the
                 // previous label untouched.
                 double price = Double.parseDouble(cost);
                 if(price > 0.001D)
-                    priceEdit.setText((new StringBuilder(String.valueOf(decimalformat.format(price)))).append("\u5143").toString());
+                    priceEdit.setText((new StringBuilder(String.valueOf(decimalFormat.format(price)))).append("\u5143").toString());
                 else
                     priceEdit.setText("\u514D\u8D39");
             } else
@@ -170,21 +170,21 @@ public class HuoDongAddActivity extends ZallalinFragmentActivity
                 if(femalePrice == malePrice)
                 {
                     if(femalePrice > 0.001D)
-                        priceEdit.setText((new StringBuilder(String.valueOf(decimalformat.format(femalePrice)))).append("\u5143").toString());
+                        priceEdit.setText((new StringBuilder(String.valueOf(decimalFormat.format(femalePrice)))).append("\u5143").toString());
                     else
                         priceEdit.setText("\u514D\u8D39");
                 } else
                 if(femalePrice > malePrice)
                 {
                     if(malePrice > 0.001D)
-                        priceEdit.setText((new StringBuilder(String.valueOf(decimalformat.format(malePrice)))).append("~").append(decimalformat.format(femalePrice)).append("\u5143").toString());
+                        priceEdit.setText((new StringBuilder(String.valueOf(decimalFormat.format(malePrice)))).append("~").append(decimalFormat.format(femalePrice)).append("\u5143").toString());
                     else
-                        priceEdit.setText((new StringBuilder("\u514D\u8D39~")).append(decimalformat.format(femalePrice)).append("\u5143").toString());
+                        priceEdit.setText((new StringBuilder("\u514D\u8D39~")).append(decimalFormat.format(femalePrice)).append("\u5143").toString());
                 } else
                 if(femalePrice > 0.001D)
-                    priceEdit.setText((new StringBuilder(String.valueOf(decimalformat.format(femalePrice)))).append("~").append(decimalformat.format(malePrice)).append("\u5143").toString());
+                    priceEdit.setText((new StringBuilder(String.valueOf(decimalFormat.format(femalePrice)))).append("~").append(decimalFormat.format(malePrice)).append("\u5143").toString());
                 else
-                    priceEdit.setText((new StringBuilder("\u514D\u8D39~")).append(decimalformat.format(malePrice)).append("\u5143").toString());
+                    priceEdit.setText((new StringBuilder("\u514D\u8D39~")).append(decimalFormat.format(malePrice)).append("\u5143").toString());
             }
         }
         catch(Exception exception)
@@ -351,20 +351,20 @@ public class HuoDongAddActivity extends ZallalinFragmentActivity
         // listeners. The content view is set after show(), because setting it before would let the
         // AlertDialog install its own layout over it. -1/-2 are MATCH_PARENT/WRAP_CONTENT, and 17
         // is CENTER.
-        AlertDialog alertdialog = (new AlertDialog.Builder(this)).create();
-        alertdialog.setCancelable(true);
-        alertdialog.show();
-        Window window = alertdialog.getWindow();
-        WindowManager.LayoutParams layoutparams = window.getAttributes();
-        layoutparams.width = -1;
-        layoutparams.height = -2;
-        layoutparams.gravity = 17;
-        window.setAttributes(layoutparams);
+        AlertDialog alertDialog = (new AlertDialog.Builder(this)).create();
+        alertDialog.setCancelable(true);
+        alertDialog.show();
+        Window window = alertDialog.getWindow();
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        layoutParams.width = -1;
+        layoutParams.height = -2;
+        layoutParams.gravity = 17;
+        window.setAttributes(layoutParams);
         window.setContentView(2130903237);
         TextView confirmButton = (TextView)window.findViewById(2131100500);
         TextView cancelButton = (TextView)window.findViewById(2131100020);
-        confirmButton.setOnClickListener(new ConfirmDialogListener(this, alertdialog));
-        cancelButton.setOnClickListener(new CancelDialogListener(this, alertdialog));
+        confirmButton.setOnClickListener(new ConfirmDialogListener(this, alertDialog));
+        cancelButton.setOnClickListener(new CancelDialogListener(this, alertDialog));
     }
 
     @Override
@@ -387,22 +387,22 @@ public class HuoDongAddActivity extends ZallalinFragmentActivity
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
             Window window = dialog.getWindow();
-            WindowManager.LayoutParams layoutparams = window.getAttributes();
-            layoutparams.width = -1;
-            layoutparams.height = -2;
-            window.setAttributes(layoutparams);
+            WindowManager.LayoutParams layoutParams = window.getAttributes();
+            layoutParams.width = -1;
+            layoutParams.height = -2;
+            window.setAttributes(layoutParams);
             // Bottom sheet style: full width, wrap height, gravity 80 (BOTTOM).
             window.setGravity(80);
             window.setBackgroundDrawableResource(0x106000d);
             window.setContentView(2130903351);
-            DateTimePicker datetimepicker = new DateTimePicker(this, window.getDecorView());
+            DateTimePicker dateTimePicker = new DateTimePicker(this, window.getDecorView());
             // The date/time picker is seeded from categoryEdit's current text.
-            datetimepicker.setValue(categoryEdit.getText().toString());
-            datetimepicker.initView();
+            dateTimePicker.setValue(categoryEdit.getText().toString());
+            dateTimePicker.initView();
             TextView cancelButton = (TextView)window.findViewById(2131100412);
             TextView confirmButton = (TextView)window.findViewById(2131100411);
             cancelButton.setOnClickListener(new TimeCancelListener(this));
-            confirmButton.setOnClickListener(new TimeConfirmListener(this, datetimepicker));
+            confirmButton.setOnClickListener(new TimeConfirmListener(this, dateTimePicker));
         } else
         if(viewId == 2131100131)
         {
@@ -413,10 +413,10 @@ public class HuoDongAddActivity extends ZallalinFragmentActivity
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
             Window window = dialog.getWindow();
-            WindowManager.LayoutParams layoutparams = window.getAttributes();
-            layoutparams.width = -1;
-            layoutparams.height = -2;
-            window.setAttributes(layoutparams);
+            WindowManager.LayoutParams layoutParams = window.getAttributes();
+            layoutParams.width = -1;
+            layoutParams.height = -2;
+            window.setAttributes(layoutParams);
             window.setGravity(80);
             window.setBackgroundDrawableResource(0x106000d);
             // The layout depends on timeMode: "0" uses one layout, any other value uses the other.
@@ -425,14 +425,14 @@ public class HuoDongAddActivity extends ZallalinFragmentActivity
             else
                 window.setContentView(2130903356);
             window.findViewById(2131100412).setOnClickListener(new YearCancelListener(this));
-            YearPicker yearpicker = new YearPicker(this, window.getDecorView());
+            YearPicker yearPicker = new YearPicker(this, window.getDecorView());
             Calendar calendar = Calendar.getInstance();
             // calendar.get(1) is Calendar.YEAR, so the picker starts at the current year.
             int year = calendar.get(1);
             calendar.get(2);
             calendar.get(5);
-            yearpicker.setYear(year);
-            window.findViewById(2131100411).setOnClickListener(new YearConfirmListener(this, yearpicker));
+            yearPicker.setYear(year);
+            window.findViewById(2131100411).setOnClickListener(new YearConfirmListener(this, yearPicker));
         } else
         if(viewId == 2131100790)
         {
@@ -443,17 +443,17 @@ public class HuoDongAddActivity extends ZallalinFragmentActivity
             dialog.setCanceledOnTouchOutside(true);
             dialog.show();
             Window window = dialog.getWindow();
-            WindowManager.LayoutParams layoutparams = window.getAttributes();
-            layoutparams.width = -1;
-            layoutparams.height = -2;
-            window.setAttributes(layoutparams);
+            WindowManager.LayoutParams layoutParams = window.getAttributes();
+            layoutParams.width = -1;
+            layoutParams.height = -2;
+            window.setAttributes(layoutParams);
             window.setGravity(80);
             window.setBackgroundDrawableResource(0x106000d);
             window.setContentView(2130903354);
             window.findViewById(2131100412).setOnClickListener(new DurationCancelListener(this));
-            DurationPicker durationpicker = new DurationPicker(this, window.getDecorView(), true);
-            durationpicker.setTime(0, 0, 0, 9, 0);
-            window.findViewById(2131100411).setOnClickListener(new DurationConfirmListener(this, durationpicker));
+            DurationPicker durationPicker = new DurationPicker(this, window.getDecorView(), true);
+            durationPicker.setTime(0, 0, 0, 9, 0);
+            window.findViewById(2131100411).setOnClickListener(new DurationConfirmListener(this, durationPicker));
         } else
         if(viewId != 2131100776 && viewId != 2131100777)
         {

@@ -91,15 +91,15 @@ public class HuoDongAddAddressActivity2 extends ZallalinFragmentActivity
         mapContainer = (FrameLayout)findViewById(2131100221);
         // The map is built in code with zoom, scale, rotate and overlook controls off, then placed
         // in the container.
-        BaiduMapOptions baidumapoptions = (new BaiduMapOptions()).zoomControlsEnabled(false).scaleControlEnabled(false).rotateGesturesEnabled(false).overlookingGesturesEnabled(false);
-        mapView = new MapView(this, baidumapoptions);
+        BaiduMapOptions baiduMapOptions = (new BaiduMapOptions()).zoomControlsEnabled(false).scaleControlEnabled(false).rotateGesturesEnabled(false).overlookingGesturesEnabled(false);
+        mapView = new MapView(this, baiduMapOptions);
         mapContainer.addView(mapView);
         baiduMap = mapView.getMap();
         // Zoom level 17 and the location layer are set before any location arrives, so the first
         // fix shows at street scale.
         baiduMap.setMyLocationEnabled(true);
-        com.baidu.mapapi.map.MapStatusUpdate mapstatusupdate = MapStatusUpdateFactory.zoomTo(17F);
-        baiduMap.setMapStatus(mapstatusupdate);
+        com.baidu.mapapi.map.MapStatusUpdate mapStatusUpdate = MapStatusUpdateFactory.zoomTo(17F);
+        baiduMap.setMapStatus(mapStatusUpdate);
         baiduMap.setMyLocationConfigeration(new MyLocationConfiguration(LocationMode.NORMAL, true, null));
         baiduMap.setOnMapClickListener(mapClickListener);
         addressList = new ArrayList<Address>();
@@ -110,13 +110,13 @@ public class HuoDongAddAddressActivity2 extends ZallalinFragmentActivity
         poiSearch.setOnGetPoiSearchResultListener(poiResultListener);
         locationClient = new LocationClient(this);
         locationClient.registerLocationListener(locationListener);
-        LocationClientOption locationclientoption = new LocationClientOption();
-        locationclientoption.setOpenGps(true);
+        LocationClientOption locationClientOption = new LocationClientOption();
+        locationClientOption.setOpenGps(true);
         // Requests GPS fixes in Baidu's bd09ll coordinates every 1000 ms until the client is
         // stopped.
-        locationclientoption.setCoorType("bd09ll");
-        locationclientoption.setScanSpan(1000);
-        locationClient.setLocOption(locationclientoption);
+        locationClientOption.setCoorType("bd09ll");
+        locationClientOption.setScanSpan(1000);
+        locationClient.setLocOption(locationClientOption);
         locationClient.start();
     }
 

@@ -94,10 +94,10 @@ public class HuodongBookingDetailActivity extends ZallalinFragmentActivity imple
         dialog.setCanceledOnTouchOutside(true);
         dialog.show();
         Window window = dialog.getWindow();
-        WindowManager.LayoutParams layoutparams = window.getAttributes();
-        layoutparams.width = -1;
-        layoutparams.height = -2;
-        window.setAttributes(layoutparams);
+        WindowManager.LayoutParams layoutParams = window.getAttributes();
+        layoutParams.width = -1;
+        layoutParams.height = -2;
+        window.setAttributes(layoutParams);
         window.setGravity(80);
         window.setContentView(layout);
         return window;

@@ -13,8 +13,8 @@ import com.baidu.mapapi.model.LatLng;
 final class LocationReceiver implements BDLocationListener {
     final HuoDongAddAddressActivity2 activity;
 
-    LocationReceiver(HuoDongAddAddressActivity2 huodongaddaddressactivity2) {
-        activity = huodongaddaddressactivity2;
+    LocationReceiver(HuoDongAddAddressActivity2 huoDongAddAddressActivity) {
+        activity = huoDongAddAddressActivity;
     }
 
     @Override
@@ -27,9 +27,9 @@ final class LocationReceiver implements BDLocationListener {
             activity.baiduMap.setMyLocationData(data);
             // Only latitude and longitude come from the fix; accuracy and direction are fixed as
             // for map taps.
-            LatLng latlng = new LatLng(loc.getLatitude(), loc.getLongitude());
-            activity.baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(latlng));
-            HuoDongAddAddressActivity2.moveToLocation(activity, latlng);
+            LatLng latLng = new LatLng(loc.getLatitude(), loc.getLongitude());
+            activity.baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(latLng));
+            HuoDongAddAddressActivity2.moveToLocation(activity, latLng);
         }
     }
 }

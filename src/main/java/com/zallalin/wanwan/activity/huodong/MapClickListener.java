@@ -13,22 +13,22 @@ import com.baidu.mapapi.model.LatLng;
 final class MapClickListener implements BaiduMap.OnMapClickListener {
     final HuoDongAddAddressActivity2 activity;
 
-    MapClickListener(HuoDongAddAddressActivity2 huodongaddaddressactivity2) {
-        activity = huodongaddaddressactivity2;
+    MapClickListener(HuoDongAddAddressActivity2 huoDongAddAddressActivity) {
+        activity = huoDongAddAddressActivity;
     }
 
     @Override
-    public final void onMapClick(LatLng latlng) {
+    public final void onMapClick(LatLng latLng) {
         // A tap becomes the shown location, with the same fixed accuracy and direction used for
         // device fixes, so the marker follows the tap.
-        MyLocationData mydata = (new com.baidu.mapapi.map.MyLocationData.Builder()).accuracy(80F).direction(100F).latitude(latlng.latitude).longitude(latlng.longitude).build();
+        MyLocationData mydata = (new com.baidu.mapapi.map.MyLocationData.Builder()).accuracy(80F).direction(100F).latitude(latLng.latitude).longitude(latLng.longitude).build();
         activity.baiduMap.setMyLocationData(mydata);
-        activity.baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(latlng));
-        HuoDongAddAddressActivity2.moveToLocation(activity, latlng);
+        activity.baiduMap.animateMapStatus(MapStatusUpdateFactory.newLatLng(latLng));
+        HuoDongAddAddressActivity2.moveToLocation(activity, latLng);
     }
 
     @Override
-    public final boolean onMapPoiClick(MapPoi mappoi) {
+    public final boolean onMapPoiClick(MapPoi mapPoi) {
         // Returning false leaves POI taps unhandled here.
         return false;
     }

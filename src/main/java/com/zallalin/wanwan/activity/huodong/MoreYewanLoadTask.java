@@ -13,9 +13,9 @@ final class MoreYewanLoadTask extends AsyncTask {
 
     private int page;
 
-    public MoreYewanLoadTask(MoreYewanActivity moreyewanactivity, int pageNumber) {
+    public MoreYewanLoadTask(MoreYewanActivity moreYewanActivity, int pageNumber) {
         super();
-        activity = moreyewanactivity;
+        activity = moreYewanActivity;
         page = pageNumber;
     }
 

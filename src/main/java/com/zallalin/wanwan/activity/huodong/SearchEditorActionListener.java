@@ -18,8 +18,8 @@ final class SearchEditorActionListener implements TextView.OnEditorActionListene
      */
     final HuoDongAddAddressActivity2 activity;
 
-    SearchEditorActionListener(HuoDongAddAddressActivity2 huodongaddaddressactivity2) {
-        activity = huodongaddaddressactivity2;
+    SearchEditorActionListener(HuoDongAddAddressActivity2 huoDongAddAddressActivity) {
+        activity = huoDongAddAddressActivity;
     }
 
     /**

@@ -16,9 +16,9 @@ final class YanquanHistoryLoadTask extends AsyncTask {
 
     private String keyword;
 
-    public YanquanHistoryLoadTask(YanquanHistoryActivity yanquanhistoryactivity, String searchKeyword) {
+    public YanquanHistoryLoadTask(YanquanHistoryActivity yanquanHistoryActivity, String searchKeyword) {
         super();
-        activity = yanquanhistoryactivity;
+        activity = yanquanHistoryActivity;
         keyword = searchKeyword;
     }
 

@@ -9,9 +9,9 @@ final class YewanAcceptThread extends Thread {
 
 	private String orderId;
 
-    public YewanAcceptThread(YewanDeailActivity yewandeailactivity, String orderId2) {
+    public YewanAcceptThread(YewanDeailActivity yewanDeailActivity, String orderId2) {
         super();
-        activity = yewandeailactivity;
+        activity = yewanDeailActivity;
         orderId = orderId2;
     }
 

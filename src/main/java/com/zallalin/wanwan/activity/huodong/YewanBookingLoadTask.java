@@ -14,9 +14,9 @@ final class YewanBookingLoadTask extends AsyncTask {
     private String userId;
     private int pageIndex;
 
-    public YewanBookingLoadTask(YewanBookingListActivity yewanbookinglistactivity, String actId, int page) {
+    public YewanBookingLoadTask(YewanBookingListActivity yewanBookingListActivity, String actId, int page) {
         super();
-        activity = yewanbookinglistactivity;
+        activity = yewanBookingListActivity;
         userId = actId;
         pageIndex = page;
     }

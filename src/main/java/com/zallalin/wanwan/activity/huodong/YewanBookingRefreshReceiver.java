@@ -9,9 +9,9 @@ import com.handmark.pulltorefresh.library.PullToRefreshBase;
 final class YewanBookingRefreshReceiver extends BroadcastReceiver {
 	final YewanBookingListActivity activity;
 
-    YewanBookingRefreshReceiver(YewanBookingListActivity yewanbookinglistactivity) {
+    YewanBookingRefreshReceiver(YewanBookingListActivity yewanBookingListActivity) {
         super();
-        activity = yewanbookinglistactivity;
+        activity = yewanBookingListActivity;
     }
 
     @Override

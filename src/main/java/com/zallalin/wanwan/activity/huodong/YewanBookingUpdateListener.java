@@ -8,8 +8,8 @@ import java.util.List;
 final class YewanBookingUpdateListener implements BookingActionCallback {
 	final YewanBookingListActivity activity;
 
-    YewanBookingUpdateListener(YewanBookingListActivity yewanbookinglistactivity) {
-		activity = yewanbookinglistactivity;
+    YewanBookingUpdateListener(YewanBookingListActivity yewanBookingListActivity) {
+		activity = yewanBookingListActivity;
 	}
 
 	@Override

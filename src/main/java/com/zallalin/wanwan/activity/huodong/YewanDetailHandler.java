@@ -11,8 +11,8 @@ import com.zallalin.wanwan.util.CommonUtil;
 final class YewanDetailHandler extends Handler {
 	final YewanDeailActivity activity;
 
-    YewanDetailHandler(YewanDeailActivity yewandeailactivity) {
-		activity = yewandeailactivity;
+    YewanDetailHandler(YewanDeailActivity yewanDeailActivity) {
+		activity = yewanDeailActivity;
 	}
 
 	@Override

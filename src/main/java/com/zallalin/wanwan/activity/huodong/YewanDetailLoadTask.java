@@ -8,8 +8,8 @@ import com.zallalin.wanwan.bean.huodong.YewanDetail;
 final class YewanDetailLoadTask extends AsyncTask {
 	final YewanDeailActivity activity;
 
-    YewanDetailLoadTask(YewanDeailActivity yewandeailactivity) {
-		activity = yewandeailactivity;
+    YewanDetailLoadTask(YewanDeailActivity yewanDeailActivity) {
+		activity = yewanDeailActivity;
 	}
 
 	@Override
@@ -19,10 +19,10 @@ final class YewanDetailLoadTask extends AsyncTask {
 
     @Override
     protected final void onPostExecute(Object obj){
-        YewanDetail yewandetail = (YewanDetail) obj;
-        super.onPostExecute(yewandetail);
+        YewanDetail yewanDetail = (YewanDetail) obj;
+        super.onPostExecute(yewanDetail);
         // showDetail receives the result even when it is null, and it runs on the UI thread as
         // onPostExecute does.
-        this.activity.showDetail(yewandetail);
+        this.activity.showDetail(yewanDetail);
     }
 }

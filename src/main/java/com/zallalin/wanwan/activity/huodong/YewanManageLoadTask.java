@@ -12,9 +12,9 @@ import java.util.List;
 final class YewanManageLoadTask extends AsyncTask {
 	final YewanManageActivity activity;
 
-    YewanManageLoadTask(YewanManageActivity yewanmanageactivity) {
+    YewanManageLoadTask(YewanManageActivity yewanManageActivity) {
         super();
-        activity = yewanmanageactivity;
+        activity = yewanManageActivity;
     }
 
     @Override

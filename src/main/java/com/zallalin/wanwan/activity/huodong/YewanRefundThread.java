@@ -8,9 +8,9 @@ final class YewanRefundThread extends Thread {
     final YewanDeailActivity activity;
     
 
-    YewanRefundThread(YewanDeailActivity yewandeailactivity) {
+    YewanRefundThread(YewanDeailActivity yewanDeailActivity) {
         super();
-        activity = yewandeailactivity;
+        activity = yewanDeailActivity;
     }
 
 	@Override

@@ -24,7 +24,7 @@ final class ShopMapClickListener implements BaiduMap.OnMapClickListener {
     }
 
     @Override
-    public final void onMapClick(LatLng latlng) {
+    public final void onMapClick(LatLng latLng) {
         if (activity.markers != null && activity.markers.size() > 0) {
             Iterator<Marker> markers = activity.markers.iterator();
             while (markers.hasNext()) {

@@ -19,10 +19,10 @@ final class ContentHeightAdjuster implements Runnable {
 	@Override
 	public final void run() {
 		if (this.dialog.descView.getLineCount() > 5) {
-			ViewGroup.LayoutParams layoutparams = dialog.scrollView.getLayoutParams();
-			layoutparams.width = -1;
-			layoutparams.height = CommonUtil.dpToPx(dialog.getContext(), 130F);
-			dialog.scrollView.setLayoutParams(layoutparams);
+			ViewGroup.LayoutParams layoutParams = dialog.scrollView.getLayoutParams();
+			layoutParams.width = -1;
+			layoutParams.height = CommonUtil.dpToPx(dialog.getContext(), 130F);
+			dialog.scrollView.setLayoutParams(layoutParams);
 		}
 	}
 }

@@ -14,26 +14,26 @@ import com.zallalin.wanwan.api.BaseHttpResult;
 final class DetailMenuHandler extends Handler {
 	final DetailBottomMenu menu;
 
-	DetailMenuHandler(DetailBottomMenu detailbottommenu) {
+	DetailMenuHandler(DetailBottomMenu detailBottomMenu) {
 		super();
-		menu = detailbottommenu;
+		menu = detailBottomMenu;
 	}
 
 	@Override
 	public final void handleMessage(Message message) {
 		int what = message.what;
-		BaseHttpResult basehttpresult;
+		BaseHttpResult baseHttpResult;
 		// obj is a BaseHttpResult or absent. what 200 carries none.
 		if (message.obj != null) {
-			basehttpresult = (BaseHttpResult) message.obj;
+			baseHttpResult = (BaseHttpResult) message.obj;
 		} else {
-			basehttpresult = null;
+			baseHttpResult = null;
 		}
 		// Any non-null result updates the view. Code 1000 picks one color and icon pair, any other
 		// code picks the other, and the count is refreshed either way.
 		if (what == 10) {
-			if (basehttpresult != null) {
-				if (basehttpresult.getCode() == 1000) {
+			if (baseHttpResult != null) {
+				if (baseHttpResult.getCode() == 1000) {
 					menu.commentCount.setTextColor(menu.getResources().getColor(
 							2131230792));
 					menu.commentIcon.setImageResource(2130837942);
@@ -43,42 +43,42 @@ final class DetailMenuHandler extends Handler {
 					menu.commentIcon.setImageResource(2130837943);
 				}
 				DetailBottomMenu.updateCountView(menu.commentCount, "收藏",
-						basehttpresult.getInfo());
+						baseHttpResult.getInfo());
 			}
 		} else if (what == 20) {
 			// 20 and 30 act only on code 1000. They set the same pairs as the 1000 and non-1000
 			// branches of 10, then notify the menu.
-			if (basehttpresult != null && basehttpresult.getCode() == 1000) {
+			if (baseHttpResult != null && baseHttpResult.getCode() == 1000) {
 				DetailBottomMenu.updateCountView(menu.commentCount, "收藏",
-						basehttpresult.getInfo());
+						baseHttpResult.getInfo());
 				menu.commentCount.setTextColor(menu.getResources().getColor(
 						2131230792));
 				menu.commentIcon.setImageResource(2130837942);
 				menu.notifyMessage("has_collect");
 			}
 		} else if (what == 30) {
-			if (basehttpresult != null && basehttpresult.getCode() == 1000) {
+			if (baseHttpResult != null && baseHttpResult.getCode() == 1000) {
 				DetailBottomMenu.updateCountView(menu.commentCount, "收藏",
-						basehttpresult.getInfo());
+						baseHttpResult.getInfo());
 				menu.commentCount.setTextColor(menu.getResources().getColor(
 						2131230799));
 				menu.commentIcon.setImageResource(2130837943);
 				menu.notifyMessage("cancle_collect");
 			}
 		} else if (what == 40) {
-			if (basehttpresult != null) {
+			if (baseHttpResult != null) {
 				String text;
 				// A null or empty message falls back to "操作失败".
-				if (!TextUtils.isEmpty(basehttpresult.getMsg())) {
-					text = basehttpresult.getMsg();
+				if (!TextUtils.isEmpty(baseHttpResult.getMsg())) {
+					text = baseHttpResult.getMsg();
 				} else {
 					text = "操作失败";
 				}
 				menu.showMessage(text);
 			}
 		} else if (what == 1) {
-			if (basehttpresult != null) {
-				if (basehttpresult.getCode() == 1000) {
+			if (baseHttpResult != null) {
+				if (baseHttpResult.getCode() == 1000) {
 					menu.praiseCount.setTextColor(menu.getResources().getColor(
 							2131230792));
 					menu.praiseIcon.setImageResource(2130837944);
@@ -88,38 +88,38 @@ final class DetailMenuHandler extends Handler {
 					menu.praiseIcon.setImageResource(2130837945);
 				}
 				DetailBottomMenu.updateCountView(menu.praiseCount, "赞",
-						basehttpresult.getInfo());
+						baseHttpResult.getInfo());
 			}
 		} else if (what == 2) {
-			if (basehttpresult != null && basehttpresult.getCode() == 1000) {
+			if (baseHttpResult != null && baseHttpResult.getCode() == 1000) {
 				DetailBottomMenu.updateCountView(menu.praiseCount, "赞",
-						basehttpresult.getInfo());
+						baseHttpResult.getInfo());
 				menu.praiseCount.setTextColor(menu.getResources().getColor(
 						2131230792));
 				menu.praiseIcon.setImageResource(2130837944);
 			}
 		} else if (what == 3) {
-			if (basehttpresult != null && basehttpresult.getCode() == 1000) {
+			if (baseHttpResult != null && baseHttpResult.getCode() == 1000) {
 				DetailBottomMenu.updateCountView(menu.praiseCount, "赞",
-						basehttpresult.getInfo());
+						baseHttpResult.getInfo());
 				menu.praiseCount.setTextColor(menu.getResources().getColor(
 						2131230799));
 				menu.praiseIcon.setImageResource(2130837945);
 			}
 		} else if (what == 4) {
-			if (basehttpresult != null) {
+			if (baseHttpResult != null) {
 				String text;
-				if (!TextUtils.isEmpty(basehttpresult.getMsg())) {
-					text = basehttpresult.getMsg();
+				if (!TextUtils.isEmpty(baseHttpResult.getMsg())) {
+					text = baseHttpResult.getMsg();
 				} else {
 					text = "操作失败";
 				}
 				menu.showMessage(text);
 			}
 		} else if (what == 100) {
-			if (basehttpresult != null) {
+			if (baseHttpResult != null) {
 				DetailBottomMenu.updateCountView(menu.shareCount, "评论",
-						basehttpresult.getInfo());
+						baseHttpResult.getInfo());
 			}
 		} else if (what == 200) {
 			// Sent when checkObjectState returns false.

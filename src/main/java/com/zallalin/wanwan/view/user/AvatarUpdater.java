@@ -6,9 +6,9 @@ final class AvatarUpdater implements Runnable {
 	private final Bitmap bitmap;
 	final AvatarLoadThread loader;
 
-	AvatarUpdater(AvatarLoadThread avatarloadthread, Bitmap bitmap1) {
+	AvatarUpdater(AvatarLoadThread avatarLoadThread, Bitmap bitmap1) {
 		super();
-		loader = avatarloadthread;
+		loader = avatarLoadThread;
 		bitmap = bitmap1;
 	}
 

@@ -3,9 +3,9 @@ package com.zallalin.wanwan.view.video;
 final class ProgressRunnable implements Runnable {
 	final ProgressTask task;
 
-	ProgressRunnable(ProgressTask progresstask) {
+	ProgressRunnable(ProgressTask progressTask) {
 		super();
-		task = progresstask;
+		task = progressTask;
 	}
 
 	/**

@@ -13,8 +13,8 @@ final class HuoDongClickListener implements View.OnClickListener {
 
     final HuoDongDetailActivity activity;
 
-    HuoDongClickListener(HuoDongDetailActivity huodongdetailactivity) {
-        activity = huodongdetailactivity;
+    HuoDongClickListener(HuoDongDetailActivity huoDongDetailActivity) {
+        activity = huoDongDetailActivity;
     }
 
     @Override

@@ -30,8 +30,8 @@ final class HuoDongHandler extends Handler {
 	final HuoDongDetailActivity activity;
 
 
-    HuoDongHandler(HuoDongDetailActivity huodongdetailactivity) {
-        activity = huodongdetailactivity;
+    HuoDongHandler(HuoDongDetailActivity huoDongDetailActivity) {
+        activity = huoDongDetailActivity;
     }
 
     @Override

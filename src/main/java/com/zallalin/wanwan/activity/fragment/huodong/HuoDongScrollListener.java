@@ -6,8 +6,8 @@ final class HuoDongScrollListener implements ValueCallback2 {
 
     final HuoDongDetailActivity activity;
 
-    HuoDongScrollListener(HuoDongDetailActivity huodongdetailactivity) {
-        activity = huodongdetailactivity;
+    HuoDongScrollListener(HuoDongDetailActivity huoDongDetailActivity) {
+        activity = huoDongDetailActivity;
     }
 
     @Override

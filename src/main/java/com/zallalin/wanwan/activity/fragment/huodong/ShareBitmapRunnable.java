@@ -14,8 +14,8 @@ final class ShareBitmapRunnable implements Runnable {
     private final String imageUrl;
     final HuoDongDetailActivity activity;
 
-    ShareBitmapRunnable(HuoDongDetailActivity huodongdetailactivity, String s) {
-        activity = huodongdetailactivity;
+    ShareBitmapRunnable(HuoDongDetailActivity huoDongDetailActivity, String s) {
+        activity = huoDongDetailActivity;
         imageUrl = s;
     }
 
