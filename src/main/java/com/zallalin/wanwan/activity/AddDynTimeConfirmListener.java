@@ -25,9 +25,8 @@ final class AddDynTimeConfirmListener implements View.OnClickListener {
 
 	public void onClick(View view) {
 		SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm");
-		DurationPicker picker2 = this.picker;
 		// selectedTime is stored before it is checked, so a rejected time stays in it.
-		activity.selectedTime = picker2.getTime();
+		activity.selectedTime = this.picker.getTime();
 		try {
 			// The time must be strictly later than calendar at minute precision, so 10:05 against
 			// 10:05 is rejected.

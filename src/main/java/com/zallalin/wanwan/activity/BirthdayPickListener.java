@@ -20,10 +20,9 @@ final class BirthdayPickListener implements View.OnClickListener {
 
 	public final void onClick(final View view) {
 		this.dialog.cancel();
-		ZallalinEditUserConfigActivity zallalinEditUserConfigActivity = this.activity;
 		// The picked time is kept on the activity before the checks, even when no update follows.
 		String time = this.picker.getTime();
-		zallalinEditUserConfigActivity.birthday = time;
+		this.activity.birthday = time;
 		// The profile is updated only with a non-empty formatted birthday, a logged-in user and a
 		// value differing from the stored one.
 		if (!TextUtils.isEmpty(ZallalinEditUserConfigActivity.formatBirthday(this.activity.birthday)) && UserUtil.currentUser != null && !this.activity.birthday.equals(UserUtil.currentUser.getBirthday())) {

@@ -3,7 +3,6 @@ package com.zallalin.wanwan.activity;
 import android.os.Handler;
 import android.os.Message;
 import android.view.View;
-import android.widget.ListView;
 import android.widget.Toast;
 
 final class CommentResultHandler extends Handler {

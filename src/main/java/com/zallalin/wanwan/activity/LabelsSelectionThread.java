@@ -1,6 +1,5 @@
 package com.zallalin.wanwan.activity;
 
-import com.zallalin.wanwan.view.tagview.Tag;
 
 final class LabelsSelectionThread extends Thread {
 	final ZallalinEditUserLabelsActivity activity;

@@ -2,7 +2,6 @@ package com.zallalin.wanwan.activity;
 
 import com.zallalin.wanwan.api.BaseHttpResult;
 import com.zallalin.wanwan.util.UserUtil;
-import com.zallalin.wanwan.view.tagview.Tag;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -28,9 +27,7 @@ final class SaveLabelsThread extends Thread {
 				// "a,b,c".
 				for (i = 0; i < size; i++) {
 					if (i == size - 1) {
-						ZallalinEditUserLabelsActivity zallalinEditUserLabelsActivity = this.activity;
-						String joined = this.activity.emptyText;
-						zallalinEditUserLabelsActivity.emptyText = new StringBuilder(String.valueOf(joined)).append(this.activity.selectedTags.get(i).getTitle()).toString();
+						this.activity.emptyText = new StringBuilder(String.valueOf(this.activity.emptyText)).append(this.activity.selectedTags.get(i).getTitle()).toString();
 					} else {
 						this.activity.emptyText = new StringBuilder(String.valueOf(this.activity.emptyText)).append(this.activity.selectedTags.get(i).getTitle()).append(",").toString();
 					}

@@ -45,12 +45,10 @@ final class UserEditSaveTask extends AsyncTask<String, Integer, BaseHttpResult> 
         if (!(this.activity.avatarChanged || TextUtils.isEmpty(avatar) || !TextUtils.isEmpty(avatarUrlV))) {
             File avatarFile = new File(avatar);
             if (avatarFile.exists()) {
-                DynEditUserActivity dynEditUserActivity = this.activity;
-                String str = Constant.UPLOAD_IMAGE_URL;
-                String uploadFile = CommonUtil.uploadFile(avatarFile, str, "filename");
+                String uploadFile = CommonUtil.uploadFile(avatarFile, Constant.UPLOAD_IMAGE_URL, "filename");
                 // avatarUrl holds the raw upload response. parseImageUrl extracts the URL that is
                 // sent to the server.
-                dynEditUserActivity.avatarUrl = uploadFile;
+                this.activity.avatarUrl = uploadFile;
                 if (!TextUtils.isEmpty(uploadFile)) {
                     avatarUrlV = DynEditUserActivity.parseImageUrl(uploadFile);
                     // Up to three avatar tries. Their result is later overwritten by the profile

@@ -19,7 +19,6 @@ import com.zallalin.wanwan.util.TagColorUtil;
 import com.zallalin.wanwan.util.UserUtil;
 import com.zallalin.wanwan.view.SexView;
 import com.zallalin.wanwan.view.XCRoundRectImageView;
-import com.zallalin.wanwan.view.tagview.Tag;
 import com.huewu.pla.lib.internal.m;
 
 import java.util.ArrayList;

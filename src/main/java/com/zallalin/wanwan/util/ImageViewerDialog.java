@@ -141,7 +141,6 @@ public final class ImageViewerDialog implements View.OnClickListener {
       // instead.
       if(startIndex == 0 && this.images != null && this.images.size() > startIndex) {
          boolean selected = this.images.get(startIndex).selected;
-         ImageView checkBox = this.checkBox;
          int resId;
          if(selected) {
             resId = 2130837660;
@@ -149,7 +148,7 @@ public final class ImageViewerDialog implements View.OnClickListener {
             resId = 2130837653;
          }
 
-         checkBox.setImageResource(resId);
+         this.checkBox.setImageResource(resId);
       }
 
       return this.dialog;

@@ -1,10 +1,7 @@
 package com.zallalin.wanwan.util;
 
 import android.support.v4.view.ViewPager;
-import android.widget.ImageView;
-import android.widget.TextView;
 
-import com.zallalin.wanwan.pic.ImageItem;
 
 final class ImageViewerPageListener implements ViewPager.OnPageChangeListener {
    final ImageViewerDialog owner;
@@ -25,13 +22,11 @@ final class ImageViewerPageListener implements ViewPager.OnPageChangeListener {
     */
    public final void onPageSelected(int position) {
       this.owner.position = position;
-      TextView counterText = this.owner.counterText;
-      counterText.setText(new StringBuilder(String.valueOf(position + 1)).append("/").append(this.owner.adapter.getCount()).toString());
+      this.owner.counterText.setText(new StringBuilder(String.valueOf(position + 1)).append("/").append(this.owner.adapter.getCount()).toString());
       // The adapter holds its own copy, so its count can differ from images; the bounds check
       // guards the lookup.
       if(this.owner.images != null && this.owner.images.size() > this.owner.position) {
          boolean selected = this.owner.images.get(this.owner.position).selected;
-         ImageView checkBox = this.owner.checkBox;
          int resId;
          if(selected) {
             resId = 2130837660;
@@ -39,7 +34,7 @@ final class ImageViewerPageListener implements ViewPager.OnPageChangeListener {
             resId = 2130837653;
          }
 
-         checkBox.setImageResource(resId);
+         this.owner.checkBox.setImageResource(resId);
       }
 
    }

@@ -1,7 +1,5 @@
 package com.zallalin.wanwan.view;
 
-import android.content.Context;
-
 import com.zallalin.wanwan.api.BaseHttpResult;
 import com.zallalin.wanwan.bean.Dyn;
 import com.zallalin.wanwan.common.Constant;

@@ -5,7 +5,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.text.SpannableStringBuilder;
 import android.view.View;
-import android.widget.ScrollView;
 import android.widget.Toast;
 
 import com.zallalin.wanwan.api.BaseHttpResult;

@@ -8,7 +8,6 @@ import com.zallalin.wanwan.api.WanquanApi;
 import com.zallalin.wanwan.bean.User;
 import com.zallalin.wanwan.bean.interest.QuanziMember;
 import com.zallalin.wanwan.util.TagColorUtil;
-import com.zallalin.wanwan.view.tagview.Tag;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 

@@ -1,6 +1,5 @@
 package com.zallalin.wanwan.activity.circle;
 
-import android.widget.ListView;
 
 final class ScrollToTopRunnable implements Runnable
 {

@@ -3,7 +3,6 @@ package com.zallalin.wanwan.activity.huodong;
 import android.widget.Toast;
 
 import com.zallalin.wanwan.bean.Address;
-import com.baidu.mapapi.search.core.PoiInfo;
 import com.baidu.mapapi.search.core.SearchResult;
 import com.baidu.mapapi.search.poi.OnGetPoiSearchResultListener;
 import com.baidu.mapapi.search.poi.PoiDetailResult;

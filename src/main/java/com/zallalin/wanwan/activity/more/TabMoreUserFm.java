@@ -26,7 +26,6 @@ import com.zallalin.wanwan.util.TagColorUtil;
 import com.zallalin.wanwan.util.UserUtil;
 import com.zallalin.wanwan.util.ImageLoaderManager;
 import com.zallalin.wanwan.view.SexView;
-import com.zallalin.wanwan.view.tagview.Tag;
 import com.umeng.analytics.MobclickAgent;
 
 /**

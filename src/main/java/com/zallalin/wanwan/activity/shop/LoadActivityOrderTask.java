@@ -106,11 +106,9 @@ final class LoadActivityOrderTask extends AsyncTask {
                 // payPrice. With none or several, nothing is chosen here.
                 if (this.activity.managers != null && this.activity.managers.size() == 1) {
                     ShopManager manager = this.activity.managers.get(0);
-                    ShopOrderConfirmActivity confirmActivity = this.activity;
-                    ShopOrderConfirmActivity sameActivity = this.activity;
                     String managerPrice = manager.getPrice();
-                    sameActivity.price = managerPrice;
-                    confirmActivity.totalPrice = managerPrice;
+                    this.activity.price = managerPrice;
+                    this.activity.totalPrice = managerPrice;
                     this.activity.organizerId = manager.getId();
                     manager.setSelected(true);
                     ShopOrderConfirmActivity.onManagerSelected(this.activity, manager);

@@ -75,11 +75,9 @@ final class LoadComboOrderTask extends AsyncTask {
             // message is shown.
             if (comboOrder != null && comboOrder.getCode() == 1000) {
                 this.activity.activityHeaderView.setVisibility(View.VISIBLE);
-                ShopOrderConfirmActivity confirmActivity = this.activity;
-                ShopOrderConfirmActivity sameActivity = this.activity;
                 String price = comboOrder.getPrice();
-                sameActivity.price = price;
-                confirmActivity.totalPrice = price;
+                this.activity.price = price;
+                this.activity.totalPrice = price;
                 if (this.activity.imageLoader != null) {
                     this.activity.imageLoader.displayImage(comboOrder.getImageUrl(), this.activity.coverImage);
                 }

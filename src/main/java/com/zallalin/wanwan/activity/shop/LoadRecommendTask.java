@@ -74,10 +74,9 @@ final class LoadRecommendTask extends AsyncTask {
                     if (teamList.size() < 20) {
                         this.activity.listView.setLoadMoreEnabled(false);
                     }
-                    ShopRecommendListActivity shopRecommendListActivity = this.activity;
                     // Because pageIndex moves only here, a failed or empty load asks for the same
                     // page next time.
-                    shopRecommendListActivity.pageIndex = shopRecommendListActivity.pageIndex + 1;
+                    this.activity.pageIndex = this.activity.pageIndex + 1;
                 } else if (this.activity.pageIndex == 1) {
                     this.activity.loadingView.showMessage(rsp.getMsg());
                     this.activity.loadingView.stopAnimation();

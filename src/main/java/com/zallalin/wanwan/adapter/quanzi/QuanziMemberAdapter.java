@@ -20,7 +20,6 @@ import com.zallalin.wanwan.util.PopUtil;
 import com.zallalin.wanwan.util.TagColorUtil;
 import com.zallalin.wanwan.view.SexView;
 import com.zallalin.wanwan.view.XCRoundRectImageView;
-import com.zallalin.wanwan.view.tagview.Tag;
 
 import java.util.List;
 
