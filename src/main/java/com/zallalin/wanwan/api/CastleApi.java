@@ -42,7 +42,6 @@ public class CastleApi {
         hashMap.put("openid", openId);
         hashMap.put("access_token", accessToken);
         String resultStr = CommonUtil.request(url, hashMap);
-        new StringBuilder().append(resultStr).toString();
         if (TextUtils.isEmpty(resultStr))
             return null;
         else
@@ -57,7 +56,6 @@ public class CastleApi {
         // Always buys a single gift.
         hashMap.put("count", "1");
         String result = CommonUtil.request(url, hashMap);
-        new StringBuilder().append(result).toString();
         if (TextUtils.isEmpty(result))
             return null;
         else
@@ -70,7 +68,6 @@ public class CastleApi {
         hashMap.put("uid", uid);
         hashMap.put("fid", fid);
         String result = CommonUtil.request(url, hashMap);
-        new StringBuilder().append(result).toString();
         if (TextUtils.isEmpty(result))
             return null;
         else
@@ -86,7 +83,6 @@ public class CastleApi {
         // Asks for pages of 500 gifts.
         hashMap.put("pagesize", "500");
         String result = CommonUtil.request(url, hashMap);
-        new StringBuilder().append(result).toString();
         if (TextUtils.isEmpty(result))
             return null;
         else
@@ -99,7 +95,6 @@ public class CastleApi {
         // The friend id is sent under the "uid" key.
         hashMap.put("uid", friendId);
         String result = CommonUtil.request(url, hashMap);
-        new StringBuilder().append(result).toString();
         if (TextUtils.isEmpty(result))
             return null;
         else

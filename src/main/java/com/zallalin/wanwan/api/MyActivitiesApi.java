@@ -220,7 +220,6 @@ public class MyActivitiesApi {
 		}
 
 		String result = CommonUtil.sendSignedPostRequest(url, params);
-		new StringBuilder(String.valueOf(result)).toString();
 		// A null or empty response returns null, which differs from the empty list for an empty
 		// "info".
 		if (TextUtils.isEmpty(result)) {

@@ -96,7 +96,6 @@ public class PayApi {
 			response.put("type", "0" + type);
 		}
 		String result = CommonUtil.sendSignedPostRequest(url, response);
-		new StringBuilder(String.valueOf(result)).toString();
 		// Guards the null precondition of parsePayResult.
 		if (TextUtils.isEmpty(result)) {
 			return null;
@@ -121,7 +120,6 @@ public class PayApi {
 		response.put("isfree", feesel);
 
 		String result = CommonUtil.sendSignedPostRequest(url, response);
-		new StringBuilder(String.valueOf(result)).toString();
 		if (TextUtils.isEmpty(result)) {
 			return null;
 		}
@@ -173,7 +171,6 @@ public class PayApi {
 		response.put("time", feesel);
 
 		String result = CommonUtil.sendSignedPostRequest(url, response);
-		new StringBuilder(String.valueOf(result)).toString();
 		if (TextUtils.isEmpty(result)) {
 			return null;
 		}

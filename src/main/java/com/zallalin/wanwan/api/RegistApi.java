@@ -37,7 +37,6 @@ public class RegistApi {
 		}
 
 		String result = CommonUtil.sendSignedPostRequest(url, params);
-		new StringBuilder(String.valueOf(result)).toString();
 		// A null or empty response returns null instead of a BaseHttpResult.
 		if (TextUtils.isEmpty(result)) {
 			return null;
@@ -54,7 +53,6 @@ public class RegistApi {
 		params.put("password", password);
 
 		String result = CommonUtil.sendSignedPostRequest(url, params);
-		new StringBuilder(String.valueOf(result)).toString();
 
 		if (TextUtils.isEmpty(result)) {
 			return null;
@@ -77,7 +75,6 @@ public class RegistApi {
 		}
 
 		String result = CommonUtil.sendSignedPostRequest(url, params);
-		new StringBuilder(String.valueOf(result)).toString();
 
 		if (TextUtils.isEmpty(result)) {
 			return null;
@@ -114,7 +111,6 @@ public class RegistApi {
 		}
 
 		String result = CommonUtil.sendSignedPostRequest(url, params);
-		new StringBuilder(String.valueOf(result)).toString();
 
 		if (TextUtils.isEmpty(result)) {
 			return null;

@@ -56,7 +56,6 @@ public class ShareApi {
 		params.put("type", type);
 		params.put("date", date);
 		String response = CommonUtil.sendSignedPostRequest(url, params);
-		new StringBuilder(String.valueOf(response)).toString();
 		return TextUtils.isEmpty(response) ? null : parseShareInfo(response);
 	}
 

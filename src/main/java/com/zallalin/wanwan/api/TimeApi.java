@@ -18,7 +18,6 @@ public class TimeApi {
 	public static BaseHttpResult fetchServerTime() {
 		String url = Constant.serverTimeUrl;
 		String response = CommonUtil.sendPostRequest(url, "");
-		new StringBuilder(String.valueOf(response)).toString();
 		BaseHttpResult result = null;
 		if (TextUtils.isEmpty(response)) {
 			result = new BaseHttpResult();

@@ -52,7 +52,6 @@ public class VideoApi {
 		params.put("pageno", pageNo + "");
 		params.put("pagesize", "10");
 		String response = CommonUtil.sendSignedPostRequest(url, params);
-		new StringBuilder(String.valueOf(response)).toString();
 		return TextUtils.isEmpty(response) ? null : parseVideoDetails(response);
 	}
 

@@ -54,7 +54,6 @@ public class UserUtil {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("userid", userId);
 		String result = CommonUtil.sendSignedPostRequest(url, params);
-		new StringBuilder(String.valueOf(result)).toString();
 
 		if (TextUtils.isEmpty(result)) {
 			return null;
@@ -72,7 +71,6 @@ public class UserUtil {
 		params.put("userid", userId);
 		params.put("img_url", uploadUrl);
 		String result = CommonUtil.sendSignedPostRequest(url, params);
-		new StringBuilder(String.valueOf(result)).toString();
 
 		if (TextUtils.isEmpty(result)) {
 			return null;
@@ -93,7 +91,6 @@ public class UserUtil {
 		params.put("code", code);
 		
 		String result = CommonUtil.sendSignedPostRequest(url, params);
-		new StringBuilder(String.valueOf(result)).toString();
 
 		if (TextUtils.isEmpty(result)) {
 			return null;
@@ -109,7 +106,6 @@ public class UserUtil {
 		Map<String, Object> params = new HashMap<String, Object>();
 		params.put("userid", mobile);
 		String result = CommonUtil.sendSignedPostRequest(url, params);
-		new StringBuilder(String.valueOf(result)).toString();
 
 		if (TextUtils.isEmpty(result)) {
 			return null;
@@ -156,7 +152,6 @@ public class UserUtil {
 		params.put("lnt", new StringBuilder(String.valueOf(longitude)).toString());
 		params.put("lat", new StringBuilder(String.valueOf(latitude)).toString());
 		String result = CommonUtil.sendSignedPostRequest(url, params);
-		new StringBuilder(String.valueOf(result)).toString();
 
 		if (TextUtils.isEmpty(result)) {
 			return null;
@@ -174,7 +169,6 @@ public class UserUtil {
 		params.put("oldpaw",  oldPsw);
 		params.put("newpaw", newPsw);
 		String result = CommonUtil.sendSignedPostRequest(url, params);
-		new StringBuilder(String.valueOf(result)).toString();
 
 		if (TextUtils.isEmpty(result)) {
 			return null;
@@ -221,7 +215,6 @@ public class UserUtil {
 		params.put("pagesize", new StringBuilder(String.valueOf(20)).toString());
 		
 		String result = CommonUtil.sendSignedPostRequest(url, params);
-		new StringBuilder(String.valueOf(result)).toString();
 
 		if (TextUtils.isEmpty(result)) {
 			return null;
@@ -242,7 +235,6 @@ public class UserUtil {
 		params.put("userid", userId);
 		
 		String result = CommonUtil.sendSignedPostRequest(url, params);
-		new StringBuilder(String.valueOf(result)).toString();
 		
 		int cnt = 0;
 		if (!TextUtils.isEmpty(result)) {
@@ -352,7 +344,6 @@ public class UserUtil {
 		params.put("pagesize", new StringBuilder(String.valueOf(20)).toString());
 		
 		String result = CommonUtil.sendSignedPostRequest(url, params);
-		new StringBuilder(String.valueOf(result)).toString();
 
 		if (TextUtils.isEmpty(result)) {
 			return null;
@@ -408,7 +399,6 @@ public class UserUtil {
 		params.put("id", itemId);
 		
 		String result = CommonUtil.sendSignedPostRequest(url, params);
-		new StringBuilder(String.valueOf(result)).toString();
 
 		if (TextUtils.isEmpty(result)) {
 			return null;
@@ -422,7 +412,6 @@ public class UserUtil {
 		params.put("userid", userId);
 		params.put("quserid", quserId);
 		String result = CommonUtil.sendSignedPostRequest(url, params);
-		new StringBuilder(String.valueOf(result)).toString();
 		User user = null;
 
 		if (!TextUtils.isEmpty(result)) 
@@ -534,7 +523,6 @@ public class UserUtil {
 			params.put("tagcolor", xinqing);
 		
  		String result = CommonUtil.sendSignedPostRequest(url, params);
-		new StringBuilder(String.valueOf(result)).toString();
 
 		if (TextUtils.isEmpty(result)) {
 			return null;

@@ -206,7 +206,6 @@ public class PullToZoomListView extends ListView implements
 	private void onPointerUp(MotionEvent event) {
 		// Shifting right by 8 pulls the pointer index out of the action value.
 		int pointerIndex = event.getAction() >> 8;
-		new StringBuilder(String.valueOf(pointerIndex)).toString();
 		if (event.getPointerId(pointerIndex) == activePointerId) {
 			int newPointerIndex = (pointerIndex == 0) ? 1 : 0;
 			touchY = event.getY(newPointerIndex);
@@ -487,7 +486,6 @@ public class PullToZoomListView extends ListView implements
 	@Override
 	@SuppressLint("ClickableViewAccessibility")
 	public boolean onTouchEvent(MotionEvent event) {
-		new StringBuilder().append(event.getAction() & 0xff).toString();
 		if (touchEnabled) {
 			switch (event.getAction() & 0xff) {
 			case MotionEvent.ACTION_OUTSIDE:
@@ -565,7 +563,6 @@ public class PullToZoomListView extends ListView implements
 				overScrollHelper.start();
 				break;
 			case MotionEvent.ACTION_MOVE:
-				new StringBuilder("mActivePointerId").append(activePointerId).toString();
 				lastY = event.getRawY();
 				int activeIndex = event.findPointerIndex(activePointerId);
 				if (activeIndex == -1) {

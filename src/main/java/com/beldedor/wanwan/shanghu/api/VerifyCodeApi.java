@@ -33,7 +33,6 @@ public class VerifyCodeApi {
         params.put("ctflag", verifyCode);
 
         String json = CommonUtil.sendSignedPostRequest(url, params);
-        new StringBuilder(String.valueOf(json)).toString();
 
         return TextUtils.isEmpty(json) ? null : BaseHttpResult.fromJson(json);
     }

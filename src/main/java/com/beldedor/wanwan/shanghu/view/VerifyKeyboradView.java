@@ -232,7 +232,6 @@ public class VerifyKeyboradView extends View{
 						if(c > 9){
 							c = 0;
 						}
-						new StringBuilder(String.valueOf(c)).toString();
 						if(keyListener != null){
 							keyListener.onInput(new StringBuilder(String.valueOf(c)).toString());
 						}
