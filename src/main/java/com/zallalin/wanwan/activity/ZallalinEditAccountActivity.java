@@ -6,7 +6,9 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -107,11 +109,11 @@ public class ZallalinEditAccountActivity extends ZallalinFragmentActivity implem
 			WindowManager.LayoutParams lp = window.getAttributes();
 			// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full width, height fitted to the
 			// content.
-			lp.width = -1;
-			lp.height = -2;
+			lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+			lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 			window.setAttributes(lp);
 			// 80 is Gravity.BOTTOM.
-			window.setGravity(80);
+			window.setGravity(Gravity.BOTTOM);
 			// Set after show() so it replaces the layout AlertDialog installs when it is first
 			// shown.
 			window.setContentView(R.layout.dialog_unbind);

@@ -4,7 +4,9 @@ import android.app.AlertDialog;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -122,10 +124,10 @@ public class ZallalinEditMobileActivity extends ZallalinFragmentActivity impleme
 			dialog.show();
 			Window window = dialog.getWindow();
 			WindowManager.LayoutParams lp = window.getAttributes();
-			lp.width = -1;
-			lp.height = -2;
+			lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+			lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 			window.setAttributes(lp);
-			window.setGravity(80);
+			window.setGravity(Gravity.BOTTOM);
 			window.setContentView(R.layout.dialog_no_mobile);
 			window.findViewById(R.id.cancelButton)
 					.setOnClickListener(new DismissMobileDialogListener(this, dialog));

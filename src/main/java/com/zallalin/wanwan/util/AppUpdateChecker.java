@@ -8,6 +8,7 @@ import android.content.pm.PackageManager;
 import android.os.Handler;
 import android.text.TextUtils;
 import android.view.Gravity;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.TextView;
@@ -78,8 +79,8 @@ public final class AppUpdateChecker {
 		Window window = alertDialog.getWindow();
 		WindowManager.LayoutParams layoutParams = window
 				.getAttributes();
-		layoutParams.width = -1;
-		layoutParams.height = -2;
+		layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+		layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 		window.setAttributes(layoutParams);
 		window.setGravity(Gravity.CENTER);
 		window.setContentView(R.layout.dialog_update_view);

@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -100,8 +101,8 @@ public final class ImageViewerDialog implements View.OnClickListener {
       Window window = this.dialog.getWindow();
       WindowManager.LayoutParams attributes = window.getAttributes();
       // -1 is MATCH_PARENT on both sides; gravity 17 is CENTER.
-      attributes.width = -1;
-      attributes.height = -1;
+      attributes.width = ViewGroup.LayoutParams.MATCH_PARENT;
+      attributes.height = ViewGroup.LayoutParams.MATCH_PARENT;
       window.setAttributes(attributes);
       window.setGravity(Gravity.CENTER);
       this.images = images;

@@ -7,7 +7,9 @@ import android.graphics.BitmapFactory;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 
@@ -136,10 +138,10 @@ public final class ShareUtil {
         WindowManager.LayoutParams lp = window.getAttributes();
         // -1 and -2 are MATCH_PARENT and WRAP_CONTENT, and gravity 80 is Gravity.BOTTOM. Together
         // they make a full-width panel at the bottom of the screen.
-        lp.width = -1;
-        lp.height = -2;
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         window.setContentView(2130903271);
         window.findViewById(2131100306).setOnClickListener(new ShareCancelOption(this, dialog));
         window.findViewById(2131100512).setOnClickListener(new ShareFirstChoice(this, dialog));
@@ -193,10 +195,10 @@ public final class ShareUtil {
         dialog.show();
         Window window = dialog.getWindow();
         WindowManager.LayoutParams lp = window.getAttributes();
-        lp.width = -1;
-        lp.height = -2;
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(lp);
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         window.setContentView(2130903271);
         window.findViewById(2131100306).setOnClickListener(new ShareCancelListener2(this, dialog));
         window.findViewById(2131100512).setOnClickListener(new ShareModeFirstClickListener(this, dialog));

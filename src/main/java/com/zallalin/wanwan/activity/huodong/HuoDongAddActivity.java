@@ -6,7 +6,9 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodManager;
@@ -356,8 +358,8 @@ public class HuoDongAddActivity extends ZallalinFragmentActivity
         alertDialog.show();
         Window window = alertDialog.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         layoutParams.gravity = 17;
         window.setAttributes(layoutParams);
         window.setContentView(2130903237);
@@ -388,11 +390,11 @@ public class HuoDongAddActivity extends ZallalinFragmentActivity
             dialog.show();
             Window window = dialog.getWindow();
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            layoutParams.width = -1;
-            layoutParams.height = -2;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             window.setAttributes(layoutParams);
-            // Bottom sheet style: full width, wrap height, gravity 80 (BOTTOM).
-            window.setGravity(80);
+            // Bottom sheet style: full width, wrap height, gravity BOTTOM.
+            window.setGravity(Gravity.BOTTOM);
             window.setBackgroundDrawableResource(0x106000d);
             window.setContentView(2130903351);
             DateTimePicker dateTimePicker = new DateTimePicker(this, window.getDecorView());
@@ -414,10 +416,10 @@ public class HuoDongAddActivity extends ZallalinFragmentActivity
             dialog.show();
             Window window = dialog.getWindow();
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            layoutParams.width = -1;
-            layoutParams.height = -2;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             window.setAttributes(layoutParams);
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
             window.setBackgroundDrawableResource(0x106000d);
             // The layout depends on timeMode: "0" uses one layout, any other value uses the other.
             if("0".equals(timeMode))
@@ -444,10 +446,10 @@ public class HuoDongAddActivity extends ZallalinFragmentActivity
             dialog.show();
             Window window = dialog.getWindow();
             WindowManager.LayoutParams layoutParams = window.getAttributes();
-            layoutParams.width = -1;
-            layoutParams.height = -2;
+            layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+            layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             window.setAttributes(layoutParams);
-            window.setGravity(80);
+            window.setGravity(Gravity.BOTTOM);
             window.setBackgroundDrawableResource(0x106000d);
             window.setContentView(2130903354);
             window.findViewById(2131100412).setOnClickListener(new DurationCancelListener(this));

@@ -3,7 +3,9 @@ package com.zallalin.wanwan.activity.huodong;
 import android.app.AlertDialog;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
@@ -95,10 +97,10 @@ public class HuodongBookingDetailActivity extends ZallalinFragmentActivity imple
         dialog.show();
         Window window = dialog.getWindow();
         WindowManager.LayoutParams layoutParams = window.getAttributes();
-        layoutParams.width = -1;
-        layoutParams.height = -2;
+        layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
+        layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         window.setAttributes(layoutParams);
-        window.setGravity(80);
+        window.setGravity(Gravity.BOTTOM);
         window.setContentView(layout);
         return window;
     }

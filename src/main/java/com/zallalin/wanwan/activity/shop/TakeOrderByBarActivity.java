@@ -278,7 +278,7 @@ public class TakeOrderByBarActivity
         }
         ViewGroup.LayoutParams lp = cartPanel.getLayoutParams();
         lp.height = height;
-        lp.width = -1;
+        lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
         cartPanel.setGravity(Gravity.BOTTOM);
         cartPanel.setLayoutParams(lp);
         cartView.setVisibility(View.VISIBLE);

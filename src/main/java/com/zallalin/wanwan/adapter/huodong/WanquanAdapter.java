@@ -240,8 +240,8 @@ public final class WanquanAdapter extends BaseAdapter implements AdapterView.OnI
 				WindowManager.LayoutParams lp = window.getAttributes();
 				// -1 and -2 are MATCH_PARENT and WRAP_CONTENT: full screen width, and height of
 				// the content.
-				lp.width = -1;
-				lp.height = -2;
+				lp.width = ViewGroup.LayoutParams.MATCH_PARENT;
+				lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;
 				window.setAttributes(lp);
 				window.setGravity(Gravity.CENTER);
 				

@@ -133,7 +133,7 @@ public class PointViewPager extends RelativeLayout {
          float orgWidth = item.getWidth();
          float realHeight = item.getHeight() * (this.screenWidth / orgWidth);
          ViewGroup.LayoutParams params = this.getLayoutParams();
-         params.width = -1;
+         params.width = ViewGroup.LayoutParams.MATCH_PARENT;
          if(realHeight <= 0.0F || Float.isInfinite(realHeight)) {
             realHeight = this.defaultHeight;
          }

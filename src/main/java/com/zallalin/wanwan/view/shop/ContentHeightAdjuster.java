@@ -20,7 +20,7 @@ final class ContentHeightAdjuster implements Runnable {
 	public final void run() {
 		if (this.dialog.descView.getLineCount() > 5) {
 			ViewGroup.LayoutParams layoutParams = dialog.scrollView.getLayoutParams();
-			layoutParams.width = -1;
+			layoutParams.width = ViewGroup.LayoutParams.MATCH_PARENT;
 			layoutParams.height = CommonUtil.dpToPx(dialog.getContext(), 130F);
 			dialog.scrollView.setLayoutParams(layoutParams);
 		}
