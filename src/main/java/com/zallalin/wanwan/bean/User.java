@@ -484,14 +484,15 @@ public class User implements Serializable {
     @Override
     public String toString() {
         // activityAudit, tagNames, extraTag, talentInfo, nearbyOffer, checkInCount, merchantAudit
-        // and talentEntry are left out, so they never appear in this output. imgList and tags
+        // and talentEntry are left out, so they never appear in this output; nor do the password
+        // and the session key, so a logged user does not give them away. imgList and tags
         // print through each element's own toString.
         return "User [id=" + this.id + ", name=" + this.name + ", sex=" + this.sex + ", headUrl=" + this.headUrl + ", wallUrl=" + this.wallUrl + "," +
                 " fanCount=" + this.fanCount + ", actiCount=" + this.actiCount + ", signCount=" + this.signCount + ", issueCount=" + this.issueCount + ", " +
                 "takeInCount=" + this.takeInCount + ", focusCount=" + this.focusCount + ", popcount=" + this.popcount + ", actcount=" + this.actcount + ", " +
                 "orderOutCount=" + this.orderOutCount + ", orderInCount=" + this.orderInCount + ", giftCount=" + this.giftCount + ", juli=" + this.juli + "," +
-                " birthday=" + this.birthday + ", constellation=" + this.constellation + ", email=" + this.email + ", password=" + this.password + ", " +
-                "address=" + this.address + ", imgList=" + this.imgList + ", connect=" + this.connect + ", channel=" + this.channel + ", phonetype=" + this.phoneType + ", phonecode=" + this.phoneCode + ", xinqing=" + this.xinqing + ", xingqu=" + this.xingqu + ", frozen=" + this.frozen + ", sessionKey=" + this.sessionKey + ", resultMsg=" + this.resultMsg + ", resultCode=" + this.resultCode + ", isorg=" + this.isorg + ", mobile=" + this.mobile + ", score=" + this.score + ", city=" + this.city + ", isPhone=" + this.isPhone + ", isOther=" + this.isOther + ", isvip=" + this.isvip + ", vipmsg=" + this.vipmsg + ", viplabel=" + this.viplabel + ", status=" + this.status + ", couponcount=" + this.couponCount + ", nouserorder=" + this.noUserOrder + ", newcouponcnt=" + this.newCouponCnt + ", cancouponcnt=" + this.cancouponcnt + ", ydcount=" + this.ydcount + ", tag=" + this.tag + ", ismer=" + this.isMer + ", isTalent=" + this.isTalent + ", isGw=" + this.isGw + ", tags=" + this.tags + "]";
+                " birthday=" + this.birthday + ", constellation=" + this.constellation + ", email=" + this.email + ", " +
+                "address=" + this.address + ", imgList=" + this.imgList + ", connect=" + this.connect + ", channel=" + this.channel + ", phonetype=" + this.phoneType + ", phonecode=" + this.phoneCode + ", xinqing=" + this.xinqing + ", xingqu=" + this.xingqu + ", frozen=" + this.frozen + ", resultMsg=" + this.resultMsg + ", resultCode=" + this.resultCode + ", isorg=" + this.isorg + ", mobile=" + this.mobile + ", score=" + this.score + ", city=" + this.city + ", isPhone=" + this.isPhone + ", isOther=" + this.isOther + ", isvip=" + this.isvip + ", vipmsg=" + this.vipmsg + ", viplabel=" + this.viplabel + ", status=" + this.status + ", couponcount=" + this.couponCount + ", nouserorder=" + this.noUserOrder + ", newcouponcnt=" + this.newCouponCnt + ", cancouponcnt=" + this.cancouponcnt + ", ydcount=" + this.ydcount + ", tag=" + this.tag + ", ismer=" + this.isMer + ", isTalent=" + this.isTalent + ", isGw=" + this.isGw + ", tags=" + this.tags + "]";
     }
 
 	String zanCount;
