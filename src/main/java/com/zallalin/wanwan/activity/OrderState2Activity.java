@@ -224,6 +224,11 @@ public class OrderState2Activity extends ZallalinFragmentActivity implements Vie
                 showConsumeConfirmDialog();
                 break;
 
+            case R.id.order_refund:
+                // 评价订单, as the order list's button for a finished order that has no comment yet
+                startActivity(new Intent(this, OrderCommentActivity.class).putExtra("extra_order_id", orderId));
+                break;
+
             default:
 
                 break;

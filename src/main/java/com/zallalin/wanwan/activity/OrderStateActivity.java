@@ -400,6 +400,9 @@ public class OrderStateActivity extends ZallalinFragmentActivity implements OnCl
 			// thread.
 			popupDialog = PopUtil.showLoadingDialog(this);
 			applyRefund();
+		} else if (id == R.id.extraButton) {
+			// 评价订单, as the order list's button for a finished order that has no comment yet
+			startActivity(new Intent(this, OrderCommentActivity.class).putExtra("extra_order_id", orderId));
 		} else if (id == R.id.homeButton) {
 			startActivity(new Intent(this, HomeTabActivity.class));
 			this.finish();
