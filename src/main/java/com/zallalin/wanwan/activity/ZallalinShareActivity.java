@@ -45,6 +45,10 @@ public class ZallalinShareActivity extends FragmentActivity implements
 			break;
 			
 		case R.id.share:
+			// nothing to share until LoadShareInfoTask has brought the share info
+			if (shareInfo == null) {
+				break;
+			}
 			ShareUtil shareUtil = new ShareUtil(this,
 					shareInfo.getTitle(), shareInfo.getContent(), 
 					shareInfo.getLink(),
