@@ -102,6 +102,10 @@ public class CirclesMoreActivity extends FragmentActivity implements View.OnClic
                 startActivityForResult(infoIntent, 1);
                 break;
             case R.id.circle_more_sign:
+                // the sign mode needs the circle, which CirclesMoreLoadTask brings
+                if (circle == null) {
+                    break;
+                }
                 Intent intent = new Intent();
                 intent.setClass(this, SignModeActivity.class);
                 intent.putExtra("extra_quanzi_id", circle.getId());
