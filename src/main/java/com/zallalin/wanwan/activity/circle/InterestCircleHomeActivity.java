@@ -114,7 +114,6 @@ public class InterestCircleHomeActivity extends ZallalinFragmentActivity impleme
             }
             activity.fansView.setText("" + count);
             activity.isJoined = detail.isJoined();
-            activity.isJoined = true;
             activity.moreButton.setVisibility(View.GONE);
             activity.joinButton.setVisibility(activity.isJoined ? View.GONE : View.VISIBLE);
             activity.addDynButton.setVisibility(activity.isJoined ? View.VISIBLE : View.GONE);
