@@ -298,8 +298,8 @@ public class QuanZiHomeActivity extends ZallalinFragmentActivity implements
                             startActivity(msgIntent);
                         }
                     } else if (clickable && (dialog == null || !dialog.isShowing())) {
-                        clickable = false;
                         if (quanzi != null) {
+                            clickable = false;
                             CircleInfoThread circleInfoThread = new CircleInfoThread(QuanZiHomeActivity.this);
                             circleInfoThread.start();
                         }
