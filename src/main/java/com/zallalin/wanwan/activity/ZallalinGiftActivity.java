@@ -2,6 +2,7 @@ package com.zallalin.wanwan.activity;
 
 import android.os.Bundle;
 import android.os.Handler;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.view.View;
@@ -39,6 +40,13 @@ public class ZallalinGiftActivity extends ZallalinFragmentActivity implements On
         } catch (Exception e) {
             e.printStackTrace();
         }
+    }
+
+    /** The gift pages that the system restores after a restart report their counts here too. */
+    @Override
+    public void onAttachFragment(Fragment fragment) {
+        super.onAttachFragment(fragment);
+        ((MyGiftFragment) fragment).handler = handler;
     }
 
     @Override

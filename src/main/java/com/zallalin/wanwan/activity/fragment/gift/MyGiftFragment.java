@@ -26,7 +26,7 @@ import me.maxwin.view.XListView;
 
 /**
  * Paged list of gift orders for one "type". Results are passed to the Handler given in the
- * constructor.
+ * constructor, or by ZallalinGiftActivity to a fragment that the system restored.
  */
 public class MyGiftFragment extends Fragment {
 
@@ -39,7 +39,7 @@ public class MyGiftFragment extends Fragment {
 	// 数据相关变量
 	int giftType = -1;
 	GiftLoadTask loadTask;
-	Handler handler;
+	public Handler handler;
 	int pageIndex = 1;
 	Activity activity;
 	private View rootView;
@@ -52,6 +52,10 @@ public class MyGiftFragment extends Fragment {
 
 	public MyGiftFragment(Handler handler) {
 		this.handler = handler;
+	}
+
+	/** For the system, which restores the fragment after a restart; the activity then hands on its handler. */
+	public MyGiftFragment() {
 	}
 
 	private void showToast(String msg) {
