@@ -24,7 +24,7 @@ final class AddressClickListener implements View.OnClickListener {
         intent.putExtra("address", address.getDistrict());
         intent.putExtra("fulladdr", address.getDetail());
         intent.putExtra("lat", address.location.latitude + "");
-        intent.putExtra("", address.location.longitude + "");
+        intent.putExtra("lnt", address.location.longitude + "");
         this.adapter.activity.setResult(Activity.RESULT_OK, intent);
         this.adapter.activity.finish();
     }
