@@ -100,7 +100,8 @@ public class ActivitiesChooseActivity extends ZallalinFragmentActivity implement
 
 	@Override
 	public final void onDateTagSelected(DateTag date) {
-		if (activitiesTask != null) {
+		// The running load is cancelled only for another date; the same date keeps its load.
+		if (activitiesTask != null && !TextUtils.equals(selectedDate, date.getDate())) {
 			activitiesTask.cancel(false);
 		}
 		// This turns a null selectedDate into "" so the equals call below cannot throw. Picking
