@@ -49,11 +49,12 @@ final class ShopBookRemoveTask
           }
           owner.bookListAdapter.removeBook(bookToBeDeleted);
           owner.showToast("");
-          // The last book was removed, so reload the list.
+          // The last book was removed, so reload the list from its first page.
           if (bookCount == 1)
           {
             owner.loadingView.setVisibility(View.VISIBLE);
             owner.loadingView.showLoading("");
+            owner.pageIndex = 1;
             owner.bookLoadTask = new ShopBookListTask(owner);
             owner.bookLoadTask.execute(new String[0]);
           }
@@ -62,6 +63,7 @@ final class ShopBookRemoveTask
         {
           owner.loadingView.setVisibility(View.VISIBLE);
           owner.loadingView.showLoading("");
+          owner.pageIndex = 1;
           owner.bookLoadTask = new ShopBookListTask(owner);
           owner.bookLoadTask.execute(new String[0]);
         }
