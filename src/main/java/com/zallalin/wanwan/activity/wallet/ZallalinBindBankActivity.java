@@ -116,12 +116,13 @@ public class ZallalinBindBankActivity extends FragmentActivity implements TextWa
 
 	@Override
 	public void onBackPressed() {
-		super.onBackPressed();
+		// The result is set before leaving, so that it goes with the finish.
 		if (result != null) {
 			Intent data = new Intent();
 			data.putExtra("type_bind_state", result.getCode());
 			setResult(Activity.RESULT_OK, data);
 		}
+		super.onBackPressed();
 	}
 
 
