@@ -124,13 +124,13 @@ public class CouponAdapter extends BaseAdapter {
 			holder.priceText.setVisibility(View.GONE);
 		}
 
-		// Only the exact string "0" takes this branch, while null or any other value goes to the
-		// else branch. Each branch sets every colour, icon and arrow so recycled rows carry
-		// nothing over.
-		if ("0".equals(coupon.getEnable())) {
+		// Only the exact string "0", a coupon that can't be used, takes the else branch, while null
+		// or any other value takes this one. Each branch sets every colour, icon and arrow so
+		// recycled rows carry nothing over.
+		if (!"0".equals(coupon.getEnable())) {
 			holder.coverImage.setBackgroundColor(Color.parseColor("#BD9E6F"));
-			holder.iconImage.setBackgroundResource(R.drawable.ic_coupon_disable);
-			holder.arrowImage.setVisibility(View.GONE);
+			holder.iconImage.setBackgroundResource(R.drawable.ic_coupon_enable);
+			holder.arrowImage.setVisibility(View.VISIBLE);
 
 			int normalColor = context.getResources().getColor(R.color.coupon_enable_normal_color);
 			int hightlightColor = context.getResources().getColor(R.color.coupon_enable_highlight_color);
@@ -144,8 +144,8 @@ public class CouponAdapter extends BaseAdapter {
 			holder.priceText.setTextColor(normalColor);
 		} else {
 			holder.coverImage.setBackgroundColor(Color.parseColor("#F0F0F0"));
-			holder.iconImage.setBackgroundResource(R.drawable.ic_coupon_enable);
-			holder.arrowImage.setVisibility(View.VISIBLE);
+			holder.iconImage.setBackgroundResource(R.drawable.ic_coupon_disable);
+			holder.arrowImage.setVisibility(View.GONE);
 
 			int disableColor = context.getResources().getColor(R.color.coupon_disable_color);
 
