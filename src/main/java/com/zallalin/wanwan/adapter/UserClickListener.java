@@ -11,16 +11,18 @@ import com.zallalin.wanwan.util.UserUtil;
  */
 final class UserClickListener implements View.OnClickListener {
     final UserZanAdapter adapter;
+    private final User user;
 
-    UserClickListener(UserZanAdapter userZanAdapter) {
+    UserClickListener(UserZanAdapter userZanAdapter, User user) {
         adapter = userZanAdapter;
+        this.user = user;
     }
 
     @Override
     public final void onClick(View v) {
         User item = new User();
-        item.setId(item.getId());
-        item.setName(item.getName());
+        item.setId(user.getId());
+        item.setName(user.getName());
         UserUtil.openOtherUser((Activity) adapter.context, item);
     }
 }

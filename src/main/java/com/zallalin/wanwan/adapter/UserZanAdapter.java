@@ -113,7 +113,7 @@ public class UserZanAdapter extends BaseAdapter {
     String headUrl = user.getHeadUrl();
     user.getIsvip();
     mViewHolder.headLayout.setAvatar(headUrl);
-    mViewHolder.headLayout.setOnClickListener(new UserClickListener(this));
+    mViewHolder.headLayout.setOnClickListener(new UserClickListener(this, user));
     mViewHolder.nameText.setText(user.getName());
     mViewHolder.sexView.setSex(user.getConstellation(), user.getBirthday());
     
