@@ -335,9 +335,9 @@ public class InterestCircleAdapter extends BaseAdapter implements DeleteCallback
 		GridViewHolder holder = new GridViewHolder(this);
 		holder.gridView = (GridView) view.findViewById(2131099930);
 		view.setTag(holder);
-	    } else if (type == 1) {
-		// Types 1 to 4 and 18 to 20 share one view class and differ only in the variant index: 1
-		// to 4 give 0 to 3, and 18 to 20 give 4 to 6.
+	    } else if (type == 1 || type == 21) {
+		// Types 1 to 4 and 18 to 21 share one view class and differ only in the variant index: 1
+		// to 4 give 0 to 3, 18 to 20 give 4 to 6, and 21 is shown as 1 is.
 		view = new InterestCircleContentView(context, displayMode, 0, showActions);
 	    } else if (type == 2) {
 		view = new InterestCircleContentView(context, displayMode, 1, showActions);
