@@ -61,7 +61,7 @@ public class MsgUtil2 {
 			}
 		}
 		message.setAttribute("username",friendName);
-		message.setMessageStatusCallback(new MessageSendCallback(listener,activity,friendID));
+		message.setMessageStatusCallback(new MessageSendCallback(listener,activity,UserUtil.currentUser.getId()));
 		EMClient.getInstance().chatManager().sendMessage(message);
 	}
 
