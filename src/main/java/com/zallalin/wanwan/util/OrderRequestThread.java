@@ -44,8 +44,10 @@ final class OrderRequestThread extends Thread {
                 if (owner.resultListener != null) {
                     if (owner.payType == 2) {
                         PayResultListener listener = owner.resultListener;
+                        listener.onPayResult(owner.orderNo, true);
                     } else if (owner.payType == 7) {
                         PayResultListener listener = owner.resultListener;
+                        listener.onPayResult(owner.orderNo, true);
                     } else {
                         owner.resultListener.onPayResult(owner.orderNo, false);
                     }
