@@ -332,6 +332,13 @@ public class MiscJobsTest extends ServerTest {
 		final java.lang.reflect.Field info = a.getClass().getDeclaredField("shareInfo");
 		info.setAccessible(true);
 		await(() -> info.get(a) != null);
+		// a tap while the share info is still loading does nothing
+		Object loaded = info.get(a);
+		info.set(a, null);
+		android.app.Dialog before = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		a.findViewById(R.id.share).performClick();
+		assertEquals(before, org.robolectric.shadows.ShadowDialog.getLatestDialog());
+		info.set(a, loaded);
 		a.findViewById(R.id.share).performClick();
 		org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().findViewById(R.id.share_copy).performClick();
 		assertEquals("复制地址成功", ShadowToast.getTextOfLatestToast());
@@ -495,7 +502,10 @@ public class MiscJobsTest extends ServerTest {
 	public void myGiftsListsTheGiftsWithCountsOnTheTabs() throws Exception {
 		server.record("wallets", "userid", "2").put("diamonds", "13");
 		com.zallalin.wanwan.bean.gift.GiftOrder bought = com.zallalin.wanwan.api.CastleApi.buyGift("2", "1");
-		com.zallalin.wanwan.activity.ZallalinGiftActivity a = Robolectric.buildActivity(com.zallalin.wanwan.activity.ZallalinGiftActivity.class).setup().get();
+		// the screen restarted (a rotation): the system restores its gift pages, which report to the new screen
+		org.robolectric.android.controller.ActivityController<com.zallalin.wanwan.activity.ZallalinGiftActivity> screen =
+				Robolectric.buildActivity(com.zallalin.wanwan.activity.ZallalinGiftActivity.class).setup().recreate();
+		com.zallalin.wanwan.activity.ZallalinGiftActivity a = screen.get();
 		shadowOf(android.os.Looper.getMainLooper()).idle();
 		// the signed load goes out empty: the server's answer for user 2 is handed to the first page's task
 		java.util.Map<String, Object> args = new java.util.HashMap<String, Object>();

@@ -97,6 +97,9 @@ public class AccountJobsTest extends ServerTest {
 		await(() -> a.isFinishing());
 		assertEquals("1", UserUtil.currentUser.getUserId());
 		assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+		// the user's string form, which a log shows, keeps the password and the session key out
+		String logged = UserUtil.currentUser.toString();
+		assertFalse(logged.contains("password=") || logged.contains("sessionKey="));
 	}
 
 	@Test

@@ -273,6 +273,13 @@ public class FeedJobsTest extends ServerTest {
 				com.zallalin.wanwan.common.Constant.getZanAndDynUrl, com.zallalin.wanwan.util.CommonUtil.buildSignedQuery(params));
 		assertEquals(1, likes.size());
 		assertEquals("Lin", likes.get(0).getUser().getName());
+		// a liker's avatar opens that liker's page
+		UserInfoZanActivity a = open(UserInfoZanActivity.class);
+		a.adapter.setZans(likes);
+		a.adapter.getView(0, null, null).findViewById(R.id.head_layout).performClick();
+		Intent page = shadowOf(a).getNextStartedActivity();
+		assertEquals(likes.get(0).getUser().getId(), page.getStringExtra("extra_user_id"));
+		assertEquals("Lin", page.getStringExtra("extra_user_name"));
 	}
 
 	@Test
@@ -349,6 +356,13 @@ public class FeedJobsTest extends ServerTest {
 		EMMessage m = c.getLastMessage();
 		assertEquals("see you at 9, ***", ((EMTextMessageBody) m.getBody()).getMessage());
 		assertEquals("", ((EditText) a.findViewById(R.id.chat_list_input)).getText().toString());
+		// a send that fails (the chat is not connected) logs the chat in again as this user, not as the friend
+		EMClient.getInstance().logout(true);
+		((EditText) a.findViewById(R.id.chat_list_input)).setText("still on?");
+		a.findViewById(R.id.send_msg_btn).performClick();
+		((EditText) a.findViewById(R.id.chat_list_input)).setText("ok");
+		a.findViewById(R.id.send_msg_btn).performClick();
+		assertEquals("1", c.getLastMessage().getFrom());
 	}
 
 	@Test

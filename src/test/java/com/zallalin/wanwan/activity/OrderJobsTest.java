@@ -284,6 +284,10 @@ public class OrderJobsTest extends ServerTest {
 		new CouponLoadTask(picker).onPostExecute(usable);
 		assertEquals(1, picker.adapter.getCount());
 		assertEquals("10 off", ((com.zallalin.wanwan.bean.Coupon) picker.adapter.getItem(0)).getTitle());
+		// its row shows the arrow in the usable coupon's colours
+		View row = picker.adapter.getView(0, null, null);
+		assertEquals(View.VISIBLE, row.findViewById(R.id.arrow).getVisibility());
+		assertEquals(picker.getResources().getColor(R.color.coupon_enable_normal_color), ((TextView) row.findViewById(2131099768)).getCurrentTextColor());
 		logIn();
 		ZallalinCouponActivity mine = Robolectric.buildActivity(ZallalinCouponActivity.class).setup().get();
 		await(() -> texts(mine.getWindow().getDecorView()).contains("[暂无代金券]"));
@@ -472,6 +476,14 @@ public class OrderJobsTest extends ServerTest {
 		logIn();
 		sheet.findViewById(R.id.cancle_1).performClick();
 		assertEquals("申请退款失败", latestToast());
+		// finished and not yet rated: the extra button opens the rating of this order
+		a.order.setFreight("3");
+		a.order.setDiscount("0");
+		a.refreshOrderView();
+		a.findViewById(R.id.order_refund).performClick();
+		Intent rate = shadowOf(a).getNextStartedActivity();
+		assertEquals(OrderCommentActivity.class.getName(), rate.getComponent().getClassName());
+		assertEquals("1", rate.getStringExtra("extra_order_id"));
 	}
 
 	@Test
@@ -489,6 +501,14 @@ public class OrderJobsTest extends ServerTest {
 		logIn();
 		reasons.findViewById(R.id.reason_1).performClick();
 		assertEquals("取消订单失败", latestToast());
+		// finished and not yet rated: the extra button opens the rating of this order
+		a.order.setFreight("3");
+		a.order.setDiscount("0");
+		a.bindOrder();
+		a.findViewById(R.id.extraButton).performClick();
+		Intent rate = shadowOf(a).getNextStartedActivity();
+		assertEquals(OrderCommentActivity.class.getName(), rate.getComponent().getClassName());
+		assertEquals("1", rate.getStringExtra("extra_order_id"));
 	}
 
 	@Test

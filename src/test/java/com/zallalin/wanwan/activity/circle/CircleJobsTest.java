@@ -309,6 +309,23 @@ public class CircleJobsTest extends ServerTest {
 		// the header's round avatar draws its placeholder, a drawable with no size of its own
 		a.avatarView.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(40, 40, android.graphics.Bitmap.Config.ARGB_8888)));
 		await(() -> shown(a).contains("New salsa moves"));
+		// a guest has not joined: the join button shows, the add button does not
+		assertEquals(View.VISIBLE, a.joinButton.getVisibility());
+		assertEquals(View.GONE, a.addDynButton.getVisibility());
+	}
+
+	// The circle's owner taps the sign entry of its more page before the circle has come (the
+	// logged-in load goes out empty): nothing opens.
+	@Test
+	public void theSignEntryWaitsForTheCircle() throws Exception {
+		logIn("2");
+		CirclesMoreActivity a = open(CirclesMoreActivity.class, "extra_id", "1", "extra_user_id", "2");
+		for (int i = 0; i < 20; i++) {
+			shadowOf(android.os.Looper.getMainLooper()).idle();
+			Thread.sleep(25);
+		}
+		a.findViewById(R.id.circle_more_sign).performClick();
+		assertEquals(null, shadowOf(a).getNextStartedActivity());
 	}
 
 	// Job 8: after creating, invite people or open the new circle.
@@ -553,10 +570,16 @@ public class CircleJobsTest extends ServerTest {
 				// the circle's two posts after the header row (a guest's request is unsigned)
 				com.zallalin.wanwan.adapter.home.InterestCircleAdapter posts = ((QuanZiFm3) f).adapter;
 				await(() -> posts.getCount() == 3);
+				// a post of the server's type 21 gets a post card as well
+				((com.zallalin.wanwan.bean.interest.InterestCircleContent) posts.getItem(1)).setViewType("21");
+				assertTrue(posts.getView(1, null, null) instanceof com.zallalin.wanwan.view.home.InterestCircleContentView);
 			}
 		}
 		logIn("2");
 		QuanZiHomeActivity a = open(QuanZiHomeActivity.class, "quanzi_id", "1", "quanzi_user_id", "2");
+		// a join tap before the circle has come (the logged-in load goes out empty) leaves the button working
+		a.findViewById(R.id.join_button).performClick();
+		assertTrue(a.clickable);
 		a.switchTab(3);
 		QuanZiFm4 albums = null;
 		for (android.support.v4.app.Fragment f : a.getSupportFragmentManager().getFragments()) {

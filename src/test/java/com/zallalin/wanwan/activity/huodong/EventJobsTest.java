@@ -267,6 +267,16 @@ public class EventJobsTest extends ServerTest {
 		add.titleEdit.setText("Tango");
 		add.findViewById(2131099825).performClick();
 		assertEquals("\u8BF7\u9009\u62E9\u73A9\u6CD5\u7C7B\u578B", toast());
+		// the place tapped in the address search comes back with its latitude and longitude
+		HuoDongAddAddressActivity2 pick = Robolectric.buildActivity(HuoDongAddAddressActivity2.class).setup().get();
+		com.zallalin.wanwan.bean.Address place = new com.zallalin.wanwan.bean.Address();
+		place.setDistrict("Blue Bar");
+		place.location = new com.baidu.mapapi.model.LatLng(31.24, 121.46);
+		pick.resultAdapter.refresh(java.util.Collections.singletonList(place));
+		pick.resultAdapter.getView(0, null, null).performClick();
+		add.onActivityResult(101, Activity.RESULT_OK, shadowOf(pick).getResultIntent());
+		assertEquals("31.24", add.latitude);
+		assertEquals("121.46", add.longitude);
 	}
 
 	/** Job 43: a filled-in service form goes out through SubmitTask (act!addAct.htm). */

@@ -241,6 +241,15 @@ public class ShopJobsTest extends ServerTest {
 		assertEquals("不可删除", item.getText().toString());
 		item.performClick();
 		assertNull(a.bookRefreshTask);
+		// deleting the only booking left, after a page was loaded, reloads the list from its first page
+		// (the server's answer as a logged-in user's deletion gets it)
+		a.bookListAdapter.setBooks(new java.util.ArrayList<>(java.util.Collections.singletonList(coming)));
+		a.pageIndex = 2;
+		ShopBookRemoveTask remove = new ShopBookRemoveTask(a);
+		remove.doInBackground(new String[] {"2"});
+		remove.onPostExecute(com.zallalin.wanwan.api.BaseHttpResult.fromJson("{\"code\":\"1000\",\"msg\":\"ok\"}"));
+		assertEquals(0, a.bookListAdapter.getCount());
+		assertEquals(1, a.pageIndex);
 	}
 
 	// Job 79: a bar's packages for the chosen day
@@ -450,5 +459,11 @@ public class ShopJobsTest extends ServerTest {
 		com.zallalin.wanwan.bean.shop.OrganizeShop act = answer.get(0).getList().get(0);
 		assertEquals("Whisky tasting", act.getTitle());
 		assertEquals("Zhou", act.getName());
+		// tapping the day whose list is loading again keeps that load
+		com.zallalin.wanwan.bean.shop.DateTag day = new com.zallalin.wanwan.bean.shop.DateTag();
+		day.setDate("2027-01-02");
+		a.onDateTagSelected(day);
+		a.onDateTagSelected(day);
+		assertFalse(a.activitiesTask.isCancelled());
 	}
 }
