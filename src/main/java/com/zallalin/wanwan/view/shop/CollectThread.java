@@ -2,6 +2,7 @@ package com.zallalin.wanwan.view.shop;
 
 import android.os.Message;
 
+import com.zallalin.wanwan.api.BaseHttpResult;
 import com.zallalin.wanwan.api.ShopApi;
 
 /**
@@ -27,38 +28,38 @@ final class CollectThread extends Thread {
 	public final void run() {
 		super.run();
 		Message message = null;
-		// menu.commentResult is overwritten by each call, so the handler receives whichever result
-		// came last. A null first result sends nothing.
-		menu.commentResult = ShopApi.postObjectCancel(shopId,targetId, menu.contentKey);
-		if (menu.commentResult != null) {
+		// Each thread keeps its own result, so a status load and a tap running together don't
+		// read each other's. A null first result sends nothing.
+		BaseHttpResult commentResult = ShopApi.postObjectCancel(shopId,targetId, menu.contentKey);
+		if (commentResult != null) {
 			if (cancel) {
-				if (menu.commentResult.getCode() == 1000) {
-					menu.commentResult = ShopApi.postObjectToggleAlt(shopId,targetId,
+				if (commentResult.getCode() == 1000) {
+					commentResult = ShopApi.postObjectToggleAlt(shopId,targetId,
 							menu.contentKey, false);
-					if (menu.commentResult != null
-							&& menu.commentResult.getCode() == 1000) {
-						message = menu.handler.obtainMessage(3, menu.commentResult);
+					if (commentResult != null
+							&& commentResult.getCode() == 1000) {
+						message = menu.handler.obtainMessage(3, commentResult);
 						menu.sendPraiseBroadcast(targetId, menu.contentKey,
 								3);
 					} else {
-						message = menu.handler.obtainMessage(4, menu.commentResult);
+						message = menu.handler.obtainMessage(4, commentResult);
 					}
-				} else if (menu.commentResult.getCode() == 2002) {
-					menu.commentResult = ShopApi.postObjectToggleAlt(shopId,targetId,
+				} else if (commentResult.getCode() == 2002) {
+					commentResult = ShopApi.postObjectToggleAlt(shopId,targetId,
 							menu.contentKey, true);
-					if (menu.commentResult != null
-							&& menu.commentResult.getCode() == 1000) {
-						message = menu.handler.obtainMessage(2, menu.commentResult);
+					if (commentResult != null
+							&& commentResult.getCode() == 1000) {
+						message = menu.handler.obtainMessage(2, commentResult);
 						menu.sendPraiseBroadcast(targetId, menu.contentKey,
 								2);
 					} else {
-						message = menu.handler.obtainMessage(4, menu.commentResult);
+						message = menu.handler.obtainMessage(4, commentResult);
 					}
 				} else {
-					message = menu.handler.obtainMessage(4, menu.commentResult);
+					message = menu.handler.obtainMessage(4, commentResult);
 				}
 			} else if (menu.handler != null) {
-				message = menu.handler.obtainMessage(1, menu.commentResult);
+				message = menu.handler.obtainMessage(1, commentResult);
 			}
 		}
 		if (menu.handler != null && message != null) {
