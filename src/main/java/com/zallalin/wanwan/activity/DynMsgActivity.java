@@ -99,6 +99,7 @@ public class DynMsgActivity extends ZallalinFragmentActivity implements View.OnC
       msg.setGroupId(groupId);
       this.msgs.add(msg);
     }
+    cursor.close();
     msgAdapter.setMsgs(msgs);
     msgAdapter.notifyDataSetChanged();
     if (msgAdapter.getCount() > 12) {

@@ -54,6 +54,9 @@ final class SubmitCircleRunnable implements Runnable {
 				}
 			}
 		} catch (Exception e) {
+			// A failed upload or save is told to the screen as a failed answer.
+			activity.handler.sendMessage(activity.handler.obtainMessage(
+					TextUtils.isEmpty(activity.circleId) ? 1 : 2, BaseHttpResult.fromJson(null)));
 		}
 	}
 	

@@ -149,6 +149,10 @@ public class CircleJobsTest extends ServerTest {
 		await(() -> !a.loadingDialog.isShowing());
 		assertFalse(a.isFinishing());
 		assertEquals("please log in", toast());
+		a.imagePath = "/cover.jpg"; // a cover that can't be read: the upload fails and the screen hears of it
+		submit.performClick();
+		await(() -> !a.loadingDialog.isShowing());
+		assertEquals("网络异常", toast());
 		UserUtil.currentUser = null; // the same save unsigned: the circle keeps its three tags
 		String id = WanquanApi.updateWanquanInfo("", "3", a.imageUrl, "Night owls", "Out late", "1", a.tags, "We meet at night", "", "", "", "", "").getInfo();
 		assertEquals(java.util.Arrays.asList("bars", "jazz", "wine"), WanquanApi.getWanquanById(id).amusements);
