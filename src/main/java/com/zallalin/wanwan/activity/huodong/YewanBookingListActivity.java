@@ -104,7 +104,7 @@ public class YewanBookingListActivity extends FragmentActivity implements OnClic
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
 		// pageNo is advanced before the task is built, so the task asks for the next page. For
-		// example, after page 1 the task requests page 2.
+		// example, after page 1 the task requests page 2. A failed page sets it back.
 		pageNo ++;
 		loadTask = new YewanBookingLoadTask(this, actId, pageNo);
 		loadTask.execute();

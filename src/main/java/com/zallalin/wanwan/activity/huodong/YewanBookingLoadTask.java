@@ -60,6 +60,9 @@ final class YewanBookingLoadTask extends AsyncTask {
             } else {
                 activity.adapter.addList(list);
             }
+        } else if (pageIndex > 1) {
+            // The page never arrived, so the next pull-up asks for it again.
+            activity.pageNo = pageIndex - 1;
         }
     }
 

@@ -233,6 +233,10 @@ public class EventJobsTest extends ServerTest {
 		android.view.View row = booked.adapter.getView(0, null, null);
 		assertEquals("2026-12-24 20:00", text(row, R.id.activity_date));
 		assertEquals("Salsa night", text(row, R.id.deal_name));
+		// a pull-up whose page fails (no answer): the next pull-up asks for that page again
+		booked.onPullUpToRefresh(null);
+		new YewanBookingLoadTask(booked, "1", booked.pageNo).onPostExecute(null);
+		assertEquals(1, booked.pageNo);
 	}
 
 	/** Job 39: the sign-up and interested lists carry their titles and say when nobody is listed. */
