@@ -114,6 +114,14 @@ public class FeedJobsTest extends ServerTest {
 		awaitShown(live, "Anyone for jazz on Friday?"); // the theme's newest dynamic
 		assertTrue(shown(live).contains("[Nightlife]"));
 		assertFalse(shown(live).contains("New salsa moves"));
+		// a load-more of page 2 that gets no answer: the next load-more asks for page 2 again
+		java.lang.reflect.Field page = ThemeDynActivity.class.getDeclaredField("pageNo");
+		page.setAccessible(true);
+		page.setInt(live, 2);
+		java.lang.reflect.Field callback = ThemeDynActivity.class.getDeclaredField("mapCallback");
+		callback.setAccessible(true);
+		((com.zallalin.wanwan.task.MapCallback) callback.get(live)).onMapLoaded(2, null);
+		assertEquals(1, page.getInt(live));
 		ThemeDynActivity down = open(ThemeDynActivity.class, "extra_tid", "2", "extra_name", "t");
 		awaitShown(down, "该话题下架了，去看看其他的吧");
 	}

@@ -136,5 +136,8 @@ final class ThemeDataCallback implements MapCallback
         this.activity.fadeAnimator.start();
       }
     }
+    else if (pageNo != 1)
+      // The page never arrived, so the next load-more asks for it again.
+      this.activity.pageNo -= 1;
   }
 }

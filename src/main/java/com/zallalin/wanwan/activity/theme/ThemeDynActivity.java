@@ -80,8 +80,8 @@ public class ThemeDynActivity
       this.pageNo = 1;
     else
     {
-      // pageNo moves forward before the request is sent and is not rolled back here if the load
-      // fails.
+      // pageNo moves forward before the request is sent; ThemeDataCallback moves it back if the
+      // load fails.
       this.pageNo += 1;
       params.put("unquery", Integer.valueOf(1));
     }
