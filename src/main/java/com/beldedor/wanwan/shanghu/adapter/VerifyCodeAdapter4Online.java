@@ -27,6 +27,17 @@ public class VerifyCodeAdapter4Online extends BaseAdapter{
 		
 	}
 	
+	/**
+	 * A null list still clears and refreshes, so the list shows empty.
+	 */
+	public final void replaceItems(List<VerifyCodeItem> contents){
+		items.clear();
+		if (contents!=null) {
+			items.addAll(contents);
+		}
+		notifyDataSetChanged();
+	}
+	
 	private VerifyCodeItem getItemAt(int position){
 		return items.get(position);
 	}

@@ -37,6 +37,11 @@ public class ShopRankAdapter extends BaseAdapter implements AdapterView.OnItemCl
 				(FragmentActivity) context);
 	}
 
+	public final void setRanks(List<ShopRank> ranks) {
+		this.ranks = ranks;
+		notifyDataSetChanged();
+	}
+
 	private ShopRank getRank(int position) {
 		return ranks.get(position);
 	}
