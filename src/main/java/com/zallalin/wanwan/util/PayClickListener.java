@@ -18,6 +18,7 @@ final class PayClickListener implements View.OnClickListener {
         if (owner.payType == 2) {
             if (owner.resultListener != null) {
                 PayResultListener listener = owner.resultListener;
+                listener.onPayResult(owner.orderNo, true);
             }
         } else {
             (new OrderRequestThread(owner, "")).start();

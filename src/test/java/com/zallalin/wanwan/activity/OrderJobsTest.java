@@ -356,6 +356,11 @@ public class OrderJobsTest extends ServerTest {
 			return result[0] != null;
 		});
 		assertFalse("true".equals(result[0]));
+		// a gift's money (pay type 2) from the wallet: confirming the wallet's dialog reports it paid
+		result[0] = null;
+		pay.startPayment("", "5.00", "赠送消费金", 2, 0, null, "");
+		org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.pop_right).performClick();
+		assertEquals("true", result[0]);
 	}
 
 	@Test
