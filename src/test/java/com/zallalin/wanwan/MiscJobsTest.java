@@ -420,7 +420,7 @@ public class MiscJobsTest extends ServerTest {
 
 	/** Job 36: photos handed to the picker are ticked up to the limit; confirming adds them to the shared selection (type "3": result 11). */
 	@Test
-	public void photosArePickedUpToTheLimit() {
+	public void photosArePickedUpToTheLimit() throws Exception {
 		com.zallalin.wanwan.pic.Bimp.selectedItems.clear();
 		java.util.ArrayList<com.zallalin.wanwan.pic.ImageItem> photos = new java.util.ArrayList<com.zallalin.wanwan.pic.ImageItem>();
 		for (int n = 0; n < 3; n++) {
@@ -445,6 +445,22 @@ public class MiscJobsTest extends ServerTest {
 		assertTrue(a.isFinishing());
 		assertEquals(2, com.zallalin.wanwan.pic.Bimp.selectedItems.size());
 		assertEquals("/sdcard/p0.jpg", com.zallalin.wanwan.pic.Bimp.selectedItems.get(0).imagePath);
+		com.zallalin.wanwan.pic.Bimp.selectedItems.clear();
+		// type "2": a picked photo goes up to the user's wall; the server refuses the wall's signed update, and the screen says so
+		UserUtil.currentUser = UserUtil.login(RuntimeEnvironment.getApplication(), "13800000001", "secret1");
+		new java.io.File(com.zallalin.wanwan.common.Constant.appRootDir).getParentFile().mkdirs(); // the card
+		java.io.File photo = java.io.File.createTempFile("wall", ".jpg");
+		try (java.io.FileOutputStream out = new java.io.FileOutputStream(photo)) {
+			android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+		}
+		com.zallalin.wanwan.pic.ImageItem wallPhoto = new com.zallalin.wanwan.pic.ImageItem();
+		wallPhoto.imagePath = photo.getPath();
+		i.putExtra("extra_image_type", "2").putExtra("extra_image_count", 1).putExtra("extra_image_list", new java.util.ArrayList<>(java.util.Collections.singletonList(wallPhoto)));
+		com.zallalin.wanwan.activity.image.UserImageChooseActivity wall =
+				Robolectric.buildActivity(com.zallalin.wanwan.activity.image.UserImageChooseActivity.class, i).setup().get();
+		((android.widget.BaseAdapter) ((android.widget.GridView) wall.findViewById(R.id.gallery_grid)).getAdapter()).getView(0, null, null).findViewById(R.id.iv_flag).performClick();
+		wall.findViewById(R.id.confirm_button).performClick();
+		await(() -> "添加照片失败".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
 		com.zallalin.wanwan.pic.Bimp.selectedItems.clear();
 	}
 

@@ -35,7 +35,11 @@ final class PhotoLoadRunnable implements Runnable {
                     String graphUrl = graphObj.getString("img_url");
                     String width = graphObj.getString("width");
                     String height = graphObj.getString("height");
-                    PhotoUtil.updateGraph(graphUrl, width, height);
+                    // A refused update stops the batch and reports the failure.
+                    if (PhotoUtil.updateGraph(graphUrl, width, height).getCode() != 1000) {
+                        owner.handler.sendEmptyMessage(1);
+                        return;
+                    }
                 }
             }
             owner.handler.sendEmptyMessage(0);
