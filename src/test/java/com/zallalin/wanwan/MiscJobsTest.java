@@ -82,6 +82,11 @@ public class MiscJobsTest extends ServerTest {
 		final android.widget.Adapter moreAdapter = adapterOf(m.findViewById(R.id.lv_search_more));
 		await(() -> moreAdapter.getCount() == 1);
 		assertEquals("Lin", row(moreAdapter, 0).user.getName());
+		// a woman's row shows the female sign
+		final android.widget.Adapter women = adapterOf(search("Zhou").findViewById(R.id.search_result));
+		await(() -> women.getCount() == 2);
+		android.widget.ImageView sign = (android.widget.ImageView) ((android.widget.BaseAdapter) women).getView(1, null, null).findViewById(R.id.icon_sex);
+		assertEquals(R.drawable.usersdk_female, shadowOf(sign.getDrawable()).getCreatedFromResId());
 	}
 
 	/** Job 32 and the search checks: an empty key is ignored, no match shows the hint, history comes back newest first. */

@@ -604,12 +604,13 @@ public class User implements Serializable {
 		return birthday;
 	}
 
+	/** The sex flag ("1" male, "0" female), as the rows, the free-entry rules and updateCurrentUser read it. */
 	public final String getConstellation() {
-		return constellation;
+		return sex;
 	}
 
 	public final String getUserType() {
-		return constellation;
+		return sex;
 	}
 
 	public final void setCode(String resultCode) {

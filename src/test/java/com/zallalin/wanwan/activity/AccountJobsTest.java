@@ -100,6 +100,13 @@ public class AccountJobsTest extends ServerTest {
 		// the user's string form, which a log shows, keeps the password and the session key out
 		String logged = UserUtil.currentUser.toString();
 		assertFalse(logged.contains("password=") || logged.contains("sessionKey="));
+		// a refresh of the logged-in user from the fetched profile (fetched unsigned here) keeps the sex
+		com.zallalin.wanwan.bean.User me = UserUtil.currentUser;
+		UserUtil.currentUser = null;
+		com.zallalin.wanwan.bean.User fetched = UserUtil.fetchOtherUser("1", "1");
+		UserUtil.currentUser = me;
+		UserUtil.updateCurrentUser(fetched);
+		assertEquals("1", me.getSex());
 	}
 
 	@Test
