@@ -128,6 +128,12 @@ public class AccountJobsTest extends ServerTest {
 		type(a, R.id.phone_layout, "13900000000");
 		click(a, R.id.login_btn);
 		await(() -> dialogText().contains("13900000000手机号还没注册哦~"));
+		// the back button leaves the login screen, from either page
+		click(a, R.id.back_btn);
+		assertTrue(a.isFinishing());
+		LoginAndRegistActivity phone = loginPage(0);
+		click(phone, R.id.headerbar_backBtn);
+		assertTrue(phone.isFinishing());
 	}
 
 	@Test

@@ -119,6 +119,7 @@ public class LoginByPhonePageFragment extends Fragment implements View.OnClickLi
 
 		if (id == R.id.headerbar_backBtn) {
 			isProcessing = false;
+			activity.onBackPressed();
 		} else if (id == R.id.submit_button) {
 			// submitLogin clears isProcessing on every validation failure. Once PhoneLoginTask is
 			// started, the flag stays set.

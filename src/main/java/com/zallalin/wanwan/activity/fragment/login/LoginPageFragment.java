@@ -341,6 +341,7 @@ View.OnClickListener {
 
 		if (id == R.id.back_btn) {
 			loginInProgress = false;
+			activity.onBackPressed();
 
 		} else if (id == R.id.login_btn) {
 			// 登录
