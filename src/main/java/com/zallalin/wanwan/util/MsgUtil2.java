@@ -21,7 +21,7 @@ public class MsgUtil2 {
 		message.setAttribute("acttime", huoDong.time);
 		message.setAttribute("actprice", huoDong.getOrganizer());
 		message.setAttribute("actnum", huoDong.getWebsite());
-		message.setAttribute("actid", huoDong.getTitle());
+		message.setAttribute("actid", huoDong.getId());
 		message.setAttribute("username", UserUtil.currentUser.getName());
 		
 		message.setMessageStatusCallback(new QuitGroupCallback(customUser, activity));

@@ -537,5 +537,22 @@ public class EventJobsTest extends ServerTest {
 		ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(2131100516).performClick();
 		android.content.ClipboardManager clip = (android.content.ClipboardManager) detail.getSystemService("clipboard");
 		assertEquals(server.url() + "web/share.html?id=1", clip.getText().toString());
+		// into my circle's chat: the card carries the event's id, which opens the event where it is read
+		logIn("13800000001", "secret1");
+		com.zallalin.wanwan.util.MsgUtil2.loginChat(detail, "1");
+		detail.findViewById(R.id.btn_share).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(2131100579).performClick();
+		Intent toCircles = shadowOf(detail).getNextStartedActivity();
+		Activity mine = Robolectric.buildActivity(com.zallalin.wanwan.activity.circle.MyWanquanActivity.class, toCircles).setup().get();
+		// my circles' list, as MyWanquanActivity builds it, with one circle and its group chat
+		com.zallalin.wanwan.adapter.huodong.WanquanAdapter circles = new com.zallalin.wanwan.adapter.huodong.WanquanAdapter(mine, (HuoDong) toCircles.getSerializableExtra("other_obj"));
+		com.zallalin.wanwan.bean.interest.Wanquan circle = new com.zallalin.wanwan.bean.interest.Wanquan();
+		circle.banner = "g7";
+		circles.setData(java.util.Collections.singletonList(circle));
+		circles.onItemClick(null, null, 1, 1);
+		ShadowAlertDialog.getLatestAlertDialog().getWindow().findViewById(R.id.dialog_msg_share_btn2).performClick();
+		com.hyphenate.chat.EMMessage card = com.hyphenate.chat.EMClient.getInstance().chatManager().getConversation("g7").getLastMessage();
+		assertEquals("1", card.getStringAttribute("actid", ""));
+		com.hyphenate.chat.EMClient.getInstance().logout(true);
 	}
 }
