@@ -205,7 +205,7 @@ public class OrganizeAdapter extends BaseAdapter  implements
             		  // price
                     String countStr = "";
                     // The free label replaces the price only when the price parses to 0 and the
-                    // current user's constellation is "0". A non-numeric price is caught and falls
+                    // current user's sex flag (getConstellation) is "0". A non-numeric price is caught and falls
                     // through to the ¥ display.
                     try {
                         int count = Integer.parseInt(organizeShop.getPrice());

@@ -85,7 +85,7 @@ public final class ShopManagerAdapter extends BaseShopAdapter {
 					// "0" 表示女生
 					int price = Integer.parseInt(manager.getAddress());
 					// The free label appears only for a price of exactly 0 when the current user's
-					// constellation is "0".
+					// sex flag (getConstellation) is "0", a woman.
 					if (price == 0 && "0".equals(UserUtil.currentUser.getConstellation())) {
 						showFree = true;
 					}

@@ -88,7 +88,7 @@ public class UserHeadWall extends RelativeLayout implements View.OnClickListener
 		this.user = user;
 		String headUrl = user.getHeadUrl();
 		String wallUrl = user.getWallUrl();
-		// A constellation of "1" counts as male; the same value goes to SexView below.
+		// A sex flag (getConstellation) of "1" counts as male; the same value goes to SexView below.
 		boolean isMale = "1".equals(user.getConstellation());
 		boolean hasHead = !TextUtils.isEmpty(headUrl);
         avatarView.setOnClickListener(this);
