@@ -19,6 +19,10 @@ final class JoinCircleRunnable implements Runnable {
 	public final void run() {
 		BaseHttpResult result = InterestCircleApi
 				.getCircleRules(detail.getId());
+		// No answer (a network failure) is told as the program's failed answer, "网络异常".
+		if (result == null) {
+			result = BaseHttpResult.fromJson(null);
+		}
 
 		// The detail is marked joined before message 0 is sent, so the list refresh already sees
 		// it.
